@@ -1,0 +1,44 @@
+package app.collection.fragment;
+
+import com.landemex.android.Utils.GsonBean.CollectionBean;
+import com.xieyangzhe.utils.ToastUtils;
+
+import io.reactivex.Observer;
+import io.reactivex.disposables.Disposable;
+
+/**
+ * Reply to clearing all course collections. It is handled the same way as deleting selected
+ * courses, including setting needRefresh.
+ */
+class CourseCollectionDeleteObserver implements Observer<CollectionBean> {
+    final CourseCollectionFragment fragment;
+    CourseCollectionDeleteObserver(CourseCollectionFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void onNext(CollectionBean bean) {
+        if (bean.getCode().equals("-1") || bean.getMsg().equals("error"))
+            ToastUtils.show("删除失败,请检查网络后重试");
+        else {
+            fragment.needRefresh = true;
+            fragment.refreshLayout.i();
+        }
+    }
+
+    @Override
+    public void onSubscribe(Disposable d) {
+
+    }
+
+    @Override
+    public void onComplete() {
+
+    }
+
+    @Override
+    public void onError(Throwable e) {
+        e.printStackTrace();
+        ToastUtils.show("删除失败,请检查网络后重试");
+    }
+}

@@ -1,0 +1,46 @@
+package app.comment.hot;
+
+import com.landemex.android.Utils.GsonBean.DeleteHotCommentBean;
+import com.xieyangzhe.utils.ToastUtils;
+
+import io.reactivex.disposables.Disposable;
+
+/**
+ * Removes the row at the position captured when the delete was confirmed in the dialog.
+ */
+class HotCommentDeleteObserver implements io.reactivex.Observer<DeleteHotCommentBean> {
+    final int position;
+    final HotCommentAdapter adapter;
+
+    HotCommentDeleteObserver(HotCommentAdapter adapter, int position) {
+        this.position = position;
+        this.adapter = adapter;
+    }
+
+    @Override
+    public void onSubscribe(Disposable d) {
+    }
+
+    @Override
+    public void onNext(DeleteHotCommentBean result) {
+        if (result.getCode().equals("-1") || result.getMsg().equals("error")) {
+            ToastUtils.show("删除失败,请检查网络后重试");
+        }
+    }
+
+    @Override
+    public void onError(Throwable e) {
+        ToastUtils.show("删除失败,请检查网络后重试");
+        e.printStackTrace();
+    }
+
+    /**
+     * The row is removed whenever the stream completes, whatever onNext saw. onError ends the
+     * stream without completing, so a failed request keeps the row.
+     */
+    @Override
+    public void onComplete() {
+        adapter.comments.remove(position);
+        adapter.notifyDataSetChanged();
+    }
+}

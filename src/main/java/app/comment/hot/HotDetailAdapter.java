@@ -1,0 +1,255 @@
+package app.comment.hot;
+
+import android.app.Dialog;
+import android.content.Context;
+import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import com.landemex.android.ExpertPage.Activity.ExpertPageActivity;
+import com.landemex.android.ExpertPage.Activity.NormalUserPageActivity;
+import com.landemex.android.R;
+import com.landemex.android.Utils.GsonBean.HotDetailBean.DataBean.CommentsBean;
+import com.landemex.android.Utils.Layout.CenterInsideImageTarget;
+import com.landemex.android.Utils.Utility.LandemexApplication;
+
+import app.net.api.ApiClient;
+import e.d.a.n_2;
+import e.m.a.B;
+import e.m.a.H;
+import e.m.a.g_2;
+
+import java.util.List;
+
+/**
+ * Binds the comments of a hot-topic detail page. The list passed in is kept and not copied, so the
+ * delete observer's removals change the caller's list too.
+ */
+public class HotDetailAdapter extends RecyclerView.Adapter<HotDetailAdapter.HotDetailViewHolder> {
+    Context context;
+    List<CommentsBean> comments;
+    private final String baseUrl = "https://www.portal.example";
+
+    private HotDetailItemClickListener listener;
+
+    public HotDetailAdapter(Context mContext, List<CommentsBean> mComments) {
+        context = mContext;
+        comments = mComments;
+    }
+
+    @Override
+    public int getItemCount() {
+        // The list given to the constructor must be non-null, or this throws.
+        return comments.size();
+    }
+
+    @Override
+    public HotDetailViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        View v = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_hot_comment, parent, false);
+        return new HotDetailViewHolder(v);
+    }
+
+    @Override
+    public void onBindViewHolder(final HotDetailViewHolder holder, final int position) {
+        final CommentsBean comment = comments.get(position);
+
+        holder.nameView.setText(comment.getUser().getRealName());
+        holder.detailView.setText(comment.getHotComment());
+        holder.likeCountView.setText(comment.getLikeNum());
+        holder.timeView.setText(comment.getCommentTime());
+
+        // Holders are reused, so the GONE branch is needed to hide a reply left over from an
+        // earlier binding. A reply shows as "name：text".
+        if (comment.getReplyComment() == null) {
+            holder.replyLayout.setVisibility(View.GONE);
+        } else {
+            holder.replyLayout.setVisibility(View.VISIBLE);
+            holder.replyTextView.setText(comment.getReplyComment().getUser().getRealName() + "：" + comment.getReplyComment().getHotComment());
+        }
+
+        // A user with an expert flag of zero or less opens the normal user page with the extra
+        // "uid". Any other user opens the expert page with the extra "pID".
+        int expertFlag = LandemexApplication.parseInt(comment.getUser().getExpertFlag());
+        if (expertFlag <= 0) {
+            holder.verifiedView.setVisibility(View.GONE);
+            holder.avatarView.setOnClickListener(view -> {
+                Intent toExpertProfile = new Intent(context, NormalUserPageActivity.class);
+                toExpertProfile.putExtra("uid", comment.getUser().getUid());
+                context.startActivity(toExpertProfile);
+            });
+            holder.nameView.setOnClickListener(view -> {
+                Intent toExpertProfile = new Intent(context, NormalUserPageActivity.class);
+                toExpertProfile.putExtra("uid", comment.getUser().getUid());
+                context.startActivity(toExpertProfile);
+            });
+        } else {
+            holder.verifiedView.setVisibility(View.VISIBLE);
+            // Company accounts get the blue badge. Other experts get a badge only when their title
+            // level is above 61; at 61 or below the badge is hidden.
+            if (comment.getUser().isCompany()) {
+                holder.verifiedView.setImageResource(R.drawable.v_blue);
+            } else if (LandemexApplication.parseInt(comment.getUser().getTitleLevel()) > 61) {
+                holder.verifiedView.setImageResource(R.drawable.v_tri);
+            } else {
+                holder.verifiedView.setVisibility(View.GONE);
+            }
+            holder.avatarView.setOnClickListener(view -> {
+                Intent toExpertProfile = new Intent(context, ExpertPageActivity.class);
+                toExpertProfile.putExtra("pID", comment.getUser().getUid());
+                context.startActivity(toExpertProfile);
+            });
+            holder.nameView.setOnClickListener(view -> {
+                Intent toExpertProfile = new Intent(context, ExpertPageActivity.class);
+                toExpertProfile.putExtra("pID", comment.getUser().getUid());
+                context.startActivity(toExpertProfile);
+            });
+        }
+
+        // A path that contains "http" anywhere is used as it is. Any other path is appended to
+        // baseUrl, so "/a.png" becomes baseUrl + "/a.png".
+        if (comment.getUser().getPhotoLocation() != null) {
+            String img;
+            if (comment.getUser().getPhotoLocation().contains("http")) {
+                img = comment.getUser().getPhotoLocation();
+            } else {
+                img = baseUrl + comment.getUser().getPhotoLocation();
+            }
+            n_2.c(LandemexApplication.getAppContext())
+                    .a(img)
+                    .i()
+                    .a()
+                    .e(R.color.colorLightGrey)
+                    .c(R.drawable.im_pub_no_image)
+                    .b(new CenterInsideImageTarget(holder.avatarView));
+        }
+
+        // Hiding the delete view for comments that cannot be deleted matters because holders are
+        // reused. A confirmed delete passes the position captured at bind time.
+        if (comment.isDeletable()) {
+            holder.deleteView.setVisibility(View.VISIBLE);
+            holder.deleteView.setOnClickListener(view -> {
+                new g_2.a_2(context)
+                        .a("申请成功")
+                        .a("确定", (H) d -> {
+                            deleteComment(comment.getHcid(), position);
+                        })
+
+                        .a("取消", (B) Dialog::dismiss)
+                        .a()
+                        .show();
+            });
+        } else {
+            holder.deleteView.setVisibility(View.GONE);
+        }
+
+        // The tint follows the stored liked flag, so a rebound row shows the state last confirmed
+        // by an observer.
+        if (!comment.isLiked()) {
+            holder.likeImageView.setColorFilter(context.getResources().getColor(R.color.colorComment));
+            holder.likeCountView.setTextColor(context.getResources().getColor(R.color.colorComment));
+        } else {
+            holder.likeImageView.setColorFilter(context.getResources().getColor(R.color.colorAccent));
+            holder.likeCountView.setTextColor(context.getResources().getColor(R.color.colorAccent));
+        }
+
+        // The view is updated right away; the observer reverts it if the request fails.
+        holder.likeButton.setOnClickListener(view -> {
+            // The like count is kept as a string, and Integer.valueOf throws if it is not a plain
+            // integer. Example: "7" shows as "8" after a like tap and as "6" after an unlike tap.
+            if (comment.isLiked()) {
+                holder.likeImageView.setColorFilter(context.getResources().getColor(R.color.colorComment));
+                holder.likeCountView.setTextColor(context.getResources().getColor(R.color.colorComment));
+                comment.setLikeNum(Integer.valueOf(comment.getLikeNum()) - 1 + "");
+                holder.likeCountView.setText(comment.getLikeNum());
+                unlikeComment(comment.getHcid(), comment, holder);
+            } else {
+                holder.likeImageView.setColorFilter(context.getResources().getColor(R.color.colorAccent));
+                holder.likeCountView.setTextColor(context.getResources().getColor(R.color.colorAccent));
+                comment.setLikeNum(Integer.valueOf(comment.getLikeNum()) + 1 + "");
+                holder.likeCountView.setText(comment.getLikeNum());
+                likeComment(comment.getHcid(), comment, holder);
+            }
+        });
+
+        // Rows bound before a listener is set get no item click handler until they are bound
+        // again.
+        if (listener != null) {
+            holder.itemView.setOnClickListener(view -> listener.onItemClick(position));
+        }
+
+    }
+
+    /**
+     * The observer gets this holder and comment so it can undo the count and tint if the request
+     * fails.
+     */
+    private void unlikeComment(String hcId, CommentsBean comment, HotDetailViewHolder holder) {
+
+        HotDetailUnlikeObserver mObserver = new HotDetailUnlikeObserver(this,holder,comment);
+
+        ApiClient.getInstance().removeLikeType2(mObserver, hcId);
+    }
+
+    private void likeComment(String hcId, CommentsBean comment, HotDetailViewHolder holder) {
+
+        HotDetailLikeObserver mObserver = new HotDetailLikeObserver(this,holder,comment);
+
+        ApiClient.getInstance().addLikeType2(mObserver, hcId);
+    }
+
+    /**
+     * The position is fixed now and is used later by the observer's onComplete.
+     */
+    private void deleteComment(String hcId, int position) {
+
+        HotDetailDeleteObserver mObserver = new HotDetailDeleteObserver(this,position);
+        ApiClient.getInstance().deleteHotspotComment(mObserver, hcId);
+    }
+
+
+
+    /**
+     * Looks up the views of item_hot_comment once for each holder.
+     */
+    class HotDetailViewHolder extends RecyclerView.ViewHolder {
+        LinearLayout replyLayout;
+        ImageView avatarView;
+        TextView nameView;
+        ImageView verifiedView;
+        TextView detailView;
+        TextView timeView;
+        TextView replyTextView;
+        TextView likeCountView;
+        TextView deleteView;
+        LinearLayout likeButton;
+        ImageView likeImageView;
+
+        public HotDetailViewHolder(View itemView) {
+            super(itemView);
+            replyLayout = (LinearLayout) itemView.findViewById(R.id.hot_comment_layout_reply);
+            avatarView = (ImageView) itemView.findViewById(R.id.hot_comment_head);
+            nameView = (TextView) itemView.findViewById(R.id.hot_comment_name);
+            verifiedView = (ImageView) itemView.findViewById(R.id.hot_comment_v_tag);
+            detailView = (TextView) itemView.findViewById(R.id.hot_comment_detail);
+            timeView = (TextView) itemView.findViewById(R.id.hot_comment_time);
+            replyTextView = (TextView) itemView.findViewById(R.id.hot_comment_reply_text);
+            likeCountView = (TextView) itemView.findViewById(R.id.hot_comment_like);
+            deleteView = (TextView) itemView.findViewById(R.id.hot_comment_delete);
+            likeButton = (LinearLayout) itemView.findViewById(R.id.hot_comment_like_button);
+            likeImageView = (ImageView) itemView.findViewById(R.id.hot_comment_like_image);
+        }
+    }
+
+    public void setOnItemClickListener(HotDetailItemClickListener listener) {
+        this.listener = listener;
+    }
+
+    public interface HotDetailItemClickListener {
+        void onItemClick(int position);
+    }
+}

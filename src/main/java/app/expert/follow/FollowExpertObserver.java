@@ -1,0 +1,56 @@
+package app.expert.follow;
+
+import android.graphics.Color;
+
+import com.landemex.android.R;
+import com.landemex.android.Utils.GsonBean.AddFollowExpertBean;
+import com.landemex.android.Utils.GsonBean.ExpertTeamBean;
+import com.xieyangzhe.utils.ToastUtils;
+
+import f.a.F;
+import f.a.c.c_2;
+
+/**
+ * Handles the result of following one expert from a team row.
+ */
+class FollowExpertObserver implements F<AddFollowExpertBean> {
+
+    final ExpertTeamAdapter owner;
+    final ExpertTeamAdapter.TeamViewHolder holder;
+    final ExpertTeamBean.DataBean expert;
+
+    FollowExpertObserver(ExpertTeamAdapter owner, ExpertTeamAdapter.TeamViewHolder holder, ExpertTeamBean.DataBean expert) {
+        this.owner = owner;
+        this.holder = holder;
+        this.expert = expert;
+    }
+
+    @Override
+    public void onSubscribe(c_2 d) {
+    }
+
+    @Override
+    public void onNext(AddFollowExpertBean data) {
+        // getCode must be non-null. For code "-1" the server's message is shown and the button
+        // goes back to its unfollowed look. Any other code only marks the expert as followed.
+        if (data.getCode().equals("-1")) {
+            ToastUtils.show(data.getData() + "");
+            holder.followButton.setBackgroundResource(R.drawable.follow_button);
+            holder.followButton.setText("+ 关注");
+            holder.followButton.setTextColor(Color.parseColor("#FFFFFF"));
+        } else {
+            expert.setFollowed(true);
+        }
+    }
+
+    @Override
+    public void onError(Throwable e) {
+        // Only shows a toast. The button and the followed flag keep their current state.
+        ToastUtils.show("网络出错，请重试");
+        e.printStackTrace();
+    }
+
+    @Override
+    public void onComplete() {
+    }
+}

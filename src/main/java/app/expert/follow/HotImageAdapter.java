@@ -1,0 +1,57 @@
+package app.expert.follow;
+
+import android.app.Activity;
+import android.content.Context;
+import android.graphics.Bitmap;
+import android.widget.ImageView;
+
+import com.landemex.android.R;
+import com.landemex.android.SubmitPage.ImageDetailActivity;
+import com.landemex.android.Utils.ItemModels.ImageViewInfo;
+import com.landemex.android.Utils.MyNineGridImageView.NineGridAdapter;
+import com.previewlibrary.GPreviewBuilder;
+
+import e.l.a.F;
+
+import java.util.List;
+
+/**
+ * Grid adapter for the pictures bound by bindWeiboItem. It keeps the owning adapter and row holder
+ * for tap handling.
+ */
+class HotImageAdapter extends NineGridAdapter<ImageViewInfo> {
+
+    final ExpertHotAdapter owner;
+    final ExpertHotAdapter.HotViewHolder holder;
+
+    HotImageAdapter(ExpertHotAdapter owner, ExpertHotAdapter.HotViewHolder holder) {
+        this.owner = owner;
+        this.holder = holder;
+    }
+
+    @Override
+    protected void loadImage(Context context, ImageView imageView, ImageViewInfo imageViewInfo) {
+        F.a(context)
+                .b(imageViewInfo.getUrl())
+                .b(R.color.colorLightGrey)
+                .a(200, 200)
+                .a()
+                .a(Bitmap.Config.RGB_565)
+                .a(imageView);
+    }
+
+    @Override
+    protected void onItemClick(Context context, ImageView imageView, int index, List<ImageViewInfo> list) {
+        // Thumbnail bounds are filled before the preview starts, and the preview reads
+        // holder.images. context must be an Activity, or the cast throws.
+        owner.fillImageInfo(list, holder);
+        GPreviewBuilder.from((Activity) context)
+                .to(ImageDetailActivity.class) // 启动的 Activity
+                .setData(holder.images)// 数据源
+                .setCurrentIndex(index) // 图片下标
+                .c(true)
+                .a(false)
+                .setType(GPreviewBuilder.IndicatorType.Dot)// 指示器样式
+                .start();
+    }
+}

@@ -1,0 +1,54 @@
+package app.expert.ui;
+
+import com.landemex.android.Utils.GsonBean.SelectedCourseItemsNewBean;
+import com.landemex.android.Utils.ItemModels.SelectableItem;
+import com.landemex.android.Utils.Utility.LocalDataStore;
+
+import app.video.adapter.VideoTabPagerAdapter;
+
+import f.a.F;
+import f.a.c.c_2;
+
+/**
+ * Replaces the local course selection with the server's list and rebuilds the pager. Errors are
+ * ignored, so the current tabs stay.
+ */
+class CourseItemsObserver implements F<SelectedCourseItemsNewBean> {
+
+    final MainFragment host;
+
+    CourseItemsObserver(MainFragment host) {
+        this.host = host;
+    }
+
+    @Override
+    public void onSubscribe(c_2 d) {
+
+    }
+
+    @Override
+    public void onNext(SelectedCourseItemsNewBean bean) {
+        // An empty server list keeps the current selection instead of removing every course tab.
+        if (!bean.getCode().equals("-1") && !bean.getMsg().equals("error") && !bean.getData().isEmpty()) {
+            host.selectedItems.clear();
+            for (SelectedCourseItemsNewBean.DataBean dataBean : bean.getData()) {
+                host.selectedItems.add(new SelectableItem(dataBean.getVClass().getClassName(),
+                        dataBean.getVClass().getVClassId() + "", "2"));
+            }
+            LocalDataStore.getInstance().saveCourseItems(host.selectedItems);
+            // A new adapter is built here, whereas UpdateSelectObserver reloads the existing one.
+            VideoTabPagerAdapter adapter = new VideoTabPagerAdapter(host.n(), host.b());
+            host.viewPager.setAdapter(adapter);
+            host.tabLayout.setViewPager(host.viewPager);
+            host.viewPager.setCurrentItem(1);
+        }
+    }
+
+    @Override
+    public void onError(Throwable e) {
+    }
+
+    @Override
+    public void onComplete() {
+    }
+}

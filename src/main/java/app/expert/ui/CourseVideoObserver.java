@@ -1,0 +1,58 @@
+package app.expert.ui;
+
+import android.view.View;
+
+import com.landemex.android.Utils.GsonBean.RecVideoBean;
+import com.scwang.smartrefresh.layout.b.b_2;
+
+import f.a.F;
+import f.a.c.c_2;
+
+/**
+ * Observer for course pages, with the same rules as the latest-video observer. Errors only finish
+ * the loading state and leave the list as it is.
+ */
+class CourseVideoObserver implements F<RecVideoBean> {
+
+    final VideoListFragment fragment;
+
+    CourseVideoObserver(VideoListFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void onSubscribe(c_2 d) {
+    }
+
+    @Override
+    public void onNext(RecVideoBean bean) {
+        if (fragment.refreshLayout.getState() == b_2.Refreshing) {
+            fragment.videos.clear();
+            fragment.refreshLayout.a(false);
+        }
+        if (!"-1".equals(bean.getCode()) && !"error".equals(bean.getMsg()) && (bean.getData() != null)) {
+            // The empty image needs an empty page on an empty list. Any other accepted page hides
+            // the image and appends, even when it has no items.
+            if (bean.getData().isEmpty() && fragment.videos.isEmpty()) {
+                fragment.refreshLayout.a(true);
+                fragment.noFollowImage.setVisibility(View.VISIBLE);
+            } else {
+                fragment.noFollowImage.setVisibility(View.GONE);
+                fragment.videos.addAll(bean.getData());
+            }
+        }
+
+        fragment.adapter.setVideos(fragment.videos);
+    }
+
+    @Override
+    public void onError(Throwable e) {
+        e.printStackTrace();
+        fragment.finishLoading();
+    }
+
+    @Override
+    public void onComplete() {
+        fragment.finishLoading();
+    }
+}

@@ -1,0 +1,83 @@
+package app.expert.ui;
+
+import com.landemex.android.Utils.GsonBean.EmptyBean;
+import com.landemex.android.Utils.GsonBean.HotRecBean;
+import com.landemex.android.Utils.Utility.AppPreferences;
+import com.scwang.smartrefresh.layout.constant.RefreshState;
+
+import io.reactivex.Observer;
+import io.reactivex.disposables.Disposable;
+
+/**
+ * Keeps the requested page so an empty first page, which shows a placeholder, can be told apart
+ * from an empty later page, which ends paging.
+ */
+class FollowListObserver2 implements Observer<HotRecBean> {
+
+    final ExpertListFragment2 owner;
+    final int page;
+
+    FollowListObserver2(ExpertListFragment2 owner, int page) {
+        this.owner = owner;
+        this.page = page;
+    }
+
+    @Override
+    public void onSubscribe(Disposable d) {
+    }
+
+    @Override
+    public void onNext(HotRecBean hotRecBean) {
+        if (owner.refreshLayout.getState() == RefreshState.Refreshing) {
+            owner.items.clear();
+            owner.refreshLayout.a(false);
+        }
+
+        // getCode() is called without a null check, so a response with no code throws here.
+        if (hotRecBean.getCode().equals("-1") || hotRecBean.getData() == null) {
+            owner.finishLoading();
+        } else {
+            // Empty data on page 1 falls to the else branch. Example: page 1 with no items shows
+            // EmptyBean(2), while page 3 with no items calls refreshLayout.a(true).
+            if (!hotRecBean.getData().isEmpty() && hotRecBean.getData() != null || page != 1) {
+                if (hotRecBean.getData().isEmpty() && hotRecBean.getData() != null && page > 1) {
+                    owner.finishLoading();
+                    owner.refreshLayout.a(true);
+                } else {
+                    owner.items.addAll(hotRecBean.getData());
+                    owner.refreshLayout.o(true);
+                }
+
+            } else {
+                owner.finishLoading();
+                owner.items.clear();
+                EmptyBean emptyBean = new EmptyBean(2);
+                owner.items.add(0, emptyBean);
+                owner.finishLoading();
+                owner.adapter.a(owner.items);
+                owner.refreshLayout.o(false);
+            }
+        }
+
+        owner.adapter.a(owner.items);
+    }
+
+    @Override
+    public void onError(Throwable e) {
+        // Acts only when logged out: the list is replaced with a single EmptyBean(0). When logged
+        // in, an error leaves the list and loading state as they are.
+        if (!(Boolean) AppPreferences.getInstance().get("login_status", Boolean.FALSE)) {
+            owner.items.clear();
+            EmptyBean emptyBean = new EmptyBean(0);
+            owner.items.add(0, emptyBean);
+            owner.finishLoading();
+            owner.adapter.a(owner.items);
+            owner.refreshLayout.o(false);
+        }
+    }
+
+    @Override
+    public void onComplete() {
+        owner.finishLoading();
+    }
+}

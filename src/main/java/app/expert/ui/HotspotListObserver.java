@@ -1,0 +1,58 @@
+package app.expert.ui;
+
+import com.landemex.android.Utils.GsonBean.HotRecBean;
+import com.scwang.smartrefresh.layout.constant.RefreshState;
+
+import io.reactivex.Observer;
+import io.reactivex.disposables.Disposable;
+
+/**
+ * Fills the owner's list with hot items, one page per response.
+ */
+class HotspotListObserver implements Observer<HotRecBean> {
+
+    final ExpertListFragment2 owner;
+
+    HotspotListObserver(ExpertListFragment2 owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public void onSubscribe(Disposable d) {
+    }
+
+    @Override
+    public void onNext(HotRecBean hotRecBean) {
+        // During a pull-to-refresh the old items are dropped, so the response replaces the list
+        // instead of appending.
+        if (owner.refreshLayout.getState() == RefreshState.Refreshing) {
+            owner.items.clear();
+            owner.refreshLayout.a(false);
+        }
+
+        // A code of "-1", a message of "error" or null data each count as failure.
+        if ("-1".equals(hotRecBean.getCode()) || "error".equals(hotRecBean.getMsg()) || hotRecBean.getData() == null) {
+            owner.showNetworkError();
+        } else {
+            if (hotRecBean.getData().isEmpty()) {
+                owner.refreshLayout.a(true);
+            } else {
+                owner.items.addAll(hotRecBean.getData());
+            }
+        }
+
+        // The adapter always gets the list, even after an error.
+        owner.adapter.a(owner.items);
+    }
+
+    @Override
+    public void onError(Throwable e) {
+        e.printStackTrace();
+        owner.finishLoading();
+    }
+
+    @Override
+    public void onComplete() {
+        owner.finishLoading();
+    }
+}

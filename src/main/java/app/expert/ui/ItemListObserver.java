@@ -1,0 +1,58 @@
+package app.expert.ui;
+
+import com.landemex.android.Utils.GsonBean.HotRecBean;
+import com.scwang.smartrefresh.layout.constant.RefreshState;
+
+import io.reactivex.Observer;
+import io.reactivex.disposables.Disposable;
+
+/**
+ * Fills the owner's list with one page of items for a single category id.
+ */
+class ItemListObserver implements Observer<HotRecBean> {
+
+    final ExpertListFragment2 owner;
+
+    ItemListObserver(ExpertListFragment2 owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public void onSubscribe(Disposable d) {
+    }
+
+    @Override
+    public void onNext(HotRecBean hotRecBean) {
+        // A response that arrives during a refresh replaces the existing items instead of being
+        // appended to them.
+        if (owner.refreshLayout.getState() == RefreshState.Refreshing) {
+            owner.items.clear();
+            owner.refreshLayout.a(false);
+        }
+
+        // Failure is a code of "-1", a message of "error" or null data.
+        if ("-1".equals(hotRecBean.getCode()) || "error".equals(hotRecBean.getMsg()) || hotRecBean.getData() == null) {
+            owner.showNetworkError();
+        } else {
+            if (hotRecBean.getData().isEmpty()) {
+                owner.refreshLayout.a(true);
+            } else {
+                owner.items.addAll(hotRecBean.getData());
+            }
+        }
+
+        // The adapter is given the list on every response, including a failed one.
+        owner.adapter.a(owner.items);
+    }
+
+    @Override
+    public void onError(Throwable e) {
+        e.printStackTrace();
+        owner.finishLoading();
+    }
+
+    @Override
+    public void onComplete() {
+        owner.finishLoading();
+    }
+}

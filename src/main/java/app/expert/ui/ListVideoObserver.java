@@ -1,0 +1,58 @@
+package app.expert.ui;
+
+import android.view.View;
+
+import com.landemex.android.Utils.GsonBean.RecVideoBean;
+import com.scwang.smartrefresh.layout.b.b_2;
+
+import f.a.F;
+import f.a.c.c_2;
+
+/**
+ * Observer for latest-video pages. A failed response (code "-1", msg "error" or null data) changes
+ * nothing, but the current list is still passed to the adapter.
+ */
+class ListVideoObserver implements F<RecVideoBean> {
+
+    final VideoListFragment fragment;
+
+    ListVideoObserver(VideoListFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void onSubscribe(c_2 d) {
+    }
+
+    @Override
+    public void onNext(RecVideoBean bean) {
+        if (fragment.refreshLayout.getState() == b_2.Refreshing) {
+            fragment.videos.clear();
+            fragment.refreshLayout.a(false);
+        }
+        if (!"-1".equals(bean.getCode()) && !"error".equals(bean.getMsg()) && (bean.getData() != null)) {
+            // The empty image shows only when this page and the whole list are both empty. An
+            // empty later page keeps the existing rows.
+            if (bean.getData().isEmpty() && fragment.videos.isEmpty()) {
+                fragment.refreshLayout.a(true);
+                fragment.noFollowImage.setVisibility(View.VISIBLE);
+            } else {
+                fragment.noFollowImage.setVisibility(View.GONE);
+                fragment.videos.addAll(bean.getData());
+            }
+        }
+
+        fragment.adapter.setVideos(fragment.videos);
+    }
+
+    @Override
+    public void onError(Throwable e) {
+        e.printStackTrace();
+        fragment.finishLoading();
+    }
+
+    @Override
+    public void onComplete() {
+        fragment.finishLoading();
+    }
+}

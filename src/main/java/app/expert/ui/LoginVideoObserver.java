@@ -1,0 +1,65 @@
+package app.expert.ui;
+
+import android.view.View;
+
+import com.landemex.android.Utils.GsonBean.RecVideoBean;
+import com.landemex.android.Utils.Utility.AppPreferences;
+import com.scwang.smartrefresh.layout.b.b_2;
+
+import f.a.F;
+import f.a.c.c_2;
+
+/**
+ * Observer for followed-video pages. Unlike the other observers, it does not check msg. Only code
+ * "-1" or null data rejects a response.
+ */
+class LoginVideoObserver implements F<RecVideoBean> {
+
+    final VideoListFragment fragment;
+
+    LoginVideoObserver(VideoListFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void onSubscribe(c_2 d) {
+    }
+
+    @Override
+    public void onNext(RecVideoBean bean) {
+        if (fragment.refreshLayout.getState() == b_2.Refreshing) {
+            fragment.videos.clear();
+            fragment.refreshLayout.a(false);
+        }
+        if (!"-1".equals(bean.getCode()) && bean.getData() != null) {
+            // Three cases: an empty page after earlier pages, an empty first page (shows the
+            // no-follow image), and a page with items to append.
+            if (bean.getData().isEmpty() && !fragment.videos.isEmpty()) {
+                fragment.refreshLayout.a(true);
+            } else if (bean.getData().isEmpty() && fragment.videos.isEmpty()) {
+                fragment.refreshLayout.o(false);
+                fragment.noFollowImage.setVisibility(View.VISIBLE);
+            } else {
+                fragment.noFollowImage.setVisibility(View.GONE);
+                fragment.refreshLayout.o(true);
+                fragment.videos.addAll(bean.getData());
+            }
+        }
+
+        fragment.adapter.setVideos(fragment.videos);
+    }
+
+    @Override
+    public void onError(Throwable e) {
+        fragment.finishLoading();
+        // "login_status" defaults to false when absent, so a missing value takes this branch.
+        if (!(boolean) AppPreferences.getInstance().get("login_status", false)) {
+            fragment.refreshLayout.o(false);
+        }
+    }
+
+    @Override
+    public void onComplete() {
+        fragment.finishLoading();
+    }
+}

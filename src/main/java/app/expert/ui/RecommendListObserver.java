@@ -1,0 +1,58 @@
+package app.expert.ui;
+
+import com.landemex.android.Utils.GsonBean.HotRecBean;
+import com.scwang.smartrefresh.layout.constant.RefreshState;
+
+import io.reactivex.Observer;
+import io.reactivex.disposables.Disposable;
+
+/**
+ * Fills the owner's list with one page of recommended items.
+ */
+class RecommendListObserver implements Observer<HotRecBean> {
+
+    final ExpertListFragment2 owner;
+
+    RecommendListObserver(ExpertListFragment2 owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public void onSubscribe(Disposable d) {
+    }
+
+    @Override
+    public void onNext(HotRecBean hotRecBean) {
+        // While a refresh is running, the current items are cleared first, so page 1 replaces
+        // rather than extends the list.
+        if (owner.refreshLayout.getState() == RefreshState.Refreshing) {
+            owner.items.clear();
+            owner.refreshLayout.a(false);
+        }
+
+        // Treats a "-1" code, an "error" message or null data as a failed load.
+        if ("-1".equals(hotRecBean.getCode()) || "error".equals(hotRecBean.getMsg()) || hotRecBean.getData() == null) {
+            owner.showNetworkError();
+        } else {
+            if (hotRecBean.getData().isEmpty()) {
+                owner.refreshLayout.a(true);
+            } else {
+                owner.items.addAll(hotRecBean.getData());
+            }
+        }
+
+        // The adapter is updated on every response, whether or not it succeeded.
+        owner.adapter.a(owner.items);
+    }
+
+    @Override
+    public void onError(Throwable e) {
+        e.printStackTrace();
+        owner.finishLoading();
+    }
+
+    @Override
+    public void onComplete() {
+        owner.finishLoading();
+    }
+}

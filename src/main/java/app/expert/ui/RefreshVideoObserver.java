@@ -1,0 +1,64 @@
+package app.expert.ui;
+
+import android.view.View;
+
+import com.landemex.android.Utils.GsonBean.RecVideoBean;
+import com.scwang.smartrefresh.layout.b.b_2;
+
+import f.a.F;
+import f.a.c.c_2;
+
+/**
+ * Observer for recommended-video pages. Unlike the list and course observers, a failed response
+ * here shows the error layout, so a failed refresh is not left blank.
+ */
+class RefreshVideoObserver implements F<RecVideoBean> {
+
+    final VideoListFragment fragment;
+
+    RefreshVideoObserver(VideoListFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void onSubscribe(c_2 d) {
+        fragment.errorLayout.setVisibility(View.GONE);
+        fragment.refreshLayout.o(true);
+    }
+
+    @Override
+    public void onNext(RecVideoBean bean) {
+        // A pull-down refresh replaces the list. Any other state, such as loading the next page,
+        // appends to it.
+        if (fragment.refreshLayout.getState() == b_2.Refreshing) {
+            fragment.videos.clear();
+            fragment.refreshLayout.a(false);
+        }
+        if ("-1".equals(bean.getCode()) || "error".equals(bean.getMsg()) || bean.getData() == null) {
+            fragment.errorLayout.setVisibility(View.VISIBLE);
+            fragment.refreshLayout.o(false);
+        } else {
+            if (bean.getData().isEmpty()) {
+                fragment.refreshLayout.a(true);
+            } else
+                fragment.videos.addAll(bean.getData());
+        }
+
+        fragment.adapter.setVideos(fragment.videos);
+    }
+
+    @Override
+    public void onError(Throwable e) {
+        e.printStackTrace();
+        fragment.finishLoading();
+        // The error layout only appears over an empty list. Pages already loaded stay visible.
+        if (fragment.videos.isEmpty())
+            fragment.errorLayout.setVisibility(View.VISIBLE);
+        fragment.refreshLayout.o(false);
+    }
+
+    @Override
+    public void onComplete() {
+        fragment.finishLoading();
+    }
+}

@@ -1,0 +1,44 @@
+package app.expert.ui;
+
+import com.landemex.android.Utils.GsonBean.UploadUserPicBean;
+import com.xieyangzhe.utils.ToastUtils;
+
+import f.a.F;
+import f.a.c.c_2;
+
+class UploadPhotoObserver implements F<UploadUserPicBean> {
+    final UserCenterFragment fragment;
+
+    UploadPhotoObserver(UserCenterFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void onNext(UploadUserPicBean bean) {
+        // On success the dialog stays open; only the failure paths dismiss it here.
+        if (bean.getCode().equals("1")) {
+            UserCenterFragment.applyUploadedPicture(fragment, bean.getData());
+        }
+        else {
+            // Appending "" shows a null message as "null" instead of passing null.
+            ToastUtils.show(bean.getMsg() + "");
+            fragment.loadingDialog.dismiss();
+        }
+    }
+
+    @Override
+    public void onError(Throwable e) {
+        e.printStackTrace();
+        ToastUtils.show("网络出错，请重试");
+        fragment.loadingDialog.dismiss();
+    }
+
+    @Override
+    public void onComplete() {}
+
+    @Override
+    public void onSubscribe(c_2 d) {
+        // Shown when the request starts, so it covers the whole upload.
+        fragment.loadingDialog.show();
+    }
+}

@@ -1,0 +1,33 @@
+package app.expert.ui;
+
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+
+import com.aliyun.vodplayerview.widget.o;
+
+class VideoAttachListener implements RecyclerView.j_2 {
+    final VideoFragment videoFragment;
+
+    VideoAttachListener(VideoFragment videoFragment){
+        this.videoFragment = videoFragment;
+    }
+
+    @Override
+    public void a(View view) {
+        // Acts only when a row is selected (-1 means none), the view is that row, and the player
+        // reports h(). Playback in Full screen mode is left running.
+        int currentPosition = videoFragment.recyclerView.getChildAdapterPosition(view);
+        if (videoFragment.selectedPosition != -1 && currentPosition == videoFragment.selectedPosition) {
+            if (videoFragment.player != null && videoFragment.player.h()) {
+                if (videoFragment.player.getScreenMode() != o.Full) {
+                    videoFragment.resetPlayer();
+                }
+            }
+        }
+    }
+
+    @Override
+    public void b(View view) {
+
+    }
+}

@@ -1,0 +1,51 @@
+package app.feed.holder;
+
+import com.landemex.android.Utils.GsonBean.AddFollowExpertBean;
+import com.landemex.android.Utils.GsonBean.ExpertBean;
+import com.xieyangzhe.utils.ToastUtils;
+
+import f.a.F;
+import f.a.c.c_2;
+
+/**
+ * Reply handler for following the expert shown by the given holder. A failed reply (code "-1" or
+ * message "error") passes false to actionHelper.update; a network error only shows a toast.
+ */
+class FollowObserver implements F<AddFollowExpertBean> {
+    final ExpertViewHolder adapter;
+    final ExpertBean.DataBean.DataListBean expertBean;
+
+    FollowObserver(ExpertViewHolder adapter, ExpertBean.DataBean.DataListBean item) {
+        this.adapter = adapter;
+        this.expertBean = item;
+    }
+
+    @Override
+    public void onSubscribe(c_2 d) {
+
+    }
+
+    @Override
+    public void onNext(AddFollowExpertBean addFollowExpertBean) {
+        if (addFollowExpertBean.getCode().equals("-1") || addFollowExpertBean.getMsg().equals("error")) {
+            ToastUtils.show("" + addFollowExpertBean.getData());
+            ToastUtils.show("关注失败");
+            this.adapter.actionHelper.update(false);
+        } else {
+            expertBean.setFollowed(true);
+            ToastUtils.show("关注成功");
+        }
+
+    }
+
+    @Override
+    public void onError(Throwable e) {
+        ToastUtils.show("关注失败");
+        e.printStackTrace();
+    }
+
+    @Override
+    public void onComplete() {
+
+    }
+}

@@ -1,0 +1,56 @@
+package app.feed.holder;
+
+import android.app.Activity;
+import android.content.Context;
+import android.graphics.Bitmap;
+import android.widget.ImageView;
+
+import com.landemex.android.R;
+import com.landemex.android.SubmitPage.ImageDetailActivity;
+import com.landemex.android.Utils.ItemModels.ImageViewInfo;
+import com.landemex.android.Utils.MyNineGridImageView.NineGridAdapter;
+import com.previewlibrary.f_2;
+
+import java.util.List;
+
+/**
+ * Grid adapter that loads origin images and opens the full-screen preview on tap.
+ */
+class HotImageAdapter extends NineGridAdapter<ImageViewInfo> {
+    final HotViewHolder holder;
+
+    HotImageAdapter(HotViewHolder holder) {
+        super();
+        this.holder = holder;
+    }
+
+    @Override
+    protected void loadImage(Context context, ImageView imageView, ImageViewInfo o) {
+        // RGB_565 stores 2 bytes per pixel with no alpha, half the memory of ARGB_8888.
+        e.l.a.F.a(holder.itemView.getContext())
+                .b(o.getUrl())
+                .b(R.color.colorLightGrey)
+                .a(R.drawable.im_pub_no_image)
+                .a(200, 200)
+                .a()
+                .a(Bitmap.Config.RGB_565)
+                .a(imageView);
+    }
+
+    @Override
+    protected void onItemClick(Context context, ImageView imageView, int index, List<ImageViewInfo> list) {
+        // Bounds are refreshed before launch so the preview starts from the images' current screen
+        // positions.
+        holder.setImageRects(list);
+
+        // The holder's context must be an Activity, or this cast throws.
+        f_2.a((Activity) holder.itemView.getContext())
+                .b(ImageDetailActivity.class)
+                .a(list)
+                .a(index)
+                .c(true)
+                .a(false)
+                .a(f_2.a_2.Dot)
+                .a();
+    }
+}

@@ -1,0 +1,51 @@
+package app.feed.holder;
+
+import com.landemex.android.Utils.GsonBean.ExpertBean;
+import com.landemex.android.Utils.GsonBean.UnfollowExpertBean;
+import com.xieyangzhe.utils.ToastUtils;
+
+import f.a.F;
+import f.a.c.c_2;
+
+/**
+ * Reply handler for unfollowing. A failed reply (code "-1" or message "error") passes true to
+ * actionHelper.update and leaves expertBean unchanged; a network error only shows a toast.
+ */
+class UnfollowObserver implements F<UnfollowExpertBean> {
+    final ExpertViewHolder adapter;
+    final ExpertBean.DataBean.DataListBean expertBean;
+
+    UnfollowObserver(ExpertViewHolder adapter, ExpertBean.DataBean.DataListBean item) {
+        this.adapter = adapter;
+        this.expertBean = item;
+    }
+
+    @Override
+    public void onSubscribe(c_2 d) {
+
+    }
+
+    @Override
+    public void onNext(UnfollowExpertBean unfollowExpertBean) {
+        if (unfollowExpertBean.getCode().equals("-1") || unfollowExpertBean.getMsg().equals("error")) {
+            ToastUtils.show("" + unfollowExpertBean.getData());
+            adapter.actionHelper.update(true);
+            ToastUtils.show("取消关注失败");
+
+        } else {
+            expertBean.setFollowed(false);
+            ToastUtils.show("取消关注成功");
+        }
+    }
+
+    @Override
+    public void onError(Throwable e) {
+        ToastUtils.show("取消关注失败");
+        e.printStackTrace();
+    }
+
+    @Override
+    public void onComplete() {
+
+    }
+}

@@ -1,0 +1,46 @@
+package app.history.adapter;
+
+import android.app.Activity;
+import android.content.Context;
+import android.graphics.Bitmap;
+import android.widget.ImageView;
+
+import com.landemex.android.R;
+import com.landemex.android.SubmitPage.ImageDetailActivity;
+import com.landemex.android.Utils.ItemModels.ImageViewInfo;
+import com.landemex.android.Utils.MyNineGridImageView.NineGridAdapter;
+import com.previewlibrary.f_2;
+
+import e.l.a.F;
+
+import java.util.List;
+
+/**
+ * 热点图片适配器
+ */
+class HotImageGridAdapter extends NineGridAdapter<ImageViewInfo> {
+    /**
+     * Keeps the owning adapter and this row's holder so a click can measure that row's thumbnails.
+     */
+    final HotHistoryAdapter hotHistoryAdapter;
+    final HotHistoryAdapter.HotHistoryViewHolder holder;
+
+    HotImageGridAdapter(HotHistoryAdapter hotHistoryAdapter, HotHistoryAdapter.HotHistoryViewHolder holder) {
+        this.hotHistoryAdapter = hotHistoryAdapter;
+        this.holder = holder;
+    }
+
+    @Override
+    protected void loadImage(Context context, ImageView imageView, ImageViewInfo ivInfo) {
+        F.a(context).b(ivInfo.getUrl()).b(R.color.colorLightGrey).a(200, 200).a().a(Bitmap.Config.RGB_565).a(imageView);
+    }
+
+    @Override
+    protected void onItemClick(Context context, ImageView imageView, int index, List<ImageViewInfo> list) {
+        // Must run before the preview starts: it writes the on-screen bounds into the list items
+        // that are handed to the preview.
+        hotHistoryAdapter.collectImageRects(list, holder);
+        // The cast throws ClassCastException if context is not an Activity.
+        f_2.a((Activity) context).b(ImageDetailActivity.class).a(list).a(index).c(true).a(false).a(f_2.a_2.Dot).a();
+    }
+}

@@ -1,0 +1,48 @@
+package app.history.view;
+
+import com.landemex.android.Utils.GsonBean.DeleteHistoryBean;
+import com.xieyangzhe.utils.ToastUtils;
+
+import f.a.F;
+import f.a.c.c_2;
+
+/**
+ * Handles the server's reply to deleting the selected videos.
+ */
+class DeleteHistoryObserver implements F<DeleteHistoryBean> {
+
+    final VideoHistoryFragment fragment;
+
+    DeleteHistoryObserver(VideoHistoryFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void onSubscribe(c_2 d) {
+
+    }
+
+    @Override
+    public void onNext(DeleteHistoryBean videoHistoryBean) {
+        // A failure is either code "-1" or the message "error". Either one gives the same toast.
+        if (videoHistoryBean.getCode().equals("-1") || videoHistoryBean.getMsg().equals("error")) {
+            ToastUtils.show("\u5220\u9664\u5931\u8d25,\u8bf7\u68c0\u67e5\u7f51\u7edc\u540e\u91cd\u8bd5");
+        } else {
+            // Set first so that an empty reloaded page makes VideoHistoryObserver hide the edit
+            // controls.
+            fragment.needsReload = true;
+            fragment.refreshLayout.i();
+        }
+    }
+
+    @Override
+    public void onError(Throwable e) {
+        e.printStackTrace();
+        ToastUtils.show("\u5220\u9664\u5931\u8d25,\u8bf7\u68c0\u67e5\u7f51\u7edc\u540e\u91cd\u8bd5");
+    }
+
+    @Override
+    public void onComplete() {
+
+    }
+}

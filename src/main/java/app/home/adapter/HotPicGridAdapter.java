@@ -1,0 +1,56 @@
+package app.home.adapter;
+
+import android.app.Activity;
+import android.content.Context;
+import android.graphics.Bitmap;
+import android.widget.ImageView;
+
+import com.landemex.android.R;
+import com.landemex.android.SubmitPage.ImageDetailActivity;
+import com.landemex.android.Utils.ItemModels.ImageViewInfo;
+import com.landemex.android.Utils.MyNineGridImageView.NineGridAdapter;
+import com.previewlibrary.f_2;
+
+import e.l.a.F;
+
+import java.util.List;
+
+/**
+ * Grid for hotType "0" items. The grid gets at most three pictures, but a tap passes the full
+ * holder.picInfos.
+ */
+class HotPicGridAdapter extends NineGridAdapter<ImageViewInfo> {
+    final HotAdapter.HotViewHolder holder;
+    final HotAdapter owner;
+    HotPicGridAdapter(HotAdapter owner, HotAdapter.HotViewHolder holder) {
+        super();
+        this.owner = owner;
+        this.holder = holder;
+    }
+
+    @Override
+    protected void loadImage(Context context, ImageView imageView, ImageViewInfo imageViewInfo) {
+        F.a(context).b(imageViewInfo.getUrl())
+                .b(R.color.colorLightGrey)
+                .a(200,200)
+                .a()
+                .a(Bitmap.Config.RGB_565)
+                .a(imageView);
+    }
+
+    @Override
+    protected void onItemClick(Context context, ImageView imageView, int index, List<ImageViewInfo> list) {
+        // Bounds are recorded before holder.picInfos is handed on. index is valid in picInfos too,
+        // because the shown list is a prefix starting at 0. context is cast, so it must be an
+        // Activity.
+        holder.fillPicRects(list, holder);
+        f_2.a((Activity)context)
+                .b(ImageDetailActivity.class)
+                .a(holder.picInfos)
+                .a(index)
+                .c(true)
+                .a(false)
+                .a(f_2.a_2.Dot)
+                .a();
+    }
+}

@@ -1,0 +1,109 @@
+package app.home.adapter;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Handler;
+import android.support.v7.widget.RecyclerView;
+import android.text.Html;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import com.landemex.android.HomePage.Activity.ResourceActivity;
+import com.landemex.android.R;
+import com.landemex.android.Utils.GsonBean.SearchResourceBean;
+import com.landemex.android.Utils.Utility.ContextUtils;
+import com.umeng.analytics.MobclickAgent;
+
+import e.d.a.n_2;
+
+import java.util.HashMap;
+import java.util.List;
+
+import me.jessyan.autosize.AutoSize;
+
+/**
+ * Adapter for resource search results. The context must be an Activity because onCreateViewHolder
+ * casts it.
+ */
+public class ResourceListAdapter extends RecyclerView.Adapter<ResourceListAdapter.ResourceViewHolder> {
+
+    private List<SearchResourceBean.DataBean> resourceList;
+    private Context context;
+
+    public ResourceListAdapter(Context context) {
+        super();
+        this.context = context;
+    }
+
+    class ResourceViewHolder extends RecyclerView.ViewHolder {
+        private RelativeLayout wechatLayout;
+        private ImageView wechatImage;
+        private TextView wechatTitle;
+        private RelativeLayout resourceLayout;
+        public ResourceViewHolder(View itemView) {
+            super(itemView);
+            wechatLayout = (RelativeLayout) itemView.findViewById(R.id.resource_wechat_layout);
+            wechatImage = (ImageView) itemView.findViewById(R.id.resource_wechat_image);
+            wechatTitle = (TextView) itemView.findViewById(R.id.resource_wechat_title);
+            resourceLayout = (RelativeLayout) itemView.findViewById(R.id.resource_layout);
+        }
+    }
+
+    public List<SearchResourceBean.DataBean> getResourceList() {
+        return resourceList;
+    }
+
+    @Override
+    public int getItemCount() {
+        // A null list counts as empty, so the adapter can be attached before setResourceList is
+        // called.
+        return resourceList==null?0:resourceList.size();
+    }
+
+    public void setResourceList(List<SearchResourceBean.DataBean> resourceList) {
+        this.resourceList = resourceList;
+        // The refresh is posted to this thread's looper and runs after the current message. The
+        // calling thread must have a Looper.
+        new Handler().post(this::notifyDataSetChanged);
+    }
+
+    @Override
+    public ResourceViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        AutoSize.autoConvertDensity(((Activity) context),410,true);
+        View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_resource,parent,false);
+        return new ResourceViewHolder(view);
+    }
+
+    @Override
+    public void onBindViewHolder(ResourceViewHolder holder, int position) {
+        SearchResourceBean.DataBean bean = resourceList.get(position);
+        holder.wechatLayout.setVisibility(View.GONE);
+        String imUrl = bean.getPicture();
+        String rID = bean.getRid();
+        holder.wechatLayout.setVisibility(View.VISIBLE);
+        n_2.c(ContextUtils.getAppContext()).a(imUrl).b().b(0.1f).e(R.color.colorLightGrey).a(holder.wechatImage);
+        holder.wechatTitle.setText(Html.fromHtml(bean.getEnglishName()));
+        // The URL is captured at bind time. The rid and description are read from the bean when
+        // the row is clicked.
+        String url = bean.getViewLocation();
+        holder.resourceLayout.setOnClickListener(v -> {
+            // The "hotspot_detail" analytics event is logged with rid and description before the
+            // page opens.
+            HashMap<String,String>map=new HashMap<>();
+            map.put("rid",bean.getRid());
+            map.put("detail",bean.getDescription());
+            MobclickAgent.onEvent(context,"hotspot_detail",map);
+
+            Intent intent = new Intent();
+            intent.setClass(context, ResourceActivity.class);
+            intent.putExtra("URL", url);
+            intent.putExtra("rid", bean.getRid());
+            context.startActivity(intent);
+        });
+    }
+}

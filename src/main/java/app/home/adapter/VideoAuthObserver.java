@@ -1,0 +1,65 @@
+package app.home.adapter;
+
+import com.landemex.android.UserInfoPage.VideoDownloadPage.VideoDownloadManager;
+import com.landemex.android.Utils.GsonBean.SearchVideoNewBean;
+import com.landemex.android.Utils.GsonBean.VideoAuthBean;
+import com.landemex.android.Utils.Layout.LoadingDialog;
+
+import app.net.download.FileDownloader;
+import app.player.g_2;
+
+import io.reactivex.Observer;
+import io.reactivex.disposables.Disposable;
+
+/**
+ * Fetches a play auth before a download. The loading dialog is shown on subscription and dismissed
+ * when the download reports it has started, or on error.
+ */
+class VideoAuthObserver implements Observer<VideoAuthBean> {
+    final VideoListAdapter videoAdapter;
+    final LoadingDialog loadingDialog;
+    final SearchVideoNewBean.DataBean videoBean;
+
+    VideoAuthObserver(VideoListAdapter videoAdapter, LoadingDialog loadingDialog, SearchVideoNewBean.DataBean videoBean) {
+        this.videoAdapter = videoAdapter;
+        this.loadingDialog = loadingDialog;
+        this.videoBean = videoBean;
+    }
+
+    @Override
+    public void onSubscribe(Disposable d) {
+        loadingDialog.show();
+    }
+
+    @Override
+    public void onNext(VideoAuthBean bean) {
+        // Only a reply that carries a play auth starts a download.
+        if (bean.getPlayAuth() != null) {
+            // 这里才开始真正的下载
+            g_2.a_2 builder = new g_2.a_2();
+            builder.e(videoBean.getVideoLocation());
+            builder.b(bean.getPlayAuth());
+            builder.c("SD"); // 质量
+            // The contributor's photo location is stored under the video name before the download
+            // starts.
+            FileDownloader.putPreference(videoBean.getVideoName(), videoBean.getContributor().getPhotoLocation());
+            // The dialog is swapped for the download dialog only after the manager's start
+            // callback runs.
+            VideoDownloadManager.getInstance().startDownload(builder.a(), () -> {
+                loadingDialog.dismiss();
+                VideoDownloadManager.getInstance().showDownloadDialog(videoAdapter.context);
+            });
+        }
+
+    }
+
+    @Override
+    public void onError(Throwable e) {
+        loadingDialog.dismiss();
+    }
+
+    @Override
+    public void onComplete() {
+
+    }
+}

@@ -1,0 +1,62 @@
+package app.hotspot.ui;
+
+import android.graphics.Color;
+
+import com.landemex.android.R;
+import com.landemex.android.Utils.GsonBean.AddFollowExpertBean;
+import com.landemex.android.Utils.GsonBean.FollowerListBean;
+
+import com.xieyangzhe.utils.ToastUtils;
+
+import f.a.F;
+import f.a.c.c_2;
+
+/**
+ * Handles the reply to ExpertFollowAdapter.follow, which has already switched the button to the
+ * followed look. On success the bean records the follow. On failure the button is reverted.
+ */
+class AddFollowObserver implements F<AddFollowExpertBean> {
+
+    final ExpertFollowAdapter adapter;
+    final ExpertFollowAdapter.ExpertFollowViewHolder holder;
+    final FollowerListBean.DataBean bean;
+
+    AddFollowObserver(ExpertFollowAdapter adapter, ExpertFollowAdapter.ExpertFollowViewHolder holder, FollowerListBean.DataBean bean) {
+        this.adapter = adapter;
+        this.holder = holder;
+        this.bean = bean;
+    }
+
+    @Override
+    public void onSubscribe(c_2 d) {
+
+    }
+
+    @Override
+    public void onNext(AddFollowExpertBean addFollowExpertBean) {
+        // Code "-1" or msg "error" means failure; any other reply counts as success. A null code
+        // or msg throws here.
+        if(!addFollowExpertBean.getCode().equals(("-1")) && !(addFollowExpertBean.getMsg().equals("error"))) {
+            bean.setFollowed(true);
+        }
+        else {
+            // Follow failed: restore the button to the unfollowed look
+            ToastUtils.show(addFollowExpertBean.getMsg() + "");
+            holder.followButton.setBackgroundResource(R.drawable.follow_button);
+            holder.followButton.setText("+ 关注");
+            holder.followButton.setTextColor(Color.parseColor("#FFFFFF"));
+        }
+    }
+
+    @Override
+    public void onError(Throwable e) {
+        // A request error leaves the button showing followed, and the bean is left unchanged.
+        ToastUtils.show("关注失败");
+        e.printStackTrace();
+    }
+
+    @Override
+    public void onComplete() {
+
+    }
+}

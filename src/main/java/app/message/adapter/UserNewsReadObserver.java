@@ -1,0 +1,49 @@
+package app.message.adapter;
+
+import android.content.Intent;
+import android.support.v4.content.LocalBroadcastManager;
+
+import com.landemex.android.Utils.GsonBean.ReadNewsBean;
+
+import f.a.F;
+import f.a.c.c_2;
+
+/**
+ * 设置消息为已读的观察者
+ */
+
+class UserNewsReadObserver implements F<ReadNewsBean> {
+
+    /**
+     * Behaves like SystemNewsReadObserver but takes its context from a SystemMessageAdapter2. It
+     * sends type 3 from onSubscribe and ignores the reply and errors.
+     */
+    final SystemMessageAdapter2 adapter;
+
+    UserNewsReadObserver(SystemMessageAdapter2 adapter) {
+        this.adapter = adapter;
+    }
+
+    @Override
+    public void onSubscribe(c_2 d) {
+        Intent intent = new Intent("my.broadcast.user.message");
+        intent.putExtra("type", 3);
+        LocalBroadcastManager.getInstance(adapter.context).a(intent);
+    }
+
+    @Override
+    public void onNext(ReadNewsBean readNewsBean) {
+
+    }
+
+    @Override
+    public void onError(Throwable e) {
+
+    }
+
+    @Override
+    public void onComplete() {
+
+    }
+
+}

@@ -1,0 +1,30 @@
+package app.net.download;
+
+import android.support.annotation.NonNull;
+
+import l.Call;
+import l.Callback;
+import l.Response;
+
+import okhttp3.ResponseBody;
+
+class DownloadCallback implements Callback<ResponseBody> {
+    final FileDownloader downloader;
+    final DownloadListener listener;
+
+    DownloadCallback(FileDownloader downloader, DownloadListener listener) {
+        this.downloader = downloader;
+        this.listener = listener;
+    }
+
+    @Override
+    public void onResponse(@NonNull Call<ResponseBody> call, @NonNull Response<ResponseBody> response) {
+        downloader.writeThread = new FileWriteThread(this, response);
+        downloader.writeThread.start();
+    }
+
+    @Override
+    public void onFailure(Call<ResponseBody> call, Throwable t) {
+        listener.onError();
+    }
+}

@@ -1,0 +1,62 @@
+package app.search.fragment;
+
+import com.landemex.android.Utils.GsonBean.VideoAuthBean;
+import com.umeng.analytics.MobclickAgent;
+import com.xieyangzhe.utils.NumberUtils;
+
+import app.player.g_2;
+
+import f.a.F;
+import f.a.c.c_2;
+
+/**
+ * Gives the play auth for one video id to the fragment's player. A response without play auth
+ * changes nothing.
+ */
+class VideoAuthObserver implements F<VideoAuthBean> {
+
+    final SearchVideoFragment videoFragment;
+    final String videoId;
+
+    VideoAuthObserver(SearchVideoFragment fragment, String id) {
+        this.videoFragment = fragment;
+        this.videoId = id;
+    }
+
+    @Override
+    public void onNext(VideoAuthBean bean) {
+        if (bean.getPlayAuth() != null) {
+            g_2.a_2 builder = new g_2.a_2();
+            builder.e(videoId);
+            builder.b(bean.getPlayAuth());
+            builder.c("SD");
+            videoFragment.player.setAuthInfo(builder.a());
+            // -1 is the fallback passed in case the duration string cannot be parsed.
+            int duration = NumberUtils.parseInt(bean.getVideoViewDuration(), -1);
+            // The duration is applied only when the first frame starts. The "video" analytics
+            // event is sent only if media info is available at that moment.
+            videoFragment.player.setOnFirstFrameStartListener(() -> {
+                videoFragment.player.a(duration, NumberUtils.formatDuration(duration));
+                if (videoFragment.player.getMediaInfo() != null) {
+                    MobclickAgent.onEvent(videoFragment.i(), "video", videoFragment.player.getMediaInfo().e());
+                }
+            });
+        }
+    }
+
+    @Override
+    public void onError(Throwable e) {
+        // A failed request is only logged. The player gets no auth info from it.
+        e.printStackTrace();
+    }
+
+    @Override
+    public void onComplete() {
+
+    }
+
+    @Override
+    public void onSubscribe(c_2 d) {
+
+    }
+}

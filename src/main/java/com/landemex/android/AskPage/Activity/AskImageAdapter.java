@@ -1,0 +1,92 @@
+package com.landemex.android.AskPage.Activity;
+
+import android.app.Dialog;
+import android.content.Context;
+import android.widget.ImageView;
+
+import com.landemex.android.R;
+import com.landemex.android.SubmitPage.ImageDetailActivity;
+import com.landemex.android.Utils.ItemModels.ImageViewInfo;
+import com.landemex.android.Utils.MyNineGridImageView.NineGridAdapter;
+import com.landemex.android.Utils.Utility.LandemexApplication;
+import com.previewlibrary.f_2;
+
+import e.d.a.n_2;
+import e.m.a.H;
+import e.m.a.g_2;
+
+import java.util.List;
+
+/**
+ * Grid adapter for the ask screen. The cell whose URL is the "R.drawable.hot_add" sentinel works
+ * as the add button.
+ */
+class AskImageAdapter extends NineGridAdapter<ImageViewInfo> {
+    final AskActivity activity;
+    AskImageAdapter(AskActivity activity){
+        this.activity = activity;
+    }
+
+    @Override
+    protected boolean onItemLongClick(Context context, ImageView imageView, int index, List<ImageViewInfo> imageInfoString) {
+        // A long press on the trailing add cell does nothing, while any other cell asks before
+        // deleting.
+        if (imageInfoString.get(imageInfoString.size() - 1).getUrl().equals("R.drawable.hot_add") && index == imageInfoString.size() - 1){
+            return false;
+        }
+        new g_2.a_2(activity).a("确定删除？").a("确定", (H) dialog -> {
+            activity.images.remove(index);
+            // Deleting from three real images leaves two and no add cell, so the placeholder is
+            // appended again. For example, [a,b,c] becomes [a,c,add], while [b,add] stays
+            // unchanged.
+            if (activity.images.size() == 2 && !(activity.images.get(1).getUrl().contains("R.drawable.hot_add"))){
+                activity.images.add(new ImageViewInfo("R.drawable.hot_add"));
+            }
+            activity.imageGrid.setImagesData(activity.images);
+        }).a("取消", (e.m.a.B) Dialog::dismiss).a().show();
+        return true;
+    }
+
+    @Override
+    protected void loadImage(Context context, ImageView imageView, ImageViewInfo imageInfo) {
+        if (imageInfo.getUrl().contains("R.drawable.hot_add")){
+            n_2.c(LandemexApplication.getAppContext())
+                    .a(R.drawable.hot_add)
+                    .a(imageView);
+        }else {
+            n_2.c(LandemexApplication.getAppContext())//应用全局上下文
+                    .a(imageInfo.getUrl())//获取图片url
+                    .e(R.color.colorMediumGray)//占位图片颜色
+                    .d(imageView.getWidth(), imageView.getHeight())
+                    .b()
+                    .a(imageView);
+        }
+    }
+
+    @Override
+    protected void onItemClick(Context context, ImageView imageView, int index, List<ImageViewInfo> imageInfoString) {
+        // Only the trailing add cell opens the picker.
+        if (imageInfoString.get(imageInfoString.size() - 1).getUrl().equals("R.drawable.hot_add") && index == imageInfoString.size() - 1){
+            activity.pickImages();
+        }else {
+            ImageViewInfo hotspotImageInfo = null;
+            // The placeholder is taken out while bounds are filled and the preview is set up, then
+            // put back. Since it is always last, removing it does not move the tapped index.
+            if (activity.images.get(activity.images.size() - 1).getUrl().equals("R.drawable.hot_add")){//是否存在加号，有则从队列中去除
+                hotspotImageInfo = imageInfoString.get(imageInfoString.size() - 1);
+                imageInfoString.remove(imageInfoString.size() - 1);
+            }
+            activity.fillImageRects(imageInfoString);
+            f_2.a(activity)
+                    .b(ImageDetailActivity.class)
+                    .a(imageInfoString)
+                    .a(index)
+                    .c(true)
+                    .a(false)
+                    .a();
+            if (hotspotImageInfo != null){
+                imageInfoString.add(hotspotImageInfo);
+            }
+        }
+    }
+}

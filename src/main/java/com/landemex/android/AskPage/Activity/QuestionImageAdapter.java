@@ -1,0 +1,56 @@
+package com.landemex.android.AskPage.Activity;
+
+import android.app.Activity;
+import android.content.Context;
+import android.graphics.Bitmap;
+import android.widget.ImageView;
+
+import com.landemex.android.R;
+import com.landemex.android.SubmitPage.ImageDetailActivity;
+import com.landemex.android.Utils.ItemModels.ImageViewInfo;
+import com.landemex.android.Utils.MyNineGridImageView.MyNineGridImageView;
+import com.landemex.android.Utils.MyNineGridImageView.NineGridAdapter;
+import com.previewlibrary.f_2;
+
+import e.l.a.F;
+
+import java.util.List;
+
+/**
+ * Grid adapter for the question detail screen. It has no add cell, and a tap opens the preview at
+ * the tapped index.
+ */
+class QuestionImageAdapter extends NineGridAdapter<ImageViewInfo> {
+    final QuestionDetailActivity activity;
+    final MyNineGridImageView imageGrid;
+    QuestionImageAdapter(QuestionDetailActivity quesAskActivity, MyNineGridImageView imageGrid){
+        this.activity = quesAskActivity;
+        this.imageGrid = imageGrid;
+    }
+
+    @Override
+    protected void loadImage(Context context, ImageView imageView, ImageViewInfo imageInfo) {
+        F.a(context)
+                .b(imageInfo.getUrl())
+                .b(R.color.colorLightGrey)
+                .a(200,200)
+                .a()
+                .a(Bitmap.Config.RGB_565)
+                .a(imageView);
+    }
+
+    @Override
+    protected void onItemClick(Context context, ImageView imageView, int index, List<ImageViewInfo> imageInfoString) {
+        // Bounds must be filled before the preview is built, because the same list is handed to it
+        // right after.
+        activity.fillImageRects(imageGrid, imageInfoString);
+        f_2.a((Activity) context)
+                .b(ImageDetailActivity.class)
+                .a(imageInfoString)
+                .a(index)
+                .c(true)
+                .a(false)
+                .a(f_2.a_2.Dot)
+                .a();
+    }
+}

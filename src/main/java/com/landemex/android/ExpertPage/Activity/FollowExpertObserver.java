@@ -1,0 +1,64 @@
+package com.landemex.android.ExpertPage.Activity;
+
+import android.graphics.Color;
+
+import com.landemex.android.R;
+import com.landemex.android.Utils.GsonBean.AddFollowExpertBean;
+import com.landemex.android.Utils.GsonBean.NormalUserBean;
+import com.xieyangzhe.utils.ToastUtils;
+
+import f.a.F;
+import f.a.c.c_2;
+
+/**
+ * 关注操作的订阅者
+ */
+class FollowExpertObserver implements F<AddFollowExpertBean> {
+
+    final NormalUserPageActivity activity;
+
+    final NormalUserBean bean;
+
+    /**
+     * @param activity 依附的活动
+     * @param bean     依附的关注实体
+     */
+    FollowExpertObserver(NormalUserPageActivity activity, NormalUserBean bean) {
+        this.activity = activity;
+        this.bean = bean;
+    }
+
+    @Override
+    public void onSubscribe(c_2 disposable) {
+
+    }
+
+    @Override
+    public void onNext(AddFollowExpertBean addFollowExpertBean) {
+        // A "-1" code means the follow failed: the server's data is shown as the message and the
+        // button goes back to the unfollowed look.
+        if (addFollowExpertBean.getCode().equals("-1")) {
+            ToastUtils.show("" + addFollowExpertBean.getData());
+
+            activity.followButton.setBackgroundResource(R.drawable.follow_button);
+            activity.followButton.setText("+ 关注");
+            activity.followButton.setTextColor(Color.parseColor("#FFFFFF"));
+        } else {
+            // The flag is set only on success, so the next click on the button offers to unfollow.
+            bean.getData().setFollowed(true);
+        }
+    }
+
+    @Override
+    public void onError(Throwable e) {
+        // On a network error both the flag and the button are left as they are.
+        ToastUtils.show("网络错误，请重试");
+        e.printStackTrace();
+    }
+
+    @Override
+    public void onComplete() {
+
+    }
+
+}

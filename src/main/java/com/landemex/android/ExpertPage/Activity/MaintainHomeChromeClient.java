@@ -1,0 +1,34 @@
+package com.landemex.android.ExpertPage.Activity;
+
+import android.view.View;
+import android.webkit.WebChromeClient;
+import android.webkit.WebView;
+
+/**
+ * Mirrors page load progress in the activity's progress bar.
+ */
+class MaintainHomeChromeClient extends WebChromeClient {
+    final MaintainHomeActivity activity;
+    MaintainHomeChromeClient(MaintainHomeActivity maintainHomeActivity) {
+        activity = maintainHomeActivity;
+    }
+    @Override
+    public void onProgressChanged(WebView webView, int i) {
+        super.onProgressChanged(webView, i);
+        activity.progressBar.setProgress(i);
+        // The bar hides from 90 onwards, so 89 is shown and 90 is hidden.
+        if (i >= 90) {
+            activity.progressBar.setVisibility(View.GONE);
+        } else {
+            activity.progressBar.setVisibility(View.VISIBLE);
+        }
+    }
+
+    /**
+     * Title changes from the page are ignored.
+     */
+    @Override
+    public void onReceivedTitle(WebView webView, String s) {
+
+    }
+}

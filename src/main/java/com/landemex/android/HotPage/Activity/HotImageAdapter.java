@@ -1,0 +1,44 @@
+package com.landemex.android.HotPage.Activity;
+
+import android.content.Context;
+import android.graphics.Bitmap;
+import android.widget.ImageView;
+
+import com.landemex.android.R;
+import com.landemex.android.SubmitPage.ImageDetailActivity;
+import com.landemex.android.Utils.ItemModels.ImageViewInfo;
+import com.landemex.android.Utils.MyNineGridImageView.NineGridAdapter;
+import com.previewlibrary.f_2;
+
+import e.l.a.F;
+
+import java.util.List;
+
+class HotImageAdapter extends NineGridAdapter<ImageViewInfo> {
+
+    final HotOriginActivity activity;
+
+    HotImageAdapter(HotOriginActivity hotDetailActivity) {
+        super();
+        this.activity = hotDetailActivity;
+    }
+
+    /**
+     * Each cell is requested at 200 x 200 with Bitmap.Config.RGB_565, a 2-byte-per-pixel format
+     * without alpha.
+     */
+    @Override
+    protected void loadImage(Context context, ImageView imageView, ImageViewInfo url) {
+        F.a(activity).b(url.getUrl()).b(R.color.colorLightGrey).a(200, 200).a().a(Bitmap.Config.RGB_565).a(imageView);
+    }
+
+    /**
+     * Bounds must be computed before the preview starts, because the same list entries are passed
+     * to it.
+     */
+    @Override
+    protected void onItemClick(Context context, ImageView imageView, int index, List<ImageViewInfo> list) {
+        activity.computeImageRects(list);
+        f_2.a(activity).b(ImageDetailActivity.class).a(list).a(index).c(true).a(false).a(f_2.a_2.Dot).a();
+    }
+}

@@ -1,0 +1,79 @@
+package com.landemex.android.SubmitPage;
+
+import android.app.Dialog;
+import android.content.Intent;
+import android.graphics.Color;
+
+import com.landemex.android.R;
+import com.landemex.android.UserInfoPage.Activity.UserFeedbackActivity;
+import com.landemex.android.Utils.GsonBean.ApplyExpertBean;
+import com.xieyangzhe.utils.ToastUtils;
+
+import e.m.a.B;
+import e.m.a.H;
+import e.m.a.g_2;
+
+import f.a.F;
+import f.a.c.c_2;
+
+/**
+ * Handles the apply-expert response. The loading dialog shows on subscribe and closes on error or
+ * completion.
+ */
+class ApplyExpertObserver implements F<ApplyExpertBean> {
+    final ApplyExpertActivity activity;
+
+    ApplyExpertObserver(ApplyExpertActivity act) {
+        activity = act;
+    }
+
+    @Override
+    public void onSubscribe(c_2 d) {
+        activity.loadingDialog.show();
+    }
+
+    @Override
+    public void onNext(ApplyExpertBean applyExpertBean) {
+        // Failure means code "-1" or msg "error", and both getters must return non-null. A message
+        // mentioning customer service ("客服") gets a dialog that leads to feedback; any other
+        // failure gets a toast.
+        if (applyExpertBean.getCode().equals("-1") || applyExpertBean.getMsg().equals("error")) {
+            if (applyExpertBean.getMsg().contains("客服")) {
+                new g_2.a_2(activity)
+                        .b("申请失败")
+                        .a(applyExpertBean.getMsg())
+                        .a("联系客服", (H) dialog -> {
+                            activity.startActivity(new Intent(activity, UserFeedbackActivity.class));
+                        })
+                        .a("取消", (B) Dialog::dismiss)
+                        .a()
+                        .show();
+            } else {
+                ToastUtils.show("申请失败，" + applyExpertBean.getMsg());
+            }
+        } else {
+            // On success the button and status text are restyled, and confirming the dialog closes
+            // the activity.
+            activity.applyButton.setBackgroundResource(R.drawable.ripple_add_video);
+            activity.statusText.setTextColor(Color.parseColor("#000000"));
+            new g_2.a_2(activity)
+                    .a("申请成功")
+                    .a("确定", (H) dialog -> {
+                        activity.finish();
+                    })
+                    .a()
+                    .show();
+        }
+    }
+
+    @Override
+    public void onError(Throwable e) {
+        ToastUtils.show("网络出错，请重试");
+        activity.loadingDialog.dismiss();
+    }
+
+    @Override
+    public void onComplete() {
+        activity.loadingDialog.dismiss();
+    }
+}

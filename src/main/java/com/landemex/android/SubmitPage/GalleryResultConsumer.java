@@ -1,0 +1,36 @@
+package com.landemex.android.SubmitPage;
+
+import cn.finalteam.rxgalleryfinal.bean.MediaBean;
+import cn.finalteam.rxgalleryfinal.e.d_2;
+
+import com.landemex.android.Utils.ItemModels.ImageViewInfo;
+
+import java.util.List;
+
+class GalleryResultConsumer extends d_2<cn.finalteam.rxgalleryfinal.e.a.d_2> {
+    final SubmitHotActivity activity;
+
+    GalleryResultConsumer(SubmitHotActivity activity) {
+        super();
+        this.activity = activity;
+    }
+
+    @Override
+    protected void a(cn.finalteam.rxgalleryfinal.e.a.d_2 imageMultipleResultEvent) throws Exception {
+        List<MediaBean> list = imageMultipleResultEvent.a();
+        // An empty pick leaves both the selection and the grid untouched.
+        if (list.isEmpty()) {
+            return;
+        }
+        for (MediaBean mediaBean : list) {
+            activity.selectedImages.add(new ImageViewInfo("file://" + mediaBean.l()));
+        }
+        // Append the "add image" placeholder while there is room left
+        if (activity.selectedImages.size() < 9) {
+            // For example, starting empty, 3 picks give 3 photos plus the tile, 4 entries in all.
+            // 9 picks fill the grid and get no tile.
+            activity.selectedImages.add(new ImageViewInfo("R.drawable.hot_add"));
+        }
+        activity.imageGrid.setImagesData(activity.selectedImages);
+    }
+}

@@ -1,0 +1,101 @@
+package com.landemex.android.SubmitPage;
+
+import android.content.Context;
+import android.widget.ImageView;
+
+import com.landemex.android.R;
+import com.landemex.android.Utils.ItemModels.ImageViewInfo;
+import com.landemex.android.Utils.MyNineGridImageView.NineGridAdapter;
+import com.previewlibrary.f_2;
+
+import e.d.a.n_2;
+import e.m.a.B;
+import e.m.a.H;
+import e.m.a.g_2;
+
+import java.util.List;
+
+/**
+ * Adapter for the hotspot image grid. The URL "R.drawable.hot_add" marks the trailing add tile,
+ * which is never previewed or deleted as an image.
+ */
+class HotImageGridAdapter extends NineGridAdapter<ImageViewInfo> {
+    final SubmitHotActivity activity;
+
+    HotImageGridAdapter(SubmitHotActivity activity) {
+        super();
+        this.activity = activity;
+    }
+
+    @Override
+    protected void loadImage(Context context, ImageView imageView, ImageViewInfo imageViewInfo) {
+        // The add tile is drawn from the local drawable rather than loaded as a URL.
+        if (imageViewInfo.getUrl().contains("R.drawable.hot_add")) {
+            n_2.a(activity)
+                    .a(R.drawable.hot_add)
+                    .a(imageView);
+        } else {
+
+            n_2.a(activity)
+                    .a(imageViewInfo.getUrl())
+                    .e(R.color.colorMediumGray)
+                    .d(imageView.getWidth(), imageView.getHeight())
+                    .b()
+                    .a(imageView);
+        }
+    }
+
+    @Override
+    protected void onItemClick(Context context, ImageView imageView, int position, List<ImageViewInfo> list) {
+        // The last tile may be the "add image" placeholder
+        if (list.get(list.size() - 1).getUrl().equals(("R.drawable.hot_add")) && position == list.size() - 1) {
+            activity.choosePhotos();
+        } else {
+            // When the selection ends with the add tile, that tile is taken off the list before
+            // preview so it isn't shown as an image. It is put back afterwards so the grid keeps
+            // its add tile.
+            ImageViewInfo addItem = null;
+            if (activity.selectedImages.get(activity.selectedImages.size() - 1).getUrl().equals("R.drawable.hot_add")) {
+                addItem = list.get(list.size() - 1);
+                list.remove(list.size() - 1);
+            }
+            activity.fillImageInfo(list);
+            f_2.a(activity)
+                    .b(com.landemex.android.SubmitPage.ImageDetailActivity.class)
+                    .a(list)
+                    .a(position)
+                    .c(true)
+                    .a(false)
+                    .a();
+            if (addItem != null) {
+                list.add(addItem);
+            }
+        }
+    }
+
+    @Override
+    protected boolean onItemLongClick(Context context, ImageView imageView, int index, List<ImageViewInfo> list) {
+        // A long press on the add tile returns false, so no delete dialog appears.
+        if (list.get(list.size() - 1).getUrl().equals(("R.drawable.hot_add")) && index == list.size() - 1) {
+            return false;
+        } else {
+            new g_2.a_2(activity)
+                    .a("确定删除？")
+                    .a("确定", (H) dialog -> {
+                        activity.selectedImages.remove(index);
+                        // After a delete leaves 8 entries with no trailing add tile, the tile is
+                        // added back. For example, 9 photos minus one leaves 8 photos plus the
+                        // tile.
+                        if (activity.selectedImages.size() == 8 && !activity.selectedImages.get(7).getUrl().contains("R.drawable.hot_add")) {
+                            activity.selectedImages.add(new ImageViewInfo("R.drawable.hot_add"));
+                        }
+                        // The grid is reset from the selection so the removal shows.
+                        activity.imageGrid.setImagesData(activity.selectedImages);
+                    })
+                    .a("取消", (B) dialog -> dialog.dismiss())
+                    .a()
+                    .show();
+            return true;
+        }
+    }
+}

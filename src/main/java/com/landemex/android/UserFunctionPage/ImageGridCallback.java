@@ -1,0 +1,104 @@
+package com.landemex.android.UserFunctionPage;
+
+import android.content.Context;
+import android.widget.ImageView;
+
+import com.landemex.android.R;
+import com.landemex.android.SubmitPage.ImageDetailActivity;
+import com.landemex.android.Utils.ItemModels.ImageViewInfo;
+import com.landemex.android.Utils.MyNineGridImageView.NineGridAdapter;
+import com.landemex.android.Utils.Utility.LandemexApplication;
+import com.previewlibrary.f_2;
+
+import e.d.a.n_2;
+import e.m.a.B;
+import e.m.a.H;
+import e.m.a.g_2;
+
+import java.util.List;
+
+/**
+ * Grid adapter for the correction images. A trailing item whose URL is "R.drawable.hot_add" is the
+ * add button, not a real image.
+ */
+class ImageGridCallback extends NineGridAdapter<ImageViewInfo> {
+    final CorrectActivity activity;
+
+    ImageGridCallback(CorrectActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    protected void loadImage(Context context, ImageView imageView, ImageViewInfo data) {
+        // The add marker is a text key rather than a URL, so it is mapped to the bundled drawable
+        // here.
+        if (data.getUrl().contains("R.drawable.hot_add")) {
+            n_2.c(LandemexApplication.getAppContext())
+                    .a(Integer.valueOf(R.drawable.hot_add))
+                    .a(imageView);
+        } else {
+            n_2.c(LandemexApplication.getAppContext())
+                    .a(data.getUrl())
+                    .e(R.color.colorMediumGray)
+                    .d(imageView.getWidth(),imageView.getHeight())
+                    .b()
+                    .a(imageView);
+        }
+    }
+
+    @Override
+    protected void onItemClick(Context context, ImageView imageView, int index, List<ImageViewInfo> list) {
+        // A tap on the trailing add marker opens the picker instead of the preview.
+        if (list.get(list.size() - 1).getUrl().equals("R.drawable.hot_add")
+                && index == list.size() - 1) {
+            activity.pickImages();
+        } else {
+            ImageViewInfo info = null;
+            // The marker is taken off before previewing so the viewer gets only real images, and
+            // it is put back afterwards. Indexes stay valid because the marker is always last.
+            if (activity.imageList.get(activity.imageList.size() - 1)
+                    .getUrl().equals("R.drawable.hot_add")) {
+                info = list.get(list.size() - 1);
+                list.remove(list.size() - 1);
+            }
+            activity.collectImageRects(list);
+            f_2.a(activity)
+                    .b(ImageDetailActivity.class)
+                    .a(list)
+                    .a(index)
+                    .c(true)
+                    .a(false)
+                    .a();
+            if (info != null) {
+                list.add(info);
+            }
+        }
+    }
+
+    @Override
+    protected boolean onItemLongClick(Context context, ImageView imageView, int index, List<ImageViewInfo> list) {
+        // A long press on the add marker returns false, so the event is left unhandled and no
+        // delete prompt appears.
+        if (list.get(list.size() - 1).getUrl().equals("R.drawable.hot_add")
+                && index == list.size() - 1) {
+            return false;
+        }
+        new g_2.a_2(activity)
+                .a("确定删除？")
+                .a("确定", (H) (dialog) -> {
+                    activity.imageList.remove(index);
+                    // When a delete leaves two entries and the second is not the marker, a marker
+                    // is appended so more images can be added.
+                    if (activity.imageList.size() == 2
+                            && !activity.imageList.get(1).getUrl().contains("R.drawable.hot_add")) {
+                        activity.imageList.add(new ImageViewInfo("R.drawable.hot_add"));
+                    }
+                    activity.nineGridImageView.setImagesData(activity.imageList);
+                })
+                .a("取消", (B) (dialog) -> {
+                    dialog.dismiss();
+                })
+                .a().show();
+        return true;
+    }
+}

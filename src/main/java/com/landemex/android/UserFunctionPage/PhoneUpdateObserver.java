@@ -1,0 +1,65 @@
+package com.landemex.android.UserFunctionPage;
+
+import android.graphics.Color;
+
+import com.landemex.android.Utils.GsonBean.UpdatePhoneBean;
+import com.landemex.android.Utils.Layout.EditInfoComplexDialog;
+import com.landemex.android.Utils.Utility.AppPreferences;
+import com.xieyangzhe.utils.ToastUtils;
+
+import f.a.F;
+import f.a.c.c_2;
+
+/**
+ * Handles the phone change result. The new number is saved and shown only after the server accepts
+ * it.
+ */
+class PhoneUpdateObserver implements F<UpdatePhoneBean> {
+    final EditUserActivity activity;
+    final String phone;
+    final EditInfoComplexDialog presenter;
+
+    PhoneUpdateObserver(EditUserActivity activity, String phone,
+                        EditInfoComplexDialog presenter) {
+        this.activity = activity;
+        this.phone = phone;
+        this.presenter = presenter;
+    }
+
+    @Override
+    public void onSubscribe(c_2 disposable) {
+        activity.loadingDialog.show();
+    }
+
+    @Override
+    public void onNext(UpdatePhoneBean updatePhoneBean) {
+        // Either a "-1" code or an "error" message counts as failure. In that case the data field
+        // holds the text to show.
+        if (updatePhoneBean.getCode().equals("-1") ||
+                updatePhoneBean.getMsg().equals("error")) {
+            ToastUtils.show("" + updatePhoneBean.getData());
+        } else {
+            ToastUtils.show("设置成功");
+            // The number is written to preferences, the activity field and the row, so all three
+            // stay in step.
+            AppPreferences.getInstance().put("telephone", phone);
+            activity.telephone = phone;
+            activity.phoneItem.setRightText(phone);
+            activity.phoneItem.setRightTextColor(Color.GRAY);
+        }
+    }
+
+    @Override
+    public void onError(Throwable throwable) {
+        ToastUtils.show("网络出错，请重试");
+        activity.loadingDialog.dismiss();
+        throwable.printStackTrace();
+    }
+
+    @Override
+    public void onComplete() {
+        activity.loadingDialog.dismiss();
+        // The dialog is reset only on completion. After onError it keeps its entered state.
+        presenter.reset();
+    }
+}

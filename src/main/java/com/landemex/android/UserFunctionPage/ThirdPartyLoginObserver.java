@@ -1,0 +1,87 @@
+package com.landemex.android.UserFunctionPage;
+
+import android.content.Intent;
+
+import com.landemex.android.HomePage.Activity.MainActivity;
+import com.landemex.android.Utils.GsonBean.ThirdPartyLoginBean;
+import com.landemex.android.Utils.Utility.AppPreferences;
+import com.landemex.android.Utils.Utility.AppUtils;
+import com.xieyangzhe.utils.ToastUtils;
+
+import f.a.F;
+import f.a.c.c_2;
+
+class ThirdPartyLoginObserver implements F<ThirdPartyLoginBean> {
+
+    ThirdPartyLoginObserver(BindPhoneActivity activity) {
+        this.activity = activity;
+    }
+
+    final BindPhoneActivity activity;
+
+    @Override
+    public void onSubscribe(c_2 d) {
+
+    }
+
+    @Override
+    public void onNext(ThirdPartyLoginBean response) {
+        if (response.getData().getResult() == 1) {
+
+            if (response.getData().getInfo() != null) {
+                AppPreferences.getInstance().put("realname",
+                        response.getData().getInfo().getRealName());
+                AppPreferences.getInstance().put("head",
+                        response.getData().getInfo().getPhotoLocation());
+                AppPreferences.getInstance().put("telephone",
+                        response.getData().getInfo().getTelephone());
+                AppPreferences.getInstance().put("password",
+                        response.getData().getInfo().getPassword());
+                AppPreferences.getInstance().put("username",
+                        response.getData().getInfo().getUsername());
+                AppPreferences.getInstance().put("keyword",
+                        response.getData().getInfo().getKeyword());
+                AppPreferences.getInstance().put("login_status", true);
+                AppPreferences.getInstance().put("have_account", true);
+                AppPreferences.getInstance().put("tourist", false);
+                AppPreferences.getInstance().put("company",
+                        response.getData().getInfo().getCompany());
+                AppPreferences.getInstance().put("title", response.getData().getInfo().getTitle());
+                AppPreferences.getInstance().put("email", response.getData().getInfo().getEmail());
+                AppPreferences.getInstance().put("token", response.getData().getInfo().getToken());
+
+                if (AppUtils.parseInt(response.getData().getInfo().getExpertFlag()) <= 0) {
+                    AppPreferences.getInstance().put("expertTag", 0);
+                } else {
+                    AppPreferences.getInstance().put("expertTag", 3);
+                }
+
+                AppUtils.setAlias(response.getData().getInfo().getToken());
+
+                activity.loadingDialog.dismiss();
+
+                if (activity.isNewUser) {
+                    activity.startActivity(new Intent(activity, SelectInteretTagActivity.class));
+                    activity.finish();
+                } else {
+                    activity.startActivity(new Intent(activity, MainActivity.class)
+                            .setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK));
+                }
+            }
+        } else {
+            ToastUtils.show("网络出错，请重试");
+            activity.loadingDialog.dismiss();
+        }
+    }
+
+    @Override
+    public void onError(Throwable e) {
+        e.printStackTrace();
+        activity.loadingDialog.dismiss();
+    }
+
+    @Override
+    public void onComplete() {
+
+    }
+}

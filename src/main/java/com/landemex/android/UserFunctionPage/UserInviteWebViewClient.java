@@ -1,0 +1,36 @@
+package com.landemex.android.UserFunctionPage;
+
+import android.content.Intent;
+import android.net.Uri;
+import android.webkit.WebView;
+import android.webkit.WebViewClient;
+
+class UserInviteWebViewClient extends WebViewClient {
+    final UserInviteActivity userInviteActivity;
+
+    UserInviteWebViewClient(UserInviteActivity activity) {
+        this.userInviteActivity = activity;
+    }
+
+    /**
+     * Keeps http and https links inside this WebView and hands other schemes to the system. A null
+     * URL returns false, leaving it to the WebView.
+     */
+    @Override
+    public boolean shouldOverrideUrlLoading(WebView view, String url) {
+        if (url == null)
+            return false;
+        try {
+            if (url.startsWith("http:") || url.startsWith("https:")) {
+                view.loadUrl(url);
+                return true;
+            }
+            Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
+            userInviteActivity.startActivity(intent);
+            return true;
+        } catch (Exception e) {
+            // Reached when no app can open the scheme. False lets the WebView try the URL itself.
+            return false;
+        }
+    }
+}

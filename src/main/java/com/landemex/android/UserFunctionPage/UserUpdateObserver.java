@@ -1,0 +1,77 @@
+package com.landemex.android.UserFunctionPage;
+
+import com.landemex.android.R;
+import com.landemex.android.Utils.GsonBean.UserUpdateBean;
+import com.landemex.android.Utils.Layout.CenterInsideImageTarget;
+import com.landemex.android.Utils.Utility.AppPreferences;
+import com.landemex.android.Utils.Utility.LandemexApplication;
+import com.xieyangzhe.utils.StringUtils;
+import com.xieyangzhe.utils.ToastUtils;
+
+import e.d.a.n_2;
+import e.m.a.B;
+import e.m.a.g_2;
+
+import f.a.F;
+import f.a.c.c_2;
+
+/**
+ * Handles the avatar update result: "-2" means pending review, and "1" means applied at once.
+ */
+class UserUpdateObserver implements F<UserUpdateBean> {
+    final EditUserActivity activity;
+    final String avatarUrl;
+
+    UserUpdateObserver(EditUserActivity activity, String avatarUrl) {
+        this.activity = activity;
+        this.avatarUrl = avatarUrl;
+    }
+
+    /**
+     * The loading dialog is not shown here; this observer only dismisses it.
+     */
+    @Override
+    public void onSubscribe(c_2 disposable) {
+
+    }
+
+    @Override
+    public void onNext(UserUpdateBean userUpdateBean) {
+        // Under review, only a notice appears. The stored and displayed avatar stay unchanged.
+        if (StringUtils.equals(userUpdateBean.getCode(), "-2")) {
+            new g_2.a_2(activity)
+                    .a("头像提交成功，新头像将在审核通过后呈现")
+                    .a("确定", (B) dialog -> dialog.dismiss())
+                    .a().show();
+        } else if (StringUtils.equals(userUpdateBean.getCode(), "1")) {
+            ToastUtils.show("设置成功");
+            String image;
+            // A full URL is kept as is, while a site-relative path gets the site host prefixed.
+            // For example, "/a.jpg" becomes host plus "/a.jpg".
+            if (avatarUrl.contains("http")) {
+                image = avatarUrl;
+            } else {
+                image = "https://www.site.example" + avatarUrl;
+            }
+            AppPreferences.getInstance().put("head", image);
+            n_2.c(LandemexApplication.getAppContext())
+                    .a(image)
+                    .i()
+                    .a()
+                    .e(R.color.colorLightGrey)
+                    .b(new CenterInsideImageTarget(activity.headImageView));
+        }
+    }
+
+    @Override
+    public void onError(Throwable throwable) {
+        throwable.printStackTrace();
+        ToastUtils.show("网络出错，请重试");
+        activity.loadingDialog.dismiss();
+    }
+
+    @Override
+    public void onComplete() {
+        activity.loadingDialog.dismiss();
+    }
+}

@@ -1,0 +1,62 @@
+package com.landemex.android.UserInfoPage.Activity;
+
+import android.graphics.Color;
+import android.text.Editable;
+import android.text.TextWatcher;
+import android.view.View;
+import android.widget.TextView;
+
+import com.landemex.android.R;
+
+import app.net.api.ApiClient;
+
+import java.util.ArrayList;
+
+/**
+ * Drives the title search. Empty text, or text equal to lastTitle, shows the preset types and the
+ * flow; any other text queries checkTitles.
+ */
+class SearchTextWatcher implements TextWatcher {
+  final SelectTitleActivity activity;
+
+  SearchTextWatcher(SelectTitleActivity selectTitleActivity) {
+    this.activity = selectTitleActivity;
+  }
+
+  @Override
+  public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+
+  }
+
+  @Override
+  public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+    // Any typing deselects every selected tag, stripping the " ×" suffix and restoring the normal
+    // style.
+    for (int idx = 0; idx < this.activity.tagSelected.size(); idx++) {
+      if (this.activity.tagSelected.get(idx)) {
+        TextView tagView = this.activity.tagViews.get(idx);
+        tagView.setText(tagView.getText().toString().replace(" \u00D7", ""));
+        this.activity.tagSelected.set(idx, false);
+        tagView.setBackgroundResource(R.drawable.tag_normal);
+        tagView.setTextColor(Color.parseColor("#333333"));
+      }
+    }
+  }
+
+  @Override
+  public void afterTextChanged(Editable editable) {
+    if (editable.length() == 0 || editable.toString().equals(this.activity.lastTitle)) {
+      this.activity.titleList.setVisibility(View.GONE);
+      this.activity.titleType.setVisibility(View.VISIBLE);
+      this.activity.titleFlow.setVisibility(View.VISIBLE);
+    } else {
+      this.activity.titleList.setVisibility(View.VISIBLE);
+      this.activity.titleType.setVisibility(View.GONE);
+      this.activity.titleFlow.setVisibility(View.GONE);
+      // Each query gets a new list, which the observer fills.
+      ArrayList tagList = new ArrayList<>();
+      TitleSearchObserver observer = new TitleSearchObserver(this, tagList);
+      ApiClient.getInstance().checkTitles(observer, editable.toString());
+    }
+  }
+}

@@ -1,0 +1,173 @@
+package com.landemex.android.UserInfoPage.Activity;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.support.constraint.ConstraintLayout;
+import android.support.v7.app.AppCompatActivity;
+import android.support.v7.widget.LinearLayoutManager;
+import android.support.v7.widget.RecyclerView;
+import android.support.v7.widget.Toolbar;
+import android.view.KeyEvent;
+import android.view.View;
+import android.view.inputmethod.InputMethodManager;
+import android.widget.EditText;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import com.landemex.android.R;
+import com.landemex.android.Utils.GsonBean.FollowerListBean;
+import com.landemex.android.Utils.Layout.LoadingDialog;
+import com.scwang.smartrefresh.layout.a.j_2;
+import com.scwang.smartrefresh.layout.d.d_2;
+
+import app.net.api.ApiClient;
+import app.hotspot.ui.ExpertFollowAdapter;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * A paged list of a user's followers with keyword search. The same page counter serves both the
+ * reload and the next-page handlers.
+ */
+public class UserFollowerActivity extends AppCompatActivity {
+
+    private String userId;
+    private String searchKeyword;
+    private int page = 1;
+    private boolean isSelf = false;
+
+    private Toolbar toolbar;
+    private RecyclerView recyclerView;
+    List<FollowerListBean.DataBean> followers;
+    ExpertFollowAdapter adapter;
+    private RelativeLayout backButton;
+    private EditText searchEditText;
+    private TextView searchButton;
+    private RelativeLayout tempFocus;
+    ConstraintLayout errorView;
+    LoadingDialog loadingDialog;
+    LinearLayout holder;
+    j_2 refreshLayout;
+    ConstraintLayout emptyView;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_user_follower);
+
+        Intent intent = getIntent();
+        if (intent != null) {
+            userId = intent.getStringExtra("user_id");
+        } else {
+            userId = null;
+        }
+        // "me" stands for the current user. userId becomes null so the request carries no user id,
+        // and isSelf is set.
+        if (userId != null && userId.equals("me"))
+        {
+            userId = null;
+            isSelf = true;
+        }
+
+        initViews();
+        setupListeners();
+    }
+
+    /**
+     * At most one of the two calls runs, chosen by the current state. Any other state does
+     * nothing.
+     */
+    final void finishRefreshOrLoad() {
+        if (refreshLayout.getState() == com.scwang.smartrefresh.layout.b.b_2.Refreshing) {
+            refreshLayout.c();
+        } else if (refreshLayout.getState() == com.scwang.smartrefresh.layout.b.b_2.Loading) {
+            refreshLayout.f();
+        }
+    }
+
+    private void initViews() {
+        toolbar = (Toolbar) findViewById(R.id.toolbar_user_follower);
+        recyclerView = (RecyclerView) findViewById(R.id.user_follower_container);
+        refreshLayout = (j_2) findViewById(R.id.user_follower_layout);
+        holder = (LinearLayout) findViewById(R.id.user_follower_holder);
+        emptyView = (ConstraintLayout) findViewById(R.id.user_follower_empty);
+        backButton = (RelativeLayout) toolbar.findViewById(R.id.user_follower_back_button);
+        searchButton = (TextView) toolbar.findViewById(R.id.user_follower_search_button_text);
+        searchEditText = (EditText) toolbar.findViewById(R.id.user_follower_search_text_search);
+        tempFocus = (RelativeLayout) toolbar.findViewById(R.id.temp_focus);
+        errorView = (ConstraintLayout) findViewById(R.id.user_follower_error);
+        loadingDialog = new LoadingDialog(this, R.style.CustomDialog);
+    }
+
+    private void loadFollowers() {
+        FollowerListObserver followerListObserver = new FollowerListObserver(this);
+        // The page number is sent as a string. searchKeyword stays null until the first search.
+        ApiClient.getInstance().getFollowerListByKey(followerListObserver, page + "", userId, searchKeyword);
+    }
+
+    /**
+     * toggleSoftInput hides the keyboard if it is shown but shows it if it is hidden.
+     */
+    private void toggleKeyboard() {
+        InputMethodManager imm = (InputMethodManager) getSystemService(INPUT_METHOD_SERVICE);
+        if (imm != null)
+            imm.toggleSoftInput(0, InputMethodManager.HIDE_NOT_ALWAYS);
+    }
+
+    private void setupListeners() {
+        toolbar.setTitle("");
+        setSupportActionBar(toolbar);
+        backButton.setOnClickListener(v -> finish());
+
+        followers = new ArrayList<>();
+        adapter = new ExpertFollowAdapter(this);
+
+        searchButton.setOnClickListener(v -> {
+            searchKeyword = searchEditText.getText().toString();
+            refreshLayout.i();
+            tempFocus.requestFocus();
+            toggleKeyboard();
+        });
+
+        searchEditText.setOnKeyListener((v, keyCode, event) -> {
+            // Only the key-up is handled, so one Enter press searches once. Key-down returns
+            // false.
+            if (keyCode == KeyEvent.KEYCODE_ENTER && event.getAction() == KeyEvent.ACTION_UP) {
+                searchKeyword = searchEditText.getText().toString();
+                refreshLayout.i();
+                toggleKeyboard();
+                tempFocus.requestFocus();
+                return true;
+            }
+            return false;
+        });
+
+        LinearLayoutManager linearLayoutManager = new LinearLayoutManager(this, RecyclerView.VERTICAL, false);
+        recyclerView.setAdapter(adapter);
+        recyclerView.setLayoutManager(linearLayoutManager);
+
+        // This handler resets page to 1. The next one adds 1 before requesting, so after page 1 it
+        // asks for page 2.
+        refreshLayout.a((d_2) refreshLayout1 -> {
+            page = 1;
+            loadFollowers();
+        });
+        refreshLayout.a((com.scwang.smartrefresh.layout.d.b_2) refreshLayout1 -> {
+            page += 1;
+            loadFollowers();
+        });
+
+        // A retry re-requests the current page value, not page 1.
+        errorView.setOnClickListener(v -> {
+            loadFollowers();
+            loadingDialog.show();
+            errorView.setVisibility(View.GONE);
+        });
+
+        // The first load shows the dialog before the request is sent.
+        loadingDialog.show();
+        loadFollowers();
+    }
+}

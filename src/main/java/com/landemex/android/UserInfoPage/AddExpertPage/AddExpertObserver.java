@@ -1,0 +1,84 @@
+package com.landemex.android.UserInfoPage.AddExpertPage;
+
+import com.landemex.android.R;
+import com.landemex.android.Utils.GsonBean.AddExpertBean;
+import com.xieyangzhe.utils.ToastUtils;
+
+import e.d.a.n_2;
+import e.m.a.B;
+import e.m.a.H;
+import e.m.a.g_2;
+
+import f.a.F;
+import f.a.c.c_2;
+
+import java.util.ArrayList;
+
+/**
+ * Handles the add-expert reply. The loading dialog is shown on subscribe and dismissed on error or
+ * on completion.
+ */
+class AddExpertObserver implements F<AddExpertBean> {
+    final AddExpertActivity activity;
+
+    AddExpertObserver(AddExpertActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onSubscribe(c_2 d) {
+        activity.loadingDialog.show();
+    }
+
+    @Override
+    public void onNext(AddExpertBean addExpertBean) {
+        // Code "-1" is a failure. Appending "" makes a null message print as "null" instead of
+        // throwing.
+        if (addExpertBean.getCode().equals("-1")) {
+            ToastUtils.show(addExpertBean.getMsg() + "");
+        } else {
+            // On success the dialog offers "继续添加", which resets the form for another entry, or
+            // "确定", which closes the screen.
+            new g_2.a_2(activity)
+                    .a("添加成功")
+                    .a("继续添加", (H) dialog -> {
+                        // introduction and groupIntroduction also hold the picked avatar and cover
+                        // URIs (see the pick listeners), so clearing them also drops the images.
+                        activity.name = "";
+                        activity.introduction = "";
+                        activity.company = "";
+                        activity.titles = new ArrayList<>();
+                        activity.keywords = new ArrayList<>();
+                        activity.groupName = "";
+                        activity.groupPage = "";
+                        activity.groupIntroduction = "";
+                        activity.groupKeywords = new ArrayList<>();
+                        activity.nameItem.setRightText("");
+                        activity.companyItem.setRightText("");
+                        activity.titleItem.setRightText("");
+                        activity.headItem.setRightText("");
+                        activity.keywordItem.setRightText("");
+                        activity.groupNameItem.setRightText("");
+                        activity.groupPageItem.setRightText("");
+                        activity.groupHeadItem.setRightText("");
+                        activity.groupKeywordItem.setRightText("");
+                        n_2.a(activity).a(R.color.colorLightGrey).e(R.color.colorLightGrey).c(R.color.colorLightGrey).a(activity.individualHeadImage);
+                        n_2.a(activity).a(R.color.colorLightGrey).c(R.color.colorLightGrey).e(R.color.colorLightGrey).a(activity.groupHeadImage);
+                    })
+                    .a("确定", (B) dialog -> activity.finish())
+                    .a().show();
+        }
+    }
+
+    @Override
+    public void onError(Throwable e) {
+        e.printStackTrace();
+        ToastUtils.show("网络异常，请重试");
+        activity.loadingDialog.dismiss();
+    }
+
+    @Override
+    public void onComplete() {
+        activity.loadingDialog.dismiss();
+    }
+}

@@ -1,0 +1,42 @@
+package com.landemex.android.UserInfoPage.AddExpertPage;
+
+import com.landemex.android.Utils.GsonBean.UserMsgRecBean;
+
+import f.a.F;
+import f.a.c.c_2;
+
+class RecommendKeywordObserver implements F<UserMsgRecBean> {
+    final SelectKeywordAddActivity activity;
+
+    RecommendKeywordObserver(SelectKeywordAddActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onSubscribe(c_2 d) {
+    }
+
+    @Override
+    public void onNext(UserMsgRecBean userMsgRecBean) {
+        // On code "-1" the flow keeps its current content.
+        if (userMsgRecBean.getCode().equals("-1")) {
+            return;
+        }
+
+        // KeywordFlowAdapter is an inner class, so it needs the activity instance.
+        SelectKeywordAddActivity.KeywordFlowAdapter adapter = activity.new KeywordFlowAdapter();
+        adapter.setData(userMsgRecBean.getData());
+        // Cleared first so pendingKeywords holds exactly this response's data.
+        activity.pendingKeywords.clear();
+        activity.pendingKeywords.addAll(userMsgRecBean.getData());
+        activity.keywordFlow.setAdapter(adapter);
+    }
+
+    @Override
+    public void onError(Throwable e) {
+    }
+
+    @Override
+    public void onComplete() {
+    }
+}

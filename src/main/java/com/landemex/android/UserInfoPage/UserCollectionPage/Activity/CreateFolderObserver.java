@@ -1,0 +1,46 @@
+package com.landemex.android.UserInfoPage.UserCollectionPage.Activity;
+
+import com.landemex.android.Utils.GsonBean.CollectionBean;
+import com.landemex.android.Utils.Utility.ContextUtils;
+
+import app.base.common.util.notice.MessageUtils;
+
+import io.reactivex.Observer;
+import io.reactivex.disposables.Disposable;
+
+/**
+ * Handles the response to creating a folder.
+ */
+class CreateFolderObserver implements Observer<CollectionBean> {
+    final CollectionMainActivity activity;
+
+    CreateFolderObserver(CollectionMainActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onSubscribe(Disposable d) {
+
+    }
+
+    @Override
+    public void onNext(CollectionBean collectionBean) {
+        if (collectionBean.getCode().equals("1")) {
+            // On success the whole folder list is fetched again instead of the new folder being
+            // added locally.
+            activity.loadFolders();
+        } else {
+            MessageUtils.show(ContextUtils.getAppContext(), collectionBean.getMsg());
+        }
+    }
+
+    @Override
+    public void onError(Throwable e) {
+        MessageUtils.show(ContextUtils.getAppContext(), "请检查网络后重试");
+    }
+
+    @Override
+    public void onComplete() {
+
+    }
+}

@@ -1,0 +1,53 @@
+package com.landemex.android.UserInfoPage.UserCollectionPage.Activity;
+
+import com.landemex.android.Utils.GsonBean.CollectionBean;
+import com.landemex.android.Utils.Utility.ContextUtils;
+import com.xieyangzhe.utils.ToastUtils;
+
+import app.base.common.util.notice.MessageUtils;
+
+import io.reactivex.Observer;
+import io.reactivex.disposables.Disposable;
+
+/**
+ * Handles the rename response for UserCollectionActivity.
+ */
+class RenameFolderObserver implements Observer<CollectionBean> {
+    final UserCollectionActivity activity;
+    /**
+     * The new name is kept here so that the title is updated only when the server reports success.
+     */
+    final String newName;
+
+    RenameFolderObserver(UserCollectionActivity activity, String newName) {
+        this.activity = activity;
+        this.newName = newName;
+    }
+
+    @Override
+    public void onSubscribe(Disposable d) {
+
+    }
+
+    @Override
+    public void onNext(CollectionBean collectionBean) {
+        if (collectionBean.getCode().equals("1")) {
+            // Only the toolbar title changes. The activity's folderName field, which the rename
+            // dialog shows, keeps the old value.
+            activity.toolbar.setTitle(newName);
+            ToastUtils.show("修改成功");
+        } else {
+            ToastUtils.show(collectionBean.getMsg());
+        }
+    }
+
+    @Override
+    public void onError(Throwable e) {
+        MessageUtils.show(ContextUtils.getAppContext(), "请检查网络后重试");
+    }
+
+    @Override
+    public void onComplete() {
+
+    }
+}

@@ -1,0 +1,44 @@
+package com.landemex.android.UserInfoPage.UserContributionPage.Activity;
+
+import com.landemex.android.Utils.GsonBean.RefreshVideoAuthBean;
+
+import io.reactivex.Observer;
+import io.reactivex.disposables.Disposable;
+
+class RefreshAuthObserver implements Observer<RefreshVideoAuthBean> {
+  // My activity instance.
+  private final UpdateContributionActivity activity;
+
+  /**
+   * Instantiates a new Refresh auth observer.
+   *
+   * @param activity the activity instance
+   */
+  RefreshAuthObserver(UpdateContributionActivity activity) {
+    this.activity = activity;
+  }
+
+  @Override
+  public void onSubscribe(Disposable d) {
+  }
+
+  @Override
+  public void onNext(RefreshVideoAuthBean refreshVideoAuthBean) {
+    // Both new values must be longer than five characters; otherwise, or on error, nothing resumes
+    // the upload.
+    if (refreshVideoAuthBean.getUploadAddress().length() > 5
+            && refreshVideoAuthBean.getUploadAuth().length() > 5) {
+      // The new auth is applied before resuming.
+      activity.uploadClient.resumeWithAuth(refreshVideoAuthBean.getUploadAuth());
+      activity.uploadClient.resume();
+    }
+  }
+
+  @Override
+  public void onError(Throwable e) {
+  }
+
+  @Override
+  public void onComplete() {
+  }
+}

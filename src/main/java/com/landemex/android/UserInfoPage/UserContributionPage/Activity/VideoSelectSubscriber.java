@@ -1,0 +1,46 @@
+package com.landemex.android.UserInfoPage.UserContributionPage.Activity;
+
+import android.view.View;
+
+import cn.finalteam.rxgalleryfinal.e.a.e_2;
+import cn.finalteam.rxgalleryfinal.e.d_2;
+
+import com.landemex.android.R;
+import com.landemex.android.Utils.Utility.LandemexApplication;
+
+import e.d.a.d.b.c_2;
+import e.d.a.n_2;
+
+/**
+ * Receives the picked video, shows the upload controls and thumbnail, then asks for upload auth.
+ */
+class VideoSelectSubscriber extends d_2<e_2> {
+  // My activity instance.
+  private final UpdateContributionActivity activity;
+
+  VideoSelectSubscriber(UpdateContributionActivity activity) {
+    this.activity = activity;
+  }
+
+  @Override
+  protected void a(e_2 mediaBeanRxBusResultEvent) throws Exception {
+    // Gets the path of the video from local storage.
+    activity.videoPath = mediaBeanRxBusResultEvent.a().l();
+    activity.videoFileName = activity.extractFileName(activity.videoPath);
+    activity.videoLayout.setVisibility(View.GONE);
+    activity.thumbnailLayout.setVisibility(View.VISIBLE);
+    activity.controlLayout.setVisibility(View.VISIBLE);
+    activity.speedText.setVisibility(View.VISIBLE);
+    activity.controlButton.setVisibility(View.VISIBLE);
+    // Sets thumbnail image.
+    n_2.c(LandemexApplication.getAppContext())
+        .a(activity.videoPath)
+        .a(c_2.RESULT)
+        .c()
+        .a()
+        .e(R.color.colorLightGrey)
+        .b(new e.d.a.g.b.e_2(activity.thumbnailView));
+    // Last step, so every field the upload needs is already filled in.
+    activity.requestUploadAuth();
+  }
+}

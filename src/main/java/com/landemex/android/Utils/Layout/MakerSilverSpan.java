@@ -1,0 +1,23 @@
+package com.landemex.android.Utils.Layout;
+
+import android.content.Context;
+import android.text.style.ClickableSpan;
+import android.view.View;
+
+import com.landemex.android.R;
+
+/**
+ * Tapping opens the maker badge dialog with the large silver video badge image.
+ */
+final class MakerSilverSpan extends ClickableSpan {
+    final Context context;
+
+    MakerSilverSpan(Context context) {
+        this.context = context;
+    }
+
+    @Override
+    public void onClick(View widget) {
+        BadgeHelper.showBadgeDialog(context, R.drawable.badge_video_silver_big, BadgeHelper.BadgeType.MAKER);
+    }
+}

@@ -1,0 +1,125 @@
+package com.landemex.android.Utils.Utility;
+
+import android.annotation.SuppressLint;
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.content.res.Resources;
+import android.graphics.Color;
+import android.net.Uri;
+import android.os.Environment;
+import android.view.ViewGroup;
+
+import com.landemex.android.R;
+import com.xieyangzhe.utils.ActivityStack;
+import com.xieyangzhe.utils.SnackbarUtils;
+
+import e.d.a.n_2;
+
+import f.a.B;
+import f.a.z;
+
+import java.io.File;
+import java.io.FileInputStream;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.util.UUID;
+
+public class ImageSaver {
+
+    @SuppressLint("CheckResult")
+    public void saveImage(Context context, String url) {
+        z.a((B<File>) e ->
+                {
+                    File file = n_2.c(context)
+                            .a(url)
+                            .b(Integer.MIN_VALUE, Integer.MIN_VALUE)
+                            .get();
+                    e.onNext(file);
+                    e.onComplete();
+                })
+                .c(f.a.m.a_2.b())
+                .a(f.a.m.a_2.c())
+                .j(imageFile -> {
+                    File sdcard = Environment.getExternalStorageDirectory();
+                    File landemex = new File(sdcard, "landemex");
+                    if (!landemex.exists()) {
+                        landemex.mkdirs();
+                    }
+                    String fileName = UUID.randomUUID().toString().replace("-", "") + ".png";
+                    File file = new File(landemex, fileName);
+                    copyFile(imageFile, file);
+
+                    int navigationBarHeight = getNavigationBarHeight((Context) ActivityStack.getTopActivity());
+
+                    SnackbarUtils.with(((Activity) context).getWindow().getDecorView())
+                            .setMessage("保存成功")
+                            .setBgResource(R.color.colorAccent)
+                            .setBottomMargin(navigationBarHeight)
+                            .setDuration(0)
+                            .setAction("查看", Color.parseColor("#FFFFFF"), view -> {
+                                Intent intent = new Intent(Intent.ACTION_VIEW);
+                                intent.setDataAndType(Uri.fromFile(file), "image/*");
+                                context.startActivity(intent);
+                            })
+                            .show();
+
+                    context.sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri.fromFile(new File(file.getPath()))));
+                }
+        );
+    }
+
+    private void copyFile(File src, File dst) {
+        FileInputStream inStream = null;
+        FileOutputStream outStream = null;
+        try {
+            inStream = new FileInputStream(src);
+            outStream = new FileOutputStream(dst);
+            byte[] buf = new byte[1024];
+            int count;
+            while ((count = inStream.read(buf)) > 0) {
+                outStream.write(buf, 0, count);
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+        } finally {
+            if (inStream != null && outStream != null) {
+                try {
+                    inStream.close();
+                    outStream.close();
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
+            }
+        }
+    }
+
+    private int getNavigationBarHeight(Context context) {
+        int result = 0;
+        if (hasNavigationBar((Activity) context)) {
+            Resources res = context.getResources();
+            int resourceId = res.getIdentifier("navigation_bar_height", "dimen", "android");
+            if (resourceId > 0) {
+                result = res.getDimensionPixelSize(resourceId);
+            }
+        }
+        return result;
+    }
+
+    private boolean hasNavigationBar(Activity activity) {
+        ViewGroup rootView = (ViewGroup) activity.getWindow().getDecorView();
+        if (rootView != null) {
+            for (int index = 0; index < rootView.getChildCount(); index++) {
+                rootView.getChildAt(index).getContext().getPackageName();
+                int viewId = rootView.getChildAt(index).getId();
+                if (viewId != -1) {
+                    String id = activity.getResources().getResourceEntryName(viewId);
+                    if ("navigationBarBackground".equals(id)) {
+                        return true;
+                    }
+                }
+            }
+        }
+        return false;
+    }
+}

@@ -1,0 +1,125 @@
+package com.landemex.android.Utils.Utility;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+
+import com.landemex.android.SubmitPage.ApplyExpertActivity;
+import com.landemex.android.UserFunctionPage.PhoneLoginActivity;
+import com.landemex.android.UserInfoPage.PaidForwardPage.PaidForwardActivity;
+import com.landemex.android.Utils.GsonBean.ForwardBean;
+import com.landemex.android.Utils.Layout.BottomSheetDialog;
+import com.umeng.socialize.ShareAction;
+import com.umeng.socialize.bean.SHARE_MEDIA;
+import com.umeng.socialize.media.UMImage;
+import com.umeng.socialize.media.UMWeb;
+import com.xieyangzhe.utils.ToastUtils;
+
+import e.m.a.B;
+import e.m.a.H;
+import e.m.a.g_2;
+
+/**
+ * Each share option reports the share and closes the sheet. The share result itself arrives later
+ * through ShareUtil.shareListener.
+ */
+final class ShareOptionClickHandler implements ShareUtil.ShareView.ShareClickListener {
+    final Activity activity;
+    final UMWeb web;
+    final BottomSheetDialog dialog;
+    final ForwardBean bean;
+
+    ShareOptionClickHandler(Activity activity, UMWeb uMWeb, BottomSheetDialog bottomSheetDialog, ForwardBean forwardBean) {
+        this.activity = activity;
+        this.web = uMWeb;
+        this.dialog = bottomSheetDialog;
+        this.bean = forwardBean;
+    }
+
+    @Override
+    public void onWechatClick() {
+        new ShareAction(this.activity)
+                .withMedia(this.web)
+                .setPlatform(SHARE_MEDIA.WEIXIN)
+                .setCallback(ShareUtil.shareListener).share();
+        ShareUtil.reportShare();
+        dialog.dismiss();
+    }
+
+    @Override
+    public void onQqClick() {
+        new ShareAction(this.activity)
+                .withMedia(this.web)
+                .setPlatform(SHARE_MEDIA.QQ)
+                .setCallback(ShareUtil.shareListener).share();
+        ShareUtil.reportShare();
+        dialog.dismiss();
+    }
+
+    @Override
+    public void onCircleClick() {
+        new ShareAction(this.activity)
+                .withMedia(this.web)
+                .setPlatform(SHARE_MEDIA.WEIXIN_CIRCLE)
+                .setCallback(ShareUtil.shareListener).share();
+        ShareUtil.reportShare();
+        dialog.dismiss();
+    }
+
+    @Override
+    public void onCancelClick() {
+        dialog.dismiss();
+    }
+
+    @Override
+    public void onSinaClick() {
+        // Sina gets text plus picture instead of the web link: the share word followed directly by
+        // the URL, with no separator.
+        UMImage image = new UMImage(activity, bean.getData().getPicture());
+        new ShareAction(this.activity)
+                .withText(
+                        bean.getData().getWord() + bean.getData().getUrl())
+                .withMedia(image)
+                .setPlatform(SHARE_MEDIA.SINA)
+                .setCallback(ShareUtil.shareListener).share();
+        ShareUtil.reportShare();
+        dialog.dismiss();
+    }
+
+    @Override
+    public void onPayClick() {
+        // The sheet closes before any check, so a blocked user has to reopen it.
+        dialog.dismiss();
+        // Tourists are sent to log in and never reach the expert check.
+        if ((boolean) AppPreferences.getInstance().get("tourist", false)) {
+            new g_2.a_2(activity)
+                    .a("游客状态不能使用该功能")
+                    .a("去登录", (H) dialog -> {
+                        activity.startActivity(new Intent(activity, PhoneLoginActivity.class));
+                    })
+                    .a("取消", (B) Dialog::dismiss).a().show();
+            return;
+        }
+
+        // Only expertTag 3 may open the paid forward page. Tag 1 is told certification is pending;
+        // any other tag is sent to apply.
+        int expertTag = (int) AppPreferences.getInstance().get("expertTag", 0);
+        if (expertTag == 3) {
+            Intent buyIntent = new Intent(this.activity, PaidForwardActivity.class);
+            buyIntent.putExtra("type", ShareUtil.shareType);
+            buyIntent.putExtra("param", ShareUtil.shareId);
+            activity.startActivity(buyIntent);
+        } else {
+            new g_2.a_2(activity)
+                    .a("通过认证的从业者才能使用该功能")
+                    .a("去认证", (H) dialog -> {
+                        if (expertTag == 1) {
+                            ToastUtils.show("正在认证中，请耐心等待");
+                        } else {
+                            activity.startActivity(new Intent(activity, ApplyExpertActivity.class));
+                        }
+                    })
+                    .a("取消", (B) Dialog::dismiss).a().show();
+        }
+    }
+}

@@ -1,0 +1,115 @@
+package com.landemex.android.Utils.Utility;
+
+import android.content.Context;
+import android.provider.Settings;
+
+import com.aliyun.vodplayerview.widget.AliyunVodPlayerView;
+import com.aliyun.vodplayerview.widget.o;
+
+import app.player.l_2;
+import app.net.api.ApiClient;
+
+import java.lang.ref.WeakReference;
+
+/**
+ * Holds one shared player view and orientation watcher for the whole process.
+ */
+public class VideoPlayerManager {
+
+    public static VideoPlayerManager instance;
+    private AliyunVodPlayerView playerView;
+    private OrientationWatcher orientationHelper;
+
+    private VideoPlayerManager() {
+    }
+
+    public static VideoPlayerManager getInstance() {
+        if (instance == null) {
+            synchronized (VideoPlayerManager.class) {
+                if (instance == null) {
+                    instance = new VideoPlayerManager();
+                }
+            }
+        }
+        return instance;
+    }
+
+    /**
+     * The view is built only once. Later calls return it whatever context they pass.
+     */
+    public AliyunVodPlayerView createPlayerView(Context context) {
+        if (playerView == null) {
+            synchronized (VideoPlayerManager.class) {
+                if (playerView == null) {
+                    WeakReference<Context> weakReference = new WeakReference<Context>(context);
+                    if (weakReference.get() != null) {
+                        playerView = new AliyunVodPlayerView(weakReference.get());
+                        orientationHelper = new OrientationWatcher(weakReference.get());
+                    }
+                    // This listener is set only on the first build, together with the view.
+                    orientationHelper.setListener(rotation -> {
+                        int status = Settings.System.getInt(context.getContentResolver(),
+                                Settings.System.ACCELEROMETER_ROTATION, 0);
+                        // A system auto-rotate setting of 0 means rotation is locked, so sensor
+                        // changes are ignored.
+                        if (status == 0) {
+                            return;
+                        }
+                        if (!playerView.h() && !playerView.getmAliyunVodPlayer().b().equals(l_2.u.Paused)) {
+                            return;
+                        }
+                        // Only bands of ±10 degrees act. Angles in between, such as 45, leave the
+                        // mode unchanged, so a small tilt does not flip it.
+                        if (rotation > 350 || rotation < 10) {
+                            playerView.a(o.Small, false);
+                        } else if (rotation > 80 && rotation < 100) {
+                            playerView.a(o.Full, true);
+                        } else if (rotation > 170 && rotation < 190) {
+                            // 倒置竖屏时不切换
+                        } else if (rotation > 260 && rotation < 280) {
+                            playerView.a(o.Full, false);
+                        }
+                    });
+                    // On stop: keep-screen-on is cleared, the position is reported only for
+                    // logged-in users, "videoId" is reset and orientation tracking stops.
+                    playerView.setOnStoppedListener(() -> {
+                        try {
+                            playerView.setKeepScreenOn(false);
+                        } catch (Exception ignored) {
+                            ignored.printStackTrace();
+                        }
+                        AddVideoHistoryObserver addVideoHistoryObserver = new AddVideoHistoryObserver(this);
+                        if ((boolean) AppPreferences.getInstance().get("login_status", false)) {
+                            // The position is sent as a string, for example 12345 becomes "12345".
+                            ApiClient.getInstance().addVideoHistory(addVideoHistoryObserver, playerView.getMediaInfo().f(), playerView.getCurrentPosition() + "");
+                        }
+                        AppPreferences.getInstance().put("videoId", "");
+                        orientationHelper.disable();
+                    });
+                    // Orientation tracking and keep-screen-on start only once the first frame
+                    // plays, not when playback is requested.
+                    playerView.setOnFirstFrameStartListener(() -> {
+                        orientationHelper.enable();
+                        try {
+                            playerView.setKeepScreenOn(true);
+                        } catch (Exception ignored) {
+                            ignored.printStackTrace();
+                        }
+                    });
+                }
+            }
+        }
+        return playerView;
+    }
+
+    public AliyunVodPlayerView getPlayerView() {
+        return playerView;
+    }
+
+    /**
+     * Call this only after createPlayerView, because orientationHelper is unset until then.
+     */
+    public void enableOrientation() {
+        orientationHelper.enable();
+    }
+}

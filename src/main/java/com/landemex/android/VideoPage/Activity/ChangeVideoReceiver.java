@@ -1,0 +1,26 @@
+package com.landemex.android.VideoPage.Activity;
+
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+
+class ChangeVideoReceiver extends BroadcastReceiver {
+    final VideoPageActivity activity;
+
+    ChangeVideoReceiver(VideoPageActivity paramVideoPageActivity) {
+        this.activity = paramVideoPageActivity;
+    }
+
+    public void onReceive(Context paramContext, Intent paramIntent) {
+        String courseId = paramIntent.getStringExtra("cid");
+        String videoId = paramIntent.getStringExtra("vid");
+        // Set before switching so the new video starts once prepared. The lock layout from the
+        // previous video is cleared regardless of the new video's status.
+        this.activity.playerView.setOnPreparedListener(() -> {
+            this.activity.playerView.D();
+        });
+        this.activity.switchVideo(courseId, videoId);
+        this.activity.playerContainer.setVisibility(0);
+        this.activity.lockLayout.setVisibility(8);
+    }
+}

@@ -1,0 +1,152 @@
+package com.landemex.android.VideoPage.Activity;
+
+import android.content.Intent;
+
+import com.landemex.android.SubmitPage.ApplyExpertActivity;
+import com.landemex.android.UserFunctionPage.PhoneLoginActivity;
+import com.landemex.android.Utils.GsonBean.VideoDetailBean;
+import com.landemex.android.Utils.Utility.AppUtils;
+
+import e.d.a.n_2;
+import e.m.a.B;
+import e.m.a.H;
+import e.m.a.g_2;
+
+import app.module.main.video.adapter.VideoPagerAdapter;
+
+import io.reactivex.Observer;
+import io.reactivex.disposables.Disposable;
+
+/**
+ * Handles the first detail load. On error or code "-1", the tabs are still built with null detail
+ * so the page stays usable.
+ */
+class VideoDetailObserver implements Observer<VideoDetailBean> {
+    final VideoPageActivity activity;
+
+    VideoDetailObserver(VideoPageActivity paramVideoPageActivity) {
+        this.activity = paramVideoPageActivity;
+    }
+
+    public void onComplete() {}
+
+    public void onError(Throwable paramThrowable) {
+        paramThrowable.printStackTrace();
+        // Normally videoDetail is still null here, so the living flag is false. 8 is View.GONE.
+        this.activity.pagerAdapter = new VideoPagerAdapter(this.activity.getSupportFragmentManager(), this.activity.videoId, this.activity.courseId, null, this.activity, this.activity.videoDetail != null && this.activity.videoDetail.isLiving());
+        this.activity.loadingLayout.setVisibility(8);
+        this.activity.viewPager.setAdapter(this.activity.pagerAdapter);
+        this.activity.tabLayout.setViewPager(this.activity.viewPager);
+        this.activity.viewPager.setCurrentItem(this.activity.pageId);
+    }
+
+    public void onNext(VideoDetailBean paramVideoDetailBean) {
+
+        if (paramVideoDetailBean.getCode().equals("-1")) {
+            this.activity.pagerAdapter = new VideoPagerAdapter(this.activity.getSupportFragmentManager(), this.activity.videoId, this.activity.courseId, null, this.activity, this.activity.videoDetail != null && this.activity.videoDetail.isLiving());
+            this.activity.viewPager.setAdapter(this.activity.pagerAdapter);
+            this.activity.tabLayout.setViewPager(this.activity.viewPager);
+            this.activity.viewPager.setCurrentItem(this.activity.pageId);
+        } else {
+            this.activity.backButton.setOnClickListener(paramView -> this.activity.finish());
+            // Replaced before anything below reads it.
+            this.activity.videoDetail = paramVideoDetailBean.getData();
+            // A missing view status counts as not viewable and shows the lock layout.
+            if (this.activity.videoDetail.getViewStatus() != null && this.activity.videoDetail.getViewStatus().isViewable()) {
+                if (this.activity.playerView.getControlView() != null)
+                    this.activity.playerView.getControlView().setTittle(this.activity.videoDetail.getVideoName());
+                this.activity.applyExtraInfo(this.activity.videoDetail);
+                this.activity.loadPlayAuth(this.activity.videoDetail.getVideoLocation());
+                this.activity.collapseTabIfLiving();
+                if (this.activity.videoDetail.getCaptionLocation() != null && !this.activity.videoDetail.getCaptionLocation().equals("")) {
+                    if (this.activity.videoDetail.getVideoFromFlag() == null)
+                        this.activity.videoDetail.setVideoFromFlag("1");
+                    this.activity.playerView.a(true, this.activity.videoDetail.getCaptionLocation(), this.activity.videoDetail.getVideoFromFlag().equals("0"));
+                } else {
+                    this.activity.playerView.a(false, false);
+                }
+
+                // Starts playback once the player is prepared.
+                this.activity.playerView.setOnPreparedListener(()-> {
+                    this.activity.playerView.D();
+                });
+            } else {
+                // 4 is INVISIBLE, which keeps the container's space so the layout does not shift.
+                // 0 is VISIBLE.
+                this.activity.playerContainer.setVisibility(4);
+                this.activity.lockLayout.setVisibility(0);
+                this.activity.lockLayout.setClickable(true);
+                n_2.c(AppUtils.getAppContext()).a(this.activity.videoDetail.getVideoPicLocation()).a(this.activity.coverImage);
+                // Tapping the lock layout explains why the video cannot be watched and offers the matching action.
+                this.activity.lockLayout.setOnClickListener(paramView -> {
+                    String str = this.activity.videoDetail.getViewStatus().getUnviewableType();
+
+                    // Maps types "1" to "4" onto cases 0 to 3. Any other value leaves b at -1, and
+                    // the tap does nothing.
+                    byte b = -1;
+                    switch (str) {
+                        case "1":
+                            b = 0;
+                            break;
+                        case "2":
+                            b = 1;
+                            break;
+                        case "3":
+                            b = 2;
+                            break;
+                        case "4":
+                            b = 3;
+                            break;
+                    }
+                    switch (b) {
+                        // Case 0 shows the price and requests auth on confirm. Case 1 opens
+                        // ApplyExpertActivity, case 2 opens PhoneLoginActivity, and case 3 is
+                        // informational only.
+                        case 0:
+                            new g_2.a_2(this.activity)
+                                    .a(this.activity
+                                            .videoDetail.getViewStatus().getUnviewableMsg() + "<br />现需支付<font color='#0098ff'>" + this.activity
+                                            .videoDetail.getVideoPrice() + "酷币</font>可观看")
+                                    .a("支付", (H) (paramAnonymousDialog -> this.activity.requestVideoAuth()))
+                                    .a("取消", (B) (dialog -> dialog.dismiss()))
+                                    .a().show();
+                            break;
+                        case 1:
+                            new g_2.a_2(this.activity)
+                                    .a(this.activity.videoDetail.getViewStatus().getUnviewableMsg())
+                                    .a("去认证", (H) (dialog -> {
+                                this.activity.startActivity(new Intent(this.activity, ApplyExpertActivity.class));
+                            })).a("取消", (B) (dialog -> dialog.dismiss()))
+                                    .a().show();
+                            break;
+                        case 2:
+                            new g_2.a_2(this.activity)
+                                    .a("通过认证的从业者才可以观看该视频")
+                                    .a("去登录", (H) (dialog -> {
+                                this.activity.startActivity(new Intent(this.activity, PhoneLoginActivity.class));
+                            })).a("取消", (B) (dialog -> dialog.dismiss()))
+                                    .a().show();
+                            break;
+                        case 3:
+                            new g_2.a_2(this.activity)
+                                    .a(this.activity
+                                            .videoDetail.getViewStatus().getUnviewableMsg())
+                                    .a("确定", (H) (dialog -> dialog.dismiss()))
+                                    .a().show();
+                            break;
+                    }
+                });
+            }
+            // Built in both the viewable and locked cases, so the tabs stay reachable for a locked
+            // video.
+            this.activity.pagerAdapter = new VideoPagerAdapter(this.activity.getSupportFragmentManager(), this.activity.videoId, this.activity.courseId, this.activity.videoDetail, this.activity, this.activity
+                    .videoDetail.isLiving());
+            this.activity.loadingLayout.setVisibility(8);
+            this.activity.viewPager.setAdapter(this.activity.pagerAdapter);
+            this.activity.tabLayout.setViewPager(this.activity.viewPager);
+            this.activity.viewPager.setCurrentItem(this.activity.pageId);
+        }
+    }
+
+    public void onSubscribe(Disposable paramDisposable) {}
+}

@@ -1,0 +1,19 @@
+package e.b.d.player.listener;
+
+import com.alivc.player.MediaPlayer;
+
+class InfoListenerAdapter implements MediaPlayer.MediaPlayerInfoListener {
+    final AliPlayerController player;
+    InfoListenerAdapter(AliPlayerController player) {
+        this.player = player;
+    }
+
+    @Override
+    public void onInfo(int i1, int i2) {
+        if (player.infoListener != null) {
+            // Both native info values pass through unchanged; nothing is sent while no listener is
+            // set.
+            player.infoListener.onInfo(i1, i2);
+        }
+    }
+}
