@@ -7,13 +7,13 @@ import com.landemex.android.Utils.GsonBean.AddFollowExpertBean;
 import com.landemex.android.Utils.GsonBean.ExpertTeamBean;
 import com.xieyangzhe.utils.ToastUtils;
 
-import f.a.F;
-import f.a.c.c_2;
+import io.reactivex.Observer;
+import io.reactivex.disposables.Disposable;
 
 /**
  * Handles the result of following one expert from a team row.
  */
-class FollowExpertObserver implements F<AddFollowExpertBean> {
+class FollowExpertObserver implements Observer<AddFollowExpertBean> {
 
     final ExpertTeamAdapter owner;
     final ExpertTeamAdapter.TeamViewHolder holder;
@@ -26,7 +26,7 @@ class FollowExpertObserver implements F<AddFollowExpertBean> {
     }
 
     @Override
-    public void onSubscribe(c_2 d) {
+    public void onSubscribe(Disposable d) {
     }
 
     @Override

@@ -8,15 +8,15 @@ import com.landemex.android.Utils.GsonBean.UnfollowExpertBean;
 
 import com.xieyangzhe.utils.ToastUtils;
 
-import f.a.F;
-import f.a.c.c_2;
+import io.reactivex.Observer;
+import io.reactivex.disposables.Disposable;
 
 /**
  * Receives the server reply to an unfollow request. ExpertTeamAdapter.unfollow has already drawn
  * the button as unfollowed, so this class either restores the followed look or commits the change
  * to the bean.
  */
-class UnfollowObserver implements F<UnfollowExpertBean> {
+class UnfollowObserver implements Observer<UnfollowExpertBean> {
     final ExpertTeamAdapter adapter;
     final ExpertTeamAdapter.TeamViewHolder holder;
     final ExpertTeamBean.DataBean teamBean;
@@ -27,7 +27,7 @@ class UnfollowObserver implements F<UnfollowExpertBean> {
         this.teamBean=teamBean;
     }
     @Override
-    public void onSubscribe(c_2 d) {
+    public void onSubscribe(Disposable d) {
 
     }
 

@@ -3,13 +3,13 @@ package app.expert.page;
 import com.landemex.android.Utils.GsonBean.ClearHotspotBean;
 import com.xieyangzhe.utils.ToastUtils;
 
-import f.a.F;
-import f.a.c.c_2;
+import io.reactivex.Observer;
+import io.reactivex.disposables.Disposable;
 
  /**
   * Handles the response to clearing all hotspots.
   */
- class ClearHotspotObserver implements F<ClearHotspotBean> {
+ class ClearHotspotObserver implements Observer<ClearHotspotBean> {
 
     final ExpertHotFragment hotspotFragment;
 
@@ -18,7 +18,7 @@ import f.a.c.c_2;
     }
 
     @Override
-    public void onSubscribe(c_2 d) {
+    public void onSubscribe(Disposable d) {
     }
 
     @Override

@@ -3,13 +3,13 @@ package app.expert.page;
 import com.landemex.android.Utils.GsonBean.ClearVideoBean;
 import com.xieyangzhe.utils.ToastUtils;
 
-import f.a.F;
-import f.a.c.c_2;
+import io.reactivex.Observer;
+import io.reactivex.disposables.Disposable;
 
  /**
   * Handles the response to clearing all videos.
   */
- class ClearVideoObserver implements F<ClearVideoBean> {
+ class ClearVideoObserver implements Observer<ClearVideoBean> {
 
     final ExpertVideoFragment videoFragment;
 
@@ -18,7 +18,7 @@ import f.a.c.c_2;
     }
 
     @Override
-    public void onSubscribe(c_2 d) {
+    public void onSubscribe(Disposable d) {
     }
 
     @Override

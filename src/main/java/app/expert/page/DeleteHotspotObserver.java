@@ -2,14 +2,14 @@ package app.expert.page;
 
 import com.landemex.android.Utils.GsonBean.DeleteHotspotBean;
 
-import f.a.F;
-import f.a.c.c_2;
+import io.reactivex.Observer;
+import io.reactivex.disposables.Disposable;
 
  /**
   * Gets one response per deleted id. Every callback is empty, so neither success nor failure
   * changes any view or list here.
   */
- class DeleteHotspotObserver implements F<DeleteHotspotBean> {
+ class DeleteHotspotObserver implements Observer<DeleteHotspotBean> {
 
     final ExpertHotFragment hotspotFragment;
 
@@ -18,7 +18,7 @@ import f.a.c.c_2;
     }
 
     @Override
-    public void onSubscribe(c_2 d) {
+    public void onSubscribe(Disposable d) {
     }
 
     @Override

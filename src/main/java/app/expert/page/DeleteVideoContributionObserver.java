@@ -2,14 +2,14 @@ package app.expert.page;
 
 import com.landemex.android.Utils.GsonBean.DeleteUserContributionBean;
 
-import f.a.F;
-import f.a.c.c_2;
+import io.reactivex.Observer;
+import io.reactivex.disposables.Disposable;
 
  /**
   * Gets one response per deleted contribution. All callbacks are empty, so neither success nor
   * failure changes any view or list.
   */
- class DeleteVideoContributionObserver implements F<DeleteUserContributionBean> {
+ class DeleteVideoContributionObserver implements Observer<DeleteUserContributionBean> {
 
     final ExpertVideoFragment videoFragment;
 
@@ -18,7 +18,7 @@ import f.a.c.c_2;
     }
 
     @Override
-    public void onSubscribe(c_2 d) {
+    public void onSubscribe(Disposable d) {
     }
 
     @Override

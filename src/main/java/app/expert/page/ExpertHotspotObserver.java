@@ -5,14 +5,14 @@ import android.view.View;
 import com.landemex.android.Utils.GsonBean.ExpertHotspotBean;
 import com.scwang.smartrefresh.layout.constant.RefreshState;
 
-import f.a.F;
-import f.a.c.c_2;
+import io.reactivex.Observer;
+import io.reactivex.disposables.Disposable;
 
  /**
   * Applies one page of hotspots to the fragment. The list grows across pages until a
   * pull-to-refresh clears it.
   */
- class ExpertHotspotObserver implements F<ExpertHotspotBean> {
+ class ExpertHotspotObserver implements Observer<ExpertHotspotBean> {
 
     final ExpertHotFragment hotspotFragment;
 
@@ -21,7 +21,7 @@ import f.a.c.c_2;
     }
 
     @Override
-    public void onSubscribe(c_2 d) {
+    public void onSubscribe(Disposable d) {
         hotspotFragment.errorView.setVisibility(View.GONE);
     }
 

@@ -5,14 +5,14 @@ import android.view.View;
 import com.landemex.android.Utils.GsonBean.ExpertTeamBean;
 import com.scwang.smartrefresh.layout.constant.RefreshState;
 
-import f.a.F;
-import f.a.c.c_2;
+import io.reactivex.Observer;
+import io.reactivex.disposables.Disposable;
 
  /**
   * Applies one page of team entries to ExpertTeamFragment. The list grows across pages until a
   * pull-to-refresh clears it.
   */
- class ExpertTeamObserver implements F<ExpertTeamBean> {
+ class ExpertTeamObserver implements Observer<ExpertTeamBean> {
 
     final ExpertTeamFragment teamFragment;
 
@@ -21,7 +21,7 @@ import f.a.c.c_2;
     }
 
     @Override
-    public void onSubscribe(c_2 d) {
+    public void onSubscribe(Disposable d) {
         teamFragment.errorView.setVisibility(View.GONE);
     }
 

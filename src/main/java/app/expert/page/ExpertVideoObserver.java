@@ -8,14 +8,14 @@ import com.landemex.android.Utils.GsonBean.ExpertVideoBean;
 import com.landemex.android.VideoPage.Activity.VideoPageActivity;
 import com.scwang.smartrefresh.layout.constant.RefreshState;
 
-import f.a.F;
-import f.a.c.c_2;
+import io.reactivex.Observer;
+import io.reactivex.disposables.Disposable;
 
  /**
   * Applies one page of videos to ExpertVideoFragment and wires item taps to open
   * VideoPageActivity.
   */
- class ExpertVideoObserver implements F<ExpertVideoBean> {
+ class ExpertVideoObserver implements Observer<ExpertVideoBean> {
 
     final ExpertVideoFragment videoFragment;
 
@@ -24,7 +24,7 @@ import f.a.c.c_2;
     }
 
     @Override
-    public void onSubscribe(c_2 d) {
+    public void onSubscribe(Disposable d) {
         videoFragment.errorView.setVisibility(View.GONE);
     }
 

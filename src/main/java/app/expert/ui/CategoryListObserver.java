@@ -6,8 +6,8 @@ import com.landemex.android.Utils.GsonBean.EmptyBean;
 import com.landemex.android.Utils.GsonBean.ExpertBean;
 import com.scwang.smartrefresh.layout.b.RefreshState;
 
-import f.a.Observer;
-import f.a.c.Disposable;
+import io.reactivex.Observer;
+import io.reactivex.disposables.Disposable;
 
 /**
  * Applies one page of a category list. Unlike the other lists, it shows errorLayout on failure and

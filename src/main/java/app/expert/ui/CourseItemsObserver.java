@@ -6,14 +6,14 @@ import com.landemex.android.Utils.Utility.LocalDataStore;
 
 import app.video.adapter.VideoTabPagerAdapter;
 
-import f.a.F;
-import f.a.c.c_2;
+import io.reactivex.Observer;
+import io.reactivex.disposables.Disposable;
 
 /**
  * Replaces the local course selection with the server's list and rebuilds the pager. Errors are
  * ignored, so the current tabs stay.
  */
-class CourseItemsObserver implements F<SelectedCourseItemsNewBean> {
+class CourseItemsObserver implements Observer<SelectedCourseItemsNewBean> {
 
     final MainFragment host;
 
@@ -22,7 +22,7 @@ class CourseItemsObserver implements F<SelectedCourseItemsNewBean> {
     }
 
     @Override
-    public void onSubscribe(c_2 d) {
+    public void onSubscribe(Disposable d) {
 
     }
 

@@ -3,8 +3,8 @@ package app.expert.ui;
 import com.landemex.android.Utils.GsonBean.CourseItemNewBean;
 import com.landemex.android.Utils.ItemModels.SelectableItem;
 
-import reactive.core.Observer;
-import reactive.core.disposables.Disposable;
+import io.reactivex.Observer;
+import io.reactivex.disposables.Disposable;
 
 /**
  * obtain course list

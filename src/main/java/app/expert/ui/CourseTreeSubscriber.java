@@ -3,8 +3,8 @@ package app.expert.ui;
 import com.landemex.android.Utils.GsonBean.CourseItemBean;
 import com.landemex.android.Utils.ItemModels.SelectableItem;
 
-import reactive.core.Observer;
-import reactive.core.disposables.Disposable;
+import io.reactivex.Observer;
+import io.reactivex.disposables.Disposable;
 
 /**
  * Flattens the two-level course tree into the list of all items.

@@ -5,14 +5,14 @@ import android.view.View;
 import com.landemex.android.Utils.GsonBean.RecVideoBean;
 import com.scwang.smartrefresh.layout.b.b_2;
 
-import f.a.F;
-import f.a.c.c_2;
+import io.reactivex.Observer;
+import io.reactivex.disposables.Disposable;
 
 /**
  * Observer for course pages, with the same rules as the latest-video observer. Errors only finish
  * the loading state and leave the list as it is.
  */
-class CourseVideoObserver implements F<RecVideoBean> {
+class CourseVideoObserver implements Observer<RecVideoBean> {
 
     final VideoListFragment fragment;
 
@@ -21,7 +21,7 @@ class CourseVideoObserver implements F<RecVideoBean> {
     }
 
     @Override
-    public void onSubscribe(c_2 d) {
+    public void onSubscribe(Disposable d) {
     }
 
     @Override

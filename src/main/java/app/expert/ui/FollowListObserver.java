@@ -5,8 +5,8 @@ import com.landemex.android.Utils.GsonBean.ExpertBean;
 import com.landemex.android.Utils.Utility.AppPreferences;
 import com.scwang.smartrefresh.layout.b.RefreshState;
 
-import f.a.Observer;
-import f.a.c.Disposable;
+import io.reactivex.Observer;
+import io.reactivex.disposables.Disposable;
 
 /**
  * Applies one page of the 关注 list. It shows EmptyBean(2) when empty and EmptyBean(0) on an error

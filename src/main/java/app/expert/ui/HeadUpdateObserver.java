@@ -5,13 +5,13 @@ import com.landemex.android.Utils.GsonBean.UserUpdateBean;
 import com.landemex.android.Utils.Utility.AppPreferences;
 import com.xieyangzhe.utils.ToastUtils;
 
-import f.a.F;
-import f.a.c.c_2;
+import io.reactivex.Observer;
+import io.reactivex.disposables.Disposable;
 
 /**
  * 修改用户头像请求http返回后的处理
  */
-class HeadUpdateObserver implements F<UserUpdateBean> {
+class HeadUpdateObserver implements Observer<UserUpdateBean> {
     final UserCenterFragment fragment;
     final String headUrl;
 
@@ -55,5 +55,5 @@ class HeadUpdateObserver implements F<UserUpdateBean> {
     }
 
     @Override
-    public void onSubscribe(c_2 d) {}
+    public void onSubscribe(Disposable d) {}
 }

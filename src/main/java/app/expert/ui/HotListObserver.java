@@ -4,8 +4,8 @@ import com.landemex.android.Utils.GsonBean.EmptyBean;
 import com.landemex.android.Utils.GsonBean.ExpertBean;
 import com.scwang.smartrefresh.layout.b.RefreshState;
 
-import f.a.Observer;
-import f.a.c.Disposable;
+import io.reactivex.Observer;
+import io.reactivex.disposables.Disposable;
 
 /**
  * Applies one page of the 最热 list. Page 1 may become a single placeholder, and later pages append.

@@ -5,14 +5,14 @@ import android.view.View;
 import com.landemex.android.Utils.GsonBean.RecVideoBean;
 import com.scwang.smartrefresh.layout.b.b_2;
 
-import f.a.F;
-import f.a.c.c_2;
+import io.reactivex.Observer;
+import io.reactivex.disposables.Disposable;
 
 /**
  * Observer for latest-video pages. A failed response (code "-1", msg "error" or null data) changes
  * nothing, but the current list is still passed to the adapter.
  */
-class ListVideoObserver implements F<RecVideoBean> {
+class ListVideoObserver implements Observer<RecVideoBean> {
 
     final VideoListFragment fragment;
 
@@ -21,7 +21,7 @@ class ListVideoObserver implements F<RecVideoBean> {
     }
 
     @Override
-    public void onSubscribe(c_2 d) {
+    public void onSubscribe(Disposable d) {
     }
 
     @Override

@@ -6,14 +6,14 @@ import com.landemex.android.Utils.GsonBean.RecVideoBean;
 import com.landemex.android.Utils.Utility.AppPreferences;
 import com.scwang.smartrefresh.layout.b.b_2;
 
-import f.a.F;
-import f.a.c.c_2;
+import io.reactivex.Observer;
+import io.reactivex.disposables.Disposable;
 
 /**
  * Observer for followed-video pages. Unlike the other observers, it does not check msg. Only code
  * "-1" or null data rejects a response.
  */
-class LoginVideoObserver implements F<RecVideoBean> {
+class LoginVideoObserver implements Observer<RecVideoBean> {
 
     final VideoListFragment fragment;
 
@@ -22,7 +22,7 @@ class LoginVideoObserver implements F<RecVideoBean> {
     }
 
     @Override
-    public void onSubscribe(c_2 d) {
+    public void onSubscribe(Disposable d) {
     }
 
     @Override

@@ -4,8 +4,8 @@ import com.landemex.android.Utils.GsonBean.EmptyBean;
 import com.landemex.android.Utils.GsonBean.ExpertBean;
 import com.scwang.smartrefresh.layout.b.RefreshState;
 
-import f.a.Observer;
-import f.a.c.Disposable;
+import io.reactivex.Observer;
+import io.reactivex.disposables.Disposable;
 
 /**
  * Same page handling as the hot list, but for the 最新 list. Its placeholder is also EmptyBean(1).

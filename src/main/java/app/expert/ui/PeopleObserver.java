@@ -3,8 +3,8 @@ package app.expert.ui;
 import com.landemex.android.Utils.GsonBean.PeopleItemBean;
 import com.landemex.android.Utils.ItemModels.ItemInfo;
 
-import f.a.Observer;
-import f.a.c.Disposable;
+import io.reactivex.Observer;
+import io.reactivex.disposables.Disposable;
 
 /**
  * Rebuilds owner.savedChannels from a two-level response. Code "-1", msg "error" or empty data

@@ -5,14 +5,14 @@ import android.view.View;
 import com.landemex.android.Utils.GsonBean.RecVideoBean;
 import com.scwang.smartrefresh.layout.b.b_2;
 
-import f.a.F;
-import f.a.c.c_2;
+import io.reactivex.Observer;
+import io.reactivex.disposables.Disposable;
 
 /**
  * Observer for recommended-video pages. Unlike the list and course observers, a failed response
  * here shows the error layout, so a failed refresh is not left blank.
  */
-class RefreshVideoObserver implements F<RecVideoBean> {
+class RefreshVideoObserver implements Observer<RecVideoBean> {
 
     final VideoListFragment fragment;
 
@@ -21,7 +21,7 @@ class RefreshVideoObserver implements F<RecVideoBean> {
     }
 
     @Override
-    public void onSubscribe(c_2 d) {
+    public void onSubscribe(Disposable d) {
         fragment.errorLayout.setVisibility(View.GONE);
         fragment.refreshLayout.o(true);
     }

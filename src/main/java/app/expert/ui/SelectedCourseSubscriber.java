@@ -6,8 +6,8 @@ import com.landemex.android.Utils.Utility.LocalDataStore;
 
 import app.video.adapter.VideoTabPagerAdapter;
 
-import reactive.core.Observer;
-import reactive.core.disposables.Disposable;
+import io.reactivex.Observer;
+import io.reactivex.disposables.Disposable;
 
 /**
  * Stores the selected course categories and rebuilds the tab pages.

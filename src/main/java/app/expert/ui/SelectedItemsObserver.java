@@ -6,8 +6,8 @@ import com.landemex.android.Utils.Utility.LocalDataStore;
 
 import app.video.adapter.FollowPagerAdapter;
 
-import f.a.Observer;
-import f.a.c.Disposable;
+import io.reactivex.Observer;
+import io.reactivex.disposables.Disposable;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -6,8 +6,8 @@ import com.xieyangzhe.utils.ToastUtils;
 
 import app.video.adapter.FollowPagerAdapter;
 
-import f.a.Observer;
-import f.a.c.Disposable;
+import io.reactivex.Observer;
+import io.reactivex.disposables.Disposable;
 
 /**
  * Handles saving the edited channels. On success it persists owner.channels and rebuilds the

@@ -6,14 +6,14 @@ import com.xieyangzhe.utils.ToastUtils;
 
 import app.video.adapter.VideoTabPagerAdapter;
 
-import f.a.F;
-import f.a.c.c_2;
+import io.reactivex.Observer;
+import io.reactivex.disposables.Disposable;
 
 /**
  * Saves the chosen course items once the server accepts them, then rebuilds the tabs and selects
  * index 1.
  */
-class UpdateSelectObserver implements F<UpdateSelectItemBean> {
+class UpdateSelectObserver implements Observer<UpdateSelectItemBean> {
 
     final MainFragment host;
 
@@ -22,7 +22,7 @@ class UpdateSelectObserver implements F<UpdateSelectItemBean> {
     }
 
     @Override
-    public void onSubscribe(c_2 d) {
+    public void onSubscribe(Disposable d) {
         host.loadingDialog.show();
     }
 

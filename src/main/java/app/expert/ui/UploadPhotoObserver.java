@@ -3,10 +3,10 @@ package app.expert.ui;
 import com.landemex.android.Utils.GsonBean.UploadUserPicBean;
 import com.xieyangzhe.utils.ToastUtils;
 
-import f.a.F;
-import f.a.c.c_2;
+import io.reactivex.Observer;
+import io.reactivex.disposables.Disposable;
 
-class UploadPhotoObserver implements F<UploadUserPicBean> {
+class UploadPhotoObserver implements Observer<UploadUserPicBean> {
     final UserCenterFragment fragment;
 
     UploadPhotoObserver(UserCenterFragment fragment) {
@@ -37,7 +37,7 @@ class UploadPhotoObserver implements F<UploadUserPicBean> {
     public void onComplete() {}
 
     @Override
-    public void onSubscribe(c_2 d) {
+    public void onSubscribe(Disposable d) {
         // Shown when the request starts, so it covers the whole upload.
         fragment.loadingDialog.show();
     }

@@ -21,14 +21,14 @@ import e.m.a.B;
 import e.m.a.H;
 import e.m.a.g_2;
 
-import f.a.F;
-import f.a.c.c_2;
+import io.reactivex.Observer;
+import io.reactivex.disposables.Disposable;
 
 /**
  * Fills the user center from the profile response, caches the fields in AppPreferences, and sets
  * up the verification badge.
  */
-class UserInfoObserver implements F<UserInfoBean> {
+class UserInfoObserver implements Observer<UserInfoBean> {
     final UserCenterFragment fragment;
     final View rootView;
 
@@ -230,5 +230,5 @@ class UserInfoObserver implements F<UserInfoBean> {
     public void onComplete() {}
 
     @Override
-    public void onSubscribe(c_2 d) {}
+    public void onSubscribe(Disposable d) {}
 }

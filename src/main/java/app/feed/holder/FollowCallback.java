@@ -7,12 +7,12 @@ import com.landemex.android.Utils.GsonBean.AddFollowExpertBean;
 import com.landemex.android.Utils.GsonBean.HotBean;
 import com.xieyangzhe.utils.ToastUtils;
 
-import f.a.c.c_2;
+import io.reactivex.disposables.Disposable;
 
 /**
  * Handles the follow request's result. Failure puts the button back in its unfollowed look.
  */
-class FollowCallback implements f.a.F<AddFollowExpertBean> {
+class FollowCallback implements io.reactivex.Observer<AddFollowExpertBean> {
     final HotViewHolder holder;
     final HotBean.DataBean hotBean;
 
@@ -22,7 +22,7 @@ class FollowCallback implements f.a.F<AddFollowExpertBean> {
     }
 
     @Override
-    public void onSubscribe(c_2 d) {
+    public void onSubscribe(Disposable d) {
     }
 
     @Override

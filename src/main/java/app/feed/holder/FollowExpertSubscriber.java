@@ -8,8 +8,8 @@ import com.landemex.android.Utils.GsonBean.ExpertBean;
 
 import com.xieyangzhe.utils.ToastUtils;
 
-import reactive.core.Observer;
-import reactive.core.disposables.Disposable;
+import io.reactivex.Observer;
+import io.reactivex.disposables.Disposable;
 
 /**
  * Handles the reply to a follow request. The button was already shown as followed before the

@@ -4,14 +4,14 @@ import com.landemex.android.Utils.GsonBean.AddFollowExpertBean;
 import com.landemex.android.Utils.GsonBean.ExpertBean;
 import com.xieyangzhe.utils.ToastUtils;
 
-import f.a.F;
-import f.a.c.c_2;
+import io.reactivex.Observer;
+import io.reactivex.disposables.Disposable;
 
 /**
  * Reply handler for following the expert shown by the given holder. A failed reply (code "-1" or
  * message "error") passes false to actionHelper.update; a network error only shows a toast.
  */
-class FollowObserver implements F<AddFollowExpertBean> {
+class FollowObserver implements Observer<AddFollowExpertBean> {
     final ExpertViewHolder adapter;
     final ExpertBean.DataBean.DataListBean expertBean;
 
@@ -21,7 +21,7 @@ class FollowObserver implements F<AddFollowExpertBean> {
     }
 
     @Override
-    public void onSubscribe(c_2 d) {
+    public void onSubscribe(Disposable d) {
 
     }
 

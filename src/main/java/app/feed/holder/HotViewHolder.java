@@ -27,8 +27,8 @@ import com.xieyangzhe.utils.ToastUtils;
 
 import e.d.a.n_2;
 import app.net.api.ApiClient;
-import f.a.F;
-import f.a.c.c_2;
+import io.reactivex.Observer;
+import io.reactivex.disposables.Disposable;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -394,10 +394,10 @@ public class HotViewHolder extends BaseViewHolder<HotBean.DataBean> {
         followButton.setText("+ 关注");
         followButton.setTextColor(Color.parseColor("#FFFFFF"));
 
-        F<UnfollowExpertBean> observer = new F<UnfollowExpertBean>() {
+        Observer<UnfollowExpertBean> observer = new Observer<UnfollowExpertBean>() {
 
             @Override
-            public void onSubscribe(c_2 d) {
+            public void onSubscribe(Disposable d) {
 
             }
 
@@ -441,10 +441,10 @@ public class HotViewHolder extends BaseViewHolder<HotBean.DataBean> {
         followButton.setText("已关注");
         followButton.setTextColor(Color.parseColor("#FFFFFF"));
 
-        F<AddFollowExpertBean> observer = new F<AddFollowExpertBean>() {
+        Observer<AddFollowExpertBean> observer = new Observer<AddFollowExpertBean>() {
 
             @Override
-            public void onSubscribe(c_2 d) {
+            public void onSubscribe(Disposable d) {
 
             }
 

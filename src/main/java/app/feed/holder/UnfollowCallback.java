@@ -7,13 +7,13 @@ import com.landemex.android.Utils.GsonBean.HotBean;
 import com.landemex.android.Utils.GsonBean.UnfollowExpertBean;
 import com.xieyangzhe.utils.ToastUtils;
 
-import f.a.c.c_2;
+import io.reactivex.disposables.Disposable;
 
 /**
  * Handles the unfollow request's result, mirroring FollowCallback. Failure puts the button back in
  * its followed look.
  */
-class UnfollowCallback implements f.a.F<UnfollowExpertBean> {
+class UnfollowCallback implements io.reactivex.Observer<UnfollowExpertBean> {
     final HotBean.DataBean hotBean;
     final HotViewHolder holder;
 
@@ -23,7 +23,7 @@ class UnfollowCallback implements f.a.F<UnfollowExpertBean> {
     }
 
     @Override
-    public void onSubscribe(c_2 d) {
+    public void onSubscribe(Disposable d) {
     }
 
     @Override

@@ -8,8 +8,8 @@ import com.landemex.android.Utils.GsonBean.UnfollowExpertBean;
 
 import com.xieyangzhe.utils.ToastUtils;
 
-import reactive.core.Observer;
-import reactive.core.disposables.Disposable;
+import io.reactivex.Observer;
+import io.reactivex.disposables.Disposable;
 
 /**
  * Handles the reply to an unfollow request. The button was already shown as not followed before

@@ -4,14 +4,14 @@ import com.landemex.android.Utils.GsonBean.ExpertBean;
 import com.landemex.android.Utils.GsonBean.UnfollowExpertBean;
 import com.xieyangzhe.utils.ToastUtils;
 
-import f.a.F;
-import f.a.c.c_2;
+import io.reactivex.Observer;
+import io.reactivex.disposables.Disposable;
 
 /**
  * Reply handler for unfollowing. A failed reply (code "-1" or message "error") passes true to
  * actionHelper.update and leaves expertBean unchanged; a network error only shows a toast.
  */
-class UnfollowObserver implements F<UnfollowExpertBean> {
+class UnfollowObserver implements Observer<UnfollowExpertBean> {
     final ExpertViewHolder adapter;
     final ExpertBean.DataBean.DataListBean expertBean;
 
@@ -21,7 +21,7 @@ class UnfollowObserver implements F<UnfollowExpertBean> {
     }
 
     @Override
-    public void onSubscribe(c_2 d) {
+    public void onSubscribe(Disposable d) {
 
     }
 

@@ -3,13 +3,13 @@ package app.history.view;
 import com.landemex.android.Utils.GsonBean.ClearHistoryBean;
 import com.xieyangzhe.utils.ToastUtils;
 
-import f.a.F;
-import f.a.c.c_2;
+import io.reactivex.Observer;
+import io.reactivex.disposables.Disposable;
 
 /**
  * Handles the server's reply to clearing all video history.
  */
-class ClearHistoryObserver implements F<ClearHistoryBean> {
+class ClearHistoryObserver implements Observer<ClearHistoryBean> {
 
     final VideoHistoryFragment fragment;
 
@@ -18,7 +18,7 @@ class ClearHistoryObserver implements F<ClearHistoryBean> {
     }
 
     @Override
-    public void onSubscribe(c_2 d) {
+    public void onSubscribe(Disposable d) {
 
     }
 

@@ -3,13 +3,13 @@ package app.history.view;
 import com.landemex.android.Utils.GsonBean.ClearHotHistoryBean;
 import com.xieyangzhe.utils.ToastUtils;
 
-import f.a.F;
-import f.a.c.c_2;
+import io.reactivex.Observer;
+import io.reactivex.disposables.Disposable;
 
 /**
  * Handles the server's reply to clearing all hotspot history.
  */
-class ClearHotHistoryObserver implements F<ClearHotHistoryBean> {
+class ClearHotHistoryObserver implements Observer<ClearHotHistoryBean> {
 
     final HotspotHistoryFragment fragment;
 
@@ -18,7 +18,7 @@ class ClearHotHistoryObserver implements F<ClearHotHistoryBean> {
     }
 
     @Override
-    public void onSubscribe(c_2 d) {
+    public void onSubscribe(Disposable d) {
 
     }
 

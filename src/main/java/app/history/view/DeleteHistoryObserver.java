@@ -3,13 +3,13 @@ package app.history.view;
 import com.landemex.android.Utils.GsonBean.DeleteHistoryBean;
 import com.xieyangzhe.utils.ToastUtils;
 
-import f.a.F;
-import f.a.c.c_2;
+import io.reactivex.Observer;
+import io.reactivex.disposables.Disposable;
 
 /**
  * Handles the server's reply to deleting the selected videos.
  */
-class DeleteHistoryObserver implements F<DeleteHistoryBean> {
+class DeleteHistoryObserver implements Observer<DeleteHistoryBean> {
 
     final VideoHistoryFragment fragment;
 
@@ -18,7 +18,7 @@ class DeleteHistoryObserver implements F<DeleteHistoryBean> {
     }
 
     @Override
-    public void onSubscribe(c_2 d) {
+    public void onSubscribe(Disposable d) {
 
     }
 

@@ -3,13 +3,13 @@ package app.history.view;
 import com.landemex.android.Utils.GsonBean.DeleteHotHistoryBean;
 import com.xieyangzhe.utils.ToastUtils;
 
-import f.a.F;
-import f.a.c.c_2;
+import io.reactivex.Observer;
+import io.reactivex.disposables.Disposable;
 
 /**
  * Handles the server's reply to deleting the selected hotspot entries.
  */
-class DeleteHotHistoryObserver implements F<DeleteHotHistoryBean> {
+class DeleteHotHistoryObserver implements Observer<DeleteHotHistoryBean> {
 
     final HotspotHistoryFragment fragment;
 
@@ -18,7 +18,7 @@ class DeleteHotHistoryObserver implements F<DeleteHotHistoryBean> {
     }
 
     @Override
-    public void onSubscribe(c_2 d) {
+    public void onSubscribe(Disposable d) {
 
     }
 

@@ -7,8 +7,8 @@ import com.landemex.android.Utils.GsonBean.HotspotHistoryBean;
 import com.scwang.smartrefresh.layout.b.b_2;
 import com.xieyangzhe.utils.ToastUtils;
 
-import f.a.F;
-import f.a.c.c_2;
+import io.reactivex.Observer;
+import io.reactivex.disposables.Disposable;
 
 import java.util.Objects;
 
@@ -16,7 +16,7 @@ import java.util.Objects;
  * Takes one page of hotspot history and decides whether the fragment shows the error, empty or
  * content view.
  */
-class HotspotHistoryObserver implements F<HotspotHistoryBean> {
+class HotspotHistoryObserver implements Observer<HotspotHistoryBean> {
 
     final HotspotHistoryFragment fragment;
 
@@ -25,7 +25,7 @@ class HotspotHistoryObserver implements F<HotspotHistoryBean> {
     }
 
     @Override
-    public void onSubscribe(c_2 d) {
+    public void onSubscribe(Disposable d) {
 
     }
 

@@ -7,8 +7,8 @@ import com.landemex.android.Utils.GsonBean.VideoHistoryBean;
 import com.scwang.smartrefresh.layout.b.b_2;
 import com.xieyangzhe.utils.ToastUtils;
 
-import f.a.F;
-import f.a.c.c_2;
+import io.reactivex.Observer;
+import io.reactivex.disposables.Disposable;
 
 import java.util.Objects;
 
@@ -16,7 +16,7 @@ import java.util.Objects;
  * Takes one page of video history and decides whether the fragment shows the error, empty or
  * content view.
  */
-class VideoHistoryObserver implements F<VideoHistoryBean> {
+class VideoHistoryObserver implements Observer<VideoHistoryBean> {
 
     final VideoHistoryFragment fragment;
 
@@ -25,7 +25,7 @@ class VideoHistoryObserver implements F<VideoHistoryBean> {
     }
 
     @Override
-    public void onSubscribe(c_2 d) {
+    public void onSubscribe(Disposable d) {
 
     }
 

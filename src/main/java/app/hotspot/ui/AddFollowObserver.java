@@ -8,14 +8,14 @@ import com.landemex.android.Utils.GsonBean.FollowerListBean;
 
 import com.xieyangzhe.utils.ToastUtils;
 
-import f.a.F;
-import f.a.c.c_2;
+import io.reactivex.Observer;
+import io.reactivex.disposables.Disposable;
 
 /**
  * Handles the reply to ExpertFollowAdapter.follow, which has already switched the button to the
  * followed look. On success the bean records the follow. On failure the button is reverted.
  */
-class AddFollowObserver implements F<AddFollowExpertBean> {
+class AddFollowObserver implements Observer<AddFollowExpertBean> {
 
     final ExpertFollowAdapter adapter;
     final ExpertFollowAdapter.ExpertFollowViewHolder holder;
@@ -28,7 +28,7 @@ class AddFollowObserver implements F<AddFollowExpertBean> {
     }
 
     @Override
-    public void onSubscribe(c_2 d) {
+    public void onSubscribe(Disposable d) {
 
     }
 

@@ -8,14 +8,14 @@ import com.landemex.android.Utils.GsonBean.FollowingListBean;
 
 import com.xieyangzhe.utils.ToastUtils;
 
-import f.a.F;
-import f.a.c.c_2;
+import io.reactivex.Observer;
+import io.reactivex.disposables.Disposable;
 
 /**
  * Handles the reply to a follow sent from FollowingAdapter, whose button already shows followed.
  * Success marks the bean; failure restores the unfollowed look.
  */
-class AddFollowingObserver implements F<AddFollowExpertBean> {
+class AddFollowingObserver implements Observer<AddFollowExpertBean> {
 
     final FollowingAdapter adapter;
     final FollowingAdapter.FollowingViewHolder holder;
@@ -28,7 +28,7 @@ class AddFollowingObserver implements F<AddFollowExpertBean> {
     }
 
     @Override
-    public void onSubscribe(c_2 d) {
+    public void onSubscribe(Disposable d) {
 
     }
 

@@ -8,14 +8,14 @@ import com.landemex.android.Utils.GsonBean.UnfollowExpertBean;
 
 import com.xieyangzhe.utils.ToastUtils;
 
-import f.a.F;
-import f.a.c.c_2;
+import io.reactivex.Observer;
+import io.reactivex.disposables.Disposable;
 
 /**
  * Handles the reply to ExpertFollowAdapter.unfollow, which has already shown the unfollowed look.
  * The bean is cleared only on success, and the button is restored on failure.
  */
-class UnfollowObserver implements F<UnfollowExpertBean> {
+class UnfollowObserver implements Observer<UnfollowExpertBean> {
 
     final ExpertFollowAdapter adapter;
     final ExpertFollowAdapter.ExpertFollowViewHolder holder;
@@ -28,7 +28,7 @@ class UnfollowObserver implements F<UnfollowExpertBean> {
     }
 
     @Override
-    public void onSubscribe(c_2 d) {
+    public void onSubscribe(Disposable d) {
 
     }
 

@@ -8,14 +8,14 @@ import com.landemex.android.Utils.GsonBean.UnfollowExpertBean;
 
 import com.xieyangzhe.utils.ToastUtils;
 
-import f.a.F;
-import f.a.c.c_2;
+import io.reactivex.Observer;
+import io.reactivex.disposables.Disposable;
 
 /**
  * Handles the reply to an unfollow sent from FollowingAdapter. Success clears the bean's flag;
  * failure restores the followed look.
  */
-class UnfollowingObserver implements F<UnfollowExpertBean> {
+class UnfollowingObserver implements Observer<UnfollowExpertBean> {
 
     final FollowingAdapter adapter;
     final FollowingAdapter.FollowingViewHolder holder;
@@ -28,7 +28,7 @@ class UnfollowingObserver implements F<UnfollowExpertBean> {
     }
 
     @Override
-    public void onSubscribe(c_2 d) {
+    public void onSubscribe(Disposable d) {
 
     }
 

@@ -5,14 +5,14 @@ import android.support.v4.content.LocalBroadcastManager;
 
 import com.landemex.android.Utils.GsonBean.ReadNewsBean;
 
-import f.a.F;
-import f.a.c.c_2;
+import io.reactivex.Observer;
+import io.reactivex.disposables.Disposable;
 
 /**
  * 设置系统通知为已读的观察者
  */
 
-class SystemNewsReadObserver implements F<ReadNewsBean> {
+class SystemNewsReadObserver implements Observer<ReadNewsBean> {
 
     /**
      * Sends "my.broadcast.user.message" with type 3 from onSubscribe. onNext, onError and
@@ -25,7 +25,7 @@ class SystemNewsReadObserver implements F<ReadNewsBean> {
     }
 
     @Override
-    public void onSubscribe(c_2 d) {
+    public void onSubscribe(Disposable d) {
         Intent intent = new Intent("my.broadcast.user.message");
         intent.putExtra("type", 3);
         LocalBroadcastManager.getInstance(adapter.context).a(intent);

@@ -5,14 +5,14 @@ import android.view.View;
 import com.landemex.android.Utils.GsonBean.UserCommentNewsBean;
 import com.scwang.smartrefresh.layout.b.b_2;
 
-import f.a.F;
-import f.a.c.c_2;
+import io.reactivex.Observer;
+import io.reactivex.disposables.Disposable;
 
 /**
  * Puts one page of comment notices into CommentFragment and switches between the error, empty and
  * list views.
  */
-class CommentNewsObserver implements F<UserCommentNewsBean> {
+class CommentNewsObserver implements Observer<UserCommentNewsBean> {
     final CommentFragment fragment;
 
     CommentNewsObserver(CommentFragment fragment) {
@@ -20,7 +20,7 @@ class CommentNewsObserver implements F<UserCommentNewsBean> {
     }
 
     @Override
-    public void onSubscribe(c_2 d) {
+    public void onSubscribe(Disposable d) {
     }
 
     @Override

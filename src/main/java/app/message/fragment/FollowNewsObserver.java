@@ -5,14 +5,14 @@ import android.view.View;
 import com.landemex.android.Utils.GsonBean.UserFollowNewsBean;
 import com.scwang.smartrefresh.layout.b.b_2;
 
-import f.a.F;
-import f.a.c.c_2;
+import io.reactivex.Observer;
+import io.reactivex.disposables.Disposable;
 
 /**
  * Puts one page of follow notices into FollowFragment and switches between the error, empty and
  * list views.
  */
-class FollowNewsObserver implements F<UserFollowNewsBean> {
+class FollowNewsObserver implements Observer<UserFollowNewsBean> {
     final FollowFragment fragment;
 
     FollowNewsObserver(FollowFragment fragment) {
@@ -20,7 +20,7 @@ class FollowNewsObserver implements F<UserFollowNewsBean> {
     }
 
     @Override
-    public void onSubscribe(c_2 d) {
+    public void onSubscribe(Disposable d) {
     }
 
     @Override

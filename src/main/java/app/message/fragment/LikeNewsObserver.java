@@ -5,14 +5,14 @@ import android.view.View;
 import com.landemex.android.Utils.GsonBean.UserLikeNewsBean;
 import com.scwang.smartrefresh.layout.b.b_2;
 
-import f.a.F;
-import f.a.c.c_2;
+import io.reactivex.Observer;
+import io.reactivex.disposables.Disposable;
 
 /**
  * Puts one page of like notices into LikeFragment and switches between the error, empty and list
  * views.
  */
-class LikeNewsObserver implements F<UserLikeNewsBean> {
+class LikeNewsObserver implements Observer<UserLikeNewsBean> {
     final LikeFragment fragment;
 
     LikeNewsObserver(LikeFragment fragment) {
@@ -20,7 +20,7 @@ class LikeNewsObserver implements F<UserLikeNewsBean> {
     }
 
     @Override
-    public void onSubscribe(c_2 d) {
+    public void onSubscribe(Disposable d) {
     }
 
     @Override

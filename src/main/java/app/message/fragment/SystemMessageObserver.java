@@ -5,8 +5,8 @@ import android.view.View;
 import com.landemex.android.Utils.GsonBean.UserSystemNewsBean;
 import com.scwang.smartrefresh.layout.b.RefreshState;
 
-import f.a.Observer;
-import f.a.c.Disposable;
+import io.reactivex.Observer;
+import io.reactivex.disposables.Disposable;
 
 class SystemMessageObserver implements Observer<UserSystemNewsBean> {
     final SystemMessageFragment fragment;

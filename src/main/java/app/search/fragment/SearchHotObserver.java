@@ -6,8 +6,8 @@ import com.landemex.android.SearchPage.Activity.SearchPageActivity;
 import com.landemex.android.Utils.GsonBean.SearchHotNewBean;
 import com.scwang.smartrefresh.layout.b.b_2;
 
-import f.a.F;
-import f.a.c.c_2;
+import io.reactivex.Observer;
+import io.reactivex.disposables.Disposable;
 
 import java.util.Objects;
 
@@ -15,7 +15,7 @@ import java.util.Objects;
  * Handles one page of hot-search results for SearchHotFragment. It reads and writes the fragment's
  * package-private list and views directly, so those must exist before any request is sent.
  */
-class SearchHotObserver implements F<SearchHotNewBean> {
+class SearchHotObserver implements Observer<SearchHotNewBean> {
 
     final SearchHotFragment searchFragment;
 
@@ -67,7 +67,7 @@ class SearchHotObserver implements F<SearchHotNewBean> {
     }
 
     @Override
-    public void onSubscribe(c_2 d) {
+    public void onSubscribe(Disposable d) {
 
     }
 

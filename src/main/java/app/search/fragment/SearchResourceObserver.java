@@ -6,8 +6,8 @@ import com.landemex.android.SearchPage.Activity.SearchPageActivity;
 import com.landemex.android.Utils.GsonBean.SearchResourceBean;
 import com.scwang.smartrefresh.layout.b.b_2;
 
-import f.a.F;
-import f.a.c.c_2;
+import io.reactivex.Observer;
+import io.reactivex.disposables.Disposable;
 
 import java.util.Objects;
 
@@ -15,7 +15,7 @@ import java.util.Objects;
  * Handles one page of resource search results for SearchResourceFragment. It writes the fragment's
  * package-private list and views directly, so those must exist before a request is sent.
  */
-class SearchResourceObserver implements F<SearchResourceBean> {
+class SearchResourceObserver implements Observer<SearchResourceBean> {
 
     final SearchResourceFragment searchFragment;
 
@@ -67,7 +67,7 @@ class SearchResourceObserver implements F<SearchResourceBean> {
     }
 
     @Override
-    public void onSubscribe(c_2 d) {
+    public void onSubscribe(Disposable d) {
 
     }
 

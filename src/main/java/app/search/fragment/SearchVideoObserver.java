@@ -6,8 +6,8 @@ import com.landemex.android.SearchPage.Activity.SearchPageActivity;
 import com.landemex.android.Utils.GsonBean.SearchVideoNewBean;
 import com.scwang.smartrefresh.layout.b.b_2;
 
-import f.a.F;
-import f.a.c.c_2;
+import io.reactivex.Observer;
+import io.reactivex.disposables.Disposable;
 
 import java.util.Objects;
 
@@ -15,7 +15,7 @@ import java.util.Objects;
  * Handles one page of video search results for SearchVideoFragment. It writes the fragment's
  * package-private list and layouts directly, so they must exist before a request is sent.
  */
-class SearchVideoObserver implements F<SearchVideoNewBean> {
+class SearchVideoObserver implements Observer<SearchVideoNewBean> {
 
     final SearchVideoFragment videoFragment;
 
@@ -24,7 +24,7 @@ class SearchVideoObserver implements F<SearchVideoNewBean> {
     }
 
     @Override
-    public void onSubscribe(c_2 d) {
+    public void onSubscribe(Disposable d) {
 
     }
 

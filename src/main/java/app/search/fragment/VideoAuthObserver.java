@@ -6,14 +6,14 @@ import com.xieyangzhe.utils.NumberUtils;
 
 import app.player.g_2;
 
-import f.a.F;
-import f.a.c.c_2;
+import io.reactivex.Observer;
+import io.reactivex.disposables.Disposable;
 
 /**
  * Gives the play auth for one video id to the fragment's player. A response without play auth
  * changes nothing.
  */
-class VideoAuthObserver implements F<VideoAuthBean> {
+class VideoAuthObserver implements Observer<VideoAuthBean> {
 
     final SearchVideoFragment videoFragment;
     final String videoId;
@@ -56,7 +56,7 @@ class VideoAuthObserver implements F<VideoAuthBean> {
     }
 
     @Override
-    public void onSubscribe(c_2 d) {
+    public void onSubscribe(Disposable d) {
 
     }
 }

@@ -5,12 +5,12 @@ import com.landemex.android.Utils.GsonBean.CollectionBean;
 import com.landemex.android.Utils.GsonBean.RecVideoBean;
 import com.xieyangzhe.utils.ToastUtils;
 
-import f.a.c.c_2;
+import io.reactivex.disposables.Disposable;
 
 /**
  * Handles the result of adding a video to a collection.
  */
-class CollectObserver implements f.a.F<CollectionBean> {
+class CollectObserver implements io.reactivex.Observer<CollectionBean> {
     /**
      * Owner
      */
@@ -25,7 +25,7 @@ class CollectObserver implements f.a.F<CollectionBean> {
     }
 
     @Override
-    public void onSubscribe(c_2 d) {
+    public void onSubscribe(Disposable d) {
         // The collected icon is shown as soon as the request is subscribed. It is reverted on
         // rejection or error.
         holder.bookmarkButton.setImageResource(R.drawable.ico_collected);

@@ -3,13 +3,13 @@ package app.video.adapter;
 import com.landemex.android.Utils.GsonBean.DeleteVideoBean;
 import com.xieyangzhe.utils.ToastUtils;
 
-import f.a.c.c_2;
+import io.reactivex.disposables.Disposable;
 
 /**
  * Shows the adapter's shared loading dialog on subscribe and dismisses it on completion or on
  * error.
  */
-class DeleteVideoObserver implements f.a.F<DeleteVideoBean> {
+class DeleteVideoObserver implements io.reactivex.Observer<DeleteVideoBean> {
     final VideoListAdapter adapter;
 
     DeleteVideoObserver(VideoListAdapter adapter) {
@@ -39,7 +39,7 @@ class DeleteVideoObserver implements f.a.F<DeleteVideoBean> {
     }
 
     @Override
-    public void onSubscribe(c_2 d) {
+    public void onSubscribe(Disposable d) {
         adapter.dialog.show();
     }
 }

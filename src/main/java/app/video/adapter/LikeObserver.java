@@ -5,12 +5,12 @@ import com.landemex.android.Utils.GsonBean.LikeBean;
 import com.landemex.android.Utils.GsonBean.RecVideoBean;
 import com.xieyangzhe.utils.ToastUtils;
 
-import f.a.c.c_2;
+import io.reactivex.disposables.Disposable;
 
 /**
  * Applies a like result to both the row and its bean.
  */
-class LikeObserver implements f.a.F<LikeBean> {
+class LikeObserver implements io.reactivex.Observer<LikeBean> {
     /**
      * Owner
      */
@@ -25,7 +25,7 @@ class LikeObserver implements f.a.F<LikeBean> {
     }
 
     @Override
-    public void onSubscribe(c_2 c) {
+    public void onSubscribe(Disposable c) {
         // Blocks repeat taps while the request runs. The button is re-enabled in onError or
         // onComplete.
         holder.likeButton.setClickable(false);

@@ -12,12 +12,12 @@ import com.xieyangzhe.utils.ToastUtils;
 
 import app.dialog.alert.DialogHelper;
 
-import f.a.c.c_2;
+import io.reactivex.disposables.Disposable;
 
 /**
  * Handles payment for a download. On success it offers to start the download.
  */
-class PayDownloadObserver implements f.a.F<PayBean> {
+class PayDownloadObserver implements io.reactivex.Observer<PayBean> {
     /**
      * Owner
      */
@@ -32,7 +32,7 @@ class PayDownloadObserver implements f.a.F<PayBean> {
     }
 
     @Override
-    public void onSubscribe(c_2 c) {
+    public void onSubscribe(Disposable c) {
         // The owner's dialog covers the request and is dismissed at the start of onNext and
         // onError.
         owner.dialog.show();

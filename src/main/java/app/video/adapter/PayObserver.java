@@ -16,12 +16,12 @@ import com.xieyangzhe.utils.ToastUtils;
 import app.dialog.alert.DialogHelper;
 import app.dialog.alert.layout.DialogLayoutBuilder;
 
-import f.a.c.c_2;
+import io.reactivex.disposables.Disposable;
 
 /**
  * Handles a pay-to-watch response for the row at position.
  */
-class PayObserver implements f.a.F<PayBean> {
+class PayObserver implements io.reactivex.Observer<PayBean> {
     /**
      * Owner
      */
@@ -38,7 +38,7 @@ class PayObserver implements f.a.F<PayBean> {
     }
 
     @Override
-    public void onSubscribe(c_2 c) {
+    public void onSubscribe(Disposable c) {
         // owner.dialog stays up for the request. It is dismissed first in both onNext and onError.
         owner.dialog.show();
     }

@@ -9,13 +9,13 @@ import app.net.download.FileDownloader;
 
 import app.player.g_2;
 
-import f.a.c.c_2;
+import io.reactivex.disposables.Disposable;
 
 /**
  * Starts a video download once a play auth arrives. The loading dialog is shown when the request
  * is subscribed.
  */
-class PlayAuthObserver implements f.a.F<VideoAuthBean> {
+class PlayAuthObserver implements io.reactivex.Observer<VideoAuthBean> {
     /**
      * Owner
      */
@@ -34,7 +34,7 @@ class PlayAuthObserver implements f.a.F<VideoAuthBean> {
     }
 
     @Override
-    public void onSubscribe(c_2 c) {
+    public void onSubscribe(Disposable c) {
         loadingDialog.show();
     }
 

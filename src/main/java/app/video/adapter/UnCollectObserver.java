@@ -5,13 +5,13 @@ import com.landemex.android.Utils.GsonBean.RecVideoBean;
 import com.landemex.android.Utils.GsonBean.UnCollectVideoBean;
 import com.xieyangzhe.utils.ToastUtils;
 
-import f.a.c.c_2;
+import io.reactivex.disposables.Disposable;
 
 /**
  * Sets the bookmark icon to uncollected as soon as the request starts, and puts the collected icon
  * back if the server returns code "-1" or the call fails.
  */
-class UnCollectObserver implements f.a.F<UnCollectVideoBean> {
+class UnCollectObserver implements io.reactivex.Observer<UnCollectVideoBean> {
     final VideoListAdapter.VideoViewHolder holder;
     final RecVideoBean.DataBean bean;
     final VideoListAdapter adapter;
@@ -46,7 +46,7 @@ class UnCollectObserver implements f.a.F<UnCollectVideoBean> {
     }
 
     @Override
-    public void onSubscribe(c_2 d) {
+    public void onSubscribe(Disposable d) {
         holder.bookmarkButton.setImageResource(R.drawable.ico_shoucang);
     }
 }

@@ -6,12 +6,12 @@ import com.landemex.android.Utils.GsonBean.LikeBean;
 import com.landemex.android.Utils.GsonBean.RecVideoBean;
 import com.xieyangzhe.utils.ToastUtils;
 
-import f.a.c.c_2;
+import io.reactivex.disposables.Disposable;
 
 /**
  * Reverts a like on the row and bean once the server accepts.
  */
-class UnlikeObserver implements f.a.F<LikeBean> {
+class UnlikeObserver implements io.reactivex.Observer<LikeBean> {
     /**
      * Owner
      */
@@ -26,7 +26,7 @@ class UnlikeObserver implements f.a.F<LikeBean> {
     }
 
     @Override
-    public void onSubscribe(c_2 c) {
+    public void onSubscribe(Disposable c) {
         // Disabled for the request and re-enabled in onError or onComplete.
         holder.likeButton.setClickable(false);
     }

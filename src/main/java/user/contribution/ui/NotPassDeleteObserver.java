@@ -2,14 +2,14 @@ package user.contribution.ui;
 
 import com.landemex.android.Utils.GsonBean.DeleteUserContributionBean;
 
-import f.a.F;
-import f.a.c.c_2;
+import io.reactivex.Observer;
+import io.reactivex.disposables.Disposable;
 
 /**
  * Passed to ApiClient.deleteContributedVideo by NotPassFragment.deleteSelected. One instance is
  * shared by every request in a batch.
  */
-class NotPassDeleteObserver implements F<DeleteUserContributionBean> {
+class NotPassDeleteObserver implements Observer<DeleteUserContributionBean> {
 
     final NotPassFragment fragment;
 
@@ -19,7 +19,7 @@ class NotPassDeleteObserver implements F<DeleteUserContributionBean> {
     }
 
     @Override
-    public void onSubscribe(c_2 d) {
+    public void onSubscribe(Disposable d) {
 
     }
 

@@ -2,14 +2,14 @@ package user.contribution.ui;
 
 import com.landemex.android.Utils.GsonBean.DeleteUserContributionBean;
 
-import f.a.F;
-import f.a.c.c_2;
+import io.reactivex.Observer;
+import io.reactivex.disposables.Disposable;
 
 /**
  * Passed to ApiClient.deleteContributedVideo by OnlineFragment.deleteSelected. One instance is
  * shared by every request in a batch.
  */
-class OnlineDeleteObserver implements F<DeleteUserContributionBean> {
+class OnlineDeleteObserver implements Observer<DeleteUserContributionBean> {
 
     final OnlineFragment fragment;
 
@@ -19,7 +19,7 @@ class OnlineDeleteObserver implements F<DeleteUserContributionBean> {
     }
 
     @Override
-    public void onSubscribe(c_2 d) {
+    public void onSubscribe(Disposable d) {
 
     }
 

@@ -2,14 +2,14 @@ package user.contribution.ui;
 
 import com.landemex.android.Utils.GsonBean.DeleteUserContributionBean;
 
-import f.a.F;
-import f.a.c.c_2;
+import io.reactivex.Observer;
+import io.reactivex.disposables.Disposable;
 
 /**
  * Passed to ApiClient.deleteContributedVideo by ReviewingFragment.deleteSelected. One instance is
  * shared by every request in a batch.
  */
-class ReviewingDeleteObserver implements F<DeleteUserContributionBean> {
+class ReviewingDeleteObserver implements Observer<DeleteUserContributionBean> {
 
     final ReviewingFragment fragment;
 
@@ -19,7 +19,7 @@ class ReviewingDeleteObserver implements F<DeleteUserContributionBean> {
     }
 
     @Override
-    public void onSubscribe(c_2 d) {
+    public void onSubscribe(Disposable d) {
 
     }
 

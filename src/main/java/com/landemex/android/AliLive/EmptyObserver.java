@@ -1,11 +1,11 @@
 package com.landemex.android.AliLive;
 
-import f.a.c.c_2;
+import io.reactivex.disposables.Disposable;
 
 /**
  * Ignores every value, error and completion signal it receives.
  */
-class EmptyObserver implements f.a.F<String> {
+class EmptyObserver implements io.reactivex.Observer<String> {
         final LivePushConfigActivity activity;
 
     EmptyObserver(LivePushConfigActivity activity) {
@@ -18,7 +18,7 @@ class EmptyObserver implements f.a.F<String> {
     }
 
     @Override
-    public void onSubscribe(c_2 d) {
+    public void onSubscribe(Disposable d) {
 
     }
 

@@ -2,9 +2,9 @@ package com.landemex.android.AliLive;
 
 import e.m.a.g_2;
 
-import f.a.c.c_2;
+import io.reactivex.disposables.Disposable;
 
-class EndLiveObserver implements f.a.F<String> {
+class EndLiveObserver implements io.reactivex.Observer<String> {
         final LivePushConfigActivity activity;
 
     EndLiveObserver(LivePushConfigActivity activity) {
@@ -16,7 +16,7 @@ class EndLiveObserver implements f.a.F<String> {
     }
 
     @Override
-    public void onSubscribe(c_2 d) {
+    public void onSubscribe(Disposable d) {
 
     }
 

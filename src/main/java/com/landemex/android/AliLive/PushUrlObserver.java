@@ -2,9 +2,9 @@ package com.landemex.android.AliLive;
 
 import android.content.Intent;
 
-import f.a.c.c_2;
+import io.reactivex.disposables.Disposable;
 
-class PushUrlObserver implements f.a.F<String> {
+class PushUrlObserver implements io.reactivex.Observer<String> {
     final LivePushConfigActivity activity;
 
     PushUrlObserver(LivePushConfigActivity activity) {
@@ -16,7 +16,7 @@ class PushUrlObserver implements f.a.F<String> {
     }
 
     @Override
-    public void onSubscribe(c_2 d) {
+    public void onSubscribe(Disposable d) {
 
     }
 

@@ -3,13 +3,13 @@ package com.landemex.android.SubmitPage;
 import com.landemex.android.Utils.GsonBean.AddHotspotBean;
 import com.xieyangzhe.utils.ToastUtils;
 
-import f.a.F;
-import f.a.c.c_2;
+import io.reactivex.Observer;
+import io.reactivex.disposables.Disposable;
 
 /**
  * Handles the hotspot submission. The submit button stays disabled while the request runs.
  */
-class AddHotspotObserver implements F<AddHotspotBean> {
+class AddHotspotObserver implements Observer<AddHotspotBean> {
     final SubmitHotActivity activity;
 
     AddHotspotObserver(SubmitHotActivity activity) {
@@ -17,7 +17,7 @@ class AddHotspotObserver implements F<AddHotspotBean> {
     }
 
     @Override
-    public void onSubscribe(c_2 d) {
+    public void onSubscribe(Disposable d) {
         activity.loadingDialog.show();
         activity.submitButton.setClickable(false);
     }

@@ -13,14 +13,14 @@ import e.m.a.B;
 import e.m.a.H;
 import e.m.a.g_2;
 
-import f.a.F;
-import f.a.c.c_2;
+import io.reactivex.Observer;
+import io.reactivex.disposables.Disposable;
 
 /**
  * Handles the apply-expert response. The loading dialog shows on subscribe and closes on error or
  * completion.
  */
-class ApplyExpertObserver implements F<ApplyExpertBean> {
+class ApplyExpertObserver implements Observer<ApplyExpertBean> {
     final ApplyExpertActivity activity;
 
     ApplyExpertObserver(ApplyExpertActivity act) {
@@ -28,7 +28,7 @@ class ApplyExpertObserver implements F<ApplyExpertBean> {
     }
 
     @Override
-    public void onSubscribe(c_2 d) {
+    public void onSubscribe(Disposable d) {
         activity.loadingDialog.show();
     }
 

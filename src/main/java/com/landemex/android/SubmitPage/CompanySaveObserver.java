@@ -5,14 +5,14 @@ import com.landemex.android.Utils.Layout.EditInfoDialog;
 import com.landemex.android.Utils.Utility.AppPreferences;
 import com.xieyangzhe.utils.ToastUtils;
 
-import f.a.F;
-import f.a.c.c_2;
+import io.reactivex.Observer;
+import io.reactivex.disposables.Disposable;
 
 /**
  * Handles the result of saving the company name. The edit dialog closes only in onComplete, so
  * after an error it stays open for another try.
  */
-class CompanySaveObserver implements F<UserUpdateBean> {
+class CompanySaveObserver implements Observer<UserUpdateBean> {
     final String company;
     final ApplyExpertActivity activity;
     final EditInfoDialog listener;
@@ -24,7 +24,7 @@ class CompanySaveObserver implements F<UserUpdateBean> {
     }
 
     @Override
-    public void onSubscribe(c_2 d) {
+    public void onSubscribe(Disposable d) {
         activity.loadingDialog.show();
     }
 

@@ -9,14 +9,14 @@ import com.landemex.android.Utils.Layout.EditInfoComplexDialog;
 import com.landemex.android.Utils.Utility.AppPreferences;
 import com.xieyangzhe.utils.ToastUtils;
 
-import f.a.F;
-import f.a.c.c_2;
+import io.reactivex.Observer;
+import io.reactivex.disposables.Disposable;
 
 /**
  * Handles the result of saving the email from the complex edit dialog. The dialog closes only in
  * onComplete.
  */
-class EmailSaveObserver implements F<UpdateEmailBean> {
+class EmailSaveObserver implements Observer<UpdateEmailBean> {
     final String email;
     final ApplyExpertActivity activity;
     final EditInfoComplexDialog listener;
@@ -28,7 +28,7 @@ class EmailSaveObserver implements F<UpdateEmailBean> {
     }
 
     @Override
-    public void onSubscribe(c_2 d) {
+    public void onSubscribe(Disposable d) {
         activity.loadingDialog.show();
     }
 

@@ -4,13 +4,13 @@ import com.landemex.android.Utils.GsonBean.EmailVerifyBean;
 import com.landemex.android.Utils.Utility.AppPreferences;
 import com.xieyangzhe.utils.ToastUtils;
 
-import f.a.F;
-import f.a.c.c_2;
+import io.reactivex.Observer;
+import io.reactivex.disposables.Disposable;
 
 /**
  * Handles submitting the emailed code. On success the email is stored and the activity closes.
  */
-class EmailVerifyObserver implements F<EmailVerifyBean> {
+class EmailVerifyObserver implements Observer<EmailVerifyBean> {
     final String email;
     final ExpertVerifyActivity activity;
 
@@ -20,7 +20,7 @@ class EmailVerifyObserver implements F<EmailVerifyBean> {
     }
 
     @Override
-    public void onSubscribe(c_2 d) {
+    public void onSubscribe(Disposable d) {
         activity.loadingDialog.show();
 
     }

@@ -7,14 +7,14 @@ import android.view.View;
 import com.landemex.android.R;
 import com.landemex.android.Utils.GsonBean.ToExpertMessageBean;
 
-import f.a.F;
-import f.a.c.c_2;
+import io.reactivex.Observer;
+import io.reactivex.disposables.Disposable;
 
 /**
  * Applies the expert status to the screen. onComplete then refreshes every section and closes the
  * loading dialog.
  */
-class ExpertStatusObserver implements F<ToExpertMessageBean> {
+class ExpertStatusObserver implements Observer<ToExpertMessageBean> {
     final ApplyExpertActivity activity;
 
     ExpertStatusObserver(ApplyExpertActivity activity) {
@@ -22,7 +22,7 @@ class ExpertStatusObserver implements F<ToExpertMessageBean> {
     }
 
     @Override
-    public void onSubscribe(c_2 d) {
+    public void onSubscribe(Disposable d) {
 
     }
 

@@ -6,14 +6,14 @@ import com.landemex.android.Utils.GsonBean.UserUpdateBean;
 import com.landemex.android.Utils.Utility.AppPreferences;
 import com.xieyangzhe.utils.ToastUtils;
 
-import f.a.F;
-import f.a.c.c_2;
+import io.reactivex.Observer;
+import io.reactivex.disposables.Disposable;
 
 /**
  * Second step after the picture upload. onSubscribe does not show the dialog, because
  * UploadUserPicObserver already showed it.
  */
-class HeadUpdateObserver implements F<UserUpdateBean> {
+class HeadUpdateObserver implements Observer<UserUpdateBean> {
     final ApplyExpertActivity activity;
     final String avatarUrl;
 
@@ -23,7 +23,7 @@ class HeadUpdateObserver implements F<UserUpdateBean> {
     }
 
     @Override
-    public void onSubscribe(c_2 d) {
+    public void onSubscribe(Disposable d) {
 
     }
 

@@ -5,14 +5,14 @@ import com.landemex.android.Utils.Layout.EditInfoDialog2;
 import com.landemex.android.Utils.Utility.AppPreferences;
 import com.xieyangzhe.utils.ToastUtils;
 
-import f.a.F;
-import f.a.c.c_2;
+import io.reactivex.Observer;
+import io.reactivex.disposables.Disposable;
 
 /**
  * Two dialogs are involved: the activity's loading dialog and the EditInfoDialog2 where the name
  * was typed. On error only the loading dialog closes, so the edit dialog stays open for a retry.
  */
-class RealNameUpdateObserver implements F<UserUpdateBean> {
+class RealNameUpdateObserver implements Observer<UserUpdateBean> {
     final ApplyExpertActivity activity;
     final EditInfoDialog2 loadingDialog;
     final String realName;
@@ -24,7 +24,7 @@ class RealNameUpdateObserver implements F<UserUpdateBean> {
     }
 
     @Override
-    public void onSubscribe(c_2 d) {
+    public void onSubscribe(Disposable d) {
         activity.loadingDialog.show();
     }
 

@@ -2,13 +2,13 @@ package com.landemex.android.SubmitPage;
 
 import com.landemex.android.Utils.GsonBean.RefreshVideoAuthBean;
 
-import f.a.F;
-import f.a.c.c_2;
+import io.reactivex.Observer;
+import io.reactivex.disposables.Disposable;
 
 /**
  * Resumes the paused upload using refreshed credentials.
  */
-class RefreshAuthObserver implements F<RefreshVideoAuthBean> {
+class RefreshAuthObserver implements Observer<RefreshVideoAuthBean> {
     final SubmitVideoActivity activity;
 
     RefreshAuthObserver(SubmitVideoActivity activity) {
@@ -16,7 +16,7 @@ class RefreshAuthObserver implements F<RefreshVideoAuthBean> {
     }
 
     @Override
-    public void onSubscribe(c_2 d) {
+    public void onSubscribe(Disposable d) {
 
     }
 

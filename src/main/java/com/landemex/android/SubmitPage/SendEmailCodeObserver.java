@@ -6,13 +6,13 @@ import android.view.inputmethod.InputMethodManager;
 import com.landemex.android.Utils.GsonBean.SendEmailBean;
 import com.xieyangzhe.utils.ToastUtils;
 
-import f.a.F;
-import f.a.c.c_2;
+import io.reactivex.Observer;
+import io.reactivex.disposables.Disposable;
 
 /**
  * Handles the request that emails a verification code.
  */
-class SendEmailCodeObserver implements F<SendEmailBean> {
+class SendEmailCodeObserver implements Observer<SendEmailBean> {
     final ExpertVerifyActivity activity;
 
     SendEmailCodeObserver(ExpertVerifyActivity activity) {
@@ -20,7 +20,7 @@ class SendEmailCodeObserver implements F<SendEmailBean> {
     }
 
     @Override
-    public void onSubscribe(c_2 d) {
+    public void onSubscribe(Disposable d) {
         activity.loadingDialog.show();
         // The get-code button stays disabled until onError or onComplete re-enables it, so a
         // second send can't start while one is running.

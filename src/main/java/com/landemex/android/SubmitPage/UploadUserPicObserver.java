@@ -3,10 +3,10 @@ package com.landemex.android.SubmitPage;
 import com.landemex.android.Utils.GsonBean.UploadUserPicBean;
 import com.xieyangzhe.utils.ToastUtils;
 
-import f.a.F;
-import f.a.c.c_2;
+import io.reactivex.Observer;
+import io.reactivex.disposables.Disposable;
 
-class UploadUserPicObserver implements F<UploadUserPicBean> {
+class UploadUserPicObserver implements Observer<UploadUserPicBean> {
     final ApplyExpertActivity activity;
 
     UploadUserPicObserver(ApplyExpertActivity act) {
@@ -14,7 +14,7 @@ class UploadUserPicObserver implements F<UploadUserPicBean> {
     }
 
     @Override
-    public void onSubscribe(c_2 d) {
+    public void onSubscribe(Disposable d) {
         activity.loadingDialog.show();
     }
 

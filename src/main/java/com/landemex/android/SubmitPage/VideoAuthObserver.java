@@ -5,14 +5,14 @@ import android.view.View;
 import com.landemex.android.Utils.GsonBean.UploadVideoAuthBean;
 import com.xieyangzhe.utils.ToastUtils;
 
-import f.a.F;
-import f.a.c.c_2;
+import io.reactivex.Observer;
+import io.reactivex.disposables.Disposable;
 
 /**
  * Handles the request for upload credentials, and starts the video upload when the credentials
  * look usable.
  */
-class VideoAuthObserver implements F<UploadVideoAuthBean> {
+class VideoAuthObserver implements Observer<UploadVideoAuthBean> {
     final SubmitVideoActivity activity;
 
     VideoAuthObserver(SubmitVideoActivity activity) {
@@ -20,7 +20,7 @@ class VideoAuthObserver implements F<UploadVideoAuthBean> {
     }
 
     @Override
-    public void onSubscribe(c_2 d) {
+    public void onSubscribe(Disposable d) {
         activity.loadingDialog.show();
     }
 

@@ -3,10 +3,10 @@ package com.landemex.android.UserFunctionPage;
 import com.landemex.android.Utils.GsonBean.ThirdPartyRegistBean;
 import com.xieyangzhe.utils.ToastUtils;
 
-import f.a.F;
-import f.a.c.c_2;
+import io.reactivex.Observer;
+import io.reactivex.disposables.Disposable;
 
-class BindResultObserver implements F<ThirdPartyRegistBean> {
+class BindResultObserver implements Observer<ThirdPartyRegistBean> {
 
     BindResultObserver(BindPhoneActivity activity) {
         this.activity = activity;
@@ -15,7 +15,7 @@ class BindResultObserver implements F<ThirdPartyRegistBean> {
     final BindPhoneActivity activity;
 
     @Override
-    public void onSubscribe(c_2 d) {
+    public void onSubscribe(Disposable d) {
         activity.loadingDialog.show();
     }
 

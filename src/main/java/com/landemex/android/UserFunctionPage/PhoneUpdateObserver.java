@@ -7,14 +7,14 @@ import com.landemex.android.Utils.Layout.EditInfoComplexDialog;
 import com.landemex.android.Utils.Utility.AppPreferences;
 import com.xieyangzhe.utils.ToastUtils;
 
-import f.a.F;
-import f.a.c.c_2;
+import io.reactivex.Observer;
+import io.reactivex.disposables.Disposable;
 
 /**
  * Handles the phone change result. The new number is saved and shown only after the server accepts
  * it.
  */
-class PhoneUpdateObserver implements F<UpdatePhoneBean> {
+class PhoneUpdateObserver implements Observer<UpdatePhoneBean> {
     final EditUserActivity activity;
     final String phone;
     final EditInfoComplexDialog presenter;
@@ -27,7 +27,7 @@ class PhoneUpdateObserver implements F<UpdatePhoneBean> {
     }
 
     @Override
-    public void onSubscribe(c_2 disposable) {
+    public void onSubscribe(Disposable disposable) {
         activity.loadingDialog.show();
     }
 

@@ -6,10 +6,10 @@ import android.view.inputmethod.InputMethodManager;
 import com.landemex.android.Utils.GsonBean.SendLoginSmsBean;
 import com.xieyangzhe.utils.ToastUtils;
 
-import f.a.F;
-import f.a.c.c_2;
+import io.reactivex.Observer;
+import io.reactivex.disposables.Disposable;
 
-class SendSmsObserver implements F<SendLoginSmsBean> {
+class SendSmsObserver implements Observer<SendLoginSmsBean> {
 
     SendSmsObserver(BindPhoneActivity activity) {
         this.activity = activity;
@@ -18,7 +18,7 @@ class SendSmsObserver implements F<SendLoginSmsBean> {
     final BindPhoneActivity activity;
 
     @Override
-    public void onSubscribe(c_2 d) {
+    public void onSubscribe(Disposable d) {
         activity.loadingDialog.show();
     }
 

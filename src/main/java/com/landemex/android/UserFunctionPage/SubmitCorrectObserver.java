@@ -3,13 +3,13 @@ package com.landemex.android.UserFunctionPage;
 import com.landemex.android.Utils.GsonBean.CorrectBean;
 import com.xieyangzhe.utils.ToastUtils;
 
-import f.a.F;
-import f.a.c.c_2;
+import io.reactivex.Observer;
+import io.reactivex.disposables.Disposable;
 
 /**
  * Drives the submit button and the loading dialog around the correction upload.
  */
-class SubmitCorrectObserver implements F<CorrectBean> {
+class SubmitCorrectObserver implements Observer<CorrectBean> {
     final CorrectActivity activity;
 
     SubmitCorrectObserver(CorrectActivity activity) {
@@ -17,7 +17,7 @@ class SubmitCorrectObserver implements F<CorrectBean> {
     }
 
     @Override
-    public void onSubscribe(c_2 disposable) {
+    public void onSubscribe(Disposable disposable) {
         activity.loadingDialog.show();
         // The button stays disabled for the whole request to block duplicate submits. It is
         // re-enabled only on a "-1" reply or on an error.

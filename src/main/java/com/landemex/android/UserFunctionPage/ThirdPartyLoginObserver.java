@@ -8,10 +8,10 @@ import com.landemex.android.Utils.Utility.AppPreferences;
 import com.landemex.android.Utils.Utility.AppUtils;
 import com.xieyangzhe.utils.ToastUtils;
 
-import f.a.F;
-import f.a.c.c_2;
+import io.reactivex.Observer;
+import io.reactivex.disposables.Disposable;
 
-class ThirdPartyLoginObserver implements F<ThirdPartyLoginBean> {
+class ThirdPartyLoginObserver implements Observer<ThirdPartyLoginBean> {
 
     ThirdPartyLoginObserver(BindPhoneActivity activity) {
         this.activity = activity;
@@ -20,7 +20,7 @@ class ThirdPartyLoginObserver implements F<ThirdPartyLoginBean> {
     final BindPhoneActivity activity;
 
     @Override
-    public void onSubscribe(c_2 d) {
+    public void onSubscribe(Disposable d) {
 
     }
 

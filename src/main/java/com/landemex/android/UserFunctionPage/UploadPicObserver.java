@@ -3,13 +3,13 @@ package com.landemex.android.UserFunctionPage;
 import com.landemex.android.Utils.GsonBean.UploadUserPicBean;
 import com.xieyangzhe.utils.ToastUtils;
 
-import f.a.F;
-import f.a.c.c_2;
+import io.reactivex.Observer;
+import io.reactivex.disposables.Disposable;
 
 /**
  * Uploads the picture. Code "1" hands the returned data to updateHeadPhoto.
  */
-class UploadPicObserver implements F<UploadUserPicBean> {
+class UploadPicObserver implements Observer<UploadUserPicBean> {
     final EditUserActivity activity;
 
     UploadPicObserver(EditUserActivity activity) {
@@ -17,7 +17,7 @@ class UploadPicObserver implements F<UploadUserPicBean> {
     }
 
     @Override
-    public void onSubscribe(c_2 disposable) {
+    public void onSubscribe(Disposable disposable) {
         activity.loadingDialog.show();
     }
 

@@ -12,13 +12,13 @@ import e.d.a.n_2;
 import e.m.a.B;
 import e.m.a.g_2;
 
-import f.a.F;
-import f.a.c.c_2;
+import io.reactivex.Observer;
+import io.reactivex.disposables.Disposable;
 
 /**
  * Handles the avatar update result: "-2" means pending review, and "1" means applied at once.
  */
-class UserUpdateObserver implements F<UserUpdateBean> {
+class UserUpdateObserver implements Observer<UserUpdateBean> {
     final EditUserActivity activity;
     final String avatarUrl;
 
@@ -31,7 +31,7 @@ class UserUpdateObserver implements F<UserUpdateBean> {
      * The loading dialog is not shown here; this observer only dismisses it.
      */
     @Override
-    public void onSubscribe(c_2 disposable) {
+    public void onSubscribe(Disposable disposable) {
 
     }
 

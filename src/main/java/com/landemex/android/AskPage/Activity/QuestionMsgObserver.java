@@ -4,14 +4,14 @@ import android.text.Html;
 
 import com.landemex.android.Utils.GsonBean.QuestionMsgBean;
 
-import f.a.F;
-import f.a.c.c_2;
+import io.reactivex.Observer;
+import io.reactivex.disposables.Disposable;
 
 /**
  * Shows the server's hint text on the ask screen as HTML. Only code "1" updates the view, and
  * errors are ignored.
  */
-class QuestionMsgObserver implements F<QuestionMsgBean> {
+class QuestionMsgObserver implements Observer<QuestionMsgBean> {
     final AskActivity activity;
     QuestionMsgObserver(AskActivity askActivity) {
         this.activity = askActivity;
@@ -26,7 +26,7 @@ class QuestionMsgObserver implements F<QuestionMsgBean> {
     }
 
     @Override
-    public void onSubscribe(c_2 disposable) {
+    public void onSubscribe(Disposable disposable) {
     }
 
     @Override

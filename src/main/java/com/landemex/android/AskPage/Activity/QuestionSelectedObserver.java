@@ -2,16 +2,16 @@ package com.landemex.android.AskPage.Activity;
 
 import com.landemex.android.Utils.GsonBean.QuestionSelectedBean;
 
-import f.a.F;
-import f.a.c.c_2;
+import io.reactivex.Observer;
+import io.reactivex.disposables.Disposable;
 
-class QuestionSelectedObserver implements F<QuestionSelectedBean> {
+class QuestionSelectedObserver implements Observer<QuestionSelectedBean> {
     final AskActivity activity;
     QuestionSelectedObserver(AskActivity askActivity) {
         this.activity = askActivity;
     }
     @Override
-    public void onSubscribe(c_2 d) {
+    public void onSubscribe(Disposable d) {
     }
     @Override
     public void onNext(QuestionSelectedBean questionSelectedBean) {

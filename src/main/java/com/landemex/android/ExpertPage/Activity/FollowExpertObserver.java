@@ -7,13 +7,13 @@ import com.landemex.android.Utils.GsonBean.AddFollowExpertBean;
 import com.landemex.android.Utils.GsonBean.NormalUserBean;
 import com.xieyangzhe.utils.ToastUtils;
 
-import f.a.F;
-import f.a.c.c_2;
+import io.reactivex.Observer;
+import io.reactivex.disposables.Disposable;
 
 /**
  * 关注操作的订阅者
  */
-class FollowExpertObserver implements F<AddFollowExpertBean> {
+class FollowExpertObserver implements Observer<AddFollowExpertBean> {
 
     final NormalUserPageActivity activity;
 
@@ -29,7 +29,7 @@ class FollowExpertObserver implements F<AddFollowExpertBean> {
     }
 
     @Override
-    public void onSubscribe(c_2 disposable) {
+    public void onSubscribe(Disposable disposable) {
 
     }
 

@@ -25,8 +25,8 @@ import e.m.a.B;
 import e.m.a.H;
 import e.m.a.g_2;
 
-import f.a.F;
-import f.a.c.c_2;
+import io.reactivex.Observer;
+import io.reactivex.disposables.Disposable;
 
 import java.util.Arrays;
 import java.util.Iterator;
@@ -34,7 +34,7 @@ import java.util.Iterator;
 /**
  * 专家页基本信息的订阅者
  */
-class NormalUserInfoObserver implements F<NormalUserBean> {
+class NormalUserInfoObserver implements Observer<NormalUserBean> {
 
     /**
      * Shows the loading view when the request starts; onComplete later swaps it for the info
@@ -50,7 +50,7 @@ class NormalUserInfoObserver implements F<NormalUserBean> {
     }
 
     @Override
-    public void onSubscribe(c_2 disposable) {
+    public void onSubscribe(Disposable disposable) {
         activity.loadingLayout.setVisibility(View.VISIBLE);
         activity.infoContainer.setVisibility(View.GONE);
         activity.errorLayout.setVisibility(View.GONE);

@@ -7,13 +7,13 @@ import com.landemex.android.Utils.GsonBean.NormalUserBean;
 import com.landemex.android.VideoPage.Activity.VideoPageActivity;
 import com.scwang.smartrefresh.layout.b.b_2;
 
-import f.a.F;
-import f.a.c.c_2;
+import io.reactivex.Observer;
+import io.reactivex.disposables.Disposable;
 
 /**
  * 专家页视频列表的订阅者
  */
-class NormalUserVideosObserver implements F<NormalUserBean> {
+class NormalUserVideosObserver implements Observer<NormalUserBean> {
 
     final NormalUserPageActivity activity;
 
@@ -25,7 +25,7 @@ class NormalUserVideosObserver implements F<NormalUserBean> {
     }
 
     @Override
-    public void onSubscribe(c_2 disposable) {
+    public void onSubscribe(Disposable disposable) {
 
     }
 

@@ -7,13 +7,13 @@ import com.landemex.android.Utils.GsonBean.NormalUserBean;
 import com.landemex.android.Utils.GsonBean.UnfollowExpertBean;
 import com.xieyangzhe.utils.ToastUtils;
 
-import f.a.F;
-import f.a.c.c_2;
+import io.reactivex.Observer;
+import io.reactivex.disposables.Disposable;
 
 /**
  * Handles the result of an unfollow request for the user shown on the page.
  */
-class UnfollowExpertObserver implements F<UnfollowExpertBean> {
+class UnfollowExpertObserver implements Observer<UnfollowExpertBean> {
 
     final NormalUserPageActivity activity;
     final NormalUserBean bean;
@@ -28,7 +28,7 @@ class UnfollowExpertObserver implements F<UnfollowExpertBean> {
     }
 
     @Override
-    public void onSubscribe(c_2 disposable) {
+    public void onSubscribe(Disposable disposable) {
 
     }
 

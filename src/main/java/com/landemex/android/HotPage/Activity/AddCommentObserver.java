@@ -3,10 +3,10 @@ package com.landemex.android.HotPage.Activity;
 import com.landemex.android.Utils.GsonBean.AddHotCommentBean;
 import com.xieyangzhe.utils.ToastUtils;
 
-import f.a.F;
-import f.a.c.c_2;
+import io.reactivex.Observer;
+import io.reactivex.disposables.Disposable;
 
-class AddCommentObserver implements F<AddHotCommentBean> {
+class AddCommentObserver implements Observer<AddHotCommentBean> {
     final HotCommentActivity activity;
 
     AddCommentObserver(HotCommentActivity hotCommentActivity) {
@@ -14,7 +14,7 @@ class AddCommentObserver implements F<AddHotCommentBean> {
     }
 
     @Override
-    public void onSubscribe(c_2 d) {
+    public void onSubscribe(Disposable d) {
         activity.loadingDialog.show();
     }
 

@@ -5,10 +5,10 @@ import android.content.Intent;
 import com.landemex.android.Utils.GsonBean.DeleteHotspotBean;
 import com.xieyangzhe.utils.ToastUtils;
 
-import f.a.F;
-import f.a.c.c_2;
+import io.reactivex.Observer;
+import io.reactivex.disposables.Disposable;
 
-class DeleteHotspotObserver implements F<DeleteHotspotBean> {
+class DeleteHotspotObserver implements Observer<DeleteHotspotBean> {
     final HotOriginActivity activity;
     final String hotId;
 
@@ -18,7 +18,7 @@ class DeleteHotspotObserver implements F<DeleteHotspotBean> {
     }
 
     @Override
-    public void onSubscribe(c_2 d) {
+    public void onSubscribe(Disposable d) {
         activity.loadingDialog.show();
     }
 

@@ -7,14 +7,14 @@ import android.view.inputmethod.InputMethodManager;
 import com.landemex.android.Utils.GsonBean.HotCommentBean;
 import com.scwang.smartrefresh.layout.b.b_2;
 
-import f.a.F;
-import f.a.c.c_2;
+import io.reactivex.Observer;
+import io.reactivex.disposables.Disposable;
 
 /**
  * Feeds one page of comments into HotCommentActivity. The comments list accumulates across pages
  * and is reset on pull-to-refresh.
  */
-class HotCommentObserver implements F<HotCommentBean> {
+class HotCommentObserver implements Observer<HotCommentBean> {
     final HotCommentActivity activity;
 
     HotCommentObserver(HotCommentActivity hotCommentActivity) {
@@ -22,7 +22,7 @@ class HotCommentObserver implements F<HotCommentBean> {
     }
 
     @Override
-    public void onSubscribe(c_2 d) {
+    public void onSubscribe(Disposable d) {
         activity.emptyLayout.setVisibility(View.GONE);
         activity.errorLayout.setVisibility(View.GONE);
         activity.recyclerHolder.setVisibility(View.VISIBLE);

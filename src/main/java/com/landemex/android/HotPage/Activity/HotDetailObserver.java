@@ -4,10 +4,10 @@ import android.view.View;
 
 import com.landemex.android.Utils.GsonBean.HotDetailBean;
 
-import f.a.F;
-import f.a.c.c_2;
+import io.reactivex.Observer;
+import io.reactivex.disposables.Disposable;
 
-class HotDetailObserver implements F<HotDetailBean> {
+class HotDetailObserver implements Observer<HotDetailBean> {
     final HotOriginActivity activity;
 
     HotDetailObserver(HotOriginActivity hotDetailActivity) {
@@ -18,7 +18,7 @@ class HotDetailObserver implements F<HotDetailBean> {
      * Content and the bottom bar stay hidden until the request ends.
      */
     @Override
-    public void onSubscribe(c_2 d) {
+    public void onSubscribe(Disposable d) {
         activity.bottomLayout.setVisibility(View.GONE);
         activity.wholeScrollView.setVisibility(View.GONE);
         activity.loadingLayout.setVisibility(View.VISIBLE);

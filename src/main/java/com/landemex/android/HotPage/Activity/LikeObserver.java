@@ -6,10 +6,10 @@ import com.landemex.android.R;
 import com.landemex.android.Utils.GsonBean.LikeBean;
 import com.xieyangzhe.utils.ToastUtils;
 
-import f.a.F;
-import f.a.c.c_2;
+import io.reactivex.Observer;
+import io.reactivex.disposables.Disposable;
 
-class LikeObserver implements F<LikeBean> {
+class LikeObserver implements Observer<LikeBean> {
     final HotOriginActivity activity;
 
     LikeObserver(HotOriginActivity hotDetailActivity) {
@@ -21,7 +21,7 @@ class LikeObserver implements F<LikeBean> {
      * a duplicate request. Both onError and onComplete undo this.
      */
     @Override
-    public void onSubscribe(c_2 d) {
+    public void onSubscribe(Disposable d) {
         activity.likeButton.setClickable(false);
         activity.likeProgress.setVisibility(View.VISIBLE);
         activity.likeLayout.setVisibility(View.GONE);

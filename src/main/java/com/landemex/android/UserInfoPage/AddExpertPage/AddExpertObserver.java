@@ -9,8 +9,8 @@ import e.m.a.B;
 import e.m.a.H;
 import e.m.a.g_2;
 
-import f.a.F;
-import f.a.c.c_2;
+import io.reactivex.Observer;
+import io.reactivex.disposables.Disposable;
 
 import java.util.ArrayList;
 
@@ -18,7 +18,7 @@ import java.util.ArrayList;
  * Handles the add-expert reply. The loading dialog is shown on subscribe and dismissed on error or
  * on completion.
  */
-class AddExpertObserver implements F<AddExpertBean> {
+class AddExpertObserver implements Observer<AddExpertBean> {
     final AddExpertActivity activity;
 
     AddExpertObserver(AddExpertActivity activity) {
@@ -26,7 +26,7 @@ class AddExpertObserver implements F<AddExpertBean> {
     }
 
     @Override
-    public void onSubscribe(c_2 d) {
+    public void onSubscribe(Disposable d) {
         activity.loadingDialog.show();
     }
 

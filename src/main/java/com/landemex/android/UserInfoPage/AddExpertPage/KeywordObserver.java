@@ -9,8 +9,8 @@ import com.landemex.android.UserInfoPage.Activity.InputListAdapter;
 import com.landemex.android.Utils.GsonBean.KeyWordBean;
 import com.xieyangzhe.utils.ToastUtils;
 
-import f.a.F;
-import f.a.c.c_2;
+import io.reactivex.Observer;
+import io.reactivex.disposables.Disposable;
 
 import java.util.ArrayList;
 
@@ -18,7 +18,7 @@ import java.util.ArrayList;
  * Fills SelectKeywordAddActivity's suggestion list from a keyword lookup. Tapping a suggestion
  * adds it as a tag, capped at 10.
  */
-class KeywordObserver implements F<KeyWordBean> {
+class KeywordObserver implements Observer<KeyWordBean> {
     final KeywordTextWatcher outerWatcher;
     /**
      * KeywordTextWatcher creates a new list for every query, so results from different queries
@@ -32,7 +32,7 @@ class KeywordObserver implements F<KeyWordBean> {
     }
 
     @Override
-    public void onSubscribe(c_2 d) {
+    public void onSubscribe(Disposable d) {
     }
 
     @Override

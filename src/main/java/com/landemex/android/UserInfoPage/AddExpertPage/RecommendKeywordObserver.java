@@ -2,10 +2,10 @@ package com.landemex.android.UserInfoPage.AddExpertPage;
 
 import com.landemex.android.Utils.GsonBean.UserMsgRecBean;
 
-import f.a.F;
-import f.a.c.c_2;
+import io.reactivex.Observer;
+import io.reactivex.disposables.Disposable;
 
-class RecommendKeywordObserver implements F<UserMsgRecBean> {
+class RecommendKeywordObserver implements Observer<UserMsgRecBean> {
     final SelectKeywordAddActivity activity;
 
     RecommendKeywordObserver(SelectKeywordAddActivity activity) {
@@ -13,7 +13,7 @@ class RecommendKeywordObserver implements F<UserMsgRecBean> {
     }
 
     @Override
-    public void onSubscribe(c_2 d) {
+    public void onSubscribe(Disposable d) {
     }
 
     @Override

@@ -9,8 +9,8 @@ import com.landemex.android.UserInfoPage.Activity.InputListAdapter;
 import com.landemex.android.Utils.GsonBean.TitleListBean;
 import com.xieyangzhe.utils.ToastUtils;
 
-import f.a.F;
-import f.a.c.c_2;
+import io.reactivex.Observer;
+import io.reactivex.disposables.Disposable;
 
 import java.util.ArrayList;
 
@@ -18,7 +18,7 @@ import java.util.ArrayList;
  * Fills SelectTitleAddActivity's title list from a search. Tapping an entry adds a tag under the
  * same 4-tag cap as the Enter key.
  */
-class TitleListObserver implements F<TitleListBean> {
+class TitleListObserver implements Observer<TitleListBean> {
     final SearchTextWatcher outerWatcher;
     /**
      * A list created per search; the adapter and the click handler both read from it.
@@ -31,7 +31,7 @@ class TitleListObserver implements F<TitleListBean> {
     }
 
     @Override
-    public void onSubscribe(c_2 d) {
+    public void onSubscribe(Disposable d) {
     }
 
     @Override

@@ -6,13 +6,13 @@ import com.landemex.android.Utils.GsonBean.AccountRecordBean;
 import com.scwang.smartrefresh.layout.b.b_2;
 import com.xieyangzhe.utils.ToastUtils;
 
-import f.a.c.c_2;
+import io.reactivex.disposables.Disposable;
 
 /**
  * Handles one page of account records for AccountDetailActivity, choosing between the error, empty
  * and list views.
  */
-class AccountRecordObserver implements f.a.F<AccountRecordBean> {
+class AccountRecordObserver implements io.reactivex.Observer<AccountRecordBean> {
     final AccountDetailActivity activity;
 
     AccountRecordObserver(AccountDetailActivity activity) {
@@ -20,7 +20,7 @@ class AccountRecordObserver implements f.a.F<AccountRecordBean> {
     }
 
     @Override
-    public void onSubscribe(c_2 disposable) {
+    public void onSubscribe(Disposable disposable) {
 
     }
 

@@ -6,13 +6,13 @@ import com.landemex.android.Utils.GsonBean.PaidViewBean;
 import com.scwang.smartrefresh.layout.b.b_2;
 import com.xieyangzhe.utils.ToastUtils;
 
-import f.a.c.c_2;
+import io.reactivex.disposables.Disposable;
 
 /**
  * Receives one page of paid videos and writes the result straight into PaidVideoActivity's fields
  * and views.
  */
-class PaidVideoSubscriber implements f.a.F<PaidViewBean> {
+class PaidVideoSubscriber implements io.reactivex.Observer<PaidViewBean> {
 
     final PaidVideoActivity activity;
 
@@ -21,7 +21,7 @@ class PaidVideoSubscriber implements f.a.F<PaidViewBean> {
     }
 
     @Override
-    public void onSubscribe(c_2 d) {
+    public void onSubscribe(Disposable d) {
 
     }
 

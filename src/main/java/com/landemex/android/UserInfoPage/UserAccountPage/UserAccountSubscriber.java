@@ -8,9 +8,9 @@ import com.landemex.android.Utils.GsonBean.UserAccountBean;
 import e.m.a.DialogActionListener;
 import e.m.a.DialogHelper;
 
-import f.a.c.c_2;
+import io.reactivex.disposables.Disposable;
 
-class UserAccountSubscriber implements f.a.F<UserAccountBean> {
+class UserAccountSubscriber implements io.reactivex.Observer<UserAccountBean> {
 
     final UserAccountActivity activity;
 
@@ -19,7 +19,7 @@ class UserAccountSubscriber implements f.a.F<UserAccountBean> {
     }
 
     @Override
-    public void onSubscribe(c_2 d) {
+    public void onSubscribe(Disposable d) {
         // The shared list is cleared when a load starts, so a repeated load does not append
         // duplicate missions.
         activity.accountItems.clear();

@@ -4,8 +4,8 @@ import com.landemex.android.R;
 import com.landemex.android.UserFunctionPage.adapter.PredictListAdapter;
 import com.landemex.android.Utils.GsonBean.CompanyListBean;
 
-import f.a.F;
-import f.a.c.c_2;
+import io.reactivex.Observer;
+import io.reactivex.disposables.Disposable;
 
 import java.util.ArrayList;
 
@@ -13,7 +13,7 @@ import java.util.ArrayList;
  * Fills CompanyInputDialog's suggestion list from a company search response. Subscription and
  * errors are ignored.
  */
-class CompanyListObserver implements F<CompanyListBean> {
+class CompanyListObserver implements Observer<CompanyListBean> {
     final CompanyInputDialog owner;
     final ArrayList results;
 
@@ -23,7 +23,7 @@ class CompanyListObserver implements F<CompanyListBean> {
     }
 
     @Override
-    public void onSubscribe(c_2 d) {
+    public void onSubscribe(Disposable d) {
     }
 
     @Override

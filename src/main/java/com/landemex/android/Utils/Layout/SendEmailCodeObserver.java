@@ -6,13 +6,13 @@ import android.view.inputmethod.InputMethodManager;
 import com.landemex.android.Utils.GsonBean.SendEmailBean;
 import com.xieyangzhe.utils.ToastUtils;
 
-import f.a.F;
-import f.a.c.c_2;
+import io.reactivex.Observer;
+import io.reactivex.disposables.Disposable;
 
 /**
  * Handles the email code request for EditInfoComplexDialog in the same way as SendSmsCodeObserver.
  */
-class SendEmailCodeObserver implements F<SendEmailBean> {
+class SendEmailCodeObserver implements Observer<SendEmailBean> {
     final EditInfoComplexDialog owner;
 
     SendEmailCodeObserver(EditInfoComplexDialog dialog) {
@@ -20,7 +20,7 @@ class SendEmailCodeObserver implements F<SendEmailBean> {
     }
 
     @Override
-    public void onSubscribe(c_2 disposable) {
+    public void onSubscribe(Disposable disposable) {
         owner.loadingDialog.show();
         owner.codeButton.setClickable(false);
     }

@@ -5,20 +5,20 @@ import android.view.inputmethod.InputMethodManager;
 import com.landemex.android.Utils.GsonBean.SendLoginSmsBean;
 import com.xieyangzhe.utils.ToastUtils;
 
-import f.a.F;
-import f.a.c.c_2;
+import io.reactivex.Observer;
+import io.reactivex.disposables.Disposable;
 
 /**
  * Handles the reset-code SMS request from PasswordEditDialog. Its button was disabled before
  * sending.
  */
-class SendLoginSmsObserver implements F<SendLoginSmsBean> {
+class SendLoginSmsObserver implements Observer<SendLoginSmsBean> {
     final PasswordEditDialog owner;
     SendLoginSmsObserver(PasswordEditDialog owner) {
         this.owner = owner;
     }
     @Override
-    public void onSubscribe(c_2 d) {
+    public void onSubscribe(Disposable d) {
         owner.loadingDialog.show();
     }
 

@@ -6,14 +6,14 @@ import android.view.inputmethod.InputMethodManager;
 import com.landemex.android.Utils.GsonBean.SendLoginSmsBean;
 import com.xieyangzhe.utils.ToastUtils;
 
-import f.a.F;
-import f.a.c.c_2;
+import io.reactivex.Observer;
+import io.reactivex.disposables.Disposable;
 
 /**
  * Handles the SMS code request for EditInfoComplexDialog, using that dialog's package-private
  * views.
  */
-class SendSmsCodeObserver implements F<SendLoginSmsBean> {
+class SendSmsCodeObserver implements Observer<SendLoginSmsBean> {
     final EditInfoComplexDialog owner;
 
     SendSmsCodeObserver(EditInfoComplexDialog dialog) {
@@ -21,7 +21,7 @@ class SendSmsCodeObserver implements F<SendLoginSmsBean> {
     }
 
     @Override
-    public void onSubscribe(c_2 disposable) {
+    public void onSubscribe(Disposable disposable) {
         // The code button stays unclickable until onError or onComplete, so a second request
         // cannot start while one is pending.
         owner.loadingDialog.show();

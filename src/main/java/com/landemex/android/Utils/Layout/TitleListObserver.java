@@ -4,8 +4,8 @@ import com.landemex.android.R;
 import com.landemex.android.UserFunctionPage.adapter.PredictListAdapter;
 import com.landemex.android.Utils.GsonBean.TitleListBean;
 
-import f.a.F;
-import f.a.c.c_2;
+import io.reactivex.Observer;
+import io.reactivex.disposables.Disposable;
 
 import java.util.ArrayList;
 
@@ -13,7 +13,7 @@ import java.util.ArrayList;
  * Fills TitleInputDialog's suggestion list from a title search response. Subscription and errors
  * are ignored.
  */
-class TitleListObserver implements F<TitleListBean> {
+class TitleListObserver implements Observer<TitleListBean> {
     final TitleInputDialog owner;
     final ArrayList results;
 
@@ -23,7 +23,7 @@ class TitleListObserver implements F<TitleListBean> {
     }
 
     @Override
-    public void onSubscribe(c_2 d) {
+    public void onSubscribe(Disposable d) {
     }
 
     @Override

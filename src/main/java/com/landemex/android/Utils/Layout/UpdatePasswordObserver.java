@@ -6,21 +6,21 @@ import com.xieyangzhe.utils.ToastUtils;
 
 import app.net.api.ApiClient;
 
-import f.a.F;
-import f.a.c.c_2;
+import io.reactivex.Observer;
+import io.reactivex.disposables.Disposable;
 
 /**
  * Handles the password-change response for PasswordEditDialog. The owner's loading dialog stays up
  * until onNext or onError.
  */
-class UpdatePasswordObserver implements F<UpdatePasswordBean> {
+class UpdatePasswordObserver implements Observer<UpdatePasswordBean> {
     final PasswordEditDialog owner;
     UpdatePasswordObserver(PasswordEditDialog owner) {
         this.owner = owner;
     }
 
     @Override
-    public void onSubscribe(c_2 d) {
+    public void onSubscribe(Disposable d) {
         owner.loadingDialog.show();
     }
 

@@ -3,13 +3,13 @@ package com.landemex.android.Utils.Layout;
 import com.landemex.android.Utils.GsonBean.UserMsgRecBean;
 import com.landemex.android.Utils.Layout.flow.adapter.FlowAdapter;
 
-import f.a.F;
-import f.a.c.c_2;
+import io.reactivex.Observer;
+import io.reactivex.disposables.Disposable;
 
 /**
  * Loads the history entries shown by EditInfoDialog.
  */
-class UserMsgRecObserver implements F<UserMsgRecBean> {
+class UserMsgRecObserver implements Observer<UserMsgRecBean> {
     final EditInfoDialog owner;
 
     UserMsgRecObserver(EditInfoDialog dialog) {
@@ -17,7 +17,7 @@ class UserMsgRecObserver implements F<UserMsgRecBean> {
     }
 
     @Override
-    public void onSubscribe(c_2 d) {
+    public void onSubscribe(Disposable d) {
     }
 
     @Override

@@ -2,10 +2,10 @@ package com.landemex.android.Utils.Utility;
 
 import com.landemex.android.Utils.GsonBean.AddVideoHistoryBean;
 
-import f.a.F;
-import f.a.c.c_2;
+import io.reactivex.Observer;
+import io.reactivex.disposables.Disposable;
 
-class AddVideoHistoryObserver implements F<AddVideoHistoryBean> {
+class AddVideoHistoryObserver implements Observer<AddVideoHistoryBean> {
     final VideoPlayerManager manager;
 
     AddVideoHistoryObserver(VideoPlayerManager videoPlayerManager) {
@@ -13,7 +13,7 @@ class AddVideoHistoryObserver implements F<AddVideoHistoryBean> {
     }
 
     @Override
-    public void onSubscribe(c_2 d) {
+    public void onSubscribe(Disposable d) {
     }
 
     @Override

@@ -5,12 +5,12 @@ import com.landemex.android.Utils.GsonBean.CollectionFolderBean;
 import app.video.adapter.FolderListAdapter;
 import com.lib.common.ui.toast.ToastHelper;
 
-import f.a.F;
-import f.a.c.c_2;
+import io.reactivex.Observer;
+import io.reactivex.disposables.Disposable;
 
 import java.util.List;
 
-class CollectionFolderObserver implements F<CollectionFolderBean> {
+class CollectionFolderObserver implements Observer<CollectionFolderBean> {
     final CollectionSelectDialog owner;
 
     CollectionFolderObserver(CollectionSelectDialog owner) {
@@ -18,7 +18,7 @@ class CollectionFolderObserver implements F<CollectionFolderBean> {
     }
 
     @Override
-    public void onSubscribe(c_2 disposable) {
+    public void onSubscribe(Disposable disposable) {
 
     }
 

@@ -3,8 +3,8 @@ package com.landemex.android.Utils.Utility;
 import com.landemex.android.Utils.GsonBean.NormalBean;
 import com.xieyangzhe.utils.ToastUtils;
 
-import f.a.F;
-import f.a.c.c_2;
+import io.reactivex.Observer;
+import io.reactivex.disposables.Disposable;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -12,18 +12,18 @@ import java.util.Map;
 /**
  * Signals success to the wrapped observer with an empty map; the response body is not forwarded.
  */
-class EmptyMapObserver implements F<NormalBean> {
+class EmptyMapObserver implements Observer<NormalBean> {
     final LiveApi liveApi;
-    final F observer;
+    final Observer observer;
 
 
-    EmptyMapObserver(LiveApi liveApi, F subscriber) {
+    EmptyMapObserver(LiveApi liveApi, Observer subscriber) {
         this.liveApi = liveApi;
         this.observer = subscriber;
     }
 
     @Override
-    public void onSubscribe(c_2 d) {
+    public void onSubscribe(Disposable d) {
     }
 
     @SuppressWarnings("unchecked")

@@ -2,15 +2,15 @@ package com.landemex.android.Utils.Utility;
 
 import com.landemex.android.Utils.GsonBean.ShareResultBean;
 
-import f.a.F;
-import f.a.c.c_2;
+import io.reactivex.Observer;
+import io.reactivex.disposables.Disposable;
 
 /**
  * Any share result and any error are discarded without notice.
  */
-final class EmptyShareResultObserver implements F<ShareResultBean> {
+final class EmptyShareResultObserver implements Observer<ShareResultBean> {
     @Override
-    public void onSubscribe(c_2 d) {
+    public void onSubscribe(Disposable d) {
     }
 
     @Override

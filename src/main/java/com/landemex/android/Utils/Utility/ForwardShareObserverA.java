@@ -6,14 +6,14 @@ import com.landemex.android.Utils.GsonBean.ForwardBean;
 import com.landemex.android.Utils.Layout.LoadingDialog;
 import com.xieyangzhe.utils.Logger;
 
-import f.a.F;
-import f.a.c.c_2;
+import io.reactivex.Observer;
+import io.reactivex.disposables.Disposable;
 
 /**
  * The loading dialog is shown on subscribe and closed on error or completion. onNext leaves it
  * open.
  */
-final class ForwardShareObserverA implements F<ForwardBean> {
+final class ForwardShareObserverA implements Observer<ForwardBean> {
     final LoadingDialog dialog;
     final Activity activity;
 
@@ -23,7 +23,7 @@ final class ForwardShareObserverA implements F<ForwardBean> {
     }
 
     @Override
-    public void onSubscribe(c_2 d) {
+    public void onSubscribe(Disposable d) {
         this.dialog.show();
     }
 

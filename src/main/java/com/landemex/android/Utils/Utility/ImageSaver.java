@@ -16,8 +16,8 @@ import com.xieyangzhe.utils.SnackbarUtils;
 
 import e.d.a.n_2;
 
-import f.a.B;
-import f.a.z;
+import io.reactivex.ObservableOnSubscribe;
+import io.reactivex.Observable;
 
 import java.io.File;
 import java.io.FileInputStream;
@@ -29,7 +29,7 @@ public class ImageSaver {
 
     @SuppressLint("CheckResult")
     public void saveImage(Context context, String url) {
-        z.a((B<File>) e ->
+        Observable.create((ObservableOnSubscribe<File>) e ->
                 {
                     File file = n_2.c(context)
                             .a(url)
@@ -38,9 +38,9 @@ public class ImageSaver {
                     e.onNext(file);
                     e.onComplete();
                 })
-                .c(f.a.m.a_2.b())
-                .a(f.a.m.a_2.c())
-                .j(imageFile -> {
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.schedulers.Schedulers.trampoline())
+                .subscribe(imageFile -> {
                     File sdcard = Environment.getExternalStorageDirectory();
                     File landemex = new File(sdcard, "landemex");
                     if (!landemex.exists()) {

@@ -2,7 +2,7 @@ package com.landemex.android.Utils.Utility;
 
 import app.net.api.ApiClient;
 
-import f.a.F;
+import io.reactivex.Observer;
 
 import java.util.Map;
 
@@ -11,19 +11,19 @@ import java.util.Map;
  * this instance as outer.
  */
 public class LiveApi {
-    public void requestLiveUrl(String pid, String name, boolean reset_key, F<String> o) {
+    public void requestLiveUrl(String pid, String name, boolean reset_key, Observer<String> o) {
         ApiClient.getInstance().addLive(pid, name, reset_key, new PushUrlObserver(this, o));
     }
 
-    public void requestLiveStatus(F<String> o) {
+    public void requestLiveStatus(Observer<String> o) {
         ApiClient.getInstance().endLive(new SuccessMessageObserver(this, o));
     }
 
-    public void requestRoomInfo(String pid, F<Map> o) {
+    public void requestRoomInfo(String pid, Observer<Map> o) {
         ApiClient.getInstance().beginLive(pid, new EmptyMapObserver(this, o));
     }
 
-    public void requestPushUrl(F<String> o) {
+    public void requestPushUrl(Observer<String> o) {
         ApiClient.getInstance().getLiveStatus(new LiveStatusObserver(this, o));
     }
 }

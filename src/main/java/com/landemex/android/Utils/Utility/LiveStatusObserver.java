@@ -3,24 +3,24 @@ package com.landemex.android.Utils.Utility;
 import com.landemex.android.Utils.GsonBean.LiveStatus;
 import com.xieyangzhe.utils.ToastUtils;
 
-import f.a.F;
-import f.a.c.c_2;
+import io.reactivex.Observer;
+import io.reactivex.disposables.Disposable;
 
 /**
  * Forwards the push URL only when the live status is true and the URL is non-empty. Otherwise
  * nothing reaches downstream.
  */
-class LiveStatusObserver implements F<LiveStatus> {
+class LiveStatusObserver implements Observer<LiveStatus> {
     final LiveApi outer;
-    final F downstream;
+    final Observer downstream;
 
-    LiveStatusObserver(LiveApi outer, F downstream) {
+    LiveStatusObserver(LiveApi outer, Observer downstream) {
         this.outer = outer;
         this.downstream = downstream;
     }
 
     @Override
-    public void onSubscribe(c_2 disposable) {
+    public void onSubscribe(Disposable disposable) {
 
     }
 

@@ -23,9 +23,9 @@ import com.xieyangzhe.utils.Logger;
 
 import e.d.a.n_2;
 
-import f.a.B;
-import f.a.m.a_2;
-import f.a.z;
+import io.reactivex.ObservableOnSubscribe;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.Observable;
 
 import java.io.File;
 import java.util.HashMap;
@@ -46,11 +46,11 @@ public class MyMessageReceiver extends MessageReceiver {
     public void onMessage(Context context, CPushMessage cPushMessage) {
         // The message content is the source of the single File emitted. The emitter then
         // completes, so each message sets the icon at most once.
-        z.a((B<File>) emitter -> {
+        Observable.create((ObservableOnSubscribe<File>) emitter -> {
             emitter.onNext(n_2.c(AppUtils.getAppContext())
                     .a(cPushMessage.getContent()).b(Integer.MIN_VALUE, Integer.MIN_VALUE).get());
             emitter.onComplete();
-        }).c(a_2.b()).a(a_2.c()).j(file -> {
+        }).subscribeOn(Schedulers.io()).observeOn(Schedulers.trampoline()).subscribe(file -> {
             AppUtils.setNotificationIcon(BitmapUtils.decodeFile(file));
         });
     }

@@ -3,25 +3,25 @@ package com.landemex.android.Utils.Utility;
 import com.landemex.android.Utils.GsonBean.LivePushUrlBean;
 import com.xieyangzhe.utils.ToastUtils;
 
-import f.a.F;
-import f.a.c.c_2;
+import io.reactivex.Observer;
+import io.reactivex.disposables.Disposable;
 
 /**
  * Passes the wrapped observer only the push URL string. Failures end here as toasts, and the
  * wrapped observer gets no onError or onComplete.
  */
-class PushUrlObserver implements F<LivePushUrlBean> {
+class PushUrlObserver implements Observer<LivePushUrlBean> {
     final LiveApi liveApi;
-    final F observer;
+    final Observer observer;
 
 
-    PushUrlObserver(LiveApi liveApi, F subscriber) {
+    PushUrlObserver(LiveApi liveApi, Observer subscriber) {
         this.liveApi = liveApi;
         this.observer = subscriber;
     }
 
     @Override
-    public void onSubscribe(c_2 d) {
+    public void onSubscribe(Disposable d) {
     }
 
     @SuppressWarnings("unchecked")

@@ -3,24 +3,24 @@ package com.landemex.android.Utils.Utility;
 import com.landemex.android.Utils.GsonBean.NormalBean;
 import com.xieyangzhe.utils.ToastUtils;
 
-import f.a.F;
-import f.a.c.c_2;
+import io.reactivex.Observer;
+import io.reactivex.disposables.Disposable;
 
 /**
  * Signals success to the wrapped observer with the fixed string "success".
  */
-class SuccessMessageObserver implements F<NormalBean> {
+class SuccessMessageObserver implements Observer<NormalBean> {
     final LiveApi liveApi;
-    final F observer;
+    final Observer observer;
 
 
-    SuccessMessageObserver(LiveApi liveApi, F subscriber) {
+    SuccessMessageObserver(LiveApi liveApi, Observer subscriber) {
         this.liveApi = liveApi;
         this.observer = subscriber;
     }
 
     @Override
-    public void onSubscribe(c_2 d) {
+    public void onSubscribe(Disposable d) {
     }
 
     @SuppressWarnings("unchecked")

@@ -11,14 +11,14 @@ import com.ui.dialog.DialogButtonListener;
 import com.ui.dialog.DialogActionListener;
 import com.ui.dialog.DialogHelper;
 
-import f.a.F;
-import f.a.c.c_2;
+import io.reactivex.Observer;
+import io.reactivex.disposables.Disposable;
 
 /**
  * Compares the installed version with the server version and offers a download unless the user
  * ignored this version.
  */
-final class VersionChecker implements F<VersionBean> {
+final class VersionChecker implements Observer<VersionBean> {
     final Context context;
 
     VersionChecker(Context context) {
@@ -26,7 +26,7 @@ final class VersionChecker implements F<VersionBean> {
     }
 
     @Override
-    public void onSubscribe(c_2 disposable) {
+    public void onSubscribe(Disposable disposable) {
 
     }
 
