@@ -11,9 +11,9 @@ import app.entity.Option;
 import app.model.TypeResolver;
 import app.net.api.ApiClient;
 
-import k.b.a.EventBus;
-import k.b.a.Subscribe;
-import k.b.a.ThreadMode;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.ThreadMode;
 
 /**
  * Expert list for one ItemInfo. The item name picks the endpoint and observer, and follow changes

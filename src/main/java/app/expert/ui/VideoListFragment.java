@@ -41,8 +41,8 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 
-import k.b.a.e_2;
-import k.b.a.t;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.ThreadMode;
 
 import me.jessyan.autosize.AutoSize;
 
@@ -197,8 +197,8 @@ public class VideoListFragment extends Fragment {
         super.ca();
         viewCreated = false;
         loadRequested = false;
-        if (e_2.c().b(this))
-            e_2.c().g(this);
+        if (EventBus.getDefault().isRegistered(this))
+            EventBus.getDefault().unregister(this);
     }
 
     @Override
@@ -248,7 +248,7 @@ public class VideoListFragment extends Fragment {
         handleOrientationChange(newConfig);
     }
 
-    @k.b.a.o(threadMode = t.MAIN)
+    @org.greenrobot.eventbus.Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(Article article) {
         switch (article.getType()) {
             case LILK:
@@ -342,7 +342,7 @@ public class VideoListFragment extends Fragment {
         if (viewCreated && !loadRequested && G()) {
             refreshLayout.i();
             loadRequested = true;
-            e_2.c().e(this);
+            EventBus.getDefault().register(this);
         }
     }
 

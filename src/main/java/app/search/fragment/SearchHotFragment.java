@@ -36,9 +36,9 @@ import e.m.a.DialogHelper;
 import java.util.ArrayList;
 import java.util.List;
 
-import k.b.a.e_2;
-import k.b.a.o;
-import k.b.a.t;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.ThreadMode;
 
 import me.jessyan.autosize.AutoSize;
 
@@ -97,8 +97,8 @@ public class SearchHotFragment extends Fragment {
     @Override
     public void ca() {
         super.ca();
-        if (e_2.c().b(this)) {
-            e_2.c().g(this);
+        if (EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().unregister(this);
         }
     }
 
@@ -151,7 +151,7 @@ public class SearchHotFragment extends Fragment {
     public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         AutoSize.autoConvertDensity(b(), 410, true);
         View view = inflater.inflate(R.layout.fragment_search_hot, container, false);
-        e_2.c().e(this);
+        EventBus.getDefault().register(this);
         recyclerView = view.findViewById(R.id.search_hot_container);
 
         emptyView = view.findViewById(R.id.search_hot_empty);
@@ -233,7 +233,7 @@ public class SearchHotFragment extends Fragment {
         }
     }
 
-    @o(threadMode = t.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onMessageEvent(PageContent pageContent) {
         // Reloads only when the event matches this keyword and nothing is loaded yet, so a filled
         // list is never replaced this way.

@@ -36,9 +36,9 @@ import e.m.a.DialogHelper;
 import java.util.ArrayList;
 import java.util.List;
 
-import k.b.a.e_2;
-import k.b.a.o;
-import k.b.a.t;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.ThreadMode;
 
 import me.jessyan.autosize.AutoSize;
 
@@ -95,8 +95,8 @@ public class SearchResourceFragment extends Fragment {
     @Override
     public void ca() {
         super.ca();
-        if (e_2.c().b(this)) {
-            e_2.c().g(this);
+        if (EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().unregister(this);
         }
     }
 
@@ -149,7 +149,7 @@ public class SearchResourceFragment extends Fragment {
     public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         AutoSize.autoConvertDensity(b(), 410, true);
         View view = inflater.inflate(R.layout.fragment_search_resource, container, false);
-        e_2.c().e(this);
+        EventBus.getDefault().register(this);
         recyclerView = view.findViewById(R.id.search_resource_container);
 
         emptyView = view.findViewById(R.id.search_resource_empty);
@@ -231,7 +231,7 @@ public class SearchResourceFragment extends Fragment {
         }
     }
 
-    @o(threadMode = t.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onMessageEvent(PageContent pageContent) {
         // Reloads only for a matching keyword while the list is still empty, so loaded results are
         // kept.

@@ -5,7 +5,7 @@ import android.webkit.WebView;
 
 import app.user.UserModule;
 
-import k.b.a.e_2;
+import org.greenrobot.eventbus.EventBus;
 
 class ProgressWebChromeClient extends WebChromeClient {
     final UserDataFragment owner;
@@ -25,7 +25,7 @@ class ProgressWebChromeClient extends WebChromeClient {
         // Posts the event once per fragment. pageLoaded blocks repeats from later progress updates
         // above 90.
         if (newProgress > 90 && !owner.pageLoaded) {
-            e_2.c().c(new UserModule());
+            EventBus.getDefault().post(new UserModule());
             owner.pageLoaded = true;
         }
     }

@@ -27,7 +27,7 @@ import com.xieyangzhe.utils.ToastUtils;
 import java.util.ArrayList;
 import java.util.List;
 
-import k.b.a.e_2;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Comment tab for one video. It loads comments and posts either top-level comments or replies.
@@ -91,7 +91,7 @@ public class CommentFragment extends Fragment {
     public void aa() {
         if (commentSent) {
             // The count sent is comments.size() as of the last completed load.
-            e_2.c().c(new Article(Article.ActionType.COMMENT, videoId, true, comments.size()));
+            EventBus.getDefault().post(new Article(Article.ActionType.COMMENT, videoId, true, comments.size()));
         }
         super.aa();
     }
