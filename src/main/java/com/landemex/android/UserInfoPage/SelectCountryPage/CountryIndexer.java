@@ -3,9 +3,9 @@ package com.landemex.android.UserInfoPage.SelectCountryPage;
 import android.database.Cursor;
 import android.widget.AlphabetIndexer;
 
-import i.a.a.a.a_2;
-import i.a.a.a.b_2;
-import i.a.a.a.c_2;
+import net.sourceforge.pinyin4j.format.HanyuPinyinCaseType;
+import net.sourceforge.pinyin4j.format.HanyuPinyinOutputFormat;
+import net.sourceforge.pinyin4j.format.HanyuPinyinToneType;
 
 /**
  * Sections are keyed by the first letter of the spelling of the name's first character, not by the
@@ -24,11 +24,11 @@ public class CountryIndexer extends AlphabetIndexer {
     }
 
     private char toSectionLetter(char unicodeChar) {
-        b_2 outputFormat = new b_2();
-        outputFormat.a(a_2.a);
-        outputFormat.a(c_2.b);
+        HanyuPinyinOutputFormat outputFormat = new HanyuPinyinOutputFormat();
+        outputFormat.setCaseType(HanyuPinyinCaseType.UPPERCASE);
+        outputFormat.setToneType(HanyuPinyinToneType.WITHOUT_TONE);
         try {
-            String[] spellArray = i.a.a.g_2.b(unicodeChar);
+            String[] spellArray = net.sourceforge.pinyin4j.PinyinHelper.toHanyuPinyinStringArray(unicodeChar);
             return Character.toUpperCase(spellArray[0].toCharArray()[0]);
         } catch (Exception e) {
             e.printStackTrace();
