@@ -13,7 +13,7 @@ import com.landemex.android.R;
 import com.landemex.android.Utils.GsonBean.QuestionSelectedBean;
 import com.landemex.android.Utils.Utility.AppUtils;
 
-import e.d.a.n_2;
+import com.bumptech.glide.Glide;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -83,7 +83,7 @@ public class QuestionSelectedAdapter extends RecyclerView.Adapter<QuestionSelect
         // one sets the listener.
         for (QuestionSelectedBean.DataBean.LocationsBean location: data.getLocations()){
             if (location.getLocationType() == 1){
-                n_2.c(AppUtils.getAppContext()).a(location.getHotLocation()).b().b(.1f).e(R.color.colorLightGrey).a(holder.image);
+                Glide.with(AppUtils.getAppContext()).load(location.getHotLocation()).centerCrop().thumbnail(.1f).placeholder(R.color.colorLightGrey).into(holder.image);
             } else {
                 holder.holder.setOnClickListener(v -> {
                     // Clicks do nothing until a listener has been set.

@@ -36,7 +36,7 @@ import com.landemex.android.Utils.Utility.CryptoUtil;
 import com.xieyangzhe.utils.StatusBarUtils;
 import com.xieyangzhe.utils.StringUtils;
 
-import e.d.a.n_2;
+import com.bumptech.glide.Glide;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -206,7 +206,7 @@ public class UserAnswerAdapter extends RecyclerView.Adapter<UserAnswerAdapter.Us
 
         // Photo paths without "http" are treated as relative, and the fixed host is put in front.
         String url = item.getUser().getPhotoLocation().contains("http") ? item.getUser().getPhotoLocation() : "https://www.service.example" + item.getUser().getPhotoLocation();
-        n_2.c(AppUtils.getAppContext()).a(url).e(R.color.colorLightGrey).c(R.drawable.im_pub_no_image).a(holder.expertHead);
+        Glide.with(AppUtils.getAppContext()).load(url).placeholder(R.color.colorLightGrey).error(R.drawable.im_pub_no_image).into(holder.expertHead);
 
         holder.questionText.setText("问："+item.getQuestion());
 

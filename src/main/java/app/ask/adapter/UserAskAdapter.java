@@ -107,11 +107,11 @@ public class UserAskAdapter extends RecyclerView.Adapter<UserAskAdapter.UserAskV
         // Paths without "http" are treated as relative and get the host prefixed, e.g. "/a.png"
         // becomes the host followed by "/a.png"; full URLs are used as they are.
         String url = (photoLocation.contains("http") ? "" : "https://www.site.example") + photoLocation;
-        e.d.a.n_2.c(CommonUtils.getAppContext())
-                .a(url)
-                .e(R.color.colorLightGrey)
-                .c(R.drawable.im_pub_no_image)
-                .a(holder.expertHead);
+        com.bumptech.glide.Glide.with(CommonUtils.getAppContext())
+                .load(url)
+                .placeholder(R.color.colorLightGrey)
+                .error(R.drawable.im_pub_no_image)
+                .into(holder.expertHead);
         // This must be set before the prefix logic below, which reads this text back from the
         // view.
         holder.questionView.setText("问：" +askInfo.getQuestion());

@@ -19,7 +19,7 @@ import com.landemex.android.Utils.Layout.CenterInsideImageTarget;
 import com.landemex.android.Utils.Utility.LandemexApplication;
 
 import app.net.api.ApiClient;
-import e.d.a.n_2;
+import com.bumptech.glide.Glide;
 import e.m.a.B;
 import e.m.a.H;
 import e.m.a.g_2;
@@ -119,13 +119,13 @@ public class HotDetailAdapter extends RecyclerView.Adapter<HotDetailAdapter.HotD
             } else {
                 img = baseUrl + comment.getUser().getPhotoLocation();
             }
-            n_2.c(LandemexApplication.getAppContext())
-                    .a(img)
-                    .i()
-                    .a()
-                    .e(R.color.colorLightGrey)
-                    .c(R.drawable.im_pub_no_image)
-                    .b(new CenterInsideImageTarget(holder.avatarView));
+            Glide.with(LandemexApplication.getAppContext())
+                    .load(img)
+                    .asBitmap()
+                    .fitCenter()
+                    .placeholder(R.color.colorLightGrey)
+                    .error(R.drawable.im_pub_no_image)
+                    .into(new CenterInsideImageTarget(holder.avatarView));
         }
 
         // Hiding the delete view for comments that cannot be deleted matters because holders are

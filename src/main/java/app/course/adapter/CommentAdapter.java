@@ -20,7 +20,7 @@ import com.landemex.android.Utils.GsonBean.VideoCommentBean;
 import com.landemex.android.Utils.Layout.CenterInsideImageTarget;
 import com.landemex.android.Utils.Utility.AppUtil;
 
-import e.d.a.n_2;
+import com.bumptech.glide.Glide;
 import e.m.a.B;
 import e.m.a.H;
 import e.m.a.g_2;
@@ -121,13 +121,13 @@ public class CommentAdapter extends RecyclerView.Adapter<CommentAdapter.CommentV
             } else {
                 url = baseUrl + bean.getUser().getPhotoLocation();
             }
-            n_2.c(AppUtil.getAppContext())
-                    .a(url)
-                    .i()
-                    .a()
-                    .e(R.color.colorLightGrey)
-                    .c(R.drawable.im_pub_no_image)
-                    .b(new CenterInsideImageTarget(holder.headImage));
+            Glide.with(AppUtil.getAppContext())
+                    .load(url)
+                    .asBitmap()
+                    .fitCenter()
+                    .placeholder(R.color.colorLightGrey)
+                    .error(R.drawable.im_pub_no_image)
+                    .into(new CenterInsideImageTarget(holder.headImage));
         }
         // set delete
         if (bean.isDeletable()) {

@@ -14,7 +14,7 @@ import com.landemex.android.Utils.GsonBean.RelativeVideoBean;
 import com.landemex.android.Utils.Layout.CenterInsideImageTarget;
 import com.landemex.android.Utils.Utility.AppUtil;
 
-import e.d.a.n_2;
+import com.bumptech.glide.Glide;
 
 import java.util.List;
 
@@ -52,13 +52,13 @@ public class RelatedVideoAdapter extends RecyclerView.Adapter<RelatedVideoAdapte
         // Appending "" turns the duration into text, so setText(CharSequence) is used rather than
         // any numeric overload.
         holder.lengthText.setText(bean.getVideoDuration() + "");
-        n_2.c(AppUtil.getAppContext())
-                .a(bean.getVideoPicLocation())
-                .i()
-                .b()
-                .e(R.color.colorMediumGray)
-                .c(R.color.colorMediumGray)
-                .b(new CenterInsideImageTarget(holder.image));
+        Glide.with(AppUtil.getAppContext())
+                .load(bean.getVideoPicLocation())
+                .asBitmap()
+                .centerCrop()
+                .placeholder(R.color.colorMediumGray)
+                .error(R.color.colorMediumGray)
+                .into(new CenterInsideImageTarget(holder.image));
         // The listener is checked when clicked, so one set after binding still works, and null
         // clicks are ignored. The position is the one from bind time.
         holder.layout.setOnClickListener(view -> {

@@ -23,7 +23,7 @@ import com.landemex.android.Utils.Utility.AppUtils;
 import com.xieyangzhe.utils.StatusBarUtils;
 import com.umeng.analytics.MobclickAgent;
 
-import e.d.a.n_2;
+import com.bumptech.glide.Glide;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -223,12 +223,12 @@ public class ExpertHotAdapter extends RecyclerView.Adapter<ExpertHotAdapter.HotV
                 textUrl = l.getHotLocation();
             }
         }
-        n_2.c(AppUtils.getAppContext())
-                .a(imageUrl)
-                .b()
-                .b(0.1f)
-                .e(R.color.colorLightGrey)
-                .a(holder.wechatImage);
+        Glide.with(AppUtils.getAppContext())
+                .load(imageUrl)
+                .centerCrop()
+                .thumbnail(0.1f)
+                .placeholder(R.color.colorLightGrey)
+                .into(holder.wechatImage);
         holder.wechatTitle.setText(item.getHotDescription());
         // Copied into an effectively final variable so the lambda can capture it.
         String finalTextUrl = textUrl;
@@ -264,12 +264,12 @@ public class ExpertHotAdapter extends RecyclerView.Adapter<ExpertHotAdapter.HotV
                 }
             }
         }
-        n_2.c(AppUtils.getAppContext())
-                .a(imageUrl)
-                .b()
-                .b(0.1f)
-                .e(R.color.colorLightGrey)
-                .a(holder.wechatImage);
+        Glide.with(AppUtils.getAppContext())
+                .load(imageUrl)
+                .centerCrop()
+                .thumbnail(0.1f)
+                .placeholder(R.color.colorLightGrey)
+                .into(holder.wechatImage);
         holder.wechatTitle.setText(item.getHotDescription());
         String finalTextUrl = textUrl,finalTextUrlTran = textUrlTran;
         holder.hotLayout.setOnClickListener(v -> {

@@ -22,7 +22,7 @@ import com.landemex.android.Utils.Utility.CommonUtils;
 
 import com.xieyangzhe.utils.StringUtils;
 
-import e.d.a.n_2;
+import com.bumptech.glide.Glide;
 import app.net.api.ApiClient;
 import ui.dialog.DialogActionListener;
 import ui.dialog.DialogButtonListener;
@@ -114,10 +114,10 @@ public class ExpertTeamAdapter extends RecyclerView.Adapter<ExpertTeamAdapter.Te
         } else {
             location = baseUrl + teamBean.getPhotoLocation();
         }
-        n_2.c(CommonUtils.getAppContext())
-                .a(location)
-                .e(R.drawable.im_pub_no_image)
-                .a(holder.headImage);
+        Glide.with(CommonUtils.getAppContext())
+                .load(location)
+                .placeholder(R.drawable.im_pub_no_image)
+                .into(holder.headImage);
 
         holder.clickArea.setOnClickListener(v -> {
             Intent intent = new Intent(context, ExpertPageActivity.class);

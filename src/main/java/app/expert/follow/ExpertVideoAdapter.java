@@ -15,7 +15,7 @@ import com.landemex.android.Utils.Layout.CenterInsideImageTarget;
 import com.landemex.android.Utils.Utility.AppUtils;
 import com.landemex.android.Utils.Utility.DateInfo;
 
-import e.d.a.n_2;
+import com.bumptech.glide.Glide;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -72,13 +72,13 @@ public class ExpertVideoAdapter extends RecyclerView.Adapter<ExpertVideoAdapter.
         }
         holder.contentText.setText(item.getVideoName());
 
-        n_2.c(AppUtils.getAppContext())
-                .a(item.getVideoPicLocation())
-                .i()
-                .b()
-                .e(R.color.colorMediumGray)
-                .c(R.drawable.im_pub_no_image)
-                .b(new CenterInsideImageTarget(holder.imageView));
+        Glide.with(AppUtils.getAppContext())
+                .load(item.getVideoPicLocation())
+                .asBitmap()
+                .centerCrop()
+                .placeholder(R.color.colorMediumGray)
+                .error(R.drawable.im_pub_no_image)
+                .into(new CenterInsideImageTarget(holder.imageView));
 
         // A click handler is attached only if a listener was registered before this bind.
         if (listener != null) {

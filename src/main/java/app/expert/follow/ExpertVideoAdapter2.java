@@ -15,7 +15,7 @@ import com.landemex.android.Utils.GsonBean.ExpertVideoBean;
 import com.landemex.android.Utils.Layout.CenterInsideImageTarget;
 import com.landemex.android.Utils.Utility.CommonUtils;
 
-import e.d.a.n_2;
+import com.bumptech.glide.Glide;
 
 import java.util.ArrayList;
 import java.util.HashSet;
@@ -106,13 +106,13 @@ public class ExpertVideoAdapter2 extends RecyclerView.Adapter<ExpertVideoAdapter
         } else {
             holder.checkboxContainer.setVisibility(View.GONE);
         }
-        n_2.c(CommonUtils.getAppContext())
-                .a(bean.getVideoPicLocation())
-                .i()
-                .b()
-                .e(R.color.colorMediumGray)
-                .c(R.color.colorMediumGray)
-                .b(new CenterInsideImageTarget(holder.thumbnail));
+        Glide.with(CommonUtils.getAppContext())
+                .load(bean.getVideoPicLocation())
+                .asBitmap()
+                .centerCrop()
+                .placeholder(R.color.colorMediumGray)
+                .error(R.color.colorMediumGray)
+                .into(new CenterInsideImageTarget(holder.thumbnail));
         if (listener != null) {
             // The position is fixed at bind time. A listener set after binding only reaches rows
             // bound later.

@@ -15,7 +15,7 @@ import com.landemex.android.Utils.Layout.CenterInsideImageTarget;
 import com.landemex.android.Utils.Utility.DateInfo;
 import com.landemex.android.Utils.Utility.CommonUtils;
 
-import e.d.a.n_2;
+import com.bumptech.glide.Glide;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -70,13 +70,13 @@ public class UserVideoAdapter extends RecyclerView.Adapter<UserVideoAdapter.User
             holder.yearText.setText(dateInfo.getYear()+"年");
         }
         holder.titleText.setText(bean.getVideoName());
-        n_2.c(CommonUtils.getAppContext())
-                .a(bean.getVideoPicLocation())
-                .i()
-                .b()
-                .e(R.color.colorMediumGray)
-                .c(R.drawable.im_pub_no_image)
-                .b(new CenterInsideImageTarget(holder.thumbnail));
+        Glide.with(CommonUtils.getAppContext())
+                .load(bean.getVideoPicLocation())
+                .asBitmap()
+                .centerCrop()
+                .placeholder(R.color.colorMediumGray)
+                .error(R.drawable.im_pub_no_image)
+                .into(new CenterInsideImageTarget(holder.thumbnail));
         if (listener != null) {
             // The position is fixed at bind time. A listener set after binding only applies to
             // rows bound later.

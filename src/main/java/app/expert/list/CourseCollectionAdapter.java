@@ -15,7 +15,7 @@ import com.landemex.android.Utils.GsonBean.UserCourseCollectionBean;
 import com.landemex.android.Utils.Layout.CenterInsideImageTarget;
 import com.landemex.android.Utils.Utility.AppContextHolder;
 
-import app.image.loader.ImageLoader;
+import com.bumptech.glide.Glide;
 
 import java.util.HashSet;
 import java.util.List;
@@ -110,13 +110,13 @@ public class CourseCollectionAdapter extends RecyclerView.Adapter<CourseCollecti
             holder.checkboxLayout.setVisibility(View.GONE);
         }
 
-        ImageLoader.c(AppContextHolder.getAppContext())
-                .a(course.getVideoPicLocation())
-                .i()
-                .b()
-                .e(R.color.colorMediumGray)
-                .c(R.color.colorMediumGray)
-                .b(new CenterInsideImageTarget(holder.coverView));
+        Glide.with(AppContextHolder.getAppContext())
+                .load(course.getVideoPicLocation())
+                .asBitmap()
+                .centerCrop()
+                .placeholder(R.color.colorMediumGray)
+                .error(R.color.colorMediumGray)
+                .into(new CenterInsideImageTarget(holder.coverView));
 
         // In edit mode a tap flips the checkbox, and that runs the listener above. Otherwise the
         // tap goes to itemClickListener if one is set.

@@ -15,7 +15,7 @@ import com.landemex.android.Utils.GsonBean.RecVideoBean;
 import com.landemex.android.Utils.Layout.CenterInsideImageTarget;
 import com.landemex.android.Utils.Utility.AppUtil;
 
-import e.d.a.n_2;
+import com.bumptech.glide.Glide;
 
 import java.util.HashSet;
 import java.util.List;
@@ -129,10 +129,10 @@ public class ExpertVideoAdapter extends RecyclerView.Adapter<ExpertVideoAdapter.
         holder.durationText.setVisibility(View.VISIBLE);
         holder.durationText.setText(video.getVideoDuration());
         holder.lengthText.setText("发布时间：" + video.getOnlineTime());
-        n_2.c(AppUtil.getAppContext())
-                .a(video.getVideoPicLocation()).i().b()
-                .e(R.color.colorMediumGray)
-                .c(R.color.colorMediumGray).b(new CenterInsideImageTarget(holder.coverImage));
+        Glide.with(AppUtil.getAppContext())
+                .load(video.getVideoPicLocation()).asBitmap().centerCrop()
+                .placeholder(R.color.colorMediumGray)
+                .error(R.color.colorMediumGray).into(new CenterInsideImageTarget(holder.coverImage));
 
         holder.itemView.setOnClickListener(view -> {
             // In selection mode a row tap toggles the checkbox, and the checkbox listener then

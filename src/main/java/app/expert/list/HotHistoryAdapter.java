@@ -26,7 +26,7 @@ import com.umeng.analytics.MobclickAgent;
 
 import com.xieyangzhe.utils.b_2;
 
-import e.d.a.n_2;
+import com.bumptech.glide.Glide;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -176,8 +176,8 @@ public class HotHistoryAdapter extends RecyclerView.Adapter<HotHistoryAdapter.Ho
                 link = location.getHotLocation();
             }
         }
-        n_2.c(AppUtil.getAppContext()).a(img).b().b(0.1f)
-                .e(R.color.colorLightGrey).a(holder.wechatImage);
+        Glide.with(AppUtil.getAppContext()).load(img).centerCrop().thumbnail(0.1f)
+                .placeholder(R.color.colorLightGrey).into(holder.wechatImage);
         holder.wechatTitle.setText(dataBean.getHotDescription());
 
         // A local copy is needed because a lambda may only capture effectively final variables,
@@ -385,8 +385,8 @@ public class HotHistoryAdapter extends RecyclerView.Adapter<HotHistoryAdapter.Ho
             }
         }
 
-        n_2.c(AppUtil.getAppContext()).a(img).b().b(0.1f)
-                .e(R.color.colorLightGrey).a(holder.wechatImage);
+        Glide.with(AppUtil.getAppContext()).load(img).centerCrop().thumbnail(0.1f)
+                .placeholder(R.color.colorLightGrey).into(holder.wechatImage);
         holder.wechatTitle.setText(dataBean.getHotDescription());
 
         String finalLink_origin = link_origin;

@@ -11,7 +11,7 @@ import com.landemex.android.Utils.ItemModels.ImageViewInfo;
 import com.landemex.android.Utils.MyNineGridImageView.NineGridAdapter;
 import com.previewlibrary.GPreviewBuilder;
 
-import app.picture.loader.PictureLoader;
+import com.squareup.picasso.Picasso;
 
 import java.util.List;
 
@@ -31,13 +31,13 @@ class NineGridCourseHandler extends NineGridAdapter<ImageViewInfo> {
 
     @Override
     protected void loadImage(Context context, ImageView imageView, ImageViewInfo imageInfo) {
-        PictureLoader.a(context)
-                .b(imageInfo.getUrl())
-                .b(R.color.colorLightGrey)
-                .a(200, 200)
-                .a()
-                .a(Bitmap.Config.RGB_565)
-                .a(imageView);
+        Picasso.with(context)
+                .load(imageInfo.getUrl())
+                .placeholder(R.color.colorLightGrey)
+                .resize(200, 200)
+                .centerCrop()
+                .config(Bitmap.Config.RGB_565)
+                .into(imageView);
     }
 
     @Override

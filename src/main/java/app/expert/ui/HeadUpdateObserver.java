@@ -33,12 +33,12 @@ class HeadUpdateObserver implements Observer<UserUpdateBean> {
         else {
             headURL = headUrl;
         }
-        e.l.a.F.a(fragment.i())
-                .b(headURL)
-                .b(R.color.colorLightGrey)
-                .a(R.drawable.im_pub_no_image)
-                .d()
-                .a(fragment.headImage);
+        com.squareup.picasso.Picasso.with(fragment.i())
+                .load(headURL)
+                .placeholder(R.color.colorLightGrey)
+                .error(R.drawable.im_pub_no_image)
+                .noFade()
+                .into(fragment.headImage);
     }
 
     @Override

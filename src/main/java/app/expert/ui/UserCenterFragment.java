@@ -47,7 +47,7 @@ import com.umeng.analytics.MobclickAgent;
 import com.xieyangzhe.utils.StringUtils;
 import com.yalantis.ucrop.model.AspectRatio;
 
-import e.l.a.F;
+import com.squareup.picasso.Picasso;
 import e.m.a.B;
 import e.m.a.H;
 import e.m.a.g_2;
@@ -497,12 +497,12 @@ public class UserCenterFragment extends Fragment {
                 head = baseUrl + head;
             }
 
-            F.a(view.getContext())
-                    .b(head)
-                    .b(R.color.colorLightGrey)
-                    .a(R.drawable.im_pub_no_image)
-                    .d()
-                    .a(headImage);
+            Picasso.with(view.getContext())
+                    .load(head)
+                    .placeholder(R.color.colorLightGrey)
+                    .error(R.drawable.im_pub_no_image)
+                    .noFade()
+                    .into(headImage);
         }
     }
 

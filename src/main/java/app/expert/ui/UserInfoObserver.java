@@ -213,12 +213,12 @@ class UserInfoObserver implements Observer<UserInfoBean> {
         if (!headurl.contains("http")) {
             headurl = "https://www.app-host.example" + headurl;
         }
-        e.l.a.F.a(rootView.getContext())
-                .b(headurl)
-                .b(R.color.colorLightGrey)
-                .a(R.drawable.im_pub_no_image)
-                .d()
-                .a(fragment.headImage);
+        com.squareup.picasso.Picasso.with(rootView.getContext())
+                .load(headurl)
+                .placeholder(R.color.colorLightGrey)
+                .error(R.drawable.im_pub_no_image)
+                .noFade()
+                .into(fragment.headImage);
     }
 
     @Override

@@ -24,7 +24,7 @@ import com.xieyangzhe.utils.StringUtils;
 
 import app.net.api.ApiClient;
 
-import modules.image.loader.ImageLoader;
+import com.bumptech.glide.Glide;
 import modules.dialog.core.DialogHelper;
 
 import java.util.ArrayList;
@@ -162,7 +162,7 @@ public class ExpertViewHolder extends BaseViewHolder<ExpertBean.DataBean.DataLis
         }
         // Paths containing "http" are used as they are; all others are appended to baseUrl.
         String url = expertBean.getPhotoLocation().contains("http") ? expertBean.getPhotoLocation() : baseUrl + expertBean.getPhotoLocation();
-        ImageLoader
+        Glide
                 .with(AppUtils.getAppContext())
                 .load(url)
                 .placeholder(R.color.colorLightGrey)

@@ -27,14 +27,14 @@ class HotImageAdapter extends NineGridAdapter<ImageViewInfo> {
     @Override
     protected void loadImage(Context context, ImageView imageView, ImageViewInfo o) {
         // RGB_565 stores 2 bytes per pixel with no alpha, half the memory of ARGB_8888.
-        e.l.a.F.a(holder.itemView.getContext())
-                .b(o.getUrl())
-                .b(R.color.colorLightGrey)
-                .a(R.drawable.im_pub_no_image)
-                .a(200, 200)
-                .a()
-                .a(Bitmap.Config.RGB_565)
-                .a(imageView);
+        com.squareup.picasso.Picasso.with(holder.itemView.getContext())
+                .load(o.getUrl())
+                .placeholder(R.color.colorLightGrey)
+                .error(R.drawable.im_pub_no_image)
+                .resize(200, 200)
+                .centerCrop()
+                .config(Bitmap.Config.RGB_565)
+                .into(imageView);
     }
 
     @Override

@@ -21,7 +21,7 @@ import com.landemex.android.Utils.Utility.AppUtils;
 import com.umeng.analytics.MobclickAgent;
 import com.xieyangzhe.utils.StatusBarUtils;
 
-import e.d.a.n_2;
+import com.bumptech.glide.Glide;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -162,12 +162,12 @@ public class HotNewsHolder extends BaseViewHolder<HotRecBean.DataBean> {
                 }
             }
         }
-        n_2.c(AppUtils.getAppContext())
-                .a(wechatImageUrl)
-                .b()
-                .b(0.1f)
-                .e(R.color.colorLightGrey)
-                .a(wechatImage);
+        Glide.with(AppUtils.getAppContext())
+                .load(wechatImageUrl)
+                .centerCrop()
+                .thumbnail(0.1f)
+                .placeholder(R.color.colorLightGrey)
+                .into(wechatImage);
 
         wechatTitle.setText(bean.getHotDescription());
 
@@ -368,12 +368,12 @@ public class HotNewsHolder extends BaseViewHolder<HotRecBean.DataBean> {
                 transUrl = location.getHotLocation();
             }
         }
-        n_2.c(AppUtils.getAppContext())
-                .a(wechatImageUrl)
-                .b()
-                .b(0.1f)
-                .e(R.color.colorLightGrey)
-                .a(wechatImage);
+        Glide.with(AppUtils.getAppContext())
+                .load(wechatImageUrl)
+                .centerCrop()
+                .thumbnail(0.1f)
+                .placeholder(R.color.colorLightGrey)
+                .into(wechatImage);
 
         wechatTitle.setText(bean.getHotDescription());
 

@@ -25,7 +25,7 @@ import com.landemex.android.Utils.Utility.AppContextUtils;
 import com.xieyangzhe.utils.StatusBarUtils;
 import com.xieyangzhe.utils.ToastUtils;
 
-import e.d.a.n_2;
+import com.bumptech.glide.Glide;
 import app.net.api.ApiClient;
 import io.reactivex.Observer;
 import io.reactivex.disposables.Disposable;
@@ -96,11 +96,11 @@ public class HotViewHolder extends BaseViewHolder<HotBean.DataBean> {
                 }
             }
         }
-        n_2.c(AppContextUtils.getAppContext()).a(coverUrl).b()
-                .b(0.1f)
-                .e(R.color.colorMediumGray)
-                .c(R.drawable.im_pub_no_image)
-                .a(
+        Glide.with(AppContextUtils.getAppContext()).load(coverUrl).centerCrop()
+                .thumbnail(0.1f)
+                .placeholder(R.color.colorMediumGray)
+                .error(R.drawable.im_pub_no_image)
+                .into(
                         wechatImage);
 
         wechatLink.setText(dataBean.getHotDescription());
@@ -218,12 +218,12 @@ public class HotViewHolder extends BaseViewHolder<HotBean.DataBean> {
             } else {
                 url = baseUrl + dataBean.getPeople().getPhotoLocation();
             }
-            n_2.c(AppContextUtils.getAppContext()).a(url)
-                    .i()
-                    .a()
-                    .e(R.color.colorLightGrey)
-                    .c(R.drawable.im_pub_no_image)
-                    .b(
+            Glide.with(AppContextUtils.getAppContext()).load(url)
+                    .asBitmap()
+                    .fitCenter()
+                    .placeholder(R.color.colorLightGrey)
+                    .error(R.drawable.im_pub_no_image)
+                    .into(
                             new CenterInsideImageTarget(headImage));
         }
 
@@ -295,11 +295,11 @@ public class HotViewHolder extends BaseViewHolder<HotBean.DataBean> {
                 webUrl = locationsBean.getHotLocation();
             }
         }
-        n_2.c(AppContextUtils.getAppContext()).a(coverUrl).b()
-                .b(0.1f)
-                .e(R.color.colorMediumGray)
-                .c(R.drawable.im_pub_no_image)
-                .a(
+        Glide.with(AppContextUtils.getAppContext()).load(coverUrl).centerCrop()
+                .thumbnail(0.1f)
+                .placeholder(R.color.colorMediumGray)
+                .error(R.drawable.im_pub_no_image)
+                .into(
                         wechatImage);
 
         wechatLink.setText(dataBean.getHotDescription());
@@ -336,7 +336,7 @@ public class HotViewHolder extends BaseViewHolder<HotBean.DataBean> {
                 webUrl = locationsBean.getHotLocation();
             }
         }
-        n_2.c(AppContextUtils.getAppContext()).a(coverUrl).e(R.color.colorLightGrey).a(
+        Glide.with(AppContextUtils.getAppContext()).load(coverUrl).placeholder(R.color.colorLightGrey).into(
                 weiboImage);
 
 

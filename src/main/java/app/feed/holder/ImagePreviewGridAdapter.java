@@ -11,7 +11,7 @@ import com.landemex.android.Utils.ItemModels.ImageViewInfo;
 import com.landemex.android.Utils.MyNineGridImageView.NineGridAdapter;
 import com.previewlibrary.f_2;
 
-import modules.picture.request.NetworkImageLoader;
+import com.squareup.picasso.Picasso;
 
 import java.util.List;
 
@@ -32,7 +32,7 @@ class ImagePreviewGridAdapter extends NineGridAdapter<ImageViewInfo> {
     protected void loadImage(Context context, ImageView imageView, ImageViewInfo info) {
         // Decoded at 200x200 in RGB_565, which has no alpha and uses two bytes per pixel instead
         // of four.
-        NetworkImageLoader.with(context).load(info.getUrl()).placeholder(R.color.colorLightGrey)
+        Picasso.with(context).load(info.getUrl()).placeholder(R.color.colorLightGrey)
                 .resize(200, 200)
                 .centerCrop().config(Bitmap.Config.RGB_565).into(imageView);
     }

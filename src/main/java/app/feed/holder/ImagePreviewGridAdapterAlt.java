@@ -11,7 +11,7 @@ import com.landemex.android.Utils.ItemModels.ImageViewInfo;
 import com.landemex.android.Utils.MyNineGridImageView.NineGridAdapter;
 import com.previewlibrary.f_2;
 
-import modules.picture.request.NetworkImageLoader;
+import com.squareup.picasso.Picasso;
 
 import java.util.List;
 
@@ -31,7 +31,7 @@ class ImagePreviewGridAdapterAlt extends NineGridAdapter<ImageViewInfo> {
     protected void loadImage(Context context, ImageView imageView, ImageViewInfo info) {
         // Thumbnails are 200x200 and centre-cropped, in RGB_565 with no alpha channel, at two
         // bytes per pixel.
-        NetworkImageLoader.with(context).load(info.getUrl()).placeholder(R.color.colorLightGrey)
+        Picasso.with(context).load(info.getUrl()).placeholder(R.color.colorLightGrey)
                 .resize(200, 200)
                 .centerCrop().config(Bitmap.Config.RGB_565).into(imageView);
     }

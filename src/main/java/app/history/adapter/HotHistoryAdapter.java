@@ -24,7 +24,7 @@ import com.landemex.android.Utils.Utility.AppUtils;
 import com.umeng.analytics.MobclickAgent;
 import com.xieyangzhe.utils.StatusBarUtils;
 
-import e.d.a.n_2;
+import com.bumptech.glide.Glide;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -264,12 +264,12 @@ public class HotHistoryAdapter extends RecyclerView.Adapter<HotHistoryAdapter.Ho
                 }
             }
         }
-        n_2.c(AppUtils.getAppContext())
-                .a(imageLocation)
-                .b()
-                .b(0.1f)
-                .e(R.color.colorLightGrey)
-                .a(holder.wechatImage);
+        Glide.with(AppUtils.getAppContext())
+                .load(imageLocation)
+                .centerCrop()
+                .thumbnail(0.1f)
+                .placeholder(R.color.colorLightGrey)
+                .into(holder.wechatImage);
         holder.wechatTitle.setText(item.getHotDescription());
 
         // 点击事件
@@ -304,12 +304,12 @@ public class HotHistoryAdapter extends RecyclerView.Adapter<HotHistoryAdapter.Ho
                 sourceLocation = location.getHotLocation(); // 跳转地址
             }
         }
-        n_2.c(AppUtils.getAppContext())
-                .a(imageLocation)
-                .b()
-                .b(0.1f)
-                .e(R.color.colorLightGrey)
-                .a(holder.wechatImage);
+        Glide.with(AppUtils.getAppContext())
+                .load(imageLocation)
+                .centerCrop()
+                .thumbnail(0.1f)
+                .placeholder(R.color.colorLightGrey)
+                .into(holder.wechatImage);
         holder.wechatTitle.setText(item.getHotDescription());
 
         // 点击事件

@@ -17,7 +17,7 @@ import com.landemex.android.Utils.GsonBean.VideoHistoryBean;
 import com.landemex.android.Utils.Layout.CenterInsideImageTarget;
 import com.landemex.android.Utils.Utility.AppUtils;
 
-import e.d.a.n_2;
+import com.bumptech.glide.Glide;
 
 import java.util.HashSet;
 import java.util.List;
@@ -140,13 +140,13 @@ public class VideoHistoryAdapter extends RecyclerView.Adapter<VideoHistoryAdapte
         holder.numText.setText((int) ((double) dataBean.getVideoViewDuration() / (double) dataBean.getDuration() * 100) + "%");
 
         // 加载视频封面图片
-        n_2.c(AppUtils.getAppContext())
-                .a(dataBean.getVideoPicLocation())
-                .i()
-                .b()
-                .e(R.color.colorMediumGray)
-                .c(R.color.colorMediumGray)
-                .b(new CenterInsideImageTarget(holder.imageView));
+        Glide.with(AppUtils.getAppContext())
+                .load(dataBean.getVideoPicLocation())
+                .asBitmap()
+                .centerCrop()
+                .placeholder(R.color.colorMediumGray)
+                .error(R.color.colorMediumGray)
+                .into(new CenterInsideImageTarget(holder.imageView));
 
         // 设置点击事件
         holder.itemView.setOnClickListener(view -> {

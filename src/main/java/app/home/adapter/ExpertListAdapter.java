@@ -27,7 +27,7 @@ import com.landemex.android.Utils.Utility.AppPreferences;
 import com.landemex.android.Utils.Utility.ContextUtils;
 import com.xieyangzhe.utils.StringUtils;
 
-import e.d.a.n_2;
+import com.bumptech.glide.Glide;
 import app.net.api.ApiClient;
 import e.m.a.B;
 import e.m.a.H;
@@ -213,7 +213,7 @@ public class ExpertListAdapter extends RecyclerView.Adapter<ExpertListAdapter.Ex
             expertHeadImage =  holder.baseUrl + bean.getPhotoLocation();
         }
 
-        n_2.c(ContextUtils.getAppContext()).a(expertHeadImage).e(R.color.colorLightGrey).c(R.drawable.im_pub_no_image).a(holder.headImage);
+        Glide.with(ContextUtils.getAppContext()).load(expertHeadImage).placeholder(R.color.colorLightGrey).error(R.drawable.im_pub_no_image).into(holder.headImage);
 
 
         holder.clickLayout.setOnClickListener(v -> {

@@ -28,7 +28,7 @@ import com.umeng.analytics.MobclickAgent;
 import com.umeng.socialize.UMShareListener;
 import com.xieyangzhe.utils.StatusBarUtils;
 
-import e.d.a.n_2;
+import com.bumptech.glide.Glide;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -204,12 +204,12 @@ public class HotAdapter extends RecyclerView.Adapter<HotAdapter.HotViewHolder> {
                 url = locationsBean.getHotLocation();
             }
         }
-        n_2.c(MyApplication.getAppContext())
-                .a(imageUrl)
-                .b()
-                .b(0.1f)
-                .e(R.color.colorLightGrey)
-                .a(holder.wechatImage);
+        Glide.with(MyApplication.getAppContext())
+                .load(imageUrl)
+                .centerCrop()
+                .thumbnail(0.1f)
+                .placeholder(R.color.colorLightGrey)
+                .into(holder.wechatImage);
         holder.wechatTitle.setText(Html.fromHtml(hotItem.getHotDescription()));
         holder.wechatV.setVisibility(View.VISIBLE);
         if (hotItem.getPeople().isIsCompany()) {
@@ -398,12 +398,12 @@ public class HotAdapter extends RecyclerView.Adapter<HotAdapter.HotViewHolder> {
                 }
             }
         }
-        n_2.c(MyApplication.getAppContext())
-                .a(imageUrl)
-                .b()
-                .b(0.1f)
-                .e(R.color.colorLightGrey)
-                .a(holder.wechatImage);
+        Glide.with(MyApplication.getAppContext())
+                .load(imageUrl)
+                .centerCrop()
+                .thumbnail(0.1f)
+                .placeholder(R.color.colorLightGrey)
+                .into(holder.wechatImage);
         holder.wechatTitle.setText(Html.fromHtml(hotItem.getHotDescription()));
 
         // Final copies so the click lambda can capture them.

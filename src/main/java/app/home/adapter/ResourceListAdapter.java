@@ -19,7 +19,7 @@ import com.landemex.android.Utils.GsonBean.SearchResourceBean;
 import com.landemex.android.Utils.Utility.ContextUtils;
 import com.umeng.analytics.MobclickAgent;
 
-import e.d.a.n_2;
+import com.bumptech.glide.Glide;
 
 import java.util.HashMap;
 import java.util.List;
@@ -86,7 +86,7 @@ public class ResourceListAdapter extends RecyclerView.Adapter<ResourceListAdapte
         String imUrl = bean.getPicture();
         String rID = bean.getRid();
         holder.wechatLayout.setVisibility(View.VISIBLE);
-        n_2.c(ContextUtils.getAppContext()).a(imUrl).b().b(0.1f).e(R.color.colorLightGrey).a(holder.wechatImage);
+        Glide.with(ContextUtils.getAppContext()).load(imUrl).centerCrop().thumbnail(0.1f).placeholder(R.color.colorLightGrey).into(holder.wechatImage);
         holder.wechatTitle.setText(Html.fromHtml(bean.getEnglishName()));
         // The URL is captured at bind time. The rid and description are read from the bean when
         // the row is clicked.

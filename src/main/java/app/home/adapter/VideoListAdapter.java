@@ -41,7 +41,7 @@ import com.umeng.analytics.MobclickAgent;
 import com.xieyangzhe.utils.NetworkUtil;
 import com.xieyangzhe.utils.ServiceUtils;
 
-import e.d.a.n_2;
+import com.bumptech.glide.Glide;
 import app.net.api.ApiClient;
 import e.m.a.B;
 import e.m.a.H;
@@ -176,9 +176,9 @@ public class VideoListAdapter extends RecyclerView.Adapter<VideoListAdapter.Vide
             videoViewHolder.contributorName.setText(Html.fromHtml(item.getContributor().getRealName()));
             String headUrl = item.getContributor().getPhotoLocation().contains("http") ?
                     item.getContributor().getPhotoLocation() : videoViewHolder.baseUrl + item.getContributor().getPhotoLocation();
-            e.l.a.F.a(context).b(headUrl).b(R.color.colorGrey)
-                    .a(150, 150).a()
-                    .a(Bitmap.Config.RGB_565).a(videoViewHolder.contributorHead);
+            com.squareup.picasso.Picasso.with(context).load(headUrl).placeholder(R.color.colorGrey)
+                    .resize(150, 150).centerCrop()
+                    .config(Bitmap.Config.RGB_565).into(videoViewHolder.contributorHead);
 
             videoViewHolder.contributorLayout.setOnClickListener(v -> {
                 // Experts and normal users open different pages, and each page reads its own extra
@@ -222,10 +222,10 @@ public class VideoListAdapter extends RecyclerView.Adapter<VideoListAdapter.Vide
         });
 
         //呈现图片
-        n_2.c(CommonUtils.getAppContext())
-                .a(item.getVideoPicLocation())
-                .e(R.color.colorLightGrey)
-                .a().a(videoViewHolder.coursePic);
+        Glide.with(CommonUtils.getAppContext())
+                .load(item.getVideoPicLocation())
+                .placeholder(R.color.colorLightGrey)
+                .fitCenter().into(videoViewHolder.coursePic);
 
         videoViewHolder.coursePicLayout.setOnClickListener(rootView -> {
             if (item.getViewStatus() != null && item.getViewStatus().isViewable()) {

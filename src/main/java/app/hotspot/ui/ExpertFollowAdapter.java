@@ -26,7 +26,7 @@ import com.landemex.android.Utils.Utility.AppUtils;
 import com.xieyangzhe.utils.StringUtils;
 
 import app.net.api.ApiClient;
-import e.d.a.n_2;
+import com.bumptech.glide.Glide;
 import e.m.a.B;
 import e.m.a.H;
 import e.m.a.g_2;
@@ -144,10 +144,10 @@ public class ExpertFollowAdapter extends RecyclerView.Adapter<ExpertFollowAdapte
                 holder.detailLayout.setVisibility(View.GONE);
         }
 
-        n_2.c(AppUtils.getAppContext()).a(url)
-                .e(R.color.colorLightGrey)
-                .c(R.drawable.im_pub_no_image)
-                .a(holder.avatarImage);
+        Glide.with(AppUtils.getAppContext()).load(url)
+                .placeholder(R.color.colorLightGrey)
+                .error(R.drawable.im_pub_no_image)
+                .into(holder.avatarImage);
 
         holder.clickLayout.setOnClickListener( v -> {
 

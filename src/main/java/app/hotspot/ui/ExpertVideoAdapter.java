@@ -16,7 +16,7 @@ import com.landemex.android.Utils.Layout.CenterInsideImageTarget;
 import com.landemex.android.Utils.Utility.AppUtils;
 import com.landemex.android.Utils.Utility.DateInfo;
 
-import e.d.a.n_2;
+import com.bumptech.glide.Glide;
 
 import java.util.HashSet;
 import java.util.List;
@@ -165,14 +165,14 @@ public class ExpertVideoAdapter extends RecyclerView.Adapter<ExpertVideoAdapter.
 
 
         holder.titleText.setText(bean.getVideoName());
-        n_2.c(
+        Glide.with(
                 AppUtils.getAppContext())
-                .a(bean.getVideoPicLocation())
-                .i()
-                .b()
-                .e(R.color.colorMediumGray)
-                .c(R.drawable.im_pub_no_image)
-                .b(new CenterInsideImageTarget(holder.coverImage)
+                .load(bean.getVideoPicLocation())
+                .asBitmap()
+                .centerCrop()
+                .placeholder(R.color.colorMediumGray)
+                .error(R.drawable.im_pub_no_image)
+                .into(new CenterInsideImageTarget(holder.coverImage)
                 );
 
 

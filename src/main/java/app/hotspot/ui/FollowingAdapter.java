@@ -25,7 +25,7 @@ import com.landemex.android.Utils.Utility.CommonUtils;
 import com.xieyangzhe.utils.StringUtils;
 
 import app.net.api.ApiClient;
-import e.d.a.n_2;
+import com.bumptech.glide.Glide;
 import e.m.a.DialogHelper;
 
 import java.util.ArrayList;
@@ -116,7 +116,7 @@ public class FollowingAdapter extends RecyclerView.Adapter<FollowingAdapter.Foll
             if (data.getKeyword() == null || data.getKeyword().equals("") || data.getKeyword().replaceAll(" ", "").equals(""))
                 holder.detailLayout.setVisibility(View.GONE);
         }
-        n_2.c(CommonUtils.getAppContext()).a(headPhotoUrl).e(R.color.colorLightGrey).c(R.drawable.im_pub_no_image).a(holder.headView);
+        Glide.with(CommonUtils.getAppContext()).load(headPhotoUrl).placeholder(R.color.colorLightGrey).error(R.drawable.im_pub_no_image).into(holder.headView);
         holder.clickLayout.setOnClickListener(v -> {
             // Experts open their page with the extra "pID", everyone else with "uid"; both carry
             // the same uid.

@@ -11,7 +11,7 @@ import com.landemex.android.Utils.ItemModels.ImageViewInfo;
 import com.landemex.android.Utils.MyNineGridImageView.NineGridAdapter;
 import com.previewlibrary.GPreviewBuilder;
 
-import app.picture.loader.ImageFetcher;
+import com.squareup.picasso.Picasso;
 
 import java.util.List;
 
@@ -27,7 +27,7 @@ class HotImageAdapter extends NineGridAdapter<ImageViewInfo> {
 
     @Override
     protected void loadImage(Context context, ImageView imageView, ImageViewInfo imageViewInfo) {
-        ImageFetcher.with(context)
+        Picasso.with(context)
                 .load(imageViewInfo.getUrl())
                 .placeholder(R.color.colorLightGrey)
                 .resize(200, 200)

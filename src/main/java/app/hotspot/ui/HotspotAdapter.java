@@ -26,7 +26,7 @@ import com.landemex.android.Utils.Utility.AppUtils;
 import com.umeng.analytics.MobclickAgent;
 import com.xieyangzhe.utils.StatusBarUtils;
 
-import app.media.loader.ImageLoader;
+import com.bumptech.glide.Glide;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -121,7 +121,7 @@ public class HotspotAdapter extends RecyclerView.Adapter<HotspotAdapter.HotspotV
                 location.getHotLocation();
             }
         }
-        ImageLoader.with(AppUtils.getAppContext())
+        Glide.with(AppUtils.getAppContext())
                 .load(wechatImage)
                 .centerCrop()
                 .thumbnail(0.1f)
@@ -153,7 +153,7 @@ public class HotspotAdapter extends RecyclerView.Adapter<HotspotAdapter.HotspotV
         }
 
         if (weiboImage != null) {
-            ImageLoader.with(AppUtils.getAppContext())
+            Glide.with(AppUtils.getAppContext())
                     .load(weiboImage)
                     .placeholder(R.color.colorLightGrey)
                     .into(holder.weiboImage);
@@ -275,7 +275,7 @@ public class HotspotAdapter extends RecyclerView.Adapter<HotspotAdapter.HotspotV
             }
         }
 
-        ImageLoader.with(AppUtils.getAppContext())
+        Glide.with(AppUtils.getAppContext())
                 .load(wechatImage)
                 .centerCrop()
                 .thumbnail(0.1f)

@@ -16,7 +16,7 @@ import com.landemex.android.Utils.GsonBean.VideoHistoryBean;
 import com.landemex.android.Utils.Layout.CenterInsideImageTarget;
 import com.landemex.android.Utils.Utility.CommonUtils;
 
-import e.d.a.n_2;
+import com.bumptech.glide.Glide;
 
 import java.util.HashSet;
 import java.util.List;
@@ -111,7 +111,7 @@ public class VideoHistoryAdapter extends RecyclerView.Adapter<VideoHistoryAdapte
         holder.lengthView.setText("视频时长：" + data.getVideoDuration());
         holder.progressBar.setMax(100);
         holder.progressBar.setProgress(80);
-        n_2.c(CommonUtils.getAppContext()).a(data.getVideoPicLocation()).i().b().e(R.color.colorMediumGray).c(R.drawable.im_pub_no_image).b(new CenterInsideImageTarget(holder.coverView));
+        Glide.with(CommonUtils.getAppContext()).load(data.getVideoPicLocation()).asBitmap().centerCrop().placeholder(R.color.colorMediumGray).error(R.drawable.im_pub_no_image).into(new CenterInsideImageTarget(holder.coverView));
         // Only rows bound after a listener is set get a click handler; the position is fixed at
         // bind time.
         if (itemClickListener != null) {

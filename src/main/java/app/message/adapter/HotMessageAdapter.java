@@ -97,10 +97,10 @@ public class HotMessageAdapter extends RecyclerView.Adapter<HotMessageAdapter.Ho
 
         /**判断UserPhotoLocation是否包含地址头，若是完整url直接被使用，否则做以下处理*/
         String UserPhotoLocation=(userLikeNews.getUserLike().getUser().getPhotoLocation().contains("http"))? userLikeNews.getUserLike().getUser().getPhotoLocation() : baseUrl +userLikeNews.getUserLike().getUser().getPhotoLocation();
-        e.d.a.n_2.c(LandemexApplication.getAppContext()).a(UserPhotoLocation).i().a()
-                .e(R.color.colorLightGrey)
-                .c(R.drawable.im_pub_no_image)
-                .b(new CenterInsideImageTarget(holder.headImage));
+        com.bumptech.glide.Glide.with(LandemexApplication.getAppContext()).load(UserPhotoLocation).asBitmap().fitCenter()
+                .placeholder(R.color.colorLightGrey)
+                .error(R.drawable.im_pub_no_image)
+                .into(new CenterInsideImageTarget(holder.headImage));
 
 
         /**用code标识点赞内容*/
@@ -132,10 +132,10 @@ public class HotMessageAdapter extends RecyclerView.Adapter<HotMessageAdapter.Ho
                 if (userLikeNews.getUserLike().getHotspot().getLocations() != null && userLikeNews.getUserLike().getHotspot().getLocations().contains("http")) {
                     holder.originText.setVisibility(View.GONE);
                     holder.originImage.setVisibility(View.VISIBLE);
-                    e.d.a.n_2.c(LandemexApplication.getAppContext()).a(userLikeNews.getUserLike().getHotspot().getLocations()).i().b()
-                            .e(R.color.colorLightGrey)
-                            .c(R.drawable.im_pub_no_image)
-                            .b(new CenterInsideImageTarget(holder.originImage));
+                    com.bumptech.glide.Glide.with(LandemexApplication.getAppContext()).load(userLikeNews.getUserLike().getHotspot().getLocations()).asBitmap().centerCrop()
+                            .placeholder(R.color.colorLightGrey)
+                            .error(R.drawable.im_pub_no_image)
+                            .into(new CenterInsideImageTarget(holder.originImage));
                 } else {
                     holder.originText.setVisibility(View.VISIBLE);
                     holder.originImage.setVisibility(View.GONE);
@@ -161,10 +161,10 @@ public class HotMessageAdapter extends RecyclerView.Adapter<HotMessageAdapter.Ho
             case 3:
                 holder.actionText.setText("赞了你的视频");
                 holder.originImage.setVisibility(View.VISIBLE);
-                e.d.a.n_2.c(LandemexApplication.getAppContext()).a(userLikeNews.getUserLike().getVideo().getVideoPicLocation()).i().b()
-                        .e(R.color.colorLightGrey)
-                        .c(R.drawable.im_pub_no_image)
-                        .b(new CenterInsideImageTarget(holder.originImage));
+                com.bumptech.glide.Glide.with(LandemexApplication.getAppContext()).load(userLikeNews.getUserLike().getVideo().getVideoPicLocation()).asBitmap().centerCrop()
+                        .placeholder(R.color.colorLightGrey)
+                        .error(R.drawable.im_pub_no_image)
+                        .into(new CenterInsideImageTarget(holder.originImage));
                 holder.originText.setVisibility(View.GONE);
                 break;
         }

@@ -70,8 +70,8 @@ public class MessageFansAdapter extends RecyclerView.Adapter<MessageFansAdapter.
         // must not be null.
         String url = dataBean.getFollowUser().getPhotoLocation().contains("http") ? dataBean.getFollowUser().getPhotoLocation() :
                 baseUrl + dataBean.getFollowUser().getPhotoLocation();
-        e.d.a.n_2.c(AppUtil.getAppContext()).a(url).i().a()
-                .e(R.color.colorLightGrey).c(R.drawable.im_pub_no_image).b(new CenterInsideImageTarget(holder.headImage));
+        com.bumptech.glide.Glide.with(AppUtil.getAppContext()).load(url).asBitmap().fitCenter()
+                .placeholder(R.color.colorLightGrey).error(R.drawable.im_pub_no_image).into(new CenterInsideImageTarget(holder.headImage));
 
         // The target page is chosen when the row is bound. A flag above zero gives the expert page
         // with key "pID"; otherwise the user page with key "uid".

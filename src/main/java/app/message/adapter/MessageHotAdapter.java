@@ -79,8 +79,8 @@ public class MessageHotAdapter extends RecyclerView.Adapter<MessageHotAdapter.Me
             String url = dataBean.getVideoComment().getUser().getPhotoLocation().contains("http") ? dataBean.getVideoComment()
                     .getUser().getPhotoLocation() :
                     baseUrl + dataBean.getVideoComment().getUser().getPhotoLocation();
-            e.d.a.n_2.c(AppUtil.getAppContext()).a(url).i().a()
-                    .e(R.color.colorLightGrey).c(R.drawable.im_pub_no_image).b(new CenterInsideImageTarget(holder.headImage));
+            com.bumptech.glide.Glide.with(AppUtil.getAppContext()).load(url).asBitmap().fitCenter()
+                    .placeholder(R.color.colorLightGrey).error(R.drawable.im_pub_no_image).into(new CenterInsideImageTarget(holder.headImage));
             // Both origin views get a visibility on every bind, because holders are reused across
             // both layouts.
             if (dataBean.getVideoComment().getReplyComment() != null && !dataBean.getVideoComment().getReplyComment().isEmpty()) {
@@ -92,8 +92,8 @@ public class MessageHotAdapter extends RecyclerView.Adapter<MessageHotAdapter.Me
             } else {
                 holder.originImage.setVisibility(View.VISIBLE);
                 holder.originText.setVisibility(View.GONE);
-                e.d.a.n_2.c(AppUtil.getAppContext()).a(dataBean.getVideoComment().getVideo().getVideoPicLocation()).i().b()
-                        .e(R.color.colorLightGrey).c(R.drawable.im_pub_no_image).b(new CenterInsideImageTarget(holder.originImage));
+                com.bumptech.glide.Glide.with(AppUtil.getAppContext()).load(dataBean.getVideoComment().getVideo().getVideoPicLocation()).asBitmap().centerCrop()
+                        .placeholder(R.color.colorLightGrey).error(R.drawable.im_pub_no_image).into(new CenterInsideImageTarget(holder.originImage));
                 holder.actionText.setText("评论了你的作品");
             }
             holder.usernameText.setText(dataBean.getVideoComment().getUser().getRealName());
@@ -154,8 +154,8 @@ public class MessageHotAdapter extends RecyclerView.Adapter<MessageHotAdapter.Me
             holder.usernameText.setText(dataBean.getHotspotComment().getUser().getRealName());
             String url = dataBean.getHotspotComment().getUser().getPhotoLocation().contains("http") ? dataBean.getHotspotComment().getUser().getPhotoLocation() :
                     baseUrl + dataBean.getHotspotComment().getUser().getPhotoLocation();
-            e.d.a.n_2.c(AppUtil.getAppContext()).a(url).i().a()
-                    .e(R.color.colorLightGrey).c(R.drawable.im_pub_no_image).b(new CenterInsideImageTarget(holder.headImage));
+            com.bumptech.glide.Glide.with(AppUtil.getAppContext()).load(url).asBitmap().fitCenter()
+                    .placeholder(R.color.colorLightGrey).error(R.drawable.im_pub_no_image).into(new CenterInsideImageTarget(holder.headImage));
 
             holder.layout.setOnClickListener(v -> {
                 if (!dataBean.getNewsStatus().equals("READED")){
@@ -187,8 +187,8 @@ public class MessageHotAdapter extends RecyclerView.Adapter<MessageHotAdapter.Me
                         !dataBean.getHotspotComment().getHotspot().getHotLocation().isEmpty()) {
                     holder.originText.setVisibility(View.GONE);
                     holder.originImage.setVisibility(View.VISIBLE);
-                    e.d.a.n_2.c(AppUtil.getAppContext()).a(dataBean.getHotspotComment().getHotspot().getHotLocation())
-                            .i().b().e(R.color.colorLightGrey).c(R.drawable.im_pub_no_image).b(new CenterInsideImageTarget(holder.originImage));
+                    com.bumptech.glide.Glide.with(AppUtil.getAppContext()).load(dataBean.getHotspotComment().getHotspot().getHotLocation())
+                            .asBitmap().centerCrop().placeholder(R.color.colorLightGrey).error(R.drawable.im_pub_no_image).into(new CenterInsideImageTarget(holder.originImage));
                 } else {
                     holder.originText.setVisibility(View.VISIBLE);
                     holder.originImage.setVisibility(View.GONE);

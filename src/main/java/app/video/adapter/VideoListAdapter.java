@@ -40,7 +40,7 @@ import com.umeng.analytics.MobclickAgent;
 import com.xieyangzhe.utils.NetworkUtil;
 import com.xieyangzhe.utils.ServiceUtils;
 
-import e.d.a.n_2;
+import com.bumptech.glide.Glide;
 import app.net.api.ApiClient;
 import e.m.a.B;
 
@@ -197,13 +197,13 @@ public class VideoListAdapter extends RecyclerView.Adapter<VideoListAdapter.Vide
             if (bean.getContributor().getPhotoLocation().contains("http"))
                 photoUrl = bean.getContributor().getPhotoLocation();
             else photoUrl = baseUrl + bean.getContributor().getPhotoLocation();
-            e.l.a.F.a(context)
-                    .b(photoUrl)
-                    .b(R.color.colorGrey)
-                    .a(150, 150)
-                    .a()
-                    .a(Bitmap.Config.RGB_565)
-                    .a(holder.contributorHead);
+            com.squareup.picasso.Picasso.with(context)
+                    .load(photoUrl)
+                    .placeholder(R.color.colorGrey)
+                    .resize(150, 150)
+                    .centerCrop()
+                    .config(Bitmap.Config.RGB_565)
+                    .into(holder.contributorHead);
 
             holder.contributorLayout.setOnClickListener(v -> {
                 // The expert flag is read again at click time. Non-experts open
@@ -328,12 +328,12 @@ public class VideoListAdapter extends RecyclerView.Adapter<VideoListAdapter.Vide
                 }
             });
 
-            n_2
-                    .c(AppUtil.getAppContext())
-                    .a(bean.getVideoPicLocation())
-                    .e(R.color.colorLightGrey)
-                    .a()
-                    .a(holder.coursePic);
+            Glide
+                    .with(AppUtil.getAppContext())
+                    .load(bean.getVideoPicLocation())
+                    .placeholder(R.color.colorLightGrey)
+                    .fitCenter()
+                    .into(holder.coursePic);
         }
 
         // Opens the video page whether or not the item is live.

@@ -38,7 +38,7 @@ import com.xieyangzhe.utils.NetworkUtil;
 import app.net.api.ApiClient;
 import app.net.download.FileDownloader;
 import app.client.main.video.adapter.RelatedVideoAdapter;
-import e.l.a.F;
+import com.squareup.picasso.Picasso;
 import e.m.a.B;
 import e.m.a.H;
 import e.m.a.g_2;
@@ -303,13 +303,13 @@ public class VideoIntroFragment extends Fragment {
             // as a relative path, is appended to baseUrl.
             String photoUrl = videoDetail.getContributor().getPhotoLocation().contains("http") ? videoDetail.getContributor().getPhotoLocation() : baseUrl + videoDetail.getContributor().getPhotoLocation();
 
-            F.a(getContext())
-                    .b(photoUrl)
-                    .b(R.drawable.im_pub_no_image)
-                    .a(150, 150)
-                    .a()
-                    .a(Bitmap.Config.RGB_565)
-                    .a(contributorHead);
+            Picasso.with(getContext())
+                    .load(photoUrl)
+                    .placeholder(R.drawable.im_pub_no_image)
+                    .resize(150, 150)
+                    .centerCrop()
+                    .config(Bitmap.Config.RGB_565)
+                    .into(contributorHead);
         } else {
             contributorLayout.setVisibility(View.GONE);
         }

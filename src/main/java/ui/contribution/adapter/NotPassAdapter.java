@@ -21,7 +21,7 @@ import com.landemex.android.Utils.Layout.CenterInsideImageTarget;
 import com.landemex.android.Utils.Utility.AppUtils;
 import com.landemex.android.Utils.Utility.DateInfo;
 
-import e.d.a.n_2;
+import com.bumptech.glide.Glide;
 
 import java.util.HashSet;
 import java.util.List;
@@ -175,13 +175,13 @@ public class NotPassAdapter extends RecyclerView.Adapter<NotPassAdapter.NotPassV
         /**
          *  Image loading
          */
-        n_2.c(AppUtils.getAppContext())
-                .a(bean.getVideo().getVideoPicLocation())
-                .i()
-                .b()
-                .e(R.color.colorMediumGray)
-                .c(R.drawable.im_pub_no_image)
-                .b(new CenterInsideImageTarget(holder.imageView));
+        Glide.with(AppUtils.getAppContext())
+                .load(bean.getVideo().getVideoPicLocation())
+                .asBitmap()
+                .centerCrop()
+                .placeholder(R.color.colorMediumGray)
+                .error(R.drawable.im_pub_no_image)
+                .into(new CenterInsideImageTarget(holder.imageView));
 
         // The coin badge appears only when a price is present and parses above 0. A null price or
         // "0" hides it.

@@ -20,7 +20,7 @@ import com.landemex.android.Utils.Utility.AppUtils;
 import com.landemex.android.Utils.Utility.DateInfo;
 import com.landemex.android.VideoPage.Activity.VideoPageActivity;
 
-import e.d.a.n_2;
+import com.bumptech.glide.Glide;
 
 import java.util.HashSet;
 import java.util.List;
@@ -172,13 +172,13 @@ public class OnlineAdapter extends RecyclerView.Adapter<OnlineAdapter.OnlineView
         /**
          *  Image loading
          */
-        n_2.c(AppUtils.getAppContext())
-                .a(bean.getVideoPicLocation())
-                .i()
-                .b()
-                .e(R.color.colorMediumGray)
-                .c(R.drawable.im_pub_no_image)
-                .b(new CenterInsideImageTarget(holder.imageView));
+        Glide.with(AppUtils.getAppContext())
+                .load(bean.getVideoPicLocation())
+                .asBitmap()
+                .centerCrop()
+                .placeholder(R.color.colorMediumGray)
+                .error(R.drawable.im_pub_no_image)
+                .into(new CenterInsideImageTarget(holder.imageView));
 
         // Tapping the row and tapping the option button open the same video page. getCourse() must
         // not be null when either is tapped.

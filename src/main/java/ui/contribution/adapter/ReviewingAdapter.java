@@ -19,7 +19,7 @@ import com.landemex.android.Utils.Layout.CenterInsideImageTarget;
 import com.landemex.android.Utils.Utility.AppUtils;
 import com.landemex.android.Utils.Utility.DateInfo;
 
-import e.d.a.n_2;
+import com.bumptech.glide.Glide;
 
 import java.util.HashSet;
 import java.util.List;
@@ -184,13 +184,13 @@ public class ReviewingAdapter extends RecyclerView.Adapter<ReviewingAdapter.Revi
         /**
          *  Image loading
          */
-        n_2.c(AppUtils.getAppContext())
-                .a(bean.getVideo().getVideoPicLocation())
-                .i()
-                .b()
-                .e(R.color.colorMediumGray)
-                .c(R.drawable.im_pub_no_image)
-                .b(new CenterInsideImageTarget(holder.imageView));
+        Glide.with(AppUtils.getAppContext())
+                .load(bean.getVideo().getVideoPicLocation())
+                .asBitmap()
+                .centerCrop()
+                .placeholder(R.color.colorMediumGray)
+                .error(R.drawable.im_pub_no_image)
+                .into(new CenterInsideImageTarget(holder.imageView));
     }
 
     class ReviewingViewHolder extends RecyclerView.ViewHolder {

@@ -109,13 +109,13 @@ public class LinkLiveActivity extends AppCompatActivity {
     private void setupViews(){
         String userIcon = (String) AppPreferences.getInstance().get("head", "");
 
-        e.l.a.F.a(this)
-                .b(userIcon)
-                .b(R.color.colorLightGrey)
-                .a(200, 200)
-                .a()
-                .a(Bitmap.Config.RGB_565)
-                .a(iconView);
+        com.squareup.picasso.Picasso.with(this)
+                .load(userIcon)
+                .placeholder(R.color.colorLightGrey)
+                .resize(200, 200)
+                .centerCrop()
+                .config(Bitmap.Config.RGB_565)
+                .into(iconView);
 
 
         Object userName = AppPreferences.getInstance().get("realname", "");

@@ -8,7 +8,7 @@ import com.landemex.android.Utils.ItemModels.ImageViewInfo;
 import com.landemex.android.Utils.MyNineGridImageView.NineGridAdapter;
 import com.previewlibrary.f_2;
 
-import e.d.a.n_2;
+import com.bumptech.glide.Glide;
 import e.m.a.B;
 import e.m.a.H;
 import e.m.a.g_2;
@@ -31,17 +31,17 @@ class HotImageGridAdapter extends NineGridAdapter<ImageViewInfo> {
     protected void loadImage(Context context, ImageView imageView, ImageViewInfo imageViewInfo) {
         // The add tile is drawn from the local drawable rather than loaded as a URL.
         if (imageViewInfo.getUrl().contains("R.drawable.hot_add")) {
-            n_2.a(activity)
-                    .a(R.drawable.hot_add)
-                    .a(imageView);
+            Glide.with(activity)
+                    .load(R.drawable.hot_add)
+                    .into(imageView);
         } else {
 
-            n_2.a(activity)
-                    .a(imageViewInfo.getUrl())
-                    .e(R.color.colorMediumGray)
-                    .d(imageView.getWidth(), imageView.getHeight())
-                    .b()
-                    .a(imageView);
+            Glide.with(activity)
+                    .load(imageViewInfo.getUrl())
+                    .placeholder(R.color.colorMediumGray)
+                    .override(imageView.getWidth(), imageView.getHeight())
+                    .centerCrop()
+                    .into(imageView);
         }
     }
 

@@ -4,7 +4,7 @@ import cn.finalteam.rxgalleryfinal.g.b.b_2;
 
 import com.landemex.android.Utils.Utility.AppContextProvider;
 
-import e.d.a.n_2;
+import com.bumptech.glide.Glide;
 
 class IdCardImageCallback implements b_2 {
 
@@ -19,9 +19,9 @@ class IdCardImageCallback implements b_2 {
         // Stores the picked image as the ID proof that SubmitClickListener requires, then shows it
         // in idImage.
         activity.pendingValue = value.toString();
-        n_2.c(AppContextProvider.getContext())
-                .a(activity.pendingValue)
-                .a(activity.idImage);
+        Glide.with(AppContextProvider.getContext())
+                .load(activity.pendingValue)
+                .into(activity.idImage);
     }
 
     @Override

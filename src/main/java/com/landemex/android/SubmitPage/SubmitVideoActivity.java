@@ -38,9 +38,9 @@ import com.landemex.android.Utils.Utility.EmojiInputFilter;
 import com.kyleduo.switchbutton.SwitchButton;
 import com.xieyangzhe.utils.ToastUtils;
 
-import e.d.a.d.b.c_2;
-import e.d.a.g.b.e_2;
-import e.d.a.n_2;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.request.target.GlideDrawableImageViewTarget;
+import com.bumptech.glide.Glide;
 import e.m.a.B;
 import e.m.a.H;
 import e.m.a.g_2;
@@ -116,13 +116,13 @@ public class SubmitVideoActivity extends AppCompatActivity {
         videoPath = path;
         // fileName is the last path segment, and requestUploadAuth sends it.
         fileName = getFileName(videoPath);
-        n_2.c(AppContextProvider.getAppContext())
-                .a(Uri.fromFile(new File(path)))
-                .a(c_2.RESULT)
-                .c()
-                .a()
-                .e(R.color.colorLightGrey)
-                .b(new e_2(thumbnail));
+        Glide.with(AppContextProvider.getAppContext())
+                .load(Uri.fromFile(new File(path)))
+                .diskCacheStrategy(DiskCacheStrategy.RESULT)
+                .crossFade()
+                .fitCenter()
+                .placeholder(R.color.colorLightGrey)
+                .into(new GlideDrawableImageViewTarget(thumbnail));
     }
 
     @Override

@@ -4,7 +4,7 @@ import cn.finalteam.rxgalleryfinal.g.b.b_2;
 
 import com.landemex.android.Utils.Utility.AppContextProvider;
 
-import e.d.a.n_2;
+import com.bumptech.glide.Glide;
 
 class WorkCardImageCallback implements b_2 {
 
@@ -19,9 +19,9 @@ class WorkCardImageCallback implements b_2 {
         // Stores the picked image as the work proof that SubmitClickListener requires, then shows
         // it in companyImage.
         activity.pendingName = value.toString();
-        n_2.c(AppContextProvider.getContext())
-                .a(activity.pendingName)
-                .a(activity.companyImage);
+        Glide.with(AppContextProvider.getContext())
+                .load(activity.pendingName)
+                .into(activity.companyImage);
     }
 
     @Override

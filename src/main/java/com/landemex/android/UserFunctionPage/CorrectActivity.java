@@ -22,7 +22,7 @@ import com.xieyangzhe.utils.ToastUtils;
 
 import app.net.api.ApiClient;
 
-import e.d.a.n_2;
+import com.bumptech.glide.Glide;
 import e.m.a.B;
 import e.m.a.H;
 import e.m.a.g_2;
@@ -112,10 +112,10 @@ public class CorrectActivity extends AppCompatActivity {
         if (!headUrl.contains("http")) {
             headUrl = baseUrl + headUrl;
         }
-        n_2.c(AppUtils.getAppContext()).a(headUrl)
-                .e(R.color.colorLightGrey)
-                .c(R.drawable.im_pub_no_image)
-                .a(expertHeadImage);
+        Glide.with(AppUtils.getAppContext()).load(headUrl)
+                .placeholder(R.color.colorLightGrey)
+                .error(R.drawable.im_pub_no_image)
+                .into(expertHeadImage);
 
         expertTitleText.setText(expertTitle);
 

@@ -29,7 +29,7 @@ import com.xieyangzhe.utils.StringUtils;
 import com.xieyangzhe.utils.ToastUtils;
 import com.yalantis.ucrop.model.AspectRatio;
 
-import e.d.a.n_2;
+import com.bumptech.glide.Glide;
 import e.m.a.B;
 import e.m.a.H;
 import e.m.a.g_2;
@@ -227,12 +227,12 @@ public class EditUserActivity extends AppCompatActivity {
         }
         passwordItem.setRightText("******");
         String head = headUrl.contains("http") ? headUrl : baseUrl + headUrl;
-        n_2.c(LandemexApplication.getAppContext())
-                .a(head)
-                .i()
-                .a()
-                .e(R.drawable.im_pub_no_image)
-                .b(new CenterInsideImageTarget(headImageView));
+        Glide.with(LandemexApplication.getAppContext())
+                .load(head)
+                .asBitmap()
+                .fitCenter()
+                .placeholder(R.drawable.im_pub_no_image)
+                .into(new CenterInsideImageTarget(headImageView));
 
     }
 

@@ -10,7 +10,7 @@ import com.landemex.android.Utils.MyNineGridImageView.NineGridAdapter;
 import com.landemex.android.Utils.Utility.LandemexApplication;
 import com.previewlibrary.f_2;
 
-import e.d.a.n_2;
+import com.bumptech.glide.Glide;
 import e.m.a.B;
 import e.m.a.H;
 import e.m.a.g_2;
@@ -33,16 +33,16 @@ class ImageGridCallback extends NineGridAdapter<ImageViewInfo> {
         // The add marker is a text key rather than a URL, so it is mapped to the bundled drawable
         // here.
         if (data.getUrl().contains("R.drawable.hot_add")) {
-            n_2.c(LandemexApplication.getAppContext())
-                    .a(Integer.valueOf(R.drawable.hot_add))
-                    .a(imageView);
+            Glide.with(LandemexApplication.getAppContext())
+                    .load(Integer.valueOf(R.drawable.hot_add))
+                    .into(imageView);
         } else {
-            n_2.c(LandemexApplication.getAppContext())
-                    .a(data.getUrl())
-                    .e(R.color.colorMediumGray)
-                    .d(imageView.getWidth(),imageView.getHeight())
-                    .b()
-                    .a(imageView);
+            Glide.with(LandemexApplication.getAppContext())
+                    .load(data.getUrl())
+                    .placeholder(R.color.colorMediumGray)
+                    .override(imageView.getWidth(),imageView.getHeight())
+                    .centerCrop()
+                    .into(imageView);
         }
     }
 

@@ -8,7 +8,7 @@ import com.landemex.android.Utils.Utility.LandemexApplication;
 import com.xieyangzhe.utils.StringUtils;
 import com.xieyangzhe.utils.ToastUtils;
 
-import e.d.a.n_2;
+import com.bumptech.glide.Glide;
 import e.m.a.B;
 import e.m.a.g_2;
 
@@ -54,12 +54,12 @@ class UserUpdateObserver implements Observer<UserUpdateBean> {
                 image = "https://www.site.example" + avatarUrl;
             }
             AppPreferences.getInstance().put("head", image);
-            n_2.c(LandemexApplication.getAppContext())
-                    .a(image)
-                    .i()
-                    .a()
-                    .e(R.color.colorLightGrey)
-                    .b(new CenterInsideImageTarget(activity.headImageView));
+            Glide.with(LandemexApplication.getAppContext())
+                    .load(image)
+                    .asBitmap()
+                    .fitCenter()
+                    .placeholder(R.color.colorLightGrey)
+                    .into(new CenterInsideImageTarget(activity.headImageView));
         }
     }
 

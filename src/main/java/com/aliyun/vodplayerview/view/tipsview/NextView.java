@@ -12,7 +12,7 @@ import android.widget.TextView;
 import com.aliyun.vodplayerview.widget.AliyunVodPlayerView;
 import com.aliyun.vodplayerview.widget.R;
 
-import e.l.a.F;
+import com.squareup.picasso.Picasso;
 
 import java.util.Map;
 
@@ -106,7 +106,7 @@ public class NextView extends RelativeLayout implements ThemeAware {
                 String nextImage = (String) nextInfo.get("nextImage");
 
                 if(nextImage != null) {
-                    F.a(getContext()).b(nextImage).b(R.color.white).a(postImage);
+                    Picasso.with(getContext()).load(nextImage).placeholder(R.color.white).into(postImage);
                 }
             }
 

@@ -27,7 +27,7 @@ import com.xieyangzhe.utils.StatusBarUtils;
 import com.xieyangzhe.utils.StringUtils;
 import com.xieyangzhe.utils.ToastUtils;
 
-import e.d.a.n_2;
+import com.bumptech.glide.Glide;
 import app.ask.adapter.QuestionSelectedAdapter;
 import app.net.api.ApiClient;
 import e.m.a.H;
@@ -161,11 +161,11 @@ public class AskActivity extends AppCompatActivity {
             headUrl = baseUrl + headUrl;
         }
         //加载头像图片 默认颜色 加载失败显示图片
-        n_2.c(LandemexApplication.getAppContext())
-                .a(this.headUrl)
-                .e(R.color.colorLightGrey)
-                .c(R.drawable.im_pub_no_image)
-                .a(expertHeadView);
+        Glide.with(LandemexApplication.getAppContext())
+                .load(this.headUrl)
+                .placeholder(R.color.colorLightGrey)
+                .error(R.drawable.im_pub_no_image)
+                .into(expertHeadView);
         //设置问题标题名字
         titleView.setText(questionTitle);
         nameView.setText(userName);

@@ -11,7 +11,7 @@ import com.landemex.android.Utils.MyNineGridImageView.NineGridAdapter;
 import com.landemex.android.Utils.Utility.LandemexApplication;
 import com.previewlibrary.f_2;
 
-import e.d.a.n_2;
+import com.bumptech.glide.Glide;
 import e.m.a.H;
 import e.m.a.g_2;
 
@@ -50,16 +50,16 @@ class AskImageAdapter extends NineGridAdapter<ImageViewInfo> {
     @Override
     protected void loadImage(Context context, ImageView imageView, ImageViewInfo imageInfo) {
         if (imageInfo.getUrl().contains("R.drawable.hot_add")){
-            n_2.c(LandemexApplication.getAppContext())
-                    .a(R.drawable.hot_add)
-                    .a(imageView);
+            Glide.with(LandemexApplication.getAppContext())
+                    .load(R.drawable.hot_add)
+                    .into(imageView);
         }else {
-            n_2.c(LandemexApplication.getAppContext())//应用全局上下文
-                    .a(imageInfo.getUrl())//获取图片url
-                    .e(R.color.colorMediumGray)//占位图片颜色
-                    .d(imageView.getWidth(), imageView.getHeight())
-                    .b()
-                    .a(imageView);
+            Glide.with(LandemexApplication.getAppContext())//应用全局上下文
+                    .load(imageInfo.getUrl())//获取图片url
+                    .placeholder(R.color.colorMediumGray)//占位图片颜色
+                    .override(imageView.getWidth(), imageView.getHeight())
+                    .centerCrop()
+                    .into(imageView);
         }
     }
 

@@ -12,7 +12,7 @@ import com.landemex.android.Utils.MyNineGridImageView.MyNineGridImageView;
 import com.landemex.android.Utils.MyNineGridImageView.NineGridAdapter;
 import com.previewlibrary.f_2;
 
-import e.l.a.F;
+import com.squareup.picasso.Picasso;
 
 import java.util.List;
 
@@ -30,13 +30,13 @@ class QuestionImageAdapter extends NineGridAdapter<ImageViewInfo> {
 
     @Override
     protected void loadImage(Context context, ImageView imageView, ImageViewInfo imageInfo) {
-        F.a(context)
-                .b(imageInfo.getUrl())
-                .b(R.color.colorLightGrey)
-                .a(200,200)
-                .a()
-                .a(Bitmap.Config.RGB_565)
-                .a(imageView);
+        Picasso.with(context)
+                .load(imageInfo.getUrl())
+                .placeholder(R.color.colorLightGrey)
+                .resize(200,200)
+                .centerCrop()
+                .config(Bitmap.Config.RGB_565)
+                .into(imageView);
     }
 
     @Override

@@ -28,7 +28,7 @@ import com.xieyangzhe.utils.StringUtils;
 import app.expert.follow.ExpertPagerAdapter;
 import app.expert.page.ExpertHomeFragment;
 
-import e.d.a.n_2;
+import com.bumptech.glide.Glide;
 import ext.ui.dialog.DialogActionListener;
 import ext.ui.dialog.DialogButtonListener;
 import ext.ui.dialog.DialogHelper;
@@ -388,11 +388,11 @@ class ExpertDetailObserver implements Observer<ExpertDetailNewBean> {
                         expertDetailNewBean.getData().getPhotoLocation();
         // head is the photo location as given when it contains "http" anywhere, otherwise it is
         // prefixed with the site origin.
-        n_2.c(LandemexApplication.getAppContext())
-                .a(head)
-                .e(R.color.colorLightGrey)
-                .c(R.drawable.im_pub_no_image)
-                .a(activity.headImage);
+        Glide.with(LandemexApplication.getAppContext())
+                .load(head)
+                .placeholder(R.color.colorLightGrey)
+                .error(R.drawable.im_pub_no_image)
+                .into(activity.headImage);
         //反馈按钮
         activity.feedButton.setOnClickListener(view -> {
             Intent intent = new Intent(activity, CorrectActivity.class);

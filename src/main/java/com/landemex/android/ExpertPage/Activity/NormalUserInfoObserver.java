@@ -20,7 +20,7 @@ import com.landemex.android.VideoPage.Activity.VideoPageActivity;
 import com.previewlibrary.f_2;
 import com.xieyangzhe.utils.StringUtils;
 
-import e.d.a.n_2;
+import com.bumptech.glide.Glide;
 import e.m.a.B;
 import e.m.a.H;
 import e.m.a.g_2;
@@ -159,7 +159,7 @@ class NormalUserInfoObserver implements Observer<NormalUserBean> {
             } else {
                 photoUrl = "https://www.demoapp.example" + bean.getData().getPhotoLocation();
             }
-            n_2.c(LandemexApplication.getContext()).a(photoUrl).e(R.color.colorLightGrey).c(R.drawable.im_pub_no_image).a(activity.headImage);
+            Glide.with(LandemexApplication.getContext()).load(photoUrl).placeholder(R.color.colorLightGrey).error(R.drawable.im_pub_no_image).into(activity.headImage);
 
             activity.headImage.setOnClickListener(view -> {
                 final String url;

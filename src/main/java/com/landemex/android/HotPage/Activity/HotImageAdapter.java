@@ -10,7 +10,7 @@ import com.landemex.android.Utils.ItemModels.ImageViewInfo;
 import com.landemex.android.Utils.MyNineGridImageView.NineGridAdapter;
 import com.previewlibrary.f_2;
 
-import e.l.a.F;
+import com.squareup.picasso.Picasso;
 
 import java.util.List;
 
@@ -29,7 +29,7 @@ class HotImageAdapter extends NineGridAdapter<ImageViewInfo> {
      */
     @Override
     protected void loadImage(Context context, ImageView imageView, ImageViewInfo url) {
-        F.a(activity).b(url.getUrl()).b(R.color.colorLightGrey).a(200, 200).a().a(Bitmap.Config.RGB_565).a(imageView);
+        Picasso.with(activity).load(url.getUrl()).placeholder(R.color.colorLightGrey).resize(200, 200).centerCrop().config(Bitmap.Config.RGB_565).into(imageView);
     }
 
     /**

@@ -32,7 +32,7 @@ import com.landemex.android.Utils.Utility.ShareUtil;
 import com.xieyangzhe.utils.StatusBarUtils;
 
 import app.net.api.ApiClient;
-import e.d.a.n_2;
+import com.bumptech.glide.Glide;
 import e.m.a.B;
 import e.m.a.H;
 import e.m.a.g_2;
@@ -259,13 +259,13 @@ public class HotOriginActivity extends AppCompatActivity {
                 } else {
                     photoURL = baseUrl + bean.getData().getPeople().getPhotoLocation();
                 }
-                n_2.c(AppUtils.getContext())
-                        .a(photoURL)
-                        .i()
-                        .a()
-                        .e(R.color.colorLightGrey)
-                        .c(R.drawable.im_pub_no_image)
-                        .b(new CenterInsideImageTarget(headImage));
+                Glide.with(AppUtils.getContext())
+                        .load(photoURL)
+                        .asBitmap()
+                        .fitCenter()
+                        .placeholder(R.color.colorLightGrey)
+                        .error(R.drawable.im_pub_no_image)
+                        .into(new CenterInsideImageTarget(headImage));
             }
 
             picsView.setGap(10);

@@ -4,7 +4,7 @@ import com.landemex.android.R;
 import com.landemex.android.Utils.GsonBean.AddExpertBean;
 import com.xieyangzhe.utils.ToastUtils;
 
-import e.d.a.n_2;
+import com.bumptech.glide.Glide;
 import e.m.a.B;
 import e.m.a.H;
 import e.m.a.g_2;
@@ -62,8 +62,8 @@ class AddExpertObserver implements Observer<AddExpertBean> {
                         activity.groupPageItem.setRightText("");
                         activity.groupHeadItem.setRightText("");
                         activity.groupKeywordItem.setRightText("");
-                        n_2.a(activity).a(R.color.colorLightGrey).e(R.color.colorLightGrey).c(R.color.colorLightGrey).a(activity.individualHeadImage);
-                        n_2.a(activity).a(R.color.colorLightGrey).c(R.color.colorLightGrey).e(R.color.colorLightGrey).a(activity.groupHeadImage);
+                        Glide.with(activity).load(R.color.colorLightGrey).placeholder(R.color.colorLightGrey).error(R.color.colorLightGrey).into(activity.individualHeadImage);
+                        Glide.with(activity).load(R.color.colorLightGrey).error(R.color.colorLightGrey).placeholder(R.color.colorLightGrey).into(activity.groupHeadImage);
                     })
                     .a("确定", (B) dialog -> activity.finish())
                     .a().show();

@@ -6,7 +6,7 @@ import com.landemex.android.R;
 import com.landemex.android.Utils.Layout.CenterInsideImageTarget;
 import com.landemex.android.Utils.Utility.ContextHolder;
 
-import e.d.a.n_2;
+import com.bumptech.glide.Glide;
 
 class CoverPickListener implements b_2 {
     final AddExpertActivity activity;
@@ -18,13 +18,13 @@ class CoverPickListener implements b_2 {
     @Override
     public void a(Object res) {
         activity.groupIntroduction = "file://" + res.toString();
-        n_2
-                .c(ContextHolder.getAppContext())
-                .a(activity.groupIntroduction)
-                .i()
-                .a()
-                .e(R.color.colorLightGrey)
-                .b(new CenterInsideImageTarget(activity.groupHeadImage));
+        Glide
+                .with(ContextHolder.getAppContext())
+                .load(activity.groupIntroduction)
+                .asBitmap()
+                .fitCenter()
+                .placeholder(R.color.colorLightGrey)
+                .into(new CenterInsideImageTarget(activity.groupHeadImage));
     }
 
     @Override

@@ -12,7 +12,7 @@ import com.landemex.android.Utils.GsonBean.PaidViewBean;
 import com.landemex.android.Utils.Layout.CenterInsideImageTarget;
 import com.landemex.android.Utils.Utility.AppContextProvider;
 
-import e.d.a.n_2;
+import com.bumptech.glide.Glide;
 
 import java.util.List;
 
@@ -63,13 +63,13 @@ public class PaidVideoAdapter extends RecyclerView.Adapter<PaidVideoAdapter.Paid
         holder.duration.setText(video.getVideoDuration());
         // onlineTime is shown after the purchase-time label text.
         holder.purchaseTime.setText("购买时间：" + video.getOnlineTime());
-        n_2.c(AppContextProvider.getContext())
-                .a(video.getVideoPicLocation())
-                .i()
-                .b()
-                .e(R.color.colorMediumGray)
-                .c(R.color.colorMediumGray)
-                .b(new CenterInsideImageTarget(holder.image));
+        Glide.with(AppContextProvider.getContext())
+                .load(video.getVideoPicLocation())
+                .asBitmap()
+                .centerCrop()
+                .placeholder(R.color.colorMediumGray)
+                .error(R.color.colorMediumGray)
+                .into(new CenterInsideImageTarget(holder.image));
         // The position is captured at bind time. notifyDataSetChanged rebinds every row, which
         // keeps the captured position current after setVideos.
         holder.itemView.setOnClickListener((View v) -> {

@@ -22,7 +22,7 @@ import com.umeng.socialize.bean.SHARE_MEDIA;
 import com.xieyangzhe.utils.BitmapUtils;
 import com.xieyangzhe.utils.StatusBarUtils;
 
-import e.d.a.n_2;
+import com.bumptech.glide.Glide;
 
 /**
  * Share card for the user's medals. It shows profile fields from AppPreferences and badge tiers
@@ -116,11 +116,11 @@ public class ShareMedalActivity extends AppCompatActivity{
         String title = AppPreferences.getInstance().getString("title");
         boolean isExpert = (boolean) AppPreferences.getInstance().get("isCompany",false);
 
-        n_2.c(LandemexApplication.getAppContext())
-                .a(head)
-                .e(R.color.colorLightGrey)
-                .c(R.color.colorLightGrey)
-                .a(medalHead);
+        Glide.with(LandemexApplication.getAppContext())
+                .load(head)
+                .placeholder(R.color.colorLightGrey)
+                .error(R.color.colorLightGrey)
+                .into(medalHead);
 
         if (isExpert) {
             expertBadge.setImageResource(R.drawable.v_blue);

@@ -2,13 +2,13 @@ package com.landemex.android.Utils.ItemModels;
 
 import android.graphics.Bitmap;
 
-import e.d.a.g.b.m_2;
+import com.bumptech.glide.request.target.Target;
 
 /**
  * Made per load in GlideImageLoader.b; both overloads return false, and neither forwards e or
  * resource to callback.
  */
-class BitmapRequestListener implements e.d.a.g.f_2<String, Bitmap> {
+class BitmapRequestListener implements com.bumptech.glide.request.RequestListener<String, Bitmap> {
     final GlideImageLoader owner;
     final com.previewlibrary.a.b_2 callback;
     BitmapRequestListener(GlideImageLoader owner, com.previewlibrary.a.b_2 callback) {
@@ -17,13 +17,13 @@ class BitmapRequestListener implements e.d.a.g.f_2<String, Bitmap> {
     }
 
     @Override
-    public boolean a(Exception e, String model, m_2<Bitmap> target, boolean isFirstResource) {
+    public boolean onException(Exception e, String model, Target<Bitmap> target, boolean isFirstResource) {
         callback.a(null);
         return false;
     }
 
     @Override
-    public boolean a(Bitmap resource, String model, m_2<Bitmap> target, boolean isFromMemoryCache, boolean isFirstResource) {
+    public boolean onResourceReady(Bitmap resource, String model, Target<Bitmap> target, boolean isFromMemoryCache, boolean isFirstResource) {
         callback.a();
         return false;
     }

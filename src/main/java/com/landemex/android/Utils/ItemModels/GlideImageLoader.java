@@ -7,7 +7,7 @@ import android.widget.ImageView;
 
 import com.landemex.android.R;
 
-import e.d.a.n_2;
+import com.bumptech.glide.Glide;
 
 /**
  * 实现图片加载
@@ -21,35 +21,35 @@ public class GlideImageLoader implements com.previewlibrary.a.a_2 {
      */
     @Override
     public void a(@F Fragment fragment, @F String url, ImageView imageView, @F com.previewlibrary.a.b_2 callback) {
-        n_2.a(fragment).a(url).j()
-                .a(e.d.a.d.b.c_2.SOURCE)
-                .c(R.color.colorLightGrey)
-                .f()
-                .a(new GifRequestListener(this, callback))
-                .a(imageView);
+        Glide.with(fragment).load(url).asGif()
+                .diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.SOURCE)
+                .error(R.color.colorLightGrey)
+                .dontAnimate()
+                .listener(new GifRequestListener(this, callback))
+                .into(imageView);
     }
 
 
     @Override
     public void b(@F Fragment fragment, @F String url, ImageView imageView, @F final com.previewlibrary.a.b_2 callback) {
-        n_2.a(fragment).a(url).i()
-                .c(R.color.colorLightGrey)
-                .a(new BitmapRequestListener(this, callback))
-                .a(imageView);
+        Glide.with(fragment).load(url).asBitmap()
+                .error(R.color.colorLightGrey)
+                .listener(new BitmapRequestListener(this, callback))
+                .into(imageView);
     }
 
     /**
-     * The Fragment and Context overloads make the same b() call, differing only in the scope
-     * passed to n_2.a.
+     * The Fragment overload stops that fragment's requests; the Context overload clears Glide's
+     * memory cache.
      */
     @Override
     public void a(@F Fragment fragment) {
-        n_2.a(fragment).b();
+        Glide.with(fragment).onStop();
     }
 
 
     @Override
     public void a(@F Context context) {
-        n_2.a(context).b();
+        Glide.get(context).clearMemory();
     }
 }

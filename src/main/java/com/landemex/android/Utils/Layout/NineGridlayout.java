@@ -9,7 +9,7 @@ import android.widget.ImageView;
 
 import com.landemex.android.R;
 
-import e.l.a.F;
+import com.squareup.picasso.Picasso;
 
 import java.util.List;
 
@@ -75,12 +75,12 @@ public class NineGridlayout extends ViewGroup {
             layoutParams.height = rowCount * singleWidth + (rowCount - 1) * spacing;
             setLayoutParams(layoutParams);
             ImageView itemImageView = (ImageView) getChildAt(0);
-            F.a(getContext())
-                    .b((String) imageUrls.get(0))
-                    .b(R.drawable.im_pub_no_image)
-                    .a(150,150)
-                    .a()
-                    .a(Bitmap.Config.RGB_565).a(itemImageView);
+            Picasso.with(getContext())
+                    .load((String) imageUrls.get(0))
+                    .placeholder(R.drawable.im_pub_no_image)
+                    .resize(150,150)
+                    .centerCrop()
+                    .config(Bitmap.Config.RGB_565).into(itemImageView);
             int[] position = indexToPosition(0);
             int left = position[1] * (singleWidth + spacing);
             int top = position[0] * (singleWidth + spacing);
@@ -97,13 +97,13 @@ public class NineGridlayout extends ViewGroup {
 
             for (int i = 0; i < itemCount; i ++) {
                 ImageView itemImageView = (ImageView) getChildAt(i);
-                F.a(getContext())
-                        .b((String) imageUrls.get(i))
-                        .b(R.drawable.im_pub_no_image)
-                        .a(150,150)
-                        .a()
-                        .a(Bitmap.Config.RGB_565)
-                        .a(itemImageView);
+                Picasso.with(getContext())
+                        .load((String) imageUrls.get(i))
+                        .placeholder(R.drawable.im_pub_no_image)
+                        .resize(150,150)
+                        .centerCrop()
+                        .config(Bitmap.Config.RGB_565)
+                        .into(itemImageView);
 
                 int position[] = indexToPosition(i);
                 int left = position[1] * (singleWidth + spacing);

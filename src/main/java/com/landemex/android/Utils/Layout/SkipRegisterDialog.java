@@ -10,7 +10,7 @@ import android.widget.TextView;
 import com.landemex.android.R;
 import com.landemex.android.Utils.Utility.AppUtils;
 
-import e.d.a.n_2;
+import com.bumptech.glide.Glide;
 
 /**
  * Shows a username, password and head image with yes/no buttons. All three setters must be called
@@ -68,9 +68,9 @@ public class SkipRegisterDialog extends Dialog {
         passwordView.setText(this.password);
         // Relative image paths are resolved against the site root
         String URL = headImageUrl.contains("http") ? headImageUrl : BASE_URL + headImageUrl;
-        n_2.c(AppUtils.getAppContext())
-                .a(URL).e(R.drawable.im_pub_no_image)
-                .a(headImageView);
+        Glide.with(AppUtils.getAppContext())
+                .load(URL).placeholder(R.drawable.im_pub_no_image)
+                .into(headImageView);
 
         // With no listener set, the button does nothing.
         yesButton.setOnClickListener(v -> {

@@ -14,7 +14,7 @@ import com.landemex.android.R;
 import com.xieyangzhe.utils.ActivityStack;
 import com.xieyangzhe.utils.SnackbarUtils;
 
-import e.d.a.n_2;
+import com.bumptech.glide.Glide;
 
 import io.reactivex.ObservableOnSubscribe;
 import io.reactivex.Observable;
@@ -31,9 +31,9 @@ public class ImageSaver {
     public void saveImage(Context context, String url) {
         Observable.create((ObservableOnSubscribe<File>) e ->
                 {
-                    File file = n_2.c(context)
-                            .a(url)
-                            .b(Integer.MIN_VALUE, Integer.MIN_VALUE)
+                    File file = Glide.with(context)
+                            .load(url)
+                            .downloadOnly(Integer.MIN_VALUE, Integer.MIN_VALUE)
                             .get();
                     e.onNext(file);
                     e.onComplete();

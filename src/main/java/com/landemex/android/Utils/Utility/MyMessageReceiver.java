@@ -21,7 +21,7 @@ import com.umeng.analytics.MobclickAgent;
 import com.xieyangzhe.utils.BitmapUtils;
 import com.xieyangzhe.utils.Logger;
 
-import e.d.a.n_2;
+import com.bumptech.glide.Glide;
 
 import io.reactivex.ObservableOnSubscribe;
 import io.reactivex.schedulers.Schedulers;
@@ -47,8 +47,8 @@ public class MyMessageReceiver extends MessageReceiver {
         // The message content is the source of the single File emitted. The emitter then
         // completes, so each message sets the icon at most once.
         Observable.create((ObservableOnSubscribe<File>) emitter -> {
-            emitter.onNext(n_2.c(AppUtils.getAppContext())
-                    .a(cPushMessage.getContent()).b(Integer.MIN_VALUE, Integer.MIN_VALUE).get());
+            emitter.onNext(Glide.with(AppUtils.getAppContext())
+                    .load(cPushMessage.getContent()).downloadOnly(Integer.MIN_VALUE, Integer.MIN_VALUE).get());
             emitter.onComplete();
         }).subscribeOn(Schedulers.io()).observeOn(Schedulers.trampoline()).subscribe(file -> {
             AppUtils.setNotificationIcon(BitmapUtils.decodeFile(file));

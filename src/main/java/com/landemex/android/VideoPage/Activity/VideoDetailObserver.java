@@ -7,7 +7,7 @@ import com.landemex.android.UserFunctionPage.PhoneLoginActivity;
 import com.landemex.android.Utils.GsonBean.VideoDetailBean;
 import com.landemex.android.Utils.Utility.AppUtils;
 
-import e.d.a.n_2;
+import com.bumptech.glide.Glide;
 import e.m.a.B;
 import e.m.a.H;
 import e.m.a.g_2;
@@ -76,7 +76,7 @@ class VideoDetailObserver implements Observer<VideoDetailBean> {
                 this.activity.playerContainer.setVisibility(4);
                 this.activity.lockLayout.setVisibility(0);
                 this.activity.lockLayout.setClickable(true);
-                n_2.c(AppUtils.getAppContext()).a(this.activity.videoDetail.getVideoPicLocation()).a(this.activity.coverImage);
+                Glide.with(AppUtils.getAppContext()).load(this.activity.videoDetail.getVideoPicLocation()).into(this.activity.coverImage);
                 // Tapping the lock layout explains why the video cannot be watched and offers the matching action.
                 this.activity.lockLayout.setOnClickListener(paramView -> {
                     String str = this.activity.videoDetail.getViewStatus().getUnviewableType();

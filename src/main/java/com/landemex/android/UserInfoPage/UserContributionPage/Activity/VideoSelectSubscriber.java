@@ -8,8 +8,8 @@ import cn.finalteam.rxgalleryfinal.e.d_2;
 import com.landemex.android.R;
 import com.landemex.android.Utils.Utility.LandemexApplication;
 
-import e.d.a.d.b.c_2;
-import e.d.a.n_2;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.Glide;
 
 /**
  * Receives the picked video, shows the upload controls and thumbnail, then asks for upload auth.
@@ -33,13 +33,13 @@ class VideoSelectSubscriber extends d_2<e_2> {
     activity.speedText.setVisibility(View.VISIBLE);
     activity.controlButton.setVisibility(View.VISIBLE);
     // Sets thumbnail image.
-    n_2.c(LandemexApplication.getAppContext())
-        .a(activity.videoPath)
-        .a(c_2.RESULT)
-        .c()
-        .a()
-        .e(R.color.colorLightGrey)
-        .b(new e.d.a.g.b.e_2(activity.thumbnailView));
+    Glide.with(LandemexApplication.getAppContext())
+        .load(activity.videoPath)
+        .diskCacheStrategy(DiskCacheStrategy.RESULT)
+        .crossFade()
+        .fitCenter()
+        .placeholder(R.color.colorLightGrey)
+        .into(new com.bumptech.glide.request.target.GlideDrawableImageViewTarget(activity.thumbnailView));
     // Last step, so every field the upload needs is already filled in.
     activity.requestUploadAuth();
   }
