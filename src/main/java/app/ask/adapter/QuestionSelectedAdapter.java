@@ -12,6 +12,7 @@ import android.widget.TextView;
 import com.landemex.android.R;
 import com.landemex.android.Utils.GsonBean.QuestionSelectedBean;
 import com.landemex.android.Utils.Utility.AppUtils;
+import com.landemex.android.Utils.Utility.LandemexApplication;
 
 import e.d.a.n_2;
 
@@ -83,7 +84,7 @@ public class QuestionSelectedAdapter extends RecyclerView.Adapter<QuestionSelect
         // one sets the listener.
         for (QuestionSelectedBean.DataBean.LocationsBean location: data.getLocations()){
             if (location.getLocationType() == 1){
-                n_2.c(AppUtils.getAppContext()).a(location.getHotLocation()).b().b(.1f).e(R.color.colorLightGrey).a(holder.image);
+                n_2.c(LandemexApplication.getAppContext()).a(location.getHotLocation()).b().b(.1f).e(R.color.colorLightGrey).a(holder.image);
             } else {
                 holder.holder.setOnClickListener(v -> {
                     // Clicks do nothing until a listener has been set.

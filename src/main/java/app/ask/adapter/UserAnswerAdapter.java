@@ -33,6 +33,7 @@ import com.landemex.android.Utils.MyNineGridImageView.MyNineGridImageView;
 import com.landemex.android.Utils.MyNineGridImageView.NineGridAdapter;
 import com.landemex.android.Utils.Utility.AppUtils;
 import com.landemex.android.Utils.Utility.CryptoUtil;
+import com.landemex.android.Utils.Utility.LandemexApplication;
 import com.xieyangzhe.utils.StatusBarUtils;
 import com.xieyangzhe.utils.StringUtils;
 
@@ -206,7 +207,7 @@ public class UserAnswerAdapter extends RecyclerView.Adapter<UserAnswerAdapter.Us
 
         // Photo paths without "http" are treated as relative, and the fixed host is put in front.
         String url = item.getUser().getPhotoLocation().contains("http") ? item.getUser().getPhotoLocation() : "https://www.service.example" + item.getUser().getPhotoLocation();
-        n_2.c(AppUtils.getAppContext()).a(url).e(R.color.colorLightGrey).c(R.drawable.im_pub_no_image).a(holder.expertHead);
+        n_2.c(LandemexApplication.getAppContext()).a(url).e(R.color.colorLightGrey).c(R.drawable.im_pub_no_image).a(holder.expertHead);
 
         holder.questionText.setText("问："+item.getQuestion());
 

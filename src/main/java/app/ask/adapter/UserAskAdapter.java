@@ -27,7 +27,8 @@ import com.landemex.android.Utils.ItemModels.ImageViewInfo;
 import com.landemex.android.Utils.Layout.CenteredImageSpan;
 import com.landemex.android.Utils.MyNineGridImageView.MyNineGridImageView;
 import com.landemex.android.Utils.MyNineGridImageView.NineGridAdapter;
-import com.landemex.android.Utils.Utility.CommonUtils;
+import com.landemex.android.Utils.Utility.LandemexApplication;
+import com.landemex.android.Utils.Utility.AppUtils;
 import com.xieyangzhe.utils.StatusBarUtils;
 
 import java.util.ArrayList;
@@ -79,7 +80,7 @@ public class UserAskAdapter extends RecyclerView.Adapter<UserAskAdapter.UserAskV
         UserAskBean.DataBean askInfo = askList.get(i);
         // A flag of zero or less (or one that fails to parse) opens the normal user page with a
         // "uid" extra; any other value opens the expert page, which takes the same id as "pID".
-        if (CommonUtils.parseInt(askInfo.getExpert().getExpertFlag()) <= 0) {
+        if (AppUtils.parseInt(askInfo.getExpert().getExpertFlag()) <= 0) {
             holder.expertBadge.setVisibility(View.GONE);
             holder.expertLayout.setOnClickListener((v) -> {
                 Intent intent = new Intent(context, NormalUserPageActivity.class);
@@ -97,7 +98,7 @@ public class UserAskAdapter extends RecyclerView.Adapter<UserAskAdapter.UserAskV
             // An expert who is neither a company nor above level 61 shows no badge.
             if (askInfo.getExpert().isCompany()){
                 holder.expertBadge.setImageResource(R.drawable.v_blue);
-            } else if (CommonUtils.parseInt(askInfo.getExpert().getTitleLevel()) > 61){
+            } else if (AppUtils.parseInt(askInfo.getExpert().getTitleLevel()) > 61){
                 holder.expertBadge.setImageResource(R.drawable.v_tri);
             } else{
                 holder.expertBadge.setVisibility(View.GONE);
@@ -107,7 +108,7 @@ public class UserAskAdapter extends RecyclerView.Adapter<UserAskAdapter.UserAskV
         // Paths without "http" are treated as relative and get the host prefixed, e.g. "/a.png"
         // becomes the host followed by "/a.png"; full URLs are used as they are.
         String url = (photoLocation.contains("http") ? "" : "https://www.site.example") + photoLocation;
-        e.d.a.n_2.c(CommonUtils.getAppContext())
+        e.d.a.n_2.c(LandemexApplication.getAppContext())
                 .a(url)
                 .e(R.color.colorLightGrey)
                 .c(R.drawable.im_pub_no_image)
@@ -177,7 +178,7 @@ public class UserAskAdapter extends RecyclerView.Adapter<UserAskAdapter.UserAskV
         // gets a new adapter for this holder.
         if (null != askInfo.getLocations() && !askInfo.getLocations().isEmpty()) {
             holder.imageGrid.setVisibility(View.VISIBLE);
-            holder.imageGrid.setGap(CommonUtils.dpToPx(15));
+            holder.imageGrid.setGap(AppUtils.dpToPx(15));
             holder.imageAdapter = new ImagePreviewAdapter(this, holder);
             holder.imageInfos.clear();
             for (String image : askInfo.getLocations()) {
@@ -192,7 +193,7 @@ public class UserAskAdapter extends RecyclerView.Adapter<UserAskAdapter.UserAskV
         // Builds the final question text around the plain "问：…" text set above. The price prefix
         // is added first and the anonymous prefix after, so the anonymous icon ends up leftmost.
         String contentSpanned = holder.questionView.getText().toString();
-        if (CommonUtils.parseDouble(askInfo.getQuestionPrice()) > 0.0){
+        if (AppUtils.parseDouble(askInfo.getQuestionPrice()) > 0.0){
             contentSpanned = "   " + askInfo.getQuestionPrice() + "  " + contentSpanned;
         }
         // Offset of the price prefix: 3 when the anonymous placeholder sits in front, else 0.
@@ -206,12 +207,12 @@ public class UserAskAdapter extends RecyclerView.Adapter<UserAskAdapter.UserAskV
             Drawable drawable = context.getResources().getDrawable(R.drawable.ico_ask_no_one_1);
             // The icon is text size plus 10dp wide and text size plus 4px high.
             drawable.setBounds(0, 0, (int) holder.questionView.getTextSize()
-                    + CommonUtils.dpToPx(10), (int) holder.questionView.getTextSize() + 4);
+                    + AppUtils.dpToPx(10), (int) holder.questionView.getTextSize() + 4);
             CenteredImageSpan centeredImageSpan = new CenteredImageSpan(drawable);
             // The icon replaces the first of the three placeholder spaces.
             spannableString.setSpan(centeredImageSpan, 0, 1, Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
         }
-        if (CommonUtils.parseDouble(askInfo.getQuestionPrice()) > 0.0){
+        if (AppUtils.parseDouble(askInfo.getQuestionPrice()) > 0.0){
             Drawable drawable1 = context.getResources().getDrawable(R.drawable.icon_coin);
             drawable1.setBounds(0, 0, (int) holder.questionView.getTextSize(), (int) holder.questionView.getTextSize());
             CenteredImageSpan priceSpan = new CenteredImageSpan(drawable1);

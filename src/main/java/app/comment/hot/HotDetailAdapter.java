@@ -17,6 +17,7 @@ import com.landemex.android.R;
 import com.landemex.android.Utils.GsonBean.HotDetailBean.DataBean.CommentsBean;
 import com.landemex.android.Utils.Layout.CenterInsideImageTarget;
 import com.landemex.android.Utils.Utility.LandemexApplication;
+import com.landemex.android.Utils.Utility.AppUtils;
 
 import app.net.api.ApiClient;
 import e.d.a.n_2;
@@ -74,7 +75,7 @@ public class HotDetailAdapter extends RecyclerView.Adapter<HotDetailAdapter.HotD
 
         // A user with an expert flag of zero or less opens the normal user page with the extra
         // "uid". Any other user opens the expert page with the extra "pID".
-        int expertFlag = LandemexApplication.parseInt(comment.getUser().getExpertFlag());
+        int expertFlag = AppUtils.parseInt(comment.getUser().getExpertFlag());
         if (expertFlag <= 0) {
             holder.verifiedView.setVisibility(View.GONE);
             holder.avatarView.setOnClickListener(view -> {
@@ -93,7 +94,7 @@ public class HotDetailAdapter extends RecyclerView.Adapter<HotDetailAdapter.HotD
             // level is above 61; at 61 or below the badge is hidden.
             if (comment.getUser().isCompany()) {
                 holder.verifiedView.setImageResource(R.drawable.v_blue);
-            } else if (LandemexApplication.parseInt(comment.getUser().getTitleLevel()) > 61) {
+            } else if (AppUtils.parseInt(comment.getUser().getTitleLevel()) > 61) {
                 holder.verifiedView.setImageResource(R.drawable.v_tri);
             } else {
                 holder.verifiedView.setVisibility(View.GONE);

@@ -18,7 +18,8 @@ import com.landemex.android.ExpertPage.Activity.NormalUserPageActivity;
 import com.landemex.android.R;
 import com.landemex.android.Utils.GsonBean.VideoCommentBean;
 import com.landemex.android.Utils.Layout.CenterInsideImageTarget;
-import com.landemex.android.Utils.Utility.AppUtil;
+import com.landemex.android.Utils.Utility.LandemexApplication;
+import com.landemex.android.Utils.Utility.AppUtils;
 
 import e.d.a.n_2;
 import e.m.a.B;
@@ -72,7 +73,7 @@ public class CommentAdapter extends RecyclerView.Adapter<CommentAdapter.CommentV
                     + "：" + bean.getReplyComment().getVideoComment().replace("http", " http"));
         }
         // set v tag
-        if (AppUtil.parseInt(bean.getUser().getExpertFlag()) <= 0) {
+        if (AppUtils.parseInt(bean.getUser().getExpertFlag()) <= 0) {
             holder.vTagImage.setVisibility(View.GONE);
         } else {
             holder.vTagImage.setVisibility(View.VISIBLE);
@@ -80,7 +81,7 @@ public class CommentAdapter extends RecyclerView.Adapter<CommentAdapter.CommentV
             // 61 get v_tri, and experts at level 61 or lower show no tag.
             if (bean.getUser().isCompany()) {
                 holder.vTagImage.setImageResource(R.drawable.v_blue);
-            } else if (AppUtil.parseInt(bean.getUser().getTitleLevel()) > 61) {
+            } else if (AppUtils.parseInt(bean.getUser().getTitleLevel()) > 61) {
                 holder.vTagImage.setImageResource(R.drawable.v_tri);
             } else {
                 holder.vTagImage.setVisibility(View.GONE);
@@ -92,7 +93,7 @@ public class CommentAdapter extends RecyclerView.Adapter<CommentAdapter.CommentV
         // The head and the name open the same page. Experts go to ExpertPageActivity under the key
         // "pID", everyone else to NormalUserPageActivity under "uid", both carrying the same uid.
         holder.headImage.setOnClickListener(view -> {
-            if (AppUtil.parseInt(bean.getUser().getExpertFlag()) > 0) {
+            if (AppUtils.parseInt(bean.getUser().getExpertFlag()) > 0) {
                 Intent intent = new Intent(context, ExpertPageActivity.class);
                 intent.putExtra("pID", bean.getUser().getUid());
                 context.startActivity(intent);
@@ -103,7 +104,7 @@ public class CommentAdapter extends RecyclerView.Adapter<CommentAdapter.CommentV
             }
         });
         holder.nameText.setOnClickListener(view -> {
-            if (AppUtil.parseInt(bean.getUser().getExpertFlag()) > 0) {
+            if (AppUtils.parseInt(bean.getUser().getExpertFlag()) > 0) {
                 Intent intent = new Intent(context, ExpertPageActivity.class);
                 intent.putExtra("pID", bean.getUser().getUid());
                 context.startActivity(intent);
@@ -121,7 +122,7 @@ public class CommentAdapter extends RecyclerView.Adapter<CommentAdapter.CommentV
             } else {
                 url = baseUrl + bean.getUser().getPhotoLocation();
             }
-            n_2.c(AppUtil.getAppContext())
+            n_2.c(LandemexApplication.getAppContext())
                     .a(url)
                     .i()
                     .a()

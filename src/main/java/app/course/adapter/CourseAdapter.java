@@ -21,7 +21,7 @@ import com.landemex.android.Utils.GsonBean.CourseDetailNewBean;
 import com.landemex.android.Utils.Utility.CollectionSelectDialog;
 import com.landemex.android.Utils.Utility.ShareUtil;
 import com.xieyangzhe.stickyrecyclerview.StickyHeaderAdapter;
-import com.xieyangzhe.utils.IntentLauncher;
+import com.xieyangzhe.utils.ActivityStack;
 
 import io.reactivex.Observer;
 
@@ -196,7 +196,7 @@ public class CourseAdapter extends StickyHeaderAdapter<RecyclerView.ViewHolder> 
                 // Shares by the adapter's courseId, from whichever activity is current at tap
                 // time.
                 introHolder.share.setOnClickListener(v ->
-                        ShareUtil.shareCourse(IntentLauncher.getCurrentActivity(), courseId));
+                        ShareUtil.shareCourse(ActivityStack.getTopActivity(), courseId));
                 break;
             default:
                 break;

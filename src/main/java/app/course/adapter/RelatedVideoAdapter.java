@@ -12,7 +12,7 @@ import android.widget.TextView;
 import com.landemex.android.R;
 import com.landemex.android.Utils.GsonBean.RelativeVideoBean;
 import com.landemex.android.Utils.Layout.CenterInsideImageTarget;
-import com.landemex.android.Utils.Utility.AppUtil;
+import com.landemex.android.Utils.Utility.LandemexApplication;
 
 import e.d.a.n_2;
 
@@ -52,7 +52,7 @@ public class RelatedVideoAdapter extends RecyclerView.Adapter<RelatedVideoAdapte
         // Appending "" turns the duration into text, so setText(CharSequence) is used rather than
         // any numeric overload.
         holder.lengthText.setText(bean.getVideoDuration() + "");
-        n_2.c(AppUtil.getAppContext())
+        n_2.c(LandemexApplication.getAppContext())
                 .a(bean.getVideoPicLocation())
                 .i()
                 .b()

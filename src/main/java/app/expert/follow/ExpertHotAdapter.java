@@ -20,6 +20,7 @@ import com.landemex.android.Utils.ItemModels.ImageViewInfo;
 import com.landemex.android.Utils.MyNineGridImageView.MyNineGridImageView;
 import com.landemex.android.Utils.MyNineGridImageView.NineGridAdapter;
 import com.landemex.android.Utils.Utility.AppUtils;
+import com.landemex.android.Utils.Utility.LandemexApplication;
 import com.xieyangzhe.utils.StatusBarUtils;
 import com.umeng.analytics.MobclickAgent;
 
@@ -223,7 +224,7 @@ public class ExpertHotAdapter extends RecyclerView.Adapter<ExpertHotAdapter.HotV
                 textUrl = l.getHotLocation();
             }
         }
-        n_2.c(AppUtils.getAppContext())
+        n_2.c(LandemexApplication.getAppContext())
                 .a(imageUrl)
                 .b()
                 .b(0.1f)
@@ -264,7 +265,7 @@ public class ExpertHotAdapter extends RecyclerView.Adapter<ExpertHotAdapter.HotV
                 }
             }
         }
-        n_2.c(AppUtils.getAppContext())
+        n_2.c(LandemexApplication.getAppContext())
                 .a(imageUrl)
                 .b()
                 .b(0.1f)
@@ -326,7 +327,7 @@ public class ExpertHotAdapter extends RecyclerView.Adapter<ExpertHotAdapter.HotV
         HashMap<String,String> map = new HashMap<>();
         map.put("hid",item.getHid());
         map.put("detail",item.getHotDescription());
-        MobclickAgent.onEvent(AppUtils.getAppContext(),"hotspot_detail",map);
+        MobclickAgent.onEvent(LandemexApplication.getAppContext(),"hotspot_detail",map);
         holder.originClickRate.setText(item.getClickRate()+"");
     }
 

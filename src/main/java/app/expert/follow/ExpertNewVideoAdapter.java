@@ -12,7 +12,7 @@ import android.widget.TextView;
 import com.landemex.android.R;
 import com.landemex.android.Utils.GsonBean.NormalUserBean;
 import com.landemex.android.Utils.Layout.CenterInsideImageTarget;
-import com.landemex.android.Utils.Utility.AppUtils;
+import com.landemex.android.Utils.Utility.LandemexApplication;
 
 import e.d.a.n_2;
 
@@ -60,7 +60,7 @@ public class ExpertNewVideoAdapter extends RecyclerView.Adapter<ExpertNewVideoAd
         holder.durationText.setVisibility(View.VISIBLE);
         holder.durationText.setText(item.getVideoDuration());
 
-        n_2.c(AppUtils.getAppContext())
+        n_2.c(LandemexApplication.getAppContext())
                 .a(item.getVideoPicLocation())
                 .i()
                 .b()

@@ -18,7 +18,8 @@ import com.landemex.android.R;
 import com.landemex.android.UserFunctionPage.PhoneLoginActivity;
 import com.landemex.android.Utils.GsonBean.ExpertTeamBean;
 import com.landemex.android.Utils.Utility.AppPreferences;
-import com.landemex.android.Utils.Utility.CommonUtils;
+import com.landemex.android.Utils.Utility.LandemexApplication;
+import com.landemex.android.Utils.Utility.AppUtils;
 
 import com.xieyangzhe.utils.StringUtils;
 
@@ -114,7 +115,7 @@ public class ExpertTeamAdapter extends RecyclerView.Adapter<ExpertTeamAdapter.Te
         } else {
             location = baseUrl + teamBean.getPhotoLocation();
         }
-        n_2.c(CommonUtils.getAppContext())
+        n_2.c(LandemexApplication.getAppContext())
                 .a(location)
                 .e(R.drawable.im_pub_no_image)
                 .a(holder.headImage);
@@ -127,7 +128,7 @@ public class ExpertTeamAdapter extends RecyclerView.Adapter<ExpertTeamAdapter.Te
         int vFlag;
         // Only levels strictly above 61 show the badge. The same 1 or 0 is passed to the ask
         // screen as "vFlag".
-        if (CommonUtils.parseInt(teamBean.getTitleLevel()) > 61) {
+        if (AppUtils.parseInt(teamBean.getTitleLevel()) > 61) {
             vFlag = 1;
             holder.vBadge.setVisibility(View.VISIBLE);
             holder.vBadge.setImageResource(R.drawable.v_tri);

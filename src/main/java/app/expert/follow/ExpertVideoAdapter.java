@@ -12,7 +12,7 @@ import android.widget.TextView;
 import com.landemex.android.R;
 import com.landemex.android.Utils.GsonBean.ExpertVideoBean;
 import com.landemex.android.Utils.Layout.CenterInsideImageTarget;
-import com.landemex.android.Utils.Utility.AppUtils;
+import com.landemex.android.Utils.Utility.LandemexApplication;
 import com.landemex.android.Utils.Utility.DateInfo;
 
 import e.d.a.n_2;
@@ -72,7 +72,7 @@ public class ExpertVideoAdapter extends RecyclerView.Adapter<ExpertVideoAdapter.
         }
         holder.contentText.setText(item.getVideoName());
 
-        n_2.c(AppUtils.getAppContext())
+        n_2.c(LandemexApplication.getAppContext())
                 .a(item.getVideoPicLocation())
                 .i()
                 .b()

@@ -13,7 +13,7 @@ import android.widget.TextView;
 import com.landemex.android.R;
 import com.landemex.android.Utils.GsonBean.ExpertVideoBean;
 import com.landemex.android.Utils.Layout.CenterInsideImageTarget;
-import com.landemex.android.Utils.Utility.CommonUtils;
+import com.landemex.android.Utils.Utility.LandemexApplication;
 
 import e.d.a.n_2;
 
@@ -106,7 +106,7 @@ public class ExpertVideoAdapter2 extends RecyclerView.Adapter<ExpertVideoAdapter
         } else {
             holder.checkboxContainer.setVisibility(View.GONE);
         }
-        n_2.c(CommonUtils.getAppContext())
+        n_2.c(LandemexApplication.getAppContext())
                 .a(bean.getVideoPicLocation())
                 .i()
                 .b()

@@ -13,7 +13,7 @@ import com.landemex.android.R;
 import com.landemex.android.Utils.GsonBean.NormalUserBean;
 import com.landemex.android.Utils.Layout.CenterInsideImageTarget;
 import com.landemex.android.Utils.Utility.DateInfo;
-import com.landemex.android.Utils.Utility.CommonUtils;
+import com.landemex.android.Utils.Utility.LandemexApplication;
 
 import e.d.a.n_2;
 
@@ -70,7 +70,7 @@ public class UserVideoAdapter extends RecyclerView.Adapter<UserVideoAdapter.User
             holder.yearText.setText(dateInfo.getYear()+"年");
         }
         holder.titleText.setText(bean.getVideoName());
-        n_2.c(CommonUtils.getAppContext())
+        n_2.c(LandemexApplication.getAppContext())
                 .a(bean.getVideoPicLocation())
                 .i()
                 .b()

@@ -13,7 +13,7 @@ import android.widget.TextView;
 import com.landemex.android.R;
 import com.landemex.android.Utils.GsonBean.UserCourseCollectionBean;
 import com.landemex.android.Utils.Layout.CenterInsideImageTarget;
-import com.landemex.android.Utils.Utility.AppContextHolder;
+import com.landemex.android.Utils.Utility.LandemexApplication;
 
 import app.image.loader.ImageLoader;
 
@@ -110,7 +110,7 @@ public class CourseCollectionAdapter extends RecyclerView.Adapter<CourseCollecti
             holder.checkboxLayout.setVisibility(View.GONE);
         }
 
-        ImageLoader.c(AppContextHolder.getAppContext())
+        ImageLoader.c(LandemexApplication.getAppContext())
                 .a(course.getVideoPicLocation())
                 .i()
                 .b()

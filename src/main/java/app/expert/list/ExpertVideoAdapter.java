@@ -13,7 +13,7 @@ import android.widget.TextView;
 import com.landemex.android.R;
 import com.landemex.android.Utils.GsonBean.RecVideoBean;
 import com.landemex.android.Utils.Layout.CenterInsideImageTarget;
-import com.landemex.android.Utils.Utility.AppUtil;
+import com.landemex.android.Utils.Utility.LandemexApplication;
 
 import e.d.a.n_2;
 
@@ -129,7 +129,7 @@ public class ExpertVideoAdapter extends RecyclerView.Adapter<ExpertVideoAdapter.
         holder.durationText.setVisibility(View.VISIBLE);
         holder.durationText.setText(video.getVideoDuration());
         holder.lengthText.setText("发布时间：" + video.getOnlineTime());
-        n_2.c(AppUtil.getAppContext())
+        n_2.c(LandemexApplication.getAppContext())
                 .a(video.getVideoPicLocation()).i().b()
                 .e(R.color.colorMediumGray)
                 .c(R.color.colorMediumGray).b(new CenterInsideImageTarget(holder.coverImage));

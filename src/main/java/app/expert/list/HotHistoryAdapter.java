@@ -21,10 +21,11 @@ import com.landemex.android.Utils.GsonBean.HotspotCollectionBean;
 import com.landemex.android.Utils.ItemModels.ImageViewInfo;
 import com.landemex.android.Utils.MyNineGridImageView.MyNineGridImageView;
 import com.landemex.android.Utils.MyNineGridImageView.NineGridAdapter;
-import com.landemex.android.Utils.Utility.AppUtil;
+import com.landemex.android.Utils.Utility.LandemexApplication;
 import com.umeng.analytics.MobclickAgent;
 
-import com.xieyangzhe.utils.b_2;
+import com.landemex.android.Utils.Utility.AppUtils;
+import com.xieyangzhe.utils.StatusBarUtils;
 
 import e.d.a.n_2;
 
@@ -76,7 +77,7 @@ public class HotHistoryAdapter extends RecyclerView.Adapter<HotHistoryAdapter.Ho
         if (dataBean.getLocations() != null && !dataBean.getLocations().isEmpty()) {
             holder.imageGrid.setVisibility(View.VISIBLE);
             //images
-            holder.imageGrid.setGap(AppUtil.dpToPx(5));
+            holder.imageGrid.setGap(AppUtils.dpToPx(5));
             // A new adapter is made only when there are images. Otherwise the holder keeps its
             // earlier adapter.
             holder.imageAdapter = new NineGridPreviewHandler(this, holder);
@@ -101,7 +102,7 @@ public class HotHistoryAdapter extends RecyclerView.Adapter<HotHistoryAdapter.Ho
 
             behaviorData.put("hid", dataBean.getHid());
             behaviorData.put("detail", dataBean.getHotDescription());
-            MobclickAgent.onEvent(AppUtil.getAppContext(), "hotspot_detail", behaviorData);
+            MobclickAgent.onEvent(LandemexApplication.getAppContext(), "hotspot_detail", behaviorData);
 
             Intent intent = new Intent(context, HotOriginActivity.class);
             intent.putExtra("hid", dataBean.getHid());
@@ -114,7 +115,7 @@ public class HotHistoryAdapter extends RecyclerView.Adapter<HotHistoryAdapter.Ho
 
             behaviorData.put("hid", dataBean.getHid());
             behaviorData.put("detail", dataBean.getHotDescription());
-            MobclickAgent.onEvent(AppUtil.getAppContext(), "hotspot_detail", behaviorData);
+            MobclickAgent.onEvent(LandemexApplication.getAppContext(), "hotspot_detail", behaviorData);
 
             Intent intent = new Intent(context, HotOriginActivity.class);
             intent.putExtra("hid", dataBean.getHid());
@@ -129,7 +130,7 @@ public class HotHistoryAdapter extends RecyclerView.Adapter<HotHistoryAdapter.Ho
         if (dataBean.getPeople().isIsCompany()) {
             holder.originVIcon.setImageResource(R.drawable.hot_v_blue);
         } else {
-            if (AppUtil.parseInt(dataBean.getPeople().getTitleLevel()) > 61) {
+            if (AppUtils.parseInt(dataBean.getPeople().getTitleLevel()) > 61) {
                 holder.originVIcon.setImageResource(R.drawable.hot_v_yellow);
             } else {
                 holder.originVIcon.setVisibility(View.INVISIBLE);
@@ -176,7 +177,7 @@ public class HotHistoryAdapter extends RecyclerView.Adapter<HotHistoryAdapter.Ho
                 link = location.getHotLocation();
             }
         }
-        n_2.c(AppUtil.getAppContext()).a(img).b().b(0.1f)
+        n_2.c(LandemexApplication.getAppContext()).a(img).b().b(0.1f)
                 .e(R.color.colorLightGrey).a(holder.wechatImage);
         holder.wechatTitle.setText(dataBean.getHotDescription());
 
@@ -197,7 +198,7 @@ public class HotHistoryAdapter extends RecyclerView.Adapter<HotHistoryAdapter.Ho
         if (dataBean.getPeople().isIsCompany()) {
             holder.wechatVIcon.setImageResource(R.drawable.hot_v_blue);
         } else {
-            if (AppUtil.parseInt(dataBean.getPeople().getTitleLevel()) > 61) {
+            if (AppUtils.parseInt(dataBean.getPeople().getTitleLevel()) > 61) {
                 holder.wechatVIcon.setImageResource(R.drawable.hot_v_yellow);
             } else {
                 holder.wechatVIcon.setVisibility(View.INVISIBLE);
@@ -238,7 +239,7 @@ public class HotHistoryAdapter extends RecyclerView.Adapter<HotHistoryAdapter.Ho
         if (dataBean.getLocations() != null && !dataBean.getLocations().isEmpty()) {
             holder.imageGrid.setVisibility(View.VISIBLE);
             //images
-            holder.imageGrid.setGap(AppUtil.dpToPx(5));
+            holder.imageGrid.setGap(AppUtils.dpToPx(5));
             holder.imageList.clear();
             String weiboLink = "";
             for (int i = 0; i < dataBean.getLocations().size(); i ++) {
@@ -288,7 +289,7 @@ public class HotHistoryAdapter extends RecyclerView.Adapter<HotHistoryAdapter.Ho
         if (dataBean.getPeople().isIsCompany()) {
             holder.originVIcon.setImageResource(R.drawable.hot_v_blue);
         } else {
-            if (AppUtil.parseInt(dataBean.getPeople().getTitleLevel()) > 61) {
+            if (AppUtils.parseInt(dataBean.getPeople().getTitleLevel()) > 61) {
                 holder.originVIcon.setImageResource(R.drawable.hot_v_yellow);
             } else {
                 holder.originVIcon.setVisibility(View.INVISIBLE);
@@ -385,7 +386,7 @@ public class HotHistoryAdapter extends RecyclerView.Adapter<HotHistoryAdapter.Ho
             }
         }
 
-        n_2.c(AppUtil.getAppContext()).a(img).b().b(0.1f)
+        n_2.c(LandemexApplication.getAppContext()).a(img).b().b(0.1f)
                 .e(R.color.colorLightGrey).a(holder.wechatImage);
         holder.wechatTitle.setText(dataBean.getHotDescription());
 
@@ -406,7 +407,7 @@ public class HotHistoryAdapter extends RecyclerView.Adapter<HotHistoryAdapter.Ho
         if (dataBean.getPeople().isIsCompany()) {
             holder.wechatVIcon.setImageResource(R.drawable.hot_v_blue);
         } else {
-            if (AppUtil.parseInt(dataBean.getPeople().getTitleLevel()) > 61) {
+            if (AppUtils.parseInt(dataBean.getPeople().getTitleLevel()) > 61) {
                 holder.wechatVIcon.setImageResource(R.drawable.hot_v_yellow);
             } else {
                 holder.wechatVIcon.setVisibility(View.INVISIBLE);
@@ -503,8 +504,8 @@ public class HotHistoryAdapter extends RecyclerView.Adapter<HotHistoryAdapter.Ho
                 thumbView.getGlobalVisibleRect(bounds);
             }
             // Top and bottom move by the same amount, so the rect keeps its height.
-            bounds.top = bounds.top + b_2.c();
-            bounds.bottom = bounds.bottom + b_2.c();
+            bounds.top = bounds.top + StatusBarUtils.getStatusBarHeight();
+            bounds.bottom = bounds.bottom + StatusBarUtils.getStatusBarHeight();
             photoList.get(i).setBounds(bounds);
             photoList.get(i).setUrl(photoList.get(i).getUrl());
         }

@@ -24,7 +24,7 @@ import com.landemex.android.Utils.Layout.CategorySelectDialog;
 import com.landemex.android.Utils.Layout.LoadingDialog;
 import com.landemex.android.Utils.Utility.AppPreferences;
 import com.landemex.android.Utils.Utility.LocalDataStore;
-import com.landemex.android.Utils.Utility.VideoHistoryManager;
+import com.landemex.android.Utils.Utility.VideoPlayerManager;
 import com.xieyangzhe.utils.ServiceUtils;
 import com.xieyangzhe.utils.ToastUtils;
 
@@ -150,8 +150,8 @@ public class MainFragment extends Fragment {
                 try {
                     // Any player held by the history manager is released before the floating
                     // service starts. A failure here is only logged, and the service still starts.
-                    if (VideoHistoryManager.getInstance().getPlayer() != null) {
-                        VideoHistoryManager.getInstance().getPlayer().release();
+                    if (VideoPlayerManager.getInstance().getPlayerView() != null) {
+                        VideoPlayerManager.getInstance().getPlayerView().release();
                     }
                 } catch (Exception e) {
                     e.printStackTrace();

@@ -14,7 +14,7 @@ import com.landemex.android.UserInfoPage.Activity.UserFeedbackActivity;
 import com.landemex.android.UserInfoPage.UserMessagePage.Activity.UserMessageActivity;
 import com.landemex.android.Utils.GsonBean.UserInfoBean;
 import com.landemex.android.Utils.Utility.AppPreferences;
-import com.landemex.android.Utils.Utility.NumberUtils;
+import com.landemex.android.Utils.Utility.AppUtils;
 import com.xieyangzhe.utils.StringUtils;
 
 import e.m.a.B;
@@ -79,7 +79,7 @@ class UserInfoObserver implements F<UserInfoBean> {
         // unverified (0). With review data, its status is used as-is. The switch handles only 0 to
         // 3; any other value leaves the badge views unchanged.
         if (u.getData().getToExpert() == null) {
-            if (NumberUtils.toInt(u.getData().getExpertFlag()) <= 0) {
+            if (AppUtils.parseInt(u.getData().getExpertFlag()) <= 0) {
                 // 未认证
                 expertTag = 0;
             }

@@ -1,7 +1,7 @@
 package app.expert.ui;
 
 import com.landemex.android.Utils.GsonBean.VideoAuthBean;
-import com.landemex.android.Utils.Utility.VideoHistoryManager;
+import com.landemex.android.Utils.Utility.VideoPlayerManager;
 import com.umeng.analytics.MobclickAgent;
 import com.xieyangzhe.utils.NumberUtils;
 
@@ -35,11 +35,11 @@ class VideoAuthObserver implements Observer<VideoAuthBean> {
             owner.player.setAuthInfo(builder.a());
             // A missing or unparsable duration becomes -1.
             int timeLength = NumberUtils.parseInt(videoAuthInfo.getVideoViewDuration(), -1);
-            // Length, history and analytics are applied only once the first frame starts, not when
+            // Length, orientation tracking and analytics start only once the first frame starts, not when
             // auth arrives.
             owner.player.setOnFirstFrameStartListener(() -> {
-                owner.player.a(timeLength, NumberUtils.convert(timeLength));
-                VideoHistoryManager.getInstance().record();
+                owner.player.a(timeLength, NumberUtils.formatDuration(timeLength));
+                VideoPlayerManager.getInstance().enableOrientation();
                 if (owner.player.getMediaInfo()!=null)
                     MobclickAgent.onEvent(owner.i(),"video",owner.player.getMediaInfo().e());
             });

@@ -27,7 +27,7 @@ import com.landemex.android.R;
 import com.landemex.android.Utils.GsonBean.RecVideoBean;
 import com.landemex.android.Utils.ItemModels.SelectableItem;
 import com.landemex.android.Utils.Utility.AppPreferences;
-import com.landemex.android.Utils.Utility.VideoHistoryManager;
+import com.landemex.android.Utils.Utility.VideoPlayerManager;
 import com.scwang.smartrefresh.layout.a.j_2;
 import com.scwang.smartrefresh.layout.b.b_2;
 import com.scwang.smartrefresh.layout.d.d_2;
@@ -397,9 +397,9 @@ public class VideoListFragment extends Fragment {
         errorLayout = view.findViewById(R.id.video_fragment_error);
         noFollowImage = view.findViewById(R.id.video_no_follow_image);
 
-        // The player comes from VideoHistoryManager, the same manager VideoPageChangeListener
+        // The player comes from VideoPlayerManager, the same manager VideoPageChangeListener
         // reads the player from.
-        player = VideoHistoryManager.getInstance().obtainPlayer(i());
+        player = VideoPlayerManager.getInstance().createPlayerView(i());
         player.setTheme(AliyunVodPlayerView.e_2.Blue);
         if (mainActivity != null)
             fullScreenLayout = mainActivity.findViewById(R.id.full_screen);

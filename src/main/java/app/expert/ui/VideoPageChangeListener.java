@@ -4,7 +4,7 @@ import android.support.v4.view.ViewPager;
 
 import app.video.adapter.VideoTabPagerAdapter;
 
-import com.landemex.android.Utils.Utility.VideoHistoryManager;
+import com.landemex.android.Utils.Utility.VideoPlayerManager;
 
 /**
  * Stops the shared player when the tab changes and remembers the primary list fragment for the
@@ -27,14 +27,14 @@ class VideoPageChangeListener implements ViewPager.OnPageChangeListener {
         // Only a real tab change with loaded media triggers a reset. Selecting the same tab does
         // nothing.
         if (host.selectedPosition != position) {
-            if (VideoHistoryManager.getInstance().getPlayer() != null && VideoHistoryManager.getInstance().getPlayer().getMediaInfo() != null) {
+            if (VideoPlayerManager.getInstance().getPlayerView() != null && VideoPlayerManager.getInstance().getPlayerView().getMediaInfo() != null) {
                 // pageAdapter is the fragment remembered at the previous change. Before the first
                 // change it is null, so the player is reset directly.
                 if (host.pageAdapter != null) {
                     host.pageAdapter.resetPlayer();
                     ((VideoListFragment) ((VideoTabPagerAdapter) host.viewPager.getAdapter()).getPrimaryFragment()).resetPlayer();
                 } else {
-                    VideoHistoryManager.getInstance().getPlayer().getmAliyunVodPlayer().reset();
+                    VideoPlayerManager.getInstance().getPlayerView().getmAliyunVodPlayer().reset();
                 }
                 if (((VideoTabPagerAdapter) host.viewPager.getAdapter()).getPrimaryFragment() instanceof VideoListFragment) {
                     host.pageAdapter = (VideoListFragment) ((VideoTabPagerAdapter) host.viewPager.getAdapter()).getPrimaryFragment();

@@ -19,6 +19,7 @@ import com.landemex.android.Utils.Layout.BadgeHelper;
 import com.landemex.android.Utils.Layout.ExpertPopupWindow;
 import com.landemex.android.Utils.Utility.AppPreferences;
 import com.landemex.android.Utils.Utility.AppUtils;
+import com.landemex.android.Utils.Utility.LandemexApplication;
 
 import com.xieyangzhe.utils.StringUtils;
 
@@ -163,7 +164,7 @@ public class ExpertViewHolder extends BaseViewHolder<ExpertBean.DataBean.DataLis
         // Paths containing "http" are used as they are; all others are appended to baseUrl.
         String url = expertBean.getPhotoLocation().contains("http") ? expertBean.getPhotoLocation() : baseUrl + expertBean.getPhotoLocation();
         ImageLoader
-                .with(AppUtils.getAppContext())
+                .with(LandemexApplication.getAppContext())
                 .load(url)
                 .placeholder(R.color.colorLightGrey)
                 .error(R.drawable.im_pub_no_image)

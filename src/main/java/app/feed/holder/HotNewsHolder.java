@@ -18,6 +18,7 @@ import com.landemex.android.Utils.ItemModels.ImageViewInfo;
 import com.landemex.android.Utils.MyNineGridImageView.MyNineGridImageView;
 import com.landemex.android.Utils.MyNineGridImageView.NineGridAdapter;
 import com.landemex.android.Utils.Utility.AppUtils;
+import com.landemex.android.Utils.Utility.LandemexApplication;
 import com.umeng.analytics.MobclickAgent;
 import com.xieyangzhe.utils.StatusBarUtils;
 
@@ -162,7 +163,7 @@ public class HotNewsHolder extends BaseViewHolder<HotRecBean.DataBean> {
                 }
             }
         }
-        n_2.c(AppUtils.getAppContext())
+        n_2.c(LandemexApplication.getAppContext())
                 .a(wechatImageUrl)
                 .b()
                 .b(0.1f)
@@ -180,7 +181,7 @@ public class HotNewsHolder extends BaseViewHolder<HotRecBean.DataBean> {
             HashMap map1 = new HashMap<String, String>();
             map1.put("hid", bean.getHid());
             map1.put("detail", bean.getHotDescription());
-            MobclickAgent.onEvent(AppUtils.getAppContext(), "hotspot_detail", map1);
+            MobclickAgent.onEvent(LandemexApplication.getAppContext(), "hotspot_detail", map1);
             Intent intent = new Intent();
             intent.setClass(itemView.getContext(), WebActivity.class);
             intent.putExtra("URL", finalOriginUrl);
@@ -325,7 +326,7 @@ public class HotNewsHolder extends BaseViewHolder<HotRecBean.DataBean> {
             HashMap map1 = new HashMap<String, String>();
             map1.put("hid", bean.getHid());
             map1.put("detail", bean.getHotDescription());
-            MobclickAgent.onEvent(AppUtils.getAppContext(), "hotspot_detail", map1);
+            MobclickAgent.onEvent(LandemexApplication.getAppContext(), "hotspot_detail", map1);
             Intent intent = new Intent(itemView.getContext(), HotOriginActivity.class);
             intent.putExtra("hid", bean.getHid());
             itemView.getContext().startActivity(intent);
@@ -340,7 +341,7 @@ public class HotNewsHolder extends BaseViewHolder<HotRecBean.DataBean> {
         HashMap map1 = new HashMap<String, String>();
         map1.put("hid", bean.getHid());
         map1.put("detail", bean.getHotDescription());
-        MobclickAgent.onEvent(AppUtils.getAppContext(), "hotspot_detail", map1);
+        MobclickAgent.onEvent(LandemexApplication.getAppContext(), "hotspot_detail", map1);
         Intent intent = new Intent();
         intent.setClass(itemView.getContext(), WebActivity.class);
         intent.putExtra("URL", webUrl);
@@ -368,7 +369,7 @@ public class HotNewsHolder extends BaseViewHolder<HotRecBean.DataBean> {
                 transUrl = location.getHotLocation();
             }
         }
-        n_2.c(AppUtils.getAppContext())
+        n_2.c(LandemexApplication.getAppContext())
                 .a(wechatImageUrl)
                 .b()
                 .b(0.1f)
@@ -399,7 +400,7 @@ public class HotNewsHolder extends BaseViewHolder<HotRecBean.DataBean> {
             HashMap map = new HashMap<String, String>();
             map.put("hid", bean.getHid());
             map.put("detail", bean.getHotDescription());
-            MobclickAgent.onEvent(AppUtils.getAppContext(), "hotspot_detail", map);
+            MobclickAgent.onEvent(LandemexApplication.getAppContext(), "hotspot_detail", map);
             intent.setClass(itemView.getContext(), WebActivity.class);
             intent.putExtra("URL", finalTransUrl);
             intent.putExtra("liked", bean.isLiked());

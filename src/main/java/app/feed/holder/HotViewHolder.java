@@ -21,7 +21,7 @@ import com.landemex.android.Utils.Layout.ScaleImageView;
 import com.landemex.android.Utils.Layout.CenterInsideImageTarget;
 import com.landemex.android.Utils.MyNineGridImageView.MyNineGridImageView;
 import com.landemex.android.Utils.MyNineGridImageView.NineGridAdapter;
-import com.landemex.android.Utils.Utility.AppContextUtils;
+import com.landemex.android.Utils.Utility.LandemexApplication;
 import com.xieyangzhe.utils.StatusBarUtils;
 import com.xieyangzhe.utils.ToastUtils;
 
@@ -96,7 +96,7 @@ public class HotViewHolder extends BaseViewHolder<HotBean.DataBean> {
                 }
             }
         }
-        n_2.c(AppContextUtils.getAppContext()).a(coverUrl).b()
+        n_2.c(LandemexApplication.getAppContext()).a(coverUrl).b()
                 .b(0.1f)
                 .e(R.color.colorMediumGray)
                 .c(R.drawable.im_pub_no_image)
@@ -218,7 +218,7 @@ public class HotViewHolder extends BaseViewHolder<HotBean.DataBean> {
             } else {
                 url = baseUrl + dataBean.getPeople().getPhotoLocation();
             }
-            n_2.c(AppContextUtils.getAppContext()).a(url)
+            n_2.c(LandemexApplication.getAppContext()).a(url)
                     .i()
                     .a()
                     .e(R.color.colorLightGrey)
@@ -295,7 +295,7 @@ public class HotViewHolder extends BaseViewHolder<HotBean.DataBean> {
                 webUrl = locationsBean.getHotLocation();
             }
         }
-        n_2.c(AppContextUtils.getAppContext()).a(coverUrl).b()
+        n_2.c(LandemexApplication.getAppContext()).a(coverUrl).b()
                 .b(0.1f)
                 .e(R.color.colorMediumGray)
                 .c(R.drawable.im_pub_no_image)
@@ -336,7 +336,7 @@ public class HotViewHolder extends BaseViewHolder<HotBean.DataBean> {
                 webUrl = locationsBean.getHotLocation();
             }
         }
-        n_2.c(AppContextUtils.getAppContext()).a(coverUrl).e(R.color.colorLightGrey).a(
+        n_2.c(LandemexApplication.getAppContext()).a(coverUrl).e(R.color.colorLightGrey).a(
                 weiboImage);
 
 

@@ -21,6 +21,7 @@ import com.landemex.android.Utils.ItemModels.ImageViewInfo;
 import com.landemex.android.Utils.MyNineGridImageView.MyNineGridImageView;
 import com.landemex.android.Utils.MyNineGridImageView.NineGridAdapter;
 import com.landemex.android.Utils.Utility.AppUtils;
+import com.landemex.android.Utils.Utility.LandemexApplication;
 import com.umeng.analytics.MobclickAgent;
 import com.xieyangzhe.utils.StatusBarUtils;
 
@@ -169,7 +170,7 @@ public class HotHistoryAdapter extends RecyclerView.Adapter<HotHistoryAdapter.Ho
 
     /**
      * Copies each grid thumbnail's on-screen rectangle into the matching ivList entry, shifting
-     * top and bottom by the same StatusBarUtils.c() amount so the height is unchanged. ivList
+     * top and bottom by the same StatusBarUtils.getStatusBarHeight() amount so the height is unchanged. ivList
      * needs at least as many entries as the grid has children, or get(i) throws
      * IndexOutOfBoundsException.
      */
@@ -182,8 +183,8 @@ public class HotHistoryAdapter extends RecyclerView.Adapter<HotHistoryAdapter.Ho
             if (thumbView != null) {
                 ((ImageView) thumbView).getGlobalVisibleRect(bounds);
             }
-            bounds.top += StatusBarUtils.c();
-            bounds.bottom += StatusBarUtils.c();
+            bounds.top += StatusBarUtils.getStatusBarHeight();
+            bounds.bottom += StatusBarUtils.getStatusBarHeight();
             ivList.get(i).setBounds(bounds);
             ivList.get(i).setUrl(ivList.get(i).getUrl());
         }
@@ -235,7 +236,7 @@ public class HotHistoryAdapter extends RecyclerView.Adapter<HotHistoryAdapter.Ho
 
             String detail = item.getHotDescription();
             map.put("detail", detail);    // key 为需要统计的参数名
-            MobclickAgent.onEvent(AppUtils.getAppContext(), "hotspot_detail", map);
+            MobclickAgent.onEvent(LandemexApplication.getAppContext(), "hotspot_detail", map);
 
             Intent intent = new Intent(context, HotOriginActivity.class);
             intent.putExtra("hid", item.getHid());
@@ -264,7 +265,7 @@ public class HotHistoryAdapter extends RecyclerView.Adapter<HotHistoryAdapter.Ho
                 }
             }
         }
-        n_2.c(AppUtils.getAppContext())
+        n_2.c(LandemexApplication.getAppContext())
                 .a(imageLocation)
                 .b()
                 .b(0.1f)
@@ -304,7 +305,7 @@ public class HotHistoryAdapter extends RecyclerView.Adapter<HotHistoryAdapter.Ho
                 sourceLocation = location.getHotLocation(); // 跳转地址
             }
         }
-        n_2.c(AppUtils.getAppContext())
+        n_2.c(LandemexApplication.getAppContext())
                 .a(imageLocation)
                 .b()
                 .b(0.1f)

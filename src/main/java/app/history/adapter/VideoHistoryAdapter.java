@@ -15,7 +15,7 @@ import android.widget.TextView;
 import com.landemex.android.R;
 import com.landemex.android.Utils.GsonBean.VideoHistoryBean;
 import com.landemex.android.Utils.Layout.CenterInsideImageTarget;
-import com.landemex.android.Utils.Utility.AppUtils;
+import com.landemex.android.Utils.Utility.LandemexApplication;
 
 import e.d.a.n_2;
 
@@ -140,7 +140,7 @@ public class VideoHistoryAdapter extends RecyclerView.Adapter<VideoHistoryAdapte
         holder.numText.setText((int) ((double) dataBean.getVideoViewDuration() / (double) dataBean.getDuration() * 100) + "%");
 
         // 加载视频封面图片
-        n_2.c(AppUtils.getAppContext())
+        n_2.c(LandemexApplication.getAppContext())
                 .a(dataBean.getVideoPicLocation())
                 .i()
                 .b()

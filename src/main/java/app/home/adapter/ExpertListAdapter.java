@@ -24,7 +24,7 @@ import com.landemex.android.UserFunctionPage.PhoneLoginActivity;
 import com.landemex.android.Utils.GsonBean.SearchPeopleNewBean;
 import com.landemex.android.Utils.Layout.BadgeHelper;
 import com.landemex.android.Utils.Utility.AppPreferences;
-import com.landemex.android.Utils.Utility.ContextUtils;
+import com.landemex.android.Utils.Utility.LandemexApplication;
 import com.xieyangzhe.utils.StringUtils;
 
 import e.d.a.n_2;
@@ -213,7 +213,7 @@ public class ExpertListAdapter extends RecyclerView.Adapter<ExpertListAdapter.Ex
             expertHeadImage =  holder.baseUrl + bean.getPhotoLocation();
         }
 
-        n_2.c(ContextUtils.getAppContext()).a(expertHeadImage).e(R.color.colorLightGrey).c(R.drawable.im_pub_no_image).a(holder.headImage);
+        n_2.c(LandemexApplication.getAppContext()).a(expertHeadImage).e(R.color.colorLightGrey).c(R.drawable.im_pub_no_image).a(holder.headImage);
 
 
         holder.clickLayout.setOnClickListener(v -> {
@@ -243,7 +243,7 @@ public class ExpertListAdapter extends RecyclerView.Adapter<ExpertListAdapter.Ex
             }
         });
         // 不能向自己提问
-        if (StringUtils.isEqual((String)AppPreferences.getInstance().get("uid", ""), bean.getPID()))
+        if (StringUtils.equals((String)AppPreferences.getInstance().get("uid", ""), bean.getPID()))
             holder.askLayout.setVisibility(View.GONE);
         else
             holder.askLayout.setVisibility(View.VISIBLE);

@@ -23,7 +23,8 @@ import com.landemex.android.Utils.GsonBean.SearchHotNewBean;
 import com.landemex.android.Utils.ItemModels.ImageViewInfo;
 import com.landemex.android.Utils.MyNineGridImageView.MyNineGridImageView;
 import com.landemex.android.Utils.MyNineGridImageView.NineGridAdapter;
-import com.landemex.android.Utils.Utility.MyApplication;
+import com.landemex.android.Utils.Utility.LandemexApplication;
+import com.landemex.android.Utils.Utility.AppUtils;
 import com.umeng.analytics.MobclickAgent;
 import com.umeng.socialize.UMShareListener;
 import com.xieyangzhe.utils.StatusBarUtils;
@@ -62,7 +63,7 @@ public class HotAdapter extends RecyclerView.Adapter<HotAdapter.HotViewHolder> {
         // yellow.
         if (hotItem.getPeople().isIsCompany()) {
             holder.originV.setImageResource(R.drawable.hot_v_blue);
-        } else if (MyApplication.parseInt(hotItem.getPeople().getTitleLevel()) > 61) {
+        } else if (AppUtils.parseInt(hotItem.getPeople().getTitleLevel()) > 61) {
             holder.originV.setImageResource(R.drawable.hot_v_yellow);
         } else {
 
@@ -86,7 +87,7 @@ public class HotAdapter extends RecyclerView.Adapter<HotAdapter.HotViewHolder> {
             holder.nineGrid.setVisibility(View.GONE);
         } else {
             holder.nineGrid.setVisibility(View.VISIBLE);
-            holder.nineGrid.setGap(MyApplication.dpToPx(5));
+            holder.nineGrid.setGap(AppUtils.dpToPx(5));
             // The picture adapter is only created when there are locations.
             holder.picAdapter = new HotPicGridAdapter(this, holder);
         }
@@ -204,7 +205,7 @@ public class HotAdapter extends RecyclerView.Adapter<HotAdapter.HotViewHolder> {
                 url = locationsBean.getHotLocation();
             }
         }
-        n_2.c(MyApplication.getAppContext())
+        n_2.c(LandemexApplication.getAppContext())
                 .a(imageUrl)
                 .b()
                 .b(0.1f)
@@ -214,7 +215,7 @@ public class HotAdapter extends RecyclerView.Adapter<HotAdapter.HotViewHolder> {
         holder.wechatV.setVisibility(View.VISIBLE);
         if (hotItem.getPeople().isIsCompany()) {
             holder.wechatV.setImageResource(R.drawable.hot_v_blue);
-        } else if (MyApplication.parseInt(hotItem.getPeople().getTitleLevel()) > 61) {
+        } else if (AppUtils.parseInt(hotItem.getPeople().getTitleLevel()) > 61) {
             holder.wechatV.setImageResource(R.drawable.hot_v_yellow);
         } else {
             holder.wechatV.setVisibility(View.INVISIBLE);
@@ -230,7 +231,7 @@ public class HotAdapter extends RecyclerView.Adapter<HotAdapter.HotViewHolder> {
         // effectively final value.
         String finalUrl = url;
         // A tap anywhere on the row logs hotspot_detail, then opens WebActivity with the link,
-        // like and collect state, and counts. likeNum goes through MyApplication.parseInt.
+        // like and collect state, and counts. likeNum goes through AppUtils.parseInt.
         holder.hotLayout.setOnClickListener(view -> {
             Intent intent = new Intent();
             intent.setClass(context, WebActivity.class);
@@ -241,7 +242,7 @@ public class HotAdapter extends RecyclerView.Adapter<HotAdapter.HotViewHolder> {
             intent.putExtra("URL", finalUrl);
             intent.putExtra("liked",hotItem.isLiked());
             intent.putExtra("collected",hotItem.isCollect());
-            intent.putExtra("likeNum",MyApplication.parseInt(hotItem.getLikeNum()));
+            intent.putExtra("likeNum",AppUtils.parseInt(hotItem.getLikeNum()));
             intent.putExtra("commentNum",hotItem.getCommentNum());
             intent.putExtra("hid",hotItem.getHid());
             context.startActivity(intent);
@@ -374,7 +375,7 @@ public class HotAdapter extends RecyclerView.Adapter<HotAdapter.HotViewHolder> {
         String url_trans = null;
         if (hotItem.getPeople().isIsCompany()) {
             holder.wechatV.setImageResource(R.drawable.hot_v_blue);
-        } else if (MyApplication.parseInt(hotItem.getPeople().getTitleLevel()) > 61) {
+        } else if (AppUtils.parseInt(hotItem.getPeople().getTitleLevel()) > 61) {
             holder.wechatV.setImageResource(R.drawable.hot_v_yellow);
         } else {
             holder.wechatV.setVisibility(View.INVISIBLE);
@@ -398,7 +399,7 @@ public class HotAdapter extends RecyclerView.Adapter<HotAdapter.HotViewHolder> {
                 }
             }
         }
-        n_2.c(MyApplication.getAppContext())
+        n_2.c(LandemexApplication.getAppContext())
                 .a(imageUrl)
                 .b()
                 .b(0.1f)
@@ -420,7 +421,7 @@ public class HotAdapter extends RecyclerView.Adapter<HotAdapter.HotViewHolder> {
             intent.putExtra("URL_TRANS",finalUrl_trans);
             intent.putExtra("liked",hotItem.isLiked());
             intent.putExtra("collected",hotItem.isCollect());
-            intent.putExtra("likeNum",MyApplication.parseInt(hotItem.getLikeNum()));
+            intent.putExtra("likeNum",AppUtils.parseInt(hotItem.getLikeNum()));
             intent.putExtra("commentNum",hotItem.getCommentNum());
             intent.putExtra("hid",hotItem.getHid());
             context.startActivity(intent);
@@ -446,7 +447,7 @@ public class HotAdapter extends RecyclerView.Adapter<HotAdapter.HotViewHolder> {
             holder.nineGrid.setVisibility(View.GONE);
         } else {
             holder.nineGrid.setVisibility(View.VISIBLE);
-            holder.nineGrid.setGap(MyApplication.dpToPx(5));
+            holder.nineGrid.setGap(AppUtils.dpToPx(5));
             holder.picInfos.clear();
             String url = "";
             // Links containing m.weibo.cn are kept out of the pictures. The last one found becomes
@@ -473,7 +474,7 @@ public class HotAdapter extends RecyclerView.Adapter<HotAdapter.HotViewHolder> {
                     intent.putExtra("URL", finalUrl);
                     intent.putExtra("liked",hotItem.isLiked());
                     intent.putExtra("collected",hotItem.isCollect());
-                    intent.putExtra("likeNum",MyApplication.parseInt(hotItem.getLikeNum()));
+                    intent.putExtra("likeNum",AppUtils.parseInt(hotItem.getLikeNum()));
                     intent.putExtra("commentNum",hotItem.getCommentNum());
                     intent.putExtra("hid",hotItem.getHid());
                     context.startActivity(intent);
@@ -485,7 +486,7 @@ public class HotAdapter extends RecyclerView.Adapter<HotAdapter.HotViewHolder> {
         holder.originV.setVisibility(View.VISIBLE);
         if (hotItem.getPeople().isIsCompany()) {
             holder.originV.setImageResource(R.drawable.hot_v_blue);
-        } else if (MyApplication.parseInt(hotItem.getPeople().getTitleLevel()) > 61) {
+        } else if (AppUtils.parseInt(hotItem.getPeople().getTitleLevel()) > 61) {
             holder.originV.setImageResource(R.drawable.hot_v_yellow);
         } else {
             holder.originV.setVisibility(View.INVISIBLE);

@@ -70,7 +70,7 @@ class PayObserver implements Observer<PayBean> {
                     .a("去观看", (H) dialog -> {
                         // A running floating player is paused before the paid video opens, so two
                         // players do not play at once.
-                        if (ServiceUtils.isRunning(FloatWindowService.class)){
+                        if (ServiceUtils.isServiceRunning(FloatWindowService.class)){
                             FloatWindowManager.getInstance().pausePlayback();
                         }
 

@@ -16,7 +16,7 @@ import android.widget.TextView;
 import com.landemex.android.HomePage.Activity.ResourceActivity;
 import com.landemex.android.R;
 import com.landemex.android.Utils.GsonBean.SearchResourceBean;
-import com.landemex.android.Utils.Utility.ContextUtils;
+import com.landemex.android.Utils.Utility.LandemexApplication;
 import com.umeng.analytics.MobclickAgent;
 
 import e.d.a.n_2;
@@ -86,7 +86,7 @@ public class ResourceListAdapter extends RecyclerView.Adapter<ResourceListAdapte
         String imUrl = bean.getPicture();
         String rID = bean.getRid();
         holder.wechatLayout.setVisibility(View.VISIBLE);
-        n_2.c(ContextUtils.getAppContext()).a(imUrl).b().b(0.1f).e(R.color.colorLightGrey).a(holder.wechatImage);
+        n_2.c(LandemexApplication.getAppContext()).a(imUrl).b().b(0.1f).e(R.color.colorLightGrey).a(holder.wechatImage);
         holder.wechatTitle.setText(Html.fromHtml(bean.getEnglishName()));
         // The URL is captured at bind time. The rid and description are read from the bean when
         // the row is clicked.

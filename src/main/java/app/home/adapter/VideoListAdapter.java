@@ -33,9 +33,10 @@ import com.landemex.android.Utils.GsonBean.RecVideoBean;
 import com.landemex.android.Utils.GsonBean.SearchVideoNewBean;
 import com.landemex.android.Utils.Layout.LoadingDialog;
 import com.landemex.android.Utils.Utility.CollectionSelectDialog;
-import com.landemex.android.Utils.Utility.CommonUtils;
+import com.landemex.android.Utils.Utility.LandemexApplication;
 import com.landemex.android.Utils.Utility.CryptoUtil;
 import com.landemex.android.Utils.Utility.ShareUtil;
+import com.landemex.android.Utils.Utility.AppUtils;
 import com.landemex.android.VideoPage.Activity.VideoPageActivity;
 import com.umeng.analytics.MobclickAgent;
 import com.xieyangzhe.utils.NetworkUtil;
@@ -110,7 +111,7 @@ public class VideoListAdapter extends RecyclerView.Adapter<VideoListAdapter.Vide
             videoViewHolder.playButton.setBackgroundResource(R.drawable.icon_video_lock);
 
         //显示点赞信息
-        videoViewHolder.likeCount = CommonUtils.parseInt(item.getLikeNum());
+        videoViewHolder.likeCount = AppUtils.parseInt(item.getLikeNum());
         // Like state lives on the holder, and the click handler reads holder.liked rather than the
         // item. A completed like or unlike must write back to the holder for the next click to
         // toggle correctly.
@@ -149,7 +150,7 @@ public class VideoListAdapter extends RecyclerView.Adapter<VideoListAdapter.Vide
             videoViewHolder.contributorHead.setVisibility(View.VISIBLE);
 
             //如果是专家
-            if (CommonUtils.parseInt(item.getContributor().getExpertFlag()) > 0) {
+            if (AppUtils.parseInt(item.getContributor().getExpertFlag()) > 0) {
                 //显示v标识
                 videoViewHolder.contributorVTag.setVisibility(View.VISIBLE);
                 // A company flag takes precedence over title level and always shows the blue
@@ -160,7 +161,7 @@ public class VideoListAdapter extends RecyclerView.Adapter<VideoListAdapter.Vide
                 } else {
                     // Only levels 62 and up show the badge. A non-company expert at level 61 or
                     // below has it hidden.
-                    if (CommonUtils.parseInt(item.getContributor().getTitleLevel()) > 61) { //如果是高级专家认证
+                    if (AppUtils.parseInt(item.getContributor().getTitleLevel()) > 61) { //如果是高级专家认证
                         videoViewHolder.contributorVTag.setImageResource(R.drawable.v_circle);
                     } else {
                         //等级不够则不显示v标识
@@ -183,7 +184,7 @@ public class VideoListAdapter extends RecyclerView.Adapter<VideoListAdapter.Vide
             videoViewHolder.contributorLayout.setOnClickListener(v -> {
                 // Experts and normal users open different pages, and each page reads its own extra
                 // key: "uid" for normal users, "pID" for experts.
-                if (CommonUtils.parseInt(item.getContributor().getExpertFlag()) <= 0) {
+                if (AppUtils.parseInt(item.getContributor().getExpertFlag()) <= 0) {
                     Intent intent = new Intent(context, NormalUserPageActivity.class);
                     intent.putExtra("uid", item.getContributor().getUid());
                     context.startActivity(intent);
@@ -222,7 +223,7 @@ public class VideoListAdapter extends RecyclerView.Adapter<VideoListAdapter.Vide
         });
 
         //呈现图片
-        n_2.c(CommonUtils.getAppContext())
+        n_2.c(LandemexApplication.getAppContext())
                 .a(item.getVideoPicLocation())
                 .e(R.color.colorLightGrey)
                 .a().a(videoViewHolder.coursePic);
@@ -614,9 +615,9 @@ public class VideoListAdapter extends RecyclerView.Adapter<VideoListAdapter.Vide
                     // Each icon is sized from the title's font: width is text size plus 16dp,
                     // height is text size plus 2dp. If dpToPx(16) gives 48 px, a 42 px font yields
                     // bounds of 90×48.
-                    drawable.setBounds(0, CommonUtils.dpToPx(0),
-                            (int) videoViewHolder.videoTitle.getTextSize() + CommonUtils.dpToPx(16),
-                            (int) videoViewHolder.videoTitle.getTextSize() + CommonUtils.dpToPx(2));
+                    drawable.setBounds(0, AppUtils.dpToPx(0),
+                            (int) videoViewHolder.videoTitle.getTextSize() + AppUtils.dpToPx(16),
+                            (int) videoViewHolder.videoTitle.getTextSize() + AppUtils.dpToPx(2));
                     return drawable;
                 }, null));
     }

@@ -22,6 +22,7 @@ import com.landemex.android.Utils.GsonBean.FollowerListBean;
 import com.landemex.android.Utils.Layout.BadgeHelper;
 import com.landemex.android.Utils.Utility.AppPreferences;
 import com.landemex.android.Utils.Utility.AppUtils;
+import com.landemex.android.Utils.Utility.LandemexApplication;
 
 import com.xieyangzhe.utils.StringUtils;
 
@@ -144,7 +145,7 @@ public class ExpertFollowAdapter extends RecyclerView.Adapter<ExpertFollowAdapte
                 holder.detailLayout.setVisibility(View.GONE);
         }
 
-        n_2.c(AppUtils.getAppContext()).a(url)
+        n_2.c(LandemexApplication.getAppContext()).a(url)
                 .e(R.color.colorLightGrey)
                 .c(R.drawable.im_pub_no_image)
                 .a(holder.avatarImage);
@@ -208,7 +209,7 @@ public class ExpertFollowAdapter extends RecyclerView.Adapter<ExpertFollowAdapte
         }
 
         // Users cannot ask themselves
-        if(StringUtils.isSameText((String)AppPreferences.getInstance().get("uid", ""), bean.getUid())) {
+        if(StringUtils.equals((String)AppPreferences.getInstance().get("uid", ""), bean.getUid())) {
             holder.askButton.setVisibility(View.GONE);
         }
 

@@ -13,7 +13,7 @@ import android.widget.TextView;
 import com.landemex.android.R;
 import com.landemex.android.Utils.GsonBean.RecVideoBean;
 import com.landemex.android.Utils.Layout.CenterInsideImageTarget;
-import com.landemex.android.Utils.Utility.AppUtils;
+import com.landemex.android.Utils.Utility.LandemexApplication;
 import com.landemex.android.Utils.Utility.DateInfo;
 
 import e.d.a.n_2;
@@ -166,7 +166,7 @@ public class ExpertVideoAdapter extends RecyclerView.Adapter<ExpertVideoAdapter.
 
         holder.titleText.setText(bean.getVideoName());
         n_2.c(
-                AppUtils.getAppContext())
+                LandemexApplication.getAppContext())
                 .a(bean.getVideoPicLocation())
                 .i()
                 .b()

@@ -21,7 +21,8 @@ import com.landemex.android.UserFunctionPage.PhoneLoginActivity;
 import com.landemex.android.Utils.GsonBean.FollowingListBean;
 import com.landemex.android.Utils.Layout.BadgeHelper;
 import com.landemex.android.Utils.Utility.AppPreferences;
-import com.landemex.android.Utils.Utility.CommonUtils;
+import com.landemex.android.Utils.Utility.LandemexApplication;
+import com.landemex.android.Utils.Utility.AppUtils;
 import com.xieyangzhe.utils.StringUtils;
 
 import app.net.api.ApiClient;
@@ -116,11 +117,11 @@ public class FollowingAdapter extends RecyclerView.Adapter<FollowingAdapter.Foll
             if (data.getKeyword() == null || data.getKeyword().equals("") || data.getKeyword().replaceAll(" ", "").equals(""))
                 holder.detailLayout.setVisibility(View.GONE);
         }
-        n_2.c(CommonUtils.getAppContext()).a(headPhotoUrl).e(R.color.colorLightGrey).c(R.drawable.im_pub_no_image).a(holder.headView);
+        n_2.c(LandemexApplication.getAppContext()).a(headPhotoUrl).e(R.color.colorLightGrey).c(R.drawable.im_pub_no_image).a(holder.headView);
         holder.clickLayout.setOnClickListener(v -> {
             // Experts open their page with the extra "pID", everyone else with "uid"; both carry
             // the same uid.
-            if (CommonUtils.parseInt(data.getExpertFlag()) > 0) {
+            if (AppUtils.parseInt(data.getExpertFlag()) > 0) {
                 Intent intent = new Intent(context, ExpertPageActivity.class);
                 intent.putExtra("pID", data.getUid());
                 context.startActivity(intent);
@@ -139,7 +140,7 @@ public class FollowingAdapter extends RecyclerView.Adapter<FollowingAdapter.Foll
         }
         // 2 = verified company, 1 = senior expert, 0 = no verification mark
         int vFlag = 1;
-        if (CommonUtils.parseInt(data.getExpertFlag()) > 0) {
+        if (AppUtils.parseInt(data.getExpertFlag()) > 0) {
             holder.vIcon.setVisibility(View.VISIBLE);
             if (data.isCompany()) {
                 holder.vIcon.setImageResource(R.drawable.v_blue);
@@ -160,7 +161,7 @@ public class FollowingAdapter extends RecyclerView.Adapter<FollowingAdapter.Foll
         }
         String uid = (String) AppPreferences.getInstance().get("uid", "");
         // Users cannot ask themselves a question
-        if (StringUtils.isEqual(uid, data.getUid())) {
+        if (StringUtils.equals(uid, data.getUid())) {
             holder.askButton.setVisibility(View.GONE);
         }
         // Copy for the lambda, which needs an effectively final value.

@@ -23,6 +23,7 @@ import com.landemex.android.Utils.ItemModels.ImageViewInfo;
 import com.landemex.android.Utils.MyNineGridImageView.MyNineGridImageView;
 import com.landemex.android.Utils.MyNineGridImageView.NineGridAdapter;
 import com.landemex.android.Utils.Utility.AppUtils;
+import com.landemex.android.Utils.Utility.LandemexApplication;
 import com.umeng.analytics.MobclickAgent;
 import com.xieyangzhe.utils.StatusBarUtils;
 
@@ -121,7 +122,7 @@ public class HotspotAdapter extends RecyclerView.Adapter<HotspotAdapter.HotspotV
                 location.getHotLocation();
             }
         }
-        ImageLoader.with(AppUtils.getAppContext())
+        ImageLoader.with(LandemexApplication.getAppContext())
                 .load(wechatImage)
                 .centerCrop()
                 .thumbnail(0.1f)
@@ -153,7 +154,7 @@ public class HotspotAdapter extends RecyclerView.Adapter<HotspotAdapter.HotspotV
         }
 
         if (weiboImage != null) {
-            ImageLoader.with(AppUtils.getAppContext())
+            ImageLoader.with(LandemexApplication.getAppContext())
                     .load(weiboImage)
                     .placeholder(R.color.colorLightGrey)
                     .into(holder.weiboImage);
@@ -275,7 +276,7 @@ public class HotspotAdapter extends RecyclerView.Adapter<HotspotAdapter.HotspotV
             }
         }
 
-        ImageLoader.with(AppUtils.getAppContext())
+        ImageLoader.with(LandemexApplication.getAppContext())
                 .load(wechatImage)
                 .centerCrop()
                 .thumbnail(0.1f)

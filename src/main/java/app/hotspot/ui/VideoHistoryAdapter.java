@@ -14,7 +14,7 @@ import android.widget.TextView;
 import com.landemex.android.R;
 import com.landemex.android.Utils.GsonBean.VideoHistoryBean;
 import com.landemex.android.Utils.Layout.CenterInsideImageTarget;
-import com.landemex.android.Utils.Utility.CommonUtils;
+import com.landemex.android.Utils.Utility.LandemexApplication;
 
 import e.d.a.n_2;
 
@@ -111,7 +111,7 @@ public class VideoHistoryAdapter extends RecyclerView.Adapter<VideoHistoryAdapte
         holder.lengthView.setText("视频时长：" + data.getVideoDuration());
         holder.progressBar.setMax(100);
         holder.progressBar.setProgress(80);
-        n_2.c(CommonUtils.getAppContext()).a(data.getVideoPicLocation()).i().b().e(R.color.colorMediumGray).c(R.drawable.im_pub_no_image).b(new CenterInsideImageTarget(holder.coverView));
+        n_2.c(LandemexApplication.getAppContext()).a(data.getVideoPicLocation()).i().b().e(R.color.colorMediumGray).c(R.drawable.im_pub_no_image).b(new CenterInsideImageTarget(holder.coverView));
         // Only rows bound after a listener is set get a click handler; the position is fixed at
         // bind time.
         if (itemClickListener != null) {

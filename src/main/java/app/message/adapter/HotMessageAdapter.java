@@ -18,6 +18,7 @@ import com.landemex.android.R;
 import com.landemex.android.Utils.GsonBean.UserLikeNewsBean;
 import com.landemex.android.Utils.Layout.CenterInsideImageTarget;
 import com.landemex.android.Utils.Utility.LandemexApplication;
+import com.landemex.android.Utils.Utility.AppUtils;
 import com.landemex.android.VideoPage.Activity.VideoPageActivity;
 import com.umeng.analytics.MobclickAgent;
 
@@ -174,7 +175,7 @@ public class HotMessageAdapter extends RecyclerView.Adapter<HotMessageAdapter.Ho
             // Users whose flag parses above 0 open ExpertPageActivity, with the uid under "pID".
             // Everyone else opens NormalUserPageActivity, with the uid under "uid". The name click
             // below repeats this and must stay in step.
-            if (LandemexApplication.parseInt(userLikeNews.getUserLike().getUser().getExpertFlag()) > 0) {
+            if (AppUtils.parseInt(userLikeNews.getUserLike().getUser().getExpertFlag()) > 0) {
                 Intent intent = new Intent(context, ExpertPageActivity.class);
                 intent.putExtra("pID", userLikeNews.getUserLike().getUser().getUid());
                 context.startActivity(intent);
@@ -186,7 +187,7 @@ public class HotMessageAdapter extends RecyclerView.Adapter<HotMessageAdapter.Ho
         });
         /**监听点击用户名事件*/
         holder.userName.setOnClickListener((view) -> {
-            if (LandemexApplication.parseInt(userLikeNews.getUserLike().getUser().getExpertFlag()) > 0) {
+            if (AppUtils.parseInt(userLikeNews.getUserLike().getUser().getExpertFlag()) > 0) {
                 Intent intent = new Intent(context, ExpertPageActivity.class);
                 intent.putExtra("pID", userLikeNews.getUserLike().getUser().getUid());
                 context.startActivity(intent);

@@ -17,7 +17,8 @@ import com.landemex.android.ExpertPage.Activity.NormalUserPageActivity;
 import com.landemex.android.R;
 import com.landemex.android.Utils.GsonBean.UserFollowNewsBean;
 import com.landemex.android.Utils.Layout.CenterInsideImageTarget;
-import com.landemex.android.Utils.Utility.AppUtil;
+import com.landemex.android.Utils.Utility.LandemexApplication;
+import com.landemex.android.Utils.Utility.AppUtils;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
@@ -70,12 +71,12 @@ public class MessageFansAdapter extends RecyclerView.Adapter<MessageFansAdapter.
         // must not be null.
         String url = dataBean.getFollowUser().getPhotoLocation().contains("http") ? dataBean.getFollowUser().getPhotoLocation() :
                 baseUrl + dataBean.getFollowUser().getPhotoLocation();
-        e.d.a.n_2.c(AppUtil.getAppContext()).a(url).i().a()
+        e.d.a.n_2.c(LandemexApplication.getAppContext()).a(url).i().a()
                 .e(R.color.colorLightGrey).c(R.drawable.im_pub_no_image).b(new CenterInsideImageTarget(holder.headImage));
 
         // The target page is chosen when the row is bound. A flag above zero gives the expert page
         // with key "pID"; otherwise the user page with key "uid".
-        if (AppUtil.parseInt(dataBean.getFollowUser().getExpertFlag()) > 0){
+        if (AppUtils.parseInt(dataBean.getFollowUser().getExpertFlag()) > 0){
 //            专家
             holder.layout.setOnClickListener(v -> {
                 // Only the first tap sends a read request. Status and dot update locally

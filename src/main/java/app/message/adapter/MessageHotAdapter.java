@@ -18,7 +18,8 @@ import com.landemex.android.HotPage.Activity.HotOriginActivity;
 import com.landemex.android.R;
 import com.landemex.android.Utils.GsonBean.UserCommentNewsBean;
 import com.landemex.android.Utils.Layout.CenterInsideImageTarget;
-import com.landemex.android.Utils.Utility.AppUtil;
+import com.landemex.android.Utils.Utility.LandemexApplication;
+import com.landemex.android.Utils.Utility.AppUtils;
 import com.landemex.android.VideoPage.Activity.VideoPageActivity;
 import com.umeng.analytics.MobclickAgent;
 
@@ -79,7 +80,7 @@ public class MessageHotAdapter extends RecyclerView.Adapter<MessageHotAdapter.Me
             String url = dataBean.getVideoComment().getUser().getPhotoLocation().contains("http") ? dataBean.getVideoComment()
                     .getUser().getPhotoLocation() :
                     baseUrl + dataBean.getVideoComment().getUser().getPhotoLocation();
-            e.d.a.n_2.c(AppUtil.getAppContext()).a(url).i().a()
+            e.d.a.n_2.c(LandemexApplication.getAppContext()).a(url).i().a()
                     .e(R.color.colorLightGrey).c(R.drawable.im_pub_no_image).b(new CenterInsideImageTarget(holder.headImage));
             // Both origin views get a visibility on every bind, because holders are reused across
             // both layouts.
@@ -92,7 +93,7 @@ public class MessageHotAdapter extends RecyclerView.Adapter<MessageHotAdapter.Me
             } else {
                 holder.originImage.setVisibility(View.VISIBLE);
                 holder.originText.setVisibility(View.GONE);
-                e.d.a.n_2.c(AppUtil.getAppContext()).a(dataBean.getVideoComment().getVideo().getVideoPicLocation()).i().b()
+                e.d.a.n_2.c(LandemexApplication.getAppContext()).a(dataBean.getVideoComment().getVideo().getVideoPicLocation()).i().b()
                         .e(R.color.colorLightGrey).c(R.drawable.im_pub_no_image).b(new CenterInsideImageTarget(holder.originImage));
                 holder.actionText.setText("评论了你的作品");
             }
@@ -122,7 +123,7 @@ public class MessageHotAdapter extends RecyclerView.Adapter<MessageHotAdapter.Me
             // The expert flag is checked at tap time: above zero opens the expert page with key
             // "pID", otherwise the user page with key "uid".
             holder.headImage.setOnClickListener(v -> {
-                if (AppUtil.parseInt(dataBean.getVideoComment().getUser().getExpertFlag()) > 0) {
+                if (AppUtils.parseInt(dataBean.getVideoComment().getUser().getExpertFlag()) > 0) {
 //                    显示用户信息
                     Intent intent = new Intent(context, ExpertPageActivity.class);
                     intent.putExtra("pID", dataBean.getVideoComment().getUser().getUid());
@@ -137,7 +138,7 @@ public class MessageHotAdapter extends RecyclerView.Adapter<MessageHotAdapter.Me
 
             // Same routing as a tap on the head image.
             holder.usernameText.setOnClickListener(v -> {
-                if (AppUtil.parseInt(dataBean.getVideoComment().getUser().getExpertFlag()) > 0) {
+                if (AppUtils.parseInt(dataBean.getVideoComment().getUser().getExpertFlag()) > 0) {
 //                    显示用户信息
                     Intent intent = new Intent(context, ExpertPageActivity.class);
                     intent.putExtra("pID", dataBean.getVideoComment().getUser().getUid());
@@ -154,7 +155,7 @@ public class MessageHotAdapter extends RecyclerView.Adapter<MessageHotAdapter.Me
             holder.usernameText.setText(dataBean.getHotspotComment().getUser().getRealName());
             String url = dataBean.getHotspotComment().getUser().getPhotoLocation().contains("http") ? dataBean.getHotspotComment().getUser().getPhotoLocation() :
                     baseUrl + dataBean.getHotspotComment().getUser().getPhotoLocation();
-            e.d.a.n_2.c(AppUtil.getAppContext()).a(url).i().a()
+            e.d.a.n_2.c(LandemexApplication.getAppContext()).a(url).i().a()
                     .e(R.color.colorLightGrey).c(R.drawable.im_pub_no_image).b(new CenterInsideImageTarget(holder.headImage));
 
             holder.layout.setOnClickListener(v -> {
@@ -167,7 +168,7 @@ public class MessageHotAdapter extends RecyclerView.Adapter<MessageHotAdapter.Me
                 // Logs the hotspot_detail event with the hid before opening the hotspot page.
                 HashMap<String, String> map = new HashMap<>();
                 map.put("hid", dataBean.getHotspotComment().getHotspot().getHid());
-                MobclickAgent.onEvent(AppUtil.getAppContext(), "hotspot_detail", map);
+                MobclickAgent.onEvent(LandemexApplication.getAppContext(), "hotspot_detail", map);
                 Intent intent = new Intent(context, HotOriginActivity.class);
                 intent.putExtra("hid", dataBean.getHotspotComment().getHotspot().getHid());
                 context.startActivity(intent);
@@ -187,7 +188,7 @@ public class MessageHotAdapter extends RecyclerView.Adapter<MessageHotAdapter.Me
                         !dataBean.getHotspotComment().getHotspot().getHotLocation().isEmpty()) {
                     holder.originText.setVisibility(View.GONE);
                     holder.originImage.setVisibility(View.VISIBLE);
-                    e.d.a.n_2.c(AppUtil.getAppContext()).a(dataBean.getHotspotComment().getHotspot().getHotLocation())
+                    e.d.a.n_2.c(LandemexApplication.getAppContext()).a(dataBean.getHotspotComment().getHotspot().getHotLocation())
                             .i().b().e(R.color.colorLightGrey).c(R.drawable.im_pub_no_image).b(new CenterInsideImageTarget(holder.originImage));
                 } else {
                     holder.originText.setVisibility(View.VISIBLE);
@@ -198,7 +199,7 @@ public class MessageHotAdapter extends RecyclerView.Adapter<MessageHotAdapter.Me
 
             // Same routing rule as for video rows, using the hotspot comment's user.
             holder.headImage.setOnClickListener(v -> {
-                if (AppUtil.parseInt(dataBean.getHotspotComment().getUser().getExpertFlag()) > 0) {
+                if (AppUtils.parseInt(dataBean.getHotspotComment().getUser().getExpertFlag()) > 0) {
 //                    显示用户信息
                     Intent intent = new Intent(context, ExpertPageActivity.class);
                     intent.putExtra("pID", dataBean.getHotspotComment().getUser().getUid());
@@ -212,7 +213,7 @@ public class MessageHotAdapter extends RecyclerView.Adapter<MessageHotAdapter.Me
             });
 
             holder.usernameText.setOnClickListener(v -> {
-                if (AppUtil.parseInt(dataBean.getHotspotComment().getUser().getExpertFlag()) > 0) {
+                if (AppUtils.parseInt(dataBean.getHotspotComment().getUser().getExpertFlag()) > 0) {
 //                    显示用户信息
                     Intent intent = new Intent(context, ExpertPageActivity.class);
                     intent.putExtra("pID", dataBean.getHotspotComment().getUser().getUid());

@@ -19,6 +19,7 @@ import com.landemex.android.R;
 import com.landemex.android.SearchPage.Activity.SearchPageActivity;
 import com.landemex.android.Utils.GsonBean.UserSystemNewsBean;
 import com.landemex.android.Utils.Utility.AppUtils;
+import com.landemex.android.Utils.Utility.LandemexApplication;
 import com.landemex.android.VideoPage.Activity.VideoPageActivity;
 import com.umeng.analytics.MobclickAgent;
 
@@ -155,7 +156,7 @@ public class SystemMessageAdapter2 extends RecyclerView.Adapter<SystemMessageAda
                         map.put("hid", bean.getSystemMsgs().getJump().getHid());
                         // The analytics event uses the application context and is sent before the
                         // page opens.
-                        MobclickAgent.onEvent(AppUtils.getAppContext(), "hotspot_detail", map);
+                        MobclickAgent.onEvent(LandemexApplication.getAppContext(), "hotspot_detail", map);
                         intent.putExtra("hid", bean.getSystemMsgs().getJump().getHid());
                         context.startActivity(intent);
                         break;

@@ -161,9 +161,8 @@ import com.landemex.android.Utils.GsonBean.VideoSubBean;
 import com.landemex.android.Utils.GsonBean.WithdrawalBean;
 import com.landemex.android.Utils.Utility.AppPreferences;
 import com.landemex.android.Utils.Utility.CryptoUtil;
-import com.landemex.android.Utils.Utility.MainApplication;
+import com.landemex.android.Utils.Utility.LandemexApplication;
 import com.umeng.socialize.utils.ContextUtil;
-import com.xieyangzhe.utils.AppUtil;
 import com.xieyangzhe.utils.Logger;
 import com.xieyangzhe.utils.StringUtils;
 
@@ -213,10 +212,10 @@ public class ApiClient {
     CookieCache cookieCache = new SetCookieCache();
 
     /**
-     * Evaluated when the singleton is first created, so MainApplication.getAppContext() must
+     * Evaluated when the singleton is first created, so LandemexApplication.getAppContext() must
      * already return a context by the first getInstance() call.
      */
-    CookiePersistor cookiePersistor = new SharedPrefsCookiePersistor(MainApplication.getAppContext());
+    CookiePersistor cookiePersistor = new SharedPrefsCookiePersistor(LandemexApplication.getAppContext());
 
     /**
      * Stays empty until setDeviceId runs. The login, logout and tourist calls send whatever value
@@ -267,7 +266,7 @@ public class ApiClient {
                 .addInterceptor(chain -> {
                     // Runs for every request on this client. The package info is looked up each
                     // time rather than cached, so the header follows the installed version.
-                    PackageManager manager = MainApplication.getAppContext().getPackageManager();
+                    PackageManager manager = LandemexApplication.getAppContext().getPackageManager();
                     Request request;
                     try {
                         PackageInfo info = manager.getPackageInfo(ContextUtil.getPackageName(),
@@ -1677,7 +1676,7 @@ public class ApiClient {
         // in User-Agent. If the package lookup fails, it stays "Android " with the trailing space.
         String version = "Android ";
         try {
-            PackageManager manager = MainApplication.getAppContext().getPackageManager();
+            PackageManager manager = LandemexApplication.getAppContext().getPackageManager();
             PackageInfo info = manager.getPackageInfo(ContextUtil.getPackageName(),
                     0);
             version = version + info.versionName;
@@ -1819,7 +1818,7 @@ public class ApiClient {
             // The file is replaced by the first element returned from this chain. On IOException
             // the stack trace is printed and the original file is uploaded instead, so the request
             // is still sent.
-            file = (File) n.a.a.k_2.a(AppUtil.getContext()).a(file).a().get(0);
+            file = (File) n.a.a.k_2.a(LandemexApplication.getAppContext()).a(file).a().get(0);
         } catch (IOException e) {
             e.printStackTrace();
         }
@@ -1836,7 +1835,7 @@ public class ApiClient {
 
         file = new File(workPath);
         try {
-            file = (File) n.a.a.k_2.a(AppUtil.getContext()).a(file).a().get(0);
+            file = (File) n.a.a.k_2.a(LandemexApplication.getAppContext()).a(file).a().get(0);
         } catch (IOException e) {
             e.printStackTrace();
         }
@@ -1964,7 +1963,7 @@ public class ApiClient {
 
         File file = new File(path);
         try {
-            file = (File) n.a.a.k_2.a(AppUtil.getContext()).a(file).a().get(0);
+            file = (File) n.a.a.k_2.a(LandemexApplication.getAppContext()).a(file).a().get(0);
         } catch (IOException e) {
             e.printStackTrace();
         }
@@ -1995,7 +1994,7 @@ public class ApiClient {
             path = path.replace("file://", "");
             File file = new File(path);
             try {
-                file = (File) n.a.a.k_2.a(AppUtil.getContext()).a(file).a().get(0);
+                file = (File) n.a.a.k_2.a(LandemexApplication.getAppContext()).a(file).a().get(0);
             } catch (IOException e) {
                 e.printStackTrace();
             }
@@ -2024,7 +2023,7 @@ public class ApiClient {
             path = path.replace("file://", "");
             File file = new File(path);
             try {
-                file = (File) n.a.a.k_2.a(AppUtil.getContext()).a(file).a().get(0);
+                file = (File) n.a.a.k_2.a(LandemexApplication.getAppContext()).a(file).a().get(0);
             } catch (IOException e) {
                 e.printStackTrace();
             }
@@ -2066,7 +2065,7 @@ public class ApiClient {
             path = path.replace("file://", "");
             File file = new File(path);
             try {
-                file = (File) n.a.a.k_2.a(AppUtil.getContext()).a(file).a().get(0);
+                file = (File) n.a.a.k_2.a(LandemexApplication.getAppContext()).a(file).a().get(0);
             } catch (IOException e) {
                 e.printStackTrace();
             }
@@ -2414,7 +2413,7 @@ public class ApiClient {
         if (!StringUtils.isEmpty((CharSequence) path)) {
             File file = new File(path.replace("file://", ""));
             try {
-                file = (File) n.a.a.k_2.a(AppUtil.getContext()).a(file).a().get(0);
+                file = (File) n.a.a.k_2.a(LandemexApplication.getAppContext()).a(file).a().get(0);
             } catch (IOException e) {
                 e.printStackTrace();
             }
@@ -2449,7 +2448,7 @@ public class ApiClient {
         if (!StringUtils.isEmpty((CharSequence) path)) {
             File file = new File(path.replace("file://", ""));
             try {
-                file = (File) n.a.a.k_2.a(AppUtil.getContext()).a(file).a().get(0);
+                file = (File) n.a.a.k_2.a(LandemexApplication.getAppContext()).a(file).a().get(0);
             } catch (IOException e) {
                 e.printStackTrace();
             }
@@ -2494,7 +2493,7 @@ public class ApiClient {
 
         File file = new File(idcard);
         try {
-            file = (File) n.a.a.k_2.a(AppUtil.getContext()).a(file).a().get(0);
+            file = (File) n.a.a.k_2.a(LandemexApplication.getAppContext()).a(file).a().get(0);
         } catch (IOException e) {
             e.printStackTrace();
         }
@@ -2504,7 +2503,7 @@ public class ApiClient {
 
         file = new File(workcard);
         try {
-            file = (File) n.a.a.k_2.a(AppUtil.getContext()).a(file).a().get(0);
+            file = (File) n.a.a.k_2.a(LandemexApplication.getAppContext()).a(file).a().get(0);
         } catch (IOException e) {
             e.printStackTrace();
         }
@@ -2549,7 +2548,7 @@ public class ApiClient {
             path = path.replace("file://", "");
             File file = new File(path);
             try {
-                file = (File) n.a.a.k_2.a(AppUtil.getContext()).a(file).a().get(0);
+                file = (File) n.a.a.k_2.a(LandemexApplication.getAppContext()).a(file).a().get(0);
             } catch (IOException e) {
                 e.printStackTrace();
             }

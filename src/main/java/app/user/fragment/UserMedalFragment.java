@@ -12,7 +12,7 @@ import com.github.ksoichiro.android.observablescrollview.ObservableScrollView;
 import com.landemex.android.R;
 import com.landemex.android.Utils.GsonBean.UserMedalBean;
 import com.landemex.android.Utils.Utility.AppPreferences;
-import com.landemex.android.Utils.Utility.NumberUtils;
+import com.landemex.android.Utils.Utility.AppUtils;
 
 /**
  * Second pager page. It fills one medal row for each known name in the bean passed to newInstance,
@@ -110,7 +110,7 @@ public class UserMedalFragment extends Fragment {
             switch (name) {
                 // 视频制作
                 case "Creator":
-                    doneNum = NumberUtils.parseInt(item.getDoneNum());
+                    doneNum = AppUtils.parseInt(item.getDoneNum());
                     // A count of zero or less shows the "none" image and bubble 0. No tier below
                     // matches such a count, so that image stays.
                     if (doneNum > 0) {
@@ -151,7 +151,7 @@ public class UserMedalFragment extends Fragment {
                     break;
                 // 媒资专家
                 case "WeMedia":
-                    doneNum = NumberUtils.parseInt(item.getDoneNum());
+                    doneNum = AppUtils.parseInt(item.getDoneNum());
                     if (doneNum > 0) {
                         activeMedals++;
                         expertNone.setVisibility(View.GONE);
@@ -184,7 +184,7 @@ public class UserMedalFragment extends Fragment {
                     break;
                 // 空间贡献 - 资源贡献
                 case "Contributor":
-                    doneNum = NumberUtils.parseInt(item.getDoneNum());
+                    doneNum = AppUtils.parseInt(item.getDoneNum());
                     if (doneNum > 0) {
                         activeMedals++;
                         contriNone.setVisibility(View.GONE);
@@ -217,7 +217,7 @@ public class UserMedalFragment extends Fragment {
                     break;
                 // 分享
                 case "Sharer":
-                    doneNum = NumberUtils.parseInt(item.getDoneNum());
+                    doneNum = AppUtils.parseInt(item.getDoneNum());
                     if (doneNum > 0) {
                         activeMedals++;
                         shareNone.setVisibility(View.GONE);

@@ -34,7 +34,8 @@ import com.landemex.android.Utils.Layout.CenteredImageSpan;
 import com.landemex.android.Utils.Utility.ShareUtil;
 import com.landemex.android.Utils.Utility.CollectionSelectDialog;
 import com.landemex.android.Utils.Utility.CryptoUtil;
-import com.landemex.android.Utils.Utility.AppUtil;
+import com.landemex.android.Utils.Utility.LandemexApplication;
+import com.landemex.android.Utils.Utility.AppUtils;
 import com.landemex.android.VideoPage.Activity.VideoPageActivity;
 import com.umeng.analytics.MobclickAgent;
 import com.xieyangzhe.utils.NetworkUtil;
@@ -128,7 +129,7 @@ public class VideoListAdapter extends RecyclerView.Adapter<VideoListAdapter.Vide
 
         // Like state is copied into the holder, and the like button below reads holder.liked, not
         // the bean.
-        holder.likeCount = AppUtil.parseInt(bean.getLikeNum());
+        holder.likeCount = AppUtils.parseInt(bean.getLikeNum());
         holder.liked = bean.isLiked();
         holder.likeCountText.setText("" + holder.likeCount);
         if (holder.liked) {
@@ -175,14 +176,14 @@ public class VideoListAdapter extends RecyclerView.Adapter<VideoListAdapter.Vide
             // An expert flag at or below zero hides the tag. Above zero, companies get the blue
             // tag; others get the plain tag only when their title level is above 61, otherwise it
             // is hidden.
-            if (AppUtil.parseInt(bean.getContributor().getExpertFlag()) <= 0) {
+            if (AppUtils.parseInt(bean.getContributor().getExpertFlag()) <= 0) {
                 holder.verifiedTag.setVisibility(View.GONE);
             } else {
                 holder.verifiedTag.setVisibility(View.VISIBLE);
                 if (bean.getContributor().isCompany()) {
                     holder.verifiedTag.setImageResource(R.drawable.v_circle_blue);
                 } else {
-                    if (AppUtil.parseInt(bean.getContributor().getTitleLevel()) > 61) {
+                    if (AppUtils.parseInt(bean.getContributor().getTitleLevel()) > 61) {
                         holder.verifiedTag.setImageResource(R.drawable.v_circle);
                     } else {
                         holder.verifiedTag.setVisibility(View.GONE);
@@ -209,7 +210,7 @@ public class VideoListAdapter extends RecyclerView.Adapter<VideoListAdapter.Vide
                 // The expert flag is read again at click time. Non-experts open
                 // NormalUserPageActivity with extra "uid"; experts open ExpertPageActivity with
                 // extra "pID".
-                if (AppUtil.parseInt(bean.getContributor().getExpertFlag()) <= 0) {
+                if (AppUtils.parseInt(bean.getContributor().getExpertFlag()) <= 0) {
                     Intent intent = new Intent(context, NormalUserPageActivity.class);
                     intent.putExtra("uid", bean.getContributor().getUid());
                     context.startActivity(intent);
@@ -329,7 +330,7 @@ public class VideoListAdapter extends RecyclerView.Adapter<VideoListAdapter.Vide
             });
 
             n_2
-                    .c(AppUtil.getAppContext())
+                    .c(LandemexApplication.getAppContext())
                     .a(bean.getVideoPicLocation())
                     .e(R.color.colorLightGrey)
                     .a()
@@ -345,7 +346,7 @@ public class VideoListAdapter extends RecyclerView.Adapter<VideoListAdapter.Vide
         holder.downloadButton.setOnClickListener(v -> {
             if (bean.getViewStatus() != null && bean.getViewStatus().isViewable()) {
                 // On mobile data the download starts only after the user confirms.
-                if (NetworkUtil.isMobileData()) {
+                if (NetworkUtil.isMobileNetwork()) {
                     new e.m.a.g_2.a_2(context)
                             .a("当前正在使用移动流量，确定继续下载？")
                             .a("确定", (e.m.a.H) dialog1 -> downloadVideo(bean))
@@ -524,7 +525,7 @@ public class VideoListAdapter extends RecyclerView.Adapter<VideoListAdapter.Vide
             }
             // Icon width is text size + 16dp; the top is at 2dp and the bottom at text size + 2dp.
             // Example: a 40px text size at density 2 gives bounds (0, 4, 72, 44).
-            voiceDrawable.setBounds(0, AppUtil.dpToPx(2), (int) holder.titleText.getTextSize() + AppUtil.dpToPx(16), (int) holder.titleText.getTextSize() + AppUtil.dpToPx(2));
+            voiceDrawable.setBounds(0, AppUtils.dpToPx(2), (int) holder.titleText.getTextSize() + AppUtils.dpToPx(16), (int) holder.titleText.getTextSize() + AppUtils.dpToPx(2));
             CenteredImageSpan voiceSpan = new CenteredImageSpan(voiceDrawable);
             titleWithLabels.setSpan(voiceSpan, i * 2, i * 2 + 1, SpannableString.SPAN_INCLUSIVE_EXCLUSIVE);
         }

@@ -30,7 +30,7 @@ import com.landemex.android.Utils.GsonBean.VideoDetailBean;
 import com.landemex.android.Utils.Layout.LoadingDialog;
 import com.landemex.android.Utils.Utility.CollectionSelectDialog;
 import com.landemex.android.Utils.Utility.CryptoUtil;
-import com.landemex.android.Utils.Utility.NumberUtil;
+import com.landemex.android.Utils.Utility.AppUtils;
 import com.landemex.android.Utils.Utility.ShareUtil;
 import com.landemex.android.VideoPage.Activity.VideoPageActivity;
 import com.xieyangzhe.utils.NetworkUtil;
@@ -228,7 +228,7 @@ public class VideoIntroFragment extends Fragment {
         }
 
         isLiked = videoDetail.isLiked();
-        likeNum = NumberUtil.parseInt(videoDetail.getLikeNum());
+        likeNum = AppUtils.parseInt(videoDetail.getLikeNum());
         likeText.setText(likeNum + "");
         if (isLiked) {
             likeIcon.setColorFilter(getResources().getColor(R.color.colorAccent));
@@ -269,7 +269,7 @@ public class VideoIntroFragment extends Fragment {
             // Contributors whose parsed expert flag is zero or below open the normal user page
             // under the "uid" extra. Others open the expert page, which takes the same uid under
             // "pID".
-            if (NumberUtil.parseInt(videoDetail.getContributor().getExpertFlag()) <= 0) {
+            if (AppUtils.parseInt(videoDetail.getContributor().getExpertFlag()) <= 0) {
                 contributorVerifiedTag.setVisibility(View.GONE);
 
                 contributorLayout.setOnClickListener(v -> {
@@ -292,7 +292,7 @@ public class VideoIntroFragment extends Fragment {
                 // Companies get the blue badge, experts only above title level 61
                 if (videoDetail.getContributor().isCompany()) {
                     contributorVerifiedTag.setImageResource(R.drawable.v_circle_blue);
-                } else if (NumberUtil.parseInt(videoDetail.getContributor().getTitleLevel()) > 61) {
+                } else if (AppUtils.parseInt(videoDetail.getContributor().getTitleLevel()) > 61) {
                     contributorVerifiedTag.setImageResource(R.drawable.v_circle);
                 } else {
                     contributorVerifiedTag.setVisibility(View.GONE);

@@ -18,6 +18,7 @@ import com.landemex.android.Utils.GsonBean.UserContributionBean;
 import com.landemex.android.Utils.Layout.CenterInsideImageTarget;
 import com.landemex.android.Utils.Utility.AppUtils;
 import com.landemex.android.Utils.Utility.DateInfo;
+import com.landemex.android.Utils.Utility.LandemexApplication;
 import com.landemex.android.VideoPage.Activity.VideoPageActivity;
 
 import e.d.a.n_2;
@@ -172,7 +173,7 @@ public class OnlineAdapter extends RecyclerView.Adapter<OnlineAdapter.OnlineView
         /**
          *  Image loading
          */
-        n_2.c(AppUtils.getAppContext())
+        n_2.c(LandemexApplication.getAppContext())
                 .a(bean.getVideoPicLocation())
                 .i()
                 .b()

@@ -18,6 +18,7 @@ import com.landemex.android.Utils.GsonBean.UserContributionBean;
 import com.landemex.android.Utils.Layout.CenterInsideImageTarget;
 import com.landemex.android.Utils.Utility.AppUtils;
 import com.landemex.android.Utils.Utility.DateInfo;
+import com.landemex.android.Utils.Utility.LandemexApplication;
 
 import e.d.a.n_2;
 
@@ -184,7 +185,7 @@ public class ReviewingAdapter extends RecyclerView.Adapter<ReviewingAdapter.Revi
         /**
          *  Image loading
          */
-        n_2.c(AppUtils.getAppContext())
+        n_2.c(LandemexApplication.getAppContext())
                 .a(bean.getVideo().getVideoPicLocation())
                 .i()
                 .b()

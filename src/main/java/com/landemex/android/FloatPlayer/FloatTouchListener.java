@@ -8,7 +8,7 @@ import android.view.View;
 import android.view.animation.AccelerateDecelerateInterpolator;
 
 import com.landemex.android.R;
-import com.landemex.android.Utils.Utility.LandemexApplication;
+import com.landemex.android.Utils.Utility.AppUtils;
 
 /**
  * Drags the collapsed ball and the menu together, then snaps the ball to the nearer screen edge on
@@ -75,14 +75,14 @@ class FloatTouchListener implements View.OnTouchListener {
                 /* 松开后悬浮窗口移动到边框 */
                 if (owner.collapsedParams.x + owner.collapsedView.getMeasuredWidth() / 2 >= owner.windowManager.getDefaultDisplay().getWidth() / 2) {
                     /* 右侧 */
-                    targetX = owner.windowManager.getDefaultDisplay().getWidth() - owner.collapsedView.getMeasuredWidth() - LandemexApplication.dpToPx(10);
+                    targetX = owner.windowManager.getDefaultDisplay().getWidth() - owner.collapsedView.getMeasuredWidth() - AppUtils.dpToPx(10);
                     owner.menuContainer.setGravity(Gravity.END);
                     owner.leftPlaceholder.setVisibility(View.GONE);
                     owner.rightPlaceholder.setVisibility(View.VISIBLE);
                     owner.actionImage.setImageResource(R.drawable.ios_next);
                 } else {
                     /* 左侧 */
-                    targetX = LandemexApplication.dpToPx(10);
+                    targetX = AppUtils.dpToPx(10);
                     owner.menuContainer.setGravity(Gravity.START);
                     owner.leftPlaceholder.setVisibility(View.VISIBLE);
                     owner.rightPlaceholder.setVisibility(View.GONE);

@@ -33,7 +33,7 @@ import com.landemex.android.R;
 import com.landemex.android.Utils.GsonBean.UploadVideoAuthBean;
 import com.landemex.android.Utils.Layout.LoadingDialog;
 import com.landemex.android.Utils.Layout.NetSpeedTextView;
-import com.landemex.android.Utils.Utility.AppContextProvider;
+import com.landemex.android.Utils.Utility.LandemexApplication;
 import com.landemex.android.Utils.Utility.EmojiInputFilter;
 import com.kyleduo.switchbutton.SwitchButton;
 import com.xieyangzhe.utils.ToastUtils;
@@ -116,7 +116,7 @@ public class SubmitVideoActivity extends AppCompatActivity {
         videoPath = path;
         // fileName is the last path segment, and requestUploadAuth sends it.
         fileName = getFileName(videoPath);
-        n_2.c(AppContextProvider.getAppContext())
+        n_2.c(LandemexApplication.getAppContext())
                 .a(Uri.fromFile(new File(path)))
                 .a(c_2.RESULT)
                 .c()

@@ -2,7 +2,7 @@ package com.landemex.android.SubmitPage;
 
 import cn.finalteam.rxgalleryfinal.g.b.b_2;
 
-import com.landemex.android.Utils.Utility.AppContextProvider;
+import com.landemex.android.Utils.Utility.LandemexApplication;
 
 import e.d.a.n_2;
 
@@ -19,7 +19,7 @@ class WorkCardImageCallback implements b_2 {
         // Stores the picked image as the work proof that SubmitClickListener requires, then shows
         // it in companyImage.
         activity.pendingName = value.toString();
-        n_2.c(AppContextProvider.getContext())
+        n_2.c(LandemexApplication.getAppContext())
                 .a(activity.pendingName)
                 .a(activity.companyImage);
     }

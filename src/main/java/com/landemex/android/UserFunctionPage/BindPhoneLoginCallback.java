@@ -6,6 +6,7 @@ import com.landemex.android.HomePage.Activity.MainActivity;
 import com.landemex.android.Utils.GsonBean.ThirdPartyLoginBean;
 import com.landemex.android.Utils.Utility.AppPreferences;
 import com.landemex.android.Utils.Utility.LandemexApplication;
+import com.landemex.android.Utils.Utility.AppUtils;
 import com.xieyangzhe.utils.ToastUtils;
 
 import io.reactivex.Observer;
@@ -40,7 +41,7 @@ class BindPhoneLoginCallback implements Observer<ThirdPartyLoginBean> {
                 AppPreferences.getInstance().put("title",loginResponse.getData().getInfo().getTitle());
                 AppPreferences.getInstance().put("email",loginResponse.getData().getInfo().getEmail());
                 AppPreferences.getInstance().put("token",loginResponse.getData().getInfo().getToken());
-                if(LandemexApplication.parseInt(loginResponse.getData().getInfo().getExpertFlag())<=0){
+                if(AppUtils.parseInt(loginResponse.getData().getInfo().getExpertFlag())<=0){
                     AppPreferences.getInstance().put("expertTag",0);
                 }else{
                     AppPreferences.getInstance().put("expertTag",3);

@@ -15,7 +15,7 @@ import com.landemex.android.Utils.ItemModels.ImageViewInfo;
 import com.landemex.android.Utils.Layout.LoadingDialog;
 import com.landemex.android.Utils.MyNineGridImageView.MyNineGridImageView;
 import com.landemex.android.Utils.MyNineGridImageView.NineGridAdapter;
-import com.landemex.android.Utils.Utility.AppUtils;
+import com.landemex.android.Utils.Utility.LandemexApplication;
 import com.xieyangzhe.utils.StatusBarUtils;
 import com.xieyangzhe.utils.StringUtils;
 import com.xieyangzhe.utils.ToastUtils;
@@ -112,7 +112,7 @@ public class CorrectActivity extends AppCompatActivity {
         if (!headUrl.contains("http")) {
             headUrl = baseUrl + headUrl;
         }
-        n_2.c(AppUtils.getAppContext()).a(headUrl)
+        n_2.c(LandemexApplication.getAppContext()).a(headUrl)
                 .e(R.color.colorLightGrey)
                 .c(R.drawable.im_pub_no_image)
                 .a(expertHeadImage);

@@ -16,8 +16,8 @@ import com.landemex.android.R;
 import com.landemex.android.UserInfoPage.SelectCountryPage.SelectCountryActivity;
 import com.landemex.android.Utils.Layout.LoadingDialog;
 import com.landemex.android.Utils.Utility.ResendCodeTimer;
-import com.landemex.android.Utils.Utility.VideoHistoryManager;
-import com.landemex.android.Utils.Utility.WxApiHolder;
+import com.landemex.android.Utils.Utility.LandemexApplication;
+import com.landemex.android.Utils.Utility.VideoPlayerManager;
 import com.sina.weibo.sdk.auth.AccessTokenKeeper;
 import com.sina.weibo.sdk.auth.Oauth2AccessToken;
 import com.sina.weibo.sdk.auth.WbAuthListener;
@@ -114,8 +114,8 @@ public class PhoneLoginActivity extends AppCompatActivity {
      */
     @Override
     public void onBackPressed() {
-        if (VideoHistoryManager.getInstance().getPlayer() != null && getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE)
-            VideoHistoryManager.getInstance().getPlayer().getControlView().getOnBackClickListener().onClick();
+        if (VideoPlayerManager.getInstance().getPlayerView() != null && getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE)
+            VideoPlayerManager.getInstance().getPlayerView().getControlView().getOnBackClickListener().onClick();
         else
             super.onBackPressed();
     }
@@ -182,14 +182,14 @@ public class PhoneLoginActivity extends AppCompatActivity {
         // WeChat login needs the WeChat app installed. The state string is sent with the request
         // and comes back with the response.
         weixinButton.setOnClickListener(view -> {
-            if (!WxApiHolder.wxApi.isWXAppInstalled()) {
+            if (!LandemexApplication.wxApi.isWXAppInstalled()) {
                 com.xieyangzhe.utils.ToastUtils.show("未安装微信");
                 return;
             }
             final SendAuth.Req req = new SendAuth.Req();
             req.scope = "snsapi_userinfo";
             req.state = "example_wx_login";
-            WxApiHolder.wxApi.sendReq(req);
+            LandemexApplication.wxApi.sendReq(req);
         });
 
         countrySelectLayout.setOnClickListener(view -> {

@@ -22,7 +22,7 @@ import com.landemex.android.Utils.ItemModels.SelectableItem;
 import com.landemex.android.Utils.Layout.flow.FlowView;
 import com.landemex.android.Utils.Layout.flow.adapter.FlowAdapter;
 import com.landemex.android.Utils.Layout.flow.adapter.FlowViewHolder;
-import com.landemex.android.Utils.Utility.LandemexApplication;
+import com.landemex.android.Utils.Utility.AppUtils;
 import com.xieyangzhe.utils.ToastUtils;
 
 import app.net.api.ApiClient;
@@ -151,7 +151,7 @@ public class SelectInteretTagActivity extends AppCompatActivity {
             ((RelativeLayout) tagText.getParent()).setBackgroundColor(Color.parseColor(data.getSelected() ? "#109EFF" : "#ececec"));
             tagText.setTextColor(Color.parseColor(data.getSelected() ? "#FFFFFF" : "#000000"));
 
-            if (LandemexApplication.countWidth(data.getItem()) > 8) {
+            if (AppUtils.countWidth(data.getItem()) > 8) {
                 tagText.setTextSize(12);
             }
         }

@@ -6,6 +6,7 @@ import com.landemex.android.HomePage.Activity.MainActivity;
 import com.landemex.android.Utils.GsonBean.ThirdPartyLoginBean;
 import com.landemex.android.Utils.Utility.AppPreferences;
 import com.landemex.android.Utils.Utility.AppUtils;
+import com.landemex.android.Utils.Utility.LandemexApplication;
 import com.xieyangzhe.utils.ToastUtils;
 
 import f.a.F;
@@ -56,7 +57,7 @@ class ThirdPartyLoginObserver implements F<ThirdPartyLoginBean> {
                     AppPreferences.getInstance().put("expertTag", 3);
                 }
 
-                AppUtils.setAlias(response.getData().getInfo().getToken());
+                LandemexApplication.setAlias(response.getData().getInfo().getToken());
 
                 activity.loadingDialog.dismiss();
 

@@ -6,6 +6,7 @@ import com.landemex.android.HomePage.Activity.MainActivity;
 import com.landemex.android.Utils.GsonBean.ThirdPartyLoginBean;
 import com.landemex.android.Utils.Utility.AppPreferences;
 import com.landemex.android.Utils.Utility.LandemexApplication;
+import com.landemex.android.Utils.Utility.AppUtils;
 
 import io.reactivex.Observer;
 import io.reactivex.disposables.Disposable;
@@ -44,7 +45,7 @@ class ThirdPartyLoginSubscriber implements Observer<ThirdPartyLoginBean> {
                 AppPreferences.getInstance().put("email", t.getData().getInfo().getEmail());
                 AppPreferences.getInstance().put("token", t.getData().getInfo().getToken());
 
-                if (LandemexApplication.parseInt(t.getData().getInfo().getExpertFlag()) <= 0) {
+                if (AppUtils.parseInt(t.getData().getInfo().getExpertFlag()) <= 0) {
                     AppPreferences.getInstance().put("expertTag", 0);
                 } else {
                     AppPreferences.getInstance().put("expertTag", 3);

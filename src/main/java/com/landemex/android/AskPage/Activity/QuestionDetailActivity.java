@@ -14,7 +14,7 @@ import com.landemex.android.R;
 import com.landemex.android.Utils.ItemModels.ImageViewInfo;
 import com.landemex.android.Utils.MyNineGridImageView.MyNineGridImageView;
 import com.landemex.android.Utils.MyNineGridImageView.NineGridAdapter;
-import com.landemex.android.Utils.Utility.LandemexApplication;
+import com.landemex.android.Utils.Utility.AppUtils;
 
 import com.xieyangzhe.utils.StatusBarUtils;
 import com.xieyangzhe.utils.StringUtils;
@@ -96,7 +96,7 @@ public class QuestionDetailActivity extends AppCompatActivity {
     private void setupImageGrid(MyNineGridImageView imageGrid, NineGridAdapter aAdapter) {
         // The gap is 15dp converted to pixels, so the spacing looks the same across screen
         // densities.
-        imageGrid.setGap(LandemexApplication.dpToPx(15));
+        imageGrid.setGap(AppUtils.dpToPx(15));
         imageGrid.setAdapter(new QuestionImageAdapter(this, imageGrid));
     }
 

@@ -21,6 +21,7 @@ import com.landemex.android.Utils.Layout.BadgeHelper.BadgeItem;
 import com.landemex.android.Utils.Utility.AppPreferences;
 import com.landemex.android.Utils.Utility.CryptoUtil;
 import com.landemex.android.Utils.Utility.LandemexApplication;
+import com.landemex.android.Utils.Utility.AppUtils;
 import com.previewlibrary.GPreviewBuilder;
 import com.umeng.analytics.MobclickAgent;
 import com.xieyangzhe.utils.StringUtils;
@@ -113,7 +114,7 @@ class ExpertDetailObserver implements Observer<ExpertDetailNewBean> {
         }
         // Title size steps down by measured width: 33–40 gives 16, above 40 gives 14, and 32 or
         // less keeps the layout's default size.
-        int nameLength = LandemexApplication.countWidth(expertDetailNewBean.getData()
+        int nameLength = AppUtils.countWidth(expertDetailNewBean.getData()
                 .getPName());
         if (nameLength > 32 && nameLength <= 40) {
             activity.toolbarTitleView.setTextSize(16);

@@ -4,7 +4,7 @@ import android.support.v4.view.ViewPager;
 import android.view.View;
 
 import com.landemex.android.Utils.GsonBean.ExpertDetailNewBean;
-import com.landemex.android.Utils.Utility.LandemexApplication;
+import com.landemex.android.Utils.Utility.AppUtils;
 
 import app.expert.page.ExpertHotFragment;
 import app.expert.page.ExpertVideoFragment;
@@ -48,7 +48,7 @@ class ExpertPageChangeListener implements ViewPager.OnPageChangeListener {
                 }
                 break;
             case 1:
-                if (bean.getData().isIsOwner() && LandemexApplication.parseInt(bean.getData().getVideoNum()) > 0) {
+                if (bean.getData().isIsOwner() && AppUtils.parseInt(bean.getData().getVideoNum()) > 0) {
                     holder.activity.titleLine.setVisibility(View.VISIBLE);
                     if (holder.activity.keywordCount == 0) {
                         holder.activity.deleteButtonLayout.setVisibility(View.VISIBLE);
@@ -117,7 +117,7 @@ class ExpertPageChangeListener implements ViewPager.OnPageChangeListener {
                 holder.activity.progressBar.setVisibility(View.GONE);
                 break;
             case 2:
-                if (bean.getData().isIsOwner() && LandemexApplication.parseInt(bean.getData().getHotspotNum()) > 0) {
+                if (bean.getData().isIsOwner() && AppUtils.parseInt(bean.getData().getHotspotNum()) > 0) {
                     holder.activity.titleLine.setVisibility(View.VISIBLE);
                     if (holder.activity.keywordCount == 0) {
                         holder.activity.deleteButtonLayout.setVisibility(View.VISIBLE);

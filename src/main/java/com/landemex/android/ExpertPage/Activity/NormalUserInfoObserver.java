@@ -16,6 +16,7 @@ import com.landemex.android.Utils.ItemModels.ImageViewInfo;
 import com.landemex.android.Utils.Utility.AppPreferences;
 import com.landemex.android.Utils.Utility.CryptoUtil;
 import com.landemex.android.Utils.Utility.LandemexApplication;
+import com.landemex.android.Utils.Utility.AppUtils;
 import com.landemex.android.VideoPage.Activity.VideoPageActivity;
 import com.previewlibrary.f_2;
 import com.xieyangzhe.utils.StringUtils;
@@ -106,7 +107,7 @@ class NormalUserInfoObserver implements F<NormalUserBean> {
             activity.keywordText.setText(bean.getData().getCompany() + " " + bean.getData().getTitle());
             // A name width of 33 to 40 shrinks the title to 16 and above 40 to 14; 32 or less
             // keeps the layout's size.
-            int nameWidth = LandemexApplication.countWidth(bean.getData().getRealName());
+            int nameWidth = AppUtils.countWidth(bean.getData().getRealName());
             if (nameWidth > 32 && nameWidth <= 40) {
                 activity.toolbarTitle.setTextSize(16f);
             } else if (nameWidth > 40) {
@@ -159,7 +160,7 @@ class NormalUserInfoObserver implements F<NormalUserBean> {
             } else {
                 photoUrl = "https://www.demoapp.example" + bean.getData().getPhotoLocation();
             }
-            n_2.c(LandemexApplication.getContext()).a(photoUrl).e(R.color.colorLightGrey).c(R.drawable.im_pub_no_image).a(activity.headImage);
+            n_2.c(LandemexApplication.getAppContext()).a(photoUrl).e(R.color.colorLightGrey).c(R.drawable.im_pub_no_image).a(activity.headImage);
 
             activity.headImage.setOnClickListener(view -> {
                 final String url;

@@ -5,7 +5,7 @@ import android.os.Handler;
 
 import com.landemex.android.Utils.GsonBean.AppLoginBean;
 import com.landemex.android.Utils.Utility.AppPreferences;
-import com.landemex.android.Utils.Utility.AppUtils;
+import com.landemex.android.Utils.Utility.LandemexApplication;
 import com.xieyangzhe.utils.ToastUtils;
 
 import io.reactivex.Observer;
@@ -33,7 +33,7 @@ class WelcomeLoginObserver implements Observer<AppLoginBean> {
         if (bean.getCode().equals("1") || bean.getMsg().equals("success")) {
             AppPreferences.getInstance().put("login_status", true);
             AppPreferences.getInstance().put("token", bean.getData());
-            AppUtils.setAlias(bean.getData());
+            LandemexApplication.setAlias(bean.getData());
         } else {
             // Failure handling runs 500 ms later on a Handler tied to the current thread's looper.
             // Only that exact data string sends the user to AdActivity on a cleared task. Other

@@ -29,6 +29,7 @@ import com.landemex.android.Utils.MyNineGridImageView.NineGridAdapter;
 import com.landemex.android.Utils.Utility.AppUtils;
 import com.landemex.android.Utils.Utility.CollectionSelectDialog;
 import com.landemex.android.Utils.Utility.ShareUtil;
+import com.landemex.android.Utils.Utility.LandemexApplication;
 import com.xieyangzhe.utils.StatusBarUtils;
 
 import app.net.api.ApiClient;
@@ -259,7 +260,7 @@ public class HotOriginActivity extends AppCompatActivity {
                 } else {
                     photoURL = baseUrl + bean.getData().getPeople().getPhotoLocation();
                 }
-                n_2.c(AppUtils.getContext())
+                n_2.c(LandemexApplication.getAppContext())
                         .a(photoURL)
                         .i()
                         .a()

@@ -4,7 +4,7 @@ import cn.finalteam.rxgalleryfinal.g.b.b_2;
 
 import com.landemex.android.R;
 import com.landemex.android.Utils.Layout.CenterInsideImageTarget;
-import com.landemex.android.Utils.Utility.ContextHolder;
+import com.landemex.android.Utils.Utility.LandemexApplication;
 
 import e.d.a.n_2;
 
@@ -19,7 +19,7 @@ class AvatarPickListener implements b_2 {
     public void a(Object res) {
         activity.introduction = "file://" + res.toString();
         n_2
-                .c(ContextHolder.getAppContext())
+                .c(LandemexApplication.getAppContext())
                 .a(activity.introduction)
                 .i()
                 .a()

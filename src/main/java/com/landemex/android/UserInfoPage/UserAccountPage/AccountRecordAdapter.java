@@ -18,7 +18,7 @@ import com.landemex.android.HomePage.Activity.WebActivity;
 import com.landemex.android.HotPage.Activity.HotOriginActivity;
 import com.landemex.android.R;
 import com.landemex.android.Utils.GsonBean.AccountRecordBean;
-import com.landemex.android.Utils.Utility.NumberUtils;
+import com.landemex.android.Utils.Utility.AppUtils;
 import com.landemex.android.VideoPage.Activity.VideoPageActivity;
 import com.umeng.analytics.MobclickAgent;
 
@@ -158,7 +158,7 @@ public class AccountRecordAdapter extends RecyclerView.Adapter<AccountRecordAdap
                     case EXPERT_INFO:
                         // An expert flag above zero opens the expert page with the id under "pID";
                         // otherwise the normal user page gets it under "uid".
-                        if (NumberUtils.parseInt(record.getJumpMsg().getExpertflag()) > 0) {
+                        if (AppUtils.parseInt(record.getJumpMsg().getExpertflag()) > 0) {
                             intent = new Intent(context, ExpertPageActivity.class);
                             intent.putExtra("pID", record.getJumpMsg().getUid());
                             context.startActivity(intent);

@@ -10,7 +10,7 @@ import android.widget.TextView;
 import com.landemex.android.R;
 import com.landemex.android.Utils.GsonBean.PaidViewBean;
 import com.landemex.android.Utils.Layout.CenterInsideImageTarget;
-import com.landemex.android.Utils.Utility.AppContextProvider;
+import com.landemex.android.Utils.Utility.LandemexApplication;
 
 import e.d.a.n_2;
 
@@ -63,7 +63,7 @@ public class PaidVideoAdapter extends RecyclerView.Adapter<PaidVideoAdapter.Paid
         holder.duration.setText(video.getVideoDuration());
         // onlineTime is shown after the purchase-time label text.
         holder.purchaseTime.setText("购买时间：" + video.getOnlineTime());
-        n_2.c(AppContextProvider.getContext())
+        n_2.c(LandemexApplication.getAppContext())
                 .a(video.getVideoPicLocation())
                 .i()
                 .b()

@@ -18,6 +18,7 @@ import com.landemex.android.Utils.GsonBean.UserMedalBean;
 import com.landemex.android.Utils.Utility.AppPreferences;
 import com.landemex.android.Utils.Utility.LandemexApplication;
 import com.landemex.android.Utils.Utility.ShareUtil;
+import com.landemex.android.Utils.Utility.AppUtils;
 import com.umeng.socialize.bean.SHARE_MEDIA;
 import com.xieyangzhe.utils.BitmapUtils;
 import com.xieyangzhe.utils.StatusBarUtils;
@@ -142,7 +143,7 @@ public class ShareMedalActivity extends AppCompatActivity{
                 // no case are skipped.
                 switch (dataBean.getName()) {
                     case "Contributor":
-                        doneNum = LandemexApplication.parseInt(dataBean.getDoneNum());
+                        doneNum = AppUtils.parseInt(dataBean.getDoneNum());
                         // Tiers are 1-9 bronze, 10-99 silver and 100 or more gold. Zero or a
                         // negative count leaves the row and image as laid out. The same thresholds
                         // repeat for each category below.
@@ -158,7 +159,7 @@ public class ShareMedalActivity extends AppCompatActivity{
                         }
                         break;
                     case "Sharer":
-                        doneNum = LandemexApplication.parseInt(dataBean.getDoneNum());
+                        doneNum = AppUtils.parseInt(dataBean.getDoneNum());
                         if (doneNum > 0) {
                             shareLayout.setVisibility(View.VISIBLE);
                         }
@@ -171,7 +172,7 @@ public class ShareMedalActivity extends AppCompatActivity{
                         }
                         break;
                     case "WeMedia":
-                        doneNum = LandemexApplication.parseInt(dataBean.getDoneNum());
+                        doneNum = AppUtils.parseInt(dataBean.getDoneNum());
                         if (doneNum > 0) {
                             expertLayout.setVisibility(View.VISIBLE);
                         }
@@ -184,7 +185,7 @@ public class ShareMedalActivity extends AppCompatActivity{
                         }
                         break;
                     case "Creator":
-                        doneNum = LandemexApplication.parseInt(dataBean.getDoneNum());
+                        doneNum = AppUtils.parseInt(dataBean.getDoneNum());
                         if (doneNum > 0) {
                             creatorLayout.setVisibility(View.VISIBLE);
                         }

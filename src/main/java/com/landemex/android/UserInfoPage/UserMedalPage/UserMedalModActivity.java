@@ -18,7 +18,7 @@ import com.github.ksoichiro.android.observablescrollview.ObservableScrollViewCal
 import com.github.ksoichiro.android.observablescrollview.ScrollState;
 import com.landemex.android.R;
 import com.landemex.android.Utils.GsonBean.UserMedalBean;
-import com.landemex.android.Utils.Utility.LandemexApplication;
+import com.landemex.android.Utils.Utility.AppUtils;
 import com.xieyangzhe.utils.StatusBarUtils;
 
 import app.net.api.g_2;
@@ -107,7 +107,7 @@ public class UserMedalModActivity extends AppCompatActivity implements Observabl
         userMedalBar.setPadding(0, statusBarHeight, 0, 0);
 
         LinearLayout.LayoutParams toolbarParams = (LinearLayout.LayoutParams) toolbar.getLayoutParams();
-        toolbarParams.height = LandemexApplication.dpToPx(135) + statusBarHeight;
+        toolbarParams.height = AppUtils.dpToPx(135) + statusBarHeight;
         // The fade distance is half the toolbar height. For example, at density 3 with a 72 px
         // status bar, 135 dp is 405 px, plus 72 gives 477, and integer division gives 238 px of
         // scroll before the bar is opaque.
@@ -115,7 +115,7 @@ public class UserMedalModActivity extends AppCompatActivity implements Observabl
         toolbar.setLayoutParams(toolbarParams);
 
         RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) userMedalBar.getLayoutParams();
-        layoutParams.height = LandemexApplication.dpToPx(50) + statusBarHeight;
+        layoutParams.height = AppUtils.dpToPx(50) + statusBarHeight;
         userMedalBar.setLayoutParams(layoutParams);
         userMedalBar.setBackgroundColor(Color.parseColor("#109EFF"));
 
@@ -238,7 +238,7 @@ public class UserMedalModActivity extends AppCompatActivity implements Observabl
             // case are ignored and leave number unchanged.
             switch (dataBean.getName()) {
                 case "Contributor":
-                    doneNum = LandemexApplication.parseInt(dataBean.getDoneNum());
+                    doneNum = AppUtils.parseInt(dataBean.getDoneNum());
                     if (doneNum > 0) {
                         contriNone.setVisibility(View.GONE);
                         number++;
@@ -270,7 +270,7 @@ public class UserMedalModActivity extends AppCompatActivity implements Observabl
                     }
                     break;
                 case "Sharer":
-                    doneNum = LandemexApplication.parseInt(dataBean.getDoneNum());
+                    doneNum = AppUtils.parseInt(dataBean.getDoneNum());
                     if (doneNum > 0) {
                         shareNone.setVisibility(View.GONE);
                         number++;
@@ -299,7 +299,7 @@ public class UserMedalModActivity extends AppCompatActivity implements Observabl
                     }
                     break;
                 case "WeMedia":
-                    doneNum = LandemexApplication.parseInt(dataBean.getDoneNum());
+                    doneNum = AppUtils.parseInt(dataBean.getDoneNum());
                     if (doneNum > 0) {
                         expertNone.setVisibility(View.GONE);
                         number++;
@@ -328,7 +328,7 @@ public class UserMedalModActivity extends AppCompatActivity implements Observabl
                     }
                     break;
                 case "Creator":
-                    doneNum = LandemexApplication.parseInt(dataBean.getDoneNum());
+                    doneNum = AppUtils.parseInt(dataBean.getDoneNum());
                     if (doneNum > 0) {
                         makerNone.setVisibility(View.GONE);
                         number++;

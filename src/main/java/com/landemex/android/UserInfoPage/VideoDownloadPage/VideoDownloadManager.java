@@ -21,8 +21,7 @@ import com.aliyun.vodplayerview.download.AddDownloadView;
 import com.aliyun.vodplayerview.download.DownloadView;
 import com.aliyun.vodplayerview.utils.c_2;
 import com.landemex.android.R;
-import com.landemex.android.Utils.Utility.AppContextHolder;
-import com.xieyangzhe.utils.AppUtil;
+import com.landemex.android.Utils.Utility.LandemexApplication;
 import com.xieyangzhe.utils.ToastUtils;
 
 import java.io.File;
@@ -137,7 +136,7 @@ public class VideoDownloadManager {
      * bindDownloadView use it.
      */
     final void initDownloader() {
-        downloader = DownloadManager.getInstance(AppContextHolder.getAppContext());
+        downloader = DownloadManager.getInstance(LandemexApplication.getAppContext());
 
         //设置下载时的相关配置
         downloadConfig = new DownloadConfig();
@@ -159,7 +158,7 @@ public class VideoDownloadManager {
         downloadConfig.setMaxConcurrent(3);
         downloader.setDownloadConfig2(downloadConfig);
 
-        aliyunDownloadManager = com.aliyun.vodplayerview.download.m_2.a(AppContextHolder.getAppContext());
+        aliyunDownloadManager = com.aliyun.vodplayerview.download.m_2.a(LandemexApplication.getAppContext());
 
         // The factory calls fetchPlayAuth, which blocks on a network call. Whatever thread the
         // downloader uses for this waits for the response.
@@ -191,7 +190,7 @@ public class VideoDownloadManager {
     }
 
     private void initCache() {
-        cache = c_2.a(AppContextHolder.getAppContext())
+        cache = c_2.a(LandemexApplication.getAppContext())
                 .a("encrypt",
                         "Android/data/com.landemex.android");
         cache.a(new DownloadSuccessListener(this));
@@ -206,7 +205,7 @@ public class VideoDownloadManager {
      * event listener. Calling init again replaces the main view.
      */
     public void init() {
-        mainDownloadView = new DownloadView(AppUtil.getApp().getApplicationContext());
+        mainDownloadView = new DownloadView(LandemexApplication.getAppContext().getApplicationContext());
         initCache();
         initDownloader();
     }

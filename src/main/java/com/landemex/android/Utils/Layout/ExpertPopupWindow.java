@@ -13,7 +13,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.landemex.android.R;
-import com.landemex.android.Utils.Utility.DisplayUtils;
+import com.landemex.android.Utils.Utility.AppUtils;
 
 /**
  * Popup with follow, claim and feed actions, shown to the left of an anchor view.
@@ -47,9 +47,9 @@ public class ExpertPopupWindow extends PopupWindow {
         // 设置弹出窗体的View
         this.setContentView(contentView);
         // 设置弹出窗体的宽
-        this.setWidth(DisplayUtils.dpToPx(200));
+        this.setWidth(AppUtils.dpToPx(200));
         // 设置弹出窗体的高
-        this.setHeight( DisplayUtils.dpToPx(32));
+        this.setHeight( AppUtils.dpToPx(32));
 
         // 设置弹出窗体可点击
         this.setFocusable(true);
@@ -96,7 +96,7 @@ public class ExpertPopupWindow extends PopupWindow {
         // Calling this while the popup is showing dismisses it, so one anchor toggles it.
         if (!this.isShowing()){
             //显示Popupwindow显示的位置
-            this.showAtLocation(anchor,Gravity.NO_GRAVITY,anchorLocation[0]-getWidth() - DisplayUtils.dpToPx(8), anchorLocation[1]-(getHeight()-anchor.getHeight())/2);
+            this.showAtLocation(anchor,Gravity.NO_GRAVITY,anchorLocation[0]-getWidth() - AppUtils.dpToPx(8), anchorLocation[1]-(getHeight()-anchor.getHeight())/2);
         }else {
             this.dismiss();
         }

@@ -13,7 +13,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.landemex.android.R;
-import com.landemex.android.Utils.Utility.DisplayUtils;
+import com.landemex.android.Utils.Utility.AppUtils;
 
 /**
  * Popup with like, comment and forward actions, shown to the left of an anchor view.
@@ -44,9 +44,9 @@ public class HotPopupWindow extends PopupWindow {
         // 设置弹出窗体的View
         this.setContentView(contentView);
         // 设置弹出窗体的宽
-        this.setWidth( DisplayUtils.dpToPx(178));
+        this.setWidth( AppUtils.dpToPx(178));
         // 设置弹出窗体的高
-        this.setHeight(DisplayUtils.dpToPx(32));
+        this.setHeight(AppUtils.dpToPx(32));
 
         // 设置弹出窗体可点击
         this.setFocusable(true);
@@ -96,7 +96,7 @@ public class HotPopupWindow extends PopupWindow {
         // density 2, anchor x 500 px gives 500 - 356 - 16 = 128.
         if (!this.isShowing()){
             //显示Popupwindow显示的位置
-            this.showAtLocation(anchor,Gravity.NO_GRAVITY,anchorLocation[0]-getWidth() - DisplayUtils.dpToPx(8), anchorLocation[1]-(getHeight()-anchor.getHeight())/2);
+            this.showAtLocation(anchor,Gravity.NO_GRAVITY,anchorLocation[0]-getWidth() - AppUtils.dpToPx(8), anchorLocation[1]-(getHeight()-anchor.getHeight())/2);
         }else {
             this.dismiss();
         }

@@ -4,7 +4,7 @@ import android.text.Editable;
 import android.text.TextWatcher;
 import android.widget.Toast;
 
-import com.landemex.android.Utils.Utility.AppUtils;
+import com.landemex.android.Utils.Utility.LandemexApplication;
 
 class LengthLimitWatcher implements TextWatcher {
     final EditInfoDialog2 owner;
@@ -19,7 +19,7 @@ class LengthLimitWatcher implements TextWatcher {
         // then exactly 25, so it stops there. setSelection(25) is always in range.
         if (s.length() > 25) {
             s.delete(25, s.length());
-            Toast.makeText(AppUtils.getAppContext(), "请保持在25个字符内！", Toast.LENGTH_SHORT).show();
+            Toast.makeText(LandemexApplication.getAppContext(), "请保持在25个字符内！", Toast.LENGTH_SHORT).show();
             owner.editText.setText(s);
             owner.editText.setSelection(25);
         }

@@ -15,7 +15,7 @@ import com.landemex.android.UserFunctionPage.PhoneLoginActivity;
 import com.landemex.android.UserInfoPage.UserDataPage.Activity.UserDataNewActivity;
 import com.landemex.android.Utils.Utility.AppPreferences;
 import com.umeng.analytics.MobclickAgent;
-import com.xieyangzhe.utils.IntentLauncher;
+import com.xieyangzhe.utils.ActivityStack;
 
 import e.m.a.B;
 import e.m.a.H;
@@ -71,9 +71,9 @@ public class MedalDialog extends Dialog {
             // A missing flag counts as not a tourist, so those users go straight to the medal
             // page.
             if((Boolean) AppPreferences.getInstance().get("tourist",false)) {
-                // The login prompt is built on IntentLauncher's current context, not on this
+                // The login prompt is built on the activity on top, not on this
                 // dialog, which is already dismissed.
-                new g_2.a_2(IntentLauncher.getCurrentContext()).a("游客状态不能查看我的徽章")
+                new g_2.a_2(ActivityStack.getTopActivity()).a("游客状态不能查看我的徽章")
                         .a("去登录", (H) dialog -> getContext().startActivity(new Intent(getContext(), PhoneLoginActivity.class)))
                         .a("取消", (B) Dialog::dismiss).a().show();
 

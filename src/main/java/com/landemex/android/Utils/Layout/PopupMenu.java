@@ -37,7 +37,7 @@ import com.landemex.android.UserFunctionPage.CompActivity;
 import com.landemex.android.UserFunctionPage.PhoneLoginActivity;
 import com.landemex.android.UserInfoPage.Activity.UserFeedbackActivity;
 import com.landemex.android.UserInfoPage.AddExpertPage.AddExpertActivity;
-import com.landemex.android.Utils.Utility.AppContextHolder;
+import com.landemex.android.Utils.Utility.LandemexApplication;
 import com.landemex.android.Utils.Utility.AppPreferences;
 import com.xieyangzhe.utils.BitmapUtils;
 import com.xieyangzhe.utils.IntentLauncher;
@@ -184,7 +184,7 @@ public class PopupMenu {
         ao.start();
 
         //播放页面遮罩渐显动画
-        Animation animation = AnimationUtils.loadAnimation(AppContextHolder.getAppContext(), R.anim.anim_show);
+        Animation animation = AnimationUtils.loadAnimation(LandemexApplication.getAppContext(), R.anim.anim_show);
         animLayout.startAnimation(animation);
         // The animation begins on the next frame, so a listener set right after startAnimation is
         // still in place before it starts.
@@ -317,7 +317,7 @@ public class PopupMenu {
 
             // The animation resource is loaded through the application context rather than the
             // show2 context.
-            Animation animation = AnimationUtils.loadAnimation(AppContextHolder.getAppContext(), R.anim.anim_hide);
+            Animation animation = AnimationUtils.loadAnimation(LandemexApplication.getAppContext(), R.anim.anim_hide);
             animLayout.startAnimation(animation);
             //Y轴动画
             animateOffset(hotLayout, 300, menuHeight);

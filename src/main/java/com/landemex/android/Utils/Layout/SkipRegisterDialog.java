@@ -8,7 +8,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.landemex.android.R;
-import com.landemex.android.Utils.Utility.AppUtils;
+import com.landemex.android.Utils.Utility.LandemexApplication;
 
 import e.d.a.n_2;
 
@@ -68,7 +68,7 @@ public class SkipRegisterDialog extends Dialog {
         passwordView.setText(this.password);
         // Relative image paths are resolved against the site root
         String URL = headImageUrl.contains("http") ? headImageUrl : BASE_URL + headImageUrl;
-        n_2.c(AppUtils.getAppContext())
+        n_2.c(LandemexApplication.getAppContext())
                 .a(URL).e(R.drawable.im_pub_no_image)
                 .a(headImageView);
 

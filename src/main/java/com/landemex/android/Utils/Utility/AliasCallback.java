@@ -13,7 +13,7 @@ final class AliasCallback implements CommonCallback {
 
     @Override
     public void onSuccess(String s) {
-        MainApplication.pushService.addAlias(alias, new AliasLogCallback(this));
+        LandemexApplication.pushService.addAlias(alias, new AliasLogCallback(this));
     }
 
     @Override

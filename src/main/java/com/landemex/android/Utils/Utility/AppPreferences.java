@@ -19,7 +19,7 @@ public class AppPreferences {
     private AppPreferences() {
         // prefs is static but is only assigned here, so every access goes through getInstance()
         // first.
-        prefs = BaseApplication.getAppContext().getSharedPreferences(PREFS_NAME, Context.MODE_PRIVATE);
+        prefs = LandemexApplication.getAppContext().getSharedPreferences(PREFS_NAME, Context.MODE_PRIVATE);
     }
 
     public static AppPreferences getInstance() {

@@ -3,7 +3,7 @@ package com.landemex.android.Utils.Utility;
 import com.landemex.android.Utils.GsonBean.CollectionFolderBean;
 
 import app.video.adapter.FolderListAdapter;
-import com.lib.common.ui.toast.ToastHelper;
+import com.xieyangzhe.utils.ToastUtils;
 
 import f.a.F;
 import f.a.c.c_2;
@@ -34,14 +34,14 @@ class CollectionFolderObserver implements F<CollectionFolderBean> {
             owner.adapter = new FolderListAdapter(owner.context, data);
             owner.show3();
         } else {
-            ToastHelper.show(AppUtils.getAppContext(), collectionFolderBean.getMsg());
+            ToastUtils.show(collectionFolderBean.getMsg());
         }
     }
 
     @Override
     public void onError(Throwable throwable) {
         // Any error shows the same check-network toast.
-        ToastHelper.show(AppUtils.getAppContext(), "请检查网络后重试");
+        ToastUtils.show("请检查网络后重试");
     }
 
     @Override

@@ -19,7 +19,7 @@ public class CryptoUtil {
 
     private static final String charsetName = "UTF-8";
     private static final String keySeed = "SIGN_SALT_PLACEHOLDER";
-    private static final String sessionIv = md5(MainApplication.getAppContext().getPackageName()).substring(5, 21);
+    private static final String sessionIv = md5(LandemexApplication.getAppContext().getPackageName()).substring(5, 21);
     private static final String aesKey = md5(AppConstants.SIGNED_PARAMS + keySeed).substring(10, 26);
 
     public static String decryptText(String ciphertext) {

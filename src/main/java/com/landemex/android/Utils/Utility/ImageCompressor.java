@@ -26,7 +26,7 @@ public class ImageCompressor {
 
     private static int quality = 90;
 
-    private static String cacheDir = MainApplication.getAppContext().getCacheDir().getPath() + File.separator + "images";
+    private static String cacheDir = LandemexApplication.getAppContext().getCacheDir().getPath() + File.separator + "images";
 
     private static File compressToFile(File imageFile, int maxWidth, int maxHeight,
             Bitmap.CompressFormat compressFormat, int quality, String destinationPath) throws IOException {

@@ -27,7 +27,7 @@ public class LocalDataStore {
     private DatabaseHelper dbHelper;
 
     private LocalDataStore() {
-        dbHelper = new DatabaseHelper(MainApplication.getAppContext());
+        dbHelper = new DatabaseHelper(LandemexApplication.getAppContext());
     }
 
     public static LocalDataStore getInstance() {
@@ -55,7 +55,7 @@ public class LocalDataStore {
     }
 
     private void copyDatabaseFromAssets() throws IOException {
-        InputStream inputStream = MainApplication.getAppContext().getAssets().open(databaseName);
+        InputStream inputStream = LandemexApplication.getAppContext().getAssets().open(databaseName);
         FileOutputStream outputStream = new FileOutputStream(databasePath + databaseName);
 
         byte[] buffer = new byte[1024];

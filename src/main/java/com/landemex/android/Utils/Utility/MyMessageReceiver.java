@@ -47,7 +47,7 @@ public class MyMessageReceiver extends MessageReceiver {
         // The message content is the source of the single File emitted. The emitter then
         // completes, so each message sets the icon at most once.
         z.a((B<File>) emitter -> {
-            emitter.onNext(n_2.c(AppUtils.getAppContext())
+            emitter.onNext(n_2.c(LandemexApplication.getAppContext())
                     .a(cPushMessage.getContent()).b(Integer.MIN_VALUE, Integer.MIN_VALUE).get());
             emitter.onComplete();
         }).c(a_2.b()).a(a_2.c()).j(file -> {

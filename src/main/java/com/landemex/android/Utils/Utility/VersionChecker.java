@@ -49,7 +49,7 @@ final class VersionChecker implements F<VersionBean> {
             try {
                 // Dots are removed before comparing as integers. "1.2.3" becomes 123 and "1.3.0"
                 // becomes 130, so the order holds only when each part has the same digit count.
-                int appVersion = AppUtils.parseInt(AppUtils.getAppContext().getPackageManager().getPackageInfo(AppUtils.getAppContext().getPackageName(), 0).versionName.replace(".", ""));
+                int appVersion = AppUtils.parseInt(LandemexApplication.getAppContext().getPackageManager().getPackageInfo(LandemexApplication.getAppContext().getPackageName(), 0).versionName.replace(".", ""));
                 int latestVersion = AppUtils.parseInt(AppVersion.latestVersion.replace(".", ""));
                 if (appVersion < latestVersion) {
                     if (!(Boolean) AppPreferences.getInstance().get("canceled", false)) {

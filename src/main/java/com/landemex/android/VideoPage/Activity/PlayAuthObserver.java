@@ -41,7 +41,7 @@ class PlayAuthObserver implements Observer<VideoAuthBean> {
             this.activity.playerView.setAuthInfo(this.activity.authInfo);
             // -1 means no view duration was given, so a real value of -1 is indistinguishable from
             // none.
-            int i = NumberUtils.toIntOrDefault(paramVideoAuthBean.getVideoViewDuration(), -1);
+            int i = NumberUtils.parseInt(paramVideoAuthBean.getVideoViewDuration(), -1);
             if (i != -1) {
                 // Each auth response replaces the listener, so the analytics event fires on the
                 // first frame of every video.

@@ -5,7 +5,7 @@ import android.content.Intent;
 import com.landemex.android.SubmitPage.ApplyExpertActivity;
 import com.landemex.android.UserFunctionPage.PhoneLoginActivity;
 import com.landemex.android.Utils.GsonBean.VideoDetailBean;
-import com.landemex.android.Utils.Utility.AppUtils;
+import com.landemex.android.Utils.Utility.LandemexApplication;
 
 import e.d.a.n_2;
 import e.m.a.B;
@@ -76,7 +76,7 @@ class VideoDetailObserver implements Observer<VideoDetailBean> {
                 this.activity.playerContainer.setVisibility(4);
                 this.activity.lockLayout.setVisibility(0);
                 this.activity.lockLayout.setClickable(true);
-                n_2.c(AppUtils.getAppContext()).a(this.activity.videoDetail.getVideoPicLocation()).a(this.activity.coverImage);
+                n_2.c(LandemexApplication.getAppContext()).a(this.activity.videoDetail.getVideoPicLocation()).a(this.activity.coverImage);
                 // Tapping the lock layout explains why the video cannot be watched and offers the matching action.
                 this.activity.lockLayout.setOnClickListener(paramView -> {
                     String str = this.activity.videoDetail.getViewStatus().getUnviewableType();

@@ -1,9 +1,8 @@
 package com.landemex.android.UserInfoPage.UserCollectionPage.Activity;
 
 import com.landemex.android.Utils.GsonBean.CollectionFolderBean;
-import com.landemex.android.Utils.Utility.ContextUtils;
+import com.xieyangzhe.utils.ToastUtils;
 
-import app.base.common.util.notice.MessageUtils;
 import app.expert.list.CollectionFolderAdapter;
 
 import io.reactivex.Observer;
@@ -37,14 +36,14 @@ class CollectionFolderObserver implements Observer<CollectionFolderBean> {
             activity.adapter.setFolders(collectionFolderBean.getData());
             activity.adapter.notifyDataSetChanged();
         } else {
-            MessageUtils.show(ContextUtils.getAppContext(), collectionFolderBean.getMsg());
+            ToastUtils.show(collectionFolderBean.getMsg());
         }
     }
 
     @Override
     public void onError(Throwable e) {
         // Any request failure shows the same generic network message.
-        MessageUtils.show(ContextUtils.getAppContext(), "请检查网络后重试");
+        ToastUtils.show("请检查网络后重试");
     }
 
     @Override

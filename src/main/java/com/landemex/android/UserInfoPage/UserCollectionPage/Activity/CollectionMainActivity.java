@@ -8,9 +8,8 @@ import android.support.v7.widget.RecyclerView;
 import android.support.v7.widget.Toolbar;
 
 import com.landemex.android.R;
-import com.landemex.android.Utils.Utility.ContextUtils;
+import com.xieyangzhe.utils.ToastUtils;
 
-import app.base.common.util.notice.MessageUtils;
 import app.net.api.ApiClient;
 import app.expert.list.CollectionFolderAdapter;
 import app.widget.dialog.DialogHelper;
@@ -69,7 +68,7 @@ public class CollectionMainActivity extends AppCompatActivity {
                         createFolder(input);
                         dh.dismiss();
                     } else {
-                        MessageUtils.show(ContextUtils.getAppContext(), "请勿超过15字");
+                        ToastUtils.show("请勿超过15字");
                     }
                 });
 

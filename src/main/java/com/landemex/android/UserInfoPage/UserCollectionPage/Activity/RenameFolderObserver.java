@@ -1,10 +1,8 @@
 package com.landemex.android.UserInfoPage.UserCollectionPage.Activity;
 
 import com.landemex.android.Utils.GsonBean.CollectionBean;
-import com.landemex.android.Utils.Utility.ContextUtils;
 import com.xieyangzhe.utils.ToastUtils;
 
-import app.base.common.util.notice.MessageUtils;
 
 import io.reactivex.Observer;
 import io.reactivex.disposables.Disposable;
@@ -43,7 +41,7 @@ class RenameFolderObserver implements Observer<CollectionBean> {
 
     @Override
     public void onError(Throwable e) {
-        MessageUtils.show(ContextUtils.getAppContext(), "请检查网络后重试");
+        ToastUtils.show("请检查网络后重试");
     }
 
     @Override

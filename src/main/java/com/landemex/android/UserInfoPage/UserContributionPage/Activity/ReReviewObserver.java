@@ -1,7 +1,7 @@
 package com.landemex.android.UserInfoPage.UserContributionPage.Activity;
 
 import com.landemex.android.Utils.GsonBean.ReReviewVieoBean;
-import com.xieyangzhe.utils.ToastUtil;
+import com.xieyangzhe.utils.ToastUtils;
 
 import io.reactivex.Observer;
 import io.reactivex.disposables.Disposable;
@@ -31,10 +31,10 @@ class ReReviewObserver implements Observer<ReReviewVieoBean> {
         // A failure is either code "-1" or msg "error". The toast then shows the server's data
         // field and the page stays open.
         if (reReviewVieoBean.getCode().equals("-1") || reReviewVieoBean.getMsg().equals("error")) {
-            ToastUtil.show(reReviewVieoBean.getData() + "");
+            ToastUtils.show(reReviewVieoBean.getData() + "");
         } else {
             //成功之后关闭当前页面
-            ToastUtil.show("申请成功");
+            ToastUtils.show("申请成功");
             activity.finish();
         }
     }
@@ -43,7 +43,7 @@ class ReReviewObserver implements Observer<ReReviewVieoBean> {
     public void onError(Throwable e) {
         activity.progressDialog.dismiss();
         e.printStackTrace();
-        ToastUtil.show("网络出错，请重试");
+        ToastUtils.show("网络出错，请重试");
     }
 
     @Override

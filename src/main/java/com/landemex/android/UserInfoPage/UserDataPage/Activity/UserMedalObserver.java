@@ -10,9 +10,9 @@ import android.webkit.WebView;
 import com.landemex.android.UserInfoPage.UserMedalPage.ShareMedalActivity;
 import com.landemex.android.Utils.GsonBean.UserMedalBean;
 import com.landemex.android.Utils.Utility.AppPreferences;
-import com.landemex.android.Utils.Utility.NumberUtil;
+import com.landemex.android.Utils.Utility.AppUtils;
 import com.landemex.android.Utils.Utility.ShareUtil;
-import com.xieyangzhe.utils.ToastUtil;
+import com.xieyangzhe.utils.ToastUtils;
 
 import app.user.pager.UserMedalPagerAdapter;
 import app.user.fragment.UserDataFragment;
@@ -42,7 +42,7 @@ class UserMedalObserver implements Observer<UserMedalBean> {
     public void onNext(UserMedalBean userMedalBean) {
         // On code "-1" nothing is built and clickCount is not advanced.
         if (userMedalBean.getCode().equals("-1")) {
-            ToastUtil.show("网络出错，请重试");
+            ToastUtils.show("网络出错，请重试");
             return;
         }
 
@@ -116,7 +116,7 @@ class UserMedalObserver implements Observer<UserMedalBean> {
             } else {
                 // badgeNum is stored as a String. The default "0" leads to the no-medals dialog.
                 String badgeNum = (String) AppPreferences.getInstance().get("badgeNum", "0");
-                if (NumberUtil.parseInt(badgeNum) > 0) {
+                if (AppUtils.parseInt(badgeNum) > 0) {
                     Intent intent = new Intent(activity, ShareMedalActivity.class);
                     // The whole response is passed on, so UserMedalBean must stay Serializable or
                     // Parcelable for putExtra.
@@ -135,7 +135,7 @@ class UserMedalObserver implements Observer<UserMedalBean> {
     @Override
     public void onError(Throwable e) {
         e.printStackTrace();
-        ToastUtil.show("网络出错，请重试");
+        ToastUtils.show("网络出错，请重试");
         // Dismisses the dialog directly, without the two-signal counter.
         activity.loadingDialog.dismiss();
     }

@@ -14,7 +14,7 @@ import android.widget.TextView;
 
 import com.flyco.tablayout.SlidingTabLayout;
 import com.landemex.android.R;
-import com.xieyangzhe.utils.ToastUtil;
+import com.xieyangzhe.utils.ToastUtils;
 
 import app.history.adapter.HistoryPagerAdapter;
 import app.history.view.BaseHistoryFragment;
@@ -71,7 +71,7 @@ public class UserHistoryActivity extends AppCompatActivity {
             // When the visible page's getItemCount() is 0, only a toast is shown and no dialog
             // opens.
             if (((BaseHistoryFragment) historyAdapter.getPrimaryFragment()).getItemCount() == 0) {
-                ToastUtil.show("请至少选择一个要删除的项目");
+                ToastUtils.show("请至少选择一个要删除的项目");
                 return;
             }
 

@@ -1,0 +1,50 @@
+package com.landemex.android.Utils.Utility;
+
+import android.app.ProgressDialog;
+import android.content.Context;
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Handler;
+import android.os.Looper;
+import android.os.Message;
+
+import com.xieyangzhe.utils.ToastUtils;
+
+import java.io.File;
+
+/** Shows the update download (codes as DownloadHandlerCallback sends them) and installs the file. */
+class DownloadProgressHandler extends Handler {
+    final VersionChecker outer;
+    final ProgressDialog progressDialog;
+    final Context context;
+
+    DownloadProgressHandler(VersionChecker outer, Looper looper, ProgressDialog progressDialog, Context context) {
+        super(looper);
+        this.outer = outer;
+        this.progressDialog = progressDialog;
+        this.context = context;
+    }
+
+    @Override
+    public void handleMessage(Message msg) {
+        switch (msg.what) {
+            case 0:
+                progressDialog.show();
+                break;
+            case 1:
+                progressDialog.setProgress(msg.arg1);
+                break;
+            case 2:
+                progressDialog.dismiss();
+                Intent intent = new Intent(Intent.ACTION_VIEW)
+                        .setDataAndType(Uri.fromFile(new File(msg.getData().getString("path"))), "application/vnd.android.package-archive")
+                        .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                context.startActivity(intent);
+                break;
+            case 3:
+                progressDialog.dismiss();
+                ToastUtils.show("下载失败");
+                break;
+        }
+    }
+}
