@@ -12,6 +12,7 @@ import android.widget.TextView;
 import com.landemex.android.R;
 import com.landemex.android.Utils.GsonBean.QuestionSelectedBean;
 import com.landemex.android.Utils.Utility.AppUtils;
+import com.landemex.android.Utils.Utility.LandemexApplication;
 
 import com.bumptech.glide.Glide;
 
@@ -83,7 +84,7 @@ public class QuestionSelectedAdapter extends RecyclerView.Adapter<QuestionSelect
         // one sets the listener.
         for (QuestionSelectedBean.DataBean.LocationsBean location: data.getLocations()){
             if (location.getLocationType() == 1){
-                Glide.with(AppUtils.getAppContext()).load(location.getHotLocation()).centerCrop().thumbnail(.1f).placeholder(R.color.colorLightGrey).into(holder.image);
+                Glide.with(LandemexApplication.getAppContext()).load(location.getHotLocation()).centerCrop().thumbnail(.1f).placeholder(R.color.colorLightGrey).into(holder.image);
             } else {
                 holder.holder.setOnClickListener(v -> {
                     // Clicks do nothing until a listener has been set.

@@ -12,7 +12,7 @@ import android.widget.TextView;
 import com.landemex.android.R;
 import com.landemex.android.Utils.GsonBean.RelativeVideoBean;
 import com.landemex.android.Utils.Layout.CenterInsideImageTarget;
-import com.landemex.android.Utils.Utility.AppUtil;
+import com.landemex.android.Utils.Utility.LandemexApplication;
 
 import com.bumptech.glide.Glide;
 
@@ -52,7 +52,7 @@ public class RelatedVideoAdapter extends RecyclerView.Adapter<RelatedVideoAdapte
         // Appending "" turns the duration into text, so setText(CharSequence) is used rather than
         // any numeric overload.
         holder.lengthText.setText(bean.getVideoDuration() + "");
-        Glide.with(AppUtil.getAppContext())
+        Glide.with(LandemexApplication.getAppContext())
                 .load(bean.getVideoPicLocation())
                 .asBitmap()
                 .centerCrop()

@@ -12,7 +12,7 @@ import android.widget.TextView;
 import com.landemex.android.R;
 import com.landemex.android.Utils.GsonBean.NormalUserBean;
 import com.landemex.android.Utils.Layout.CenterInsideImageTarget;
-import com.landemex.android.Utils.Utility.AppUtils;
+import com.landemex.android.Utils.Utility.LandemexApplication;
 
 import com.bumptech.glide.Glide;
 
@@ -60,7 +60,7 @@ public class ExpertNewVideoAdapter extends RecyclerView.Adapter<ExpertNewVideoAd
         holder.durationText.setVisibility(View.VISIBLE);
         holder.durationText.setText(item.getVideoDuration());
 
-        Glide.with(AppUtils.getAppContext())
+        Glide.with(LandemexApplication.getAppContext())
                 .load(item.getVideoPicLocation())
                 .asBitmap()
                 .centerCrop()

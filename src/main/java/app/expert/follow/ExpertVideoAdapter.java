@@ -12,7 +12,7 @@ import android.widget.TextView;
 import com.landemex.android.R;
 import com.landemex.android.Utils.GsonBean.ExpertVideoBean;
 import com.landemex.android.Utils.Layout.CenterInsideImageTarget;
-import com.landemex.android.Utils.Utility.AppUtils;
+import com.landemex.android.Utils.Utility.LandemexApplication;
 import com.landemex.android.Utils.Utility.DateInfo;
 
 import com.bumptech.glide.Glide;
@@ -72,7 +72,7 @@ public class ExpertVideoAdapter extends RecyclerView.Adapter<ExpertVideoAdapter.
         }
         holder.contentText.setText(item.getVideoName());
 
-        Glide.with(AppUtils.getAppContext())
+        Glide.with(LandemexApplication.getAppContext())
                 .load(item.getVideoPicLocation())
                 .asBitmap()
                 .centerCrop()

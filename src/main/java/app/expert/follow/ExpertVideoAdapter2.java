@@ -13,7 +13,7 @@ import android.widget.TextView;
 import com.landemex.android.R;
 import com.landemex.android.Utils.GsonBean.ExpertVideoBean;
 import com.landemex.android.Utils.Layout.CenterInsideImageTarget;
-import com.landemex.android.Utils.Utility.CommonUtils;
+import com.landemex.android.Utils.Utility.LandemexApplication;
 
 import com.bumptech.glide.Glide;
 
@@ -106,7 +106,7 @@ public class ExpertVideoAdapter2 extends RecyclerView.Adapter<ExpertVideoAdapter
         } else {
             holder.checkboxContainer.setVisibility(View.GONE);
         }
-        Glide.with(CommonUtils.getAppContext())
+        Glide.with(LandemexApplication.getAppContext())
                 .load(bean.getVideoPicLocation())
                 .asBitmap()
                 .centerCrop()

@@ -13,7 +13,7 @@ import com.landemex.android.R;
 import com.landemex.android.Utils.GsonBean.NormalUserBean;
 import com.landemex.android.Utils.Layout.CenterInsideImageTarget;
 import com.landemex.android.Utils.Utility.DateInfo;
-import com.landemex.android.Utils.Utility.CommonUtils;
+import com.landemex.android.Utils.Utility.LandemexApplication;
 
 import com.bumptech.glide.Glide;
 
@@ -70,7 +70,7 @@ public class UserVideoAdapter extends RecyclerView.Adapter<UserVideoAdapter.User
             holder.yearText.setText(dateInfo.getYear()+"年");
         }
         holder.titleText.setText(bean.getVideoName());
-        Glide.with(CommonUtils.getAppContext())
+        Glide.with(LandemexApplication.getAppContext())
                 .load(bean.getVideoPicLocation())
                 .asBitmap()
                 .centerCrop()

@@ -13,7 +13,7 @@ import android.widget.TextView;
 import com.landemex.android.R;
 import com.landemex.android.Utils.GsonBean.UserCourseCollectionBean;
 import com.landemex.android.Utils.Layout.CenterInsideImageTarget;
-import com.landemex.android.Utils.Utility.AppContextHolder;
+import com.landemex.android.Utils.Utility.LandemexApplication;
 
 import com.bumptech.glide.Glide;
 
@@ -110,7 +110,7 @@ public class CourseCollectionAdapter extends RecyclerView.Adapter<CourseCollecti
             holder.checkboxLayout.setVisibility(View.GONE);
         }
 
-        Glide.with(AppContextHolder.getAppContext())
+        Glide.with(LandemexApplication.getAppContext())
                 .load(course.getVideoPicLocation())
                 .asBitmap()
                 .centerCrop()

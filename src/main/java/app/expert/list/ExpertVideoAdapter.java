@@ -13,7 +13,7 @@ import android.widget.TextView;
 import com.landemex.android.R;
 import com.landemex.android.Utils.GsonBean.RecVideoBean;
 import com.landemex.android.Utils.Layout.CenterInsideImageTarget;
-import com.landemex.android.Utils.Utility.AppUtil;
+import com.landemex.android.Utils.Utility.LandemexApplication;
 
 import com.bumptech.glide.Glide;
 
@@ -129,7 +129,7 @@ public class ExpertVideoAdapter extends RecyclerView.Adapter<ExpertVideoAdapter.
         holder.durationText.setVisibility(View.VISIBLE);
         holder.durationText.setText(video.getVideoDuration());
         holder.lengthText.setText("发布时间：" + video.getOnlineTime());
-        Glide.with(AppUtil.getAppContext())
+        Glide.with(LandemexApplication.getAppContext())
                 .load(video.getVideoPicLocation()).asBitmap().centerCrop()
                 .placeholder(R.color.colorMediumGray)
                 .error(R.color.colorMediumGray).into(new CenterInsideImageTarget(holder.coverImage));

@@ -21,7 +21,7 @@ import com.landemex.android.Utils.Layout.ScaleImageView;
 import com.landemex.android.Utils.Layout.CenterInsideImageTarget;
 import com.landemex.android.Utils.MyNineGridImageView.MyNineGridImageView;
 import com.landemex.android.Utils.MyNineGridImageView.NineGridAdapter;
-import com.landemex.android.Utils.Utility.AppContextUtils;
+import com.landemex.android.Utils.Utility.LandemexApplication;
 import com.xieyangzhe.utils.StatusBarUtils;
 import com.xieyangzhe.utils.ToastUtils;
 
@@ -96,7 +96,7 @@ public class HotViewHolder extends BaseViewHolder<HotBean.DataBean> {
                 }
             }
         }
-        Glide.with(AppContextUtils.getAppContext()).load(coverUrl).centerCrop()
+        Glide.with(LandemexApplication.getAppContext()).load(coverUrl).centerCrop()
                 .thumbnail(0.1f)
                 .placeholder(R.color.colorMediumGray)
                 .error(R.drawable.im_pub_no_image)
@@ -218,7 +218,7 @@ public class HotViewHolder extends BaseViewHolder<HotBean.DataBean> {
             } else {
                 url = baseUrl + dataBean.getPeople().getPhotoLocation();
             }
-            Glide.with(AppContextUtils.getAppContext()).load(url)
+            Glide.with(LandemexApplication.getAppContext()).load(url)
                     .asBitmap()
                     .fitCenter()
                     .placeholder(R.color.colorLightGrey)
@@ -295,7 +295,7 @@ public class HotViewHolder extends BaseViewHolder<HotBean.DataBean> {
                 webUrl = locationsBean.getHotLocation();
             }
         }
-        Glide.with(AppContextUtils.getAppContext()).load(coverUrl).centerCrop()
+        Glide.with(LandemexApplication.getAppContext()).load(coverUrl).centerCrop()
                 .thumbnail(0.1f)
                 .placeholder(R.color.colorMediumGray)
                 .error(R.drawable.im_pub_no_image)
@@ -336,7 +336,7 @@ public class HotViewHolder extends BaseViewHolder<HotBean.DataBean> {
                 webUrl = locationsBean.getHotLocation();
             }
         }
-        Glide.with(AppContextUtils.getAppContext()).load(coverUrl).placeholder(R.color.colorLightGrey).into(
+        Glide.with(LandemexApplication.getAppContext()).load(coverUrl).placeholder(R.color.colorLightGrey).into(
                 weiboImage);
 
 

@@ -22,6 +22,7 @@ import com.landemex.android.Utils.GsonBean.FollowerListBean;
 import com.landemex.android.Utils.Layout.BadgeHelper;
 import com.landemex.android.Utils.Utility.AppPreferences;
 import com.landemex.android.Utils.Utility.AppUtils;
+import com.landemex.android.Utils.Utility.LandemexApplication;
 
 import com.xieyangzhe.utils.StringUtils;
 
@@ -144,7 +145,7 @@ public class ExpertFollowAdapter extends RecyclerView.Adapter<ExpertFollowAdapte
                 holder.detailLayout.setVisibility(View.GONE);
         }
 
-        Glide.with(AppUtils.getAppContext()).load(url)
+        Glide.with(LandemexApplication.getAppContext()).load(url)
                 .placeholder(R.color.colorLightGrey)
                 .error(R.drawable.im_pub_no_image)
                 .into(holder.avatarImage);
@@ -208,7 +209,7 @@ public class ExpertFollowAdapter extends RecyclerView.Adapter<ExpertFollowAdapte
         }
 
         // Users cannot ask themselves
-        if(StringUtils.isSameText((String)AppPreferences.getInstance().get("uid", ""), bean.getUid())) {
+        if(StringUtils.equals((String)AppPreferences.getInstance().get("uid", ""), bean.getUid())) {
             holder.askButton.setVisibility(View.GONE);
         }
 

@@ -13,7 +13,7 @@ import android.widget.TextView;
 import com.landemex.android.R;
 import com.landemex.android.Utils.GsonBean.RecVideoBean;
 import com.landemex.android.Utils.Layout.CenterInsideImageTarget;
-import com.landemex.android.Utils.Utility.AppUtils;
+import com.landemex.android.Utils.Utility.LandemexApplication;
 import com.landemex.android.Utils.Utility.DateInfo;
 
 import com.bumptech.glide.Glide;
@@ -166,7 +166,7 @@ public class ExpertVideoAdapter extends RecyclerView.Adapter<ExpertVideoAdapter.
 
         holder.titleText.setText(bean.getVideoName());
         Glide.with(
-                AppUtils.getAppContext())
+                LandemexApplication.getAppContext())
                 .load(bean.getVideoPicLocation())
                 .asBitmap()
                 .centerCrop()

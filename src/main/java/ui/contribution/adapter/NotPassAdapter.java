@@ -20,6 +20,7 @@ import com.landemex.android.Utils.GsonBean.UserContributionBean;
 import com.landemex.android.Utils.Layout.CenterInsideImageTarget;
 import com.landemex.android.Utils.Utility.AppUtils;
 import com.landemex.android.Utils.Utility.DateInfo;
+import com.landemex.android.Utils.Utility.LandemexApplication;
 
 import com.bumptech.glide.Glide;
 
@@ -175,7 +176,7 @@ public class NotPassAdapter extends RecyclerView.Adapter<NotPassAdapter.NotPassV
         /**
          *  Image loading
          */
-        Glide.with(AppUtils.getAppContext())
+        Glide.with(LandemexApplication.getAppContext())
                 .load(bean.getVideo().getVideoPicLocation())
                 .asBitmap()
                 .centerCrop()

@@ -18,6 +18,7 @@ import com.landemex.android.Utils.GsonBean.UserContributionBean;
 import com.landemex.android.Utils.Layout.CenterInsideImageTarget;
 import com.landemex.android.Utils.Utility.AppUtils;
 import com.landemex.android.Utils.Utility.DateInfo;
+import com.landemex.android.Utils.Utility.LandemexApplication;
 import com.landemex.android.VideoPage.Activity.VideoPageActivity;
 
 import com.bumptech.glide.Glide;
@@ -172,7 +173,7 @@ public class OnlineAdapter extends RecyclerView.Adapter<OnlineAdapter.OnlineView
         /**
          *  Image loading
          */
-        Glide.with(AppUtils.getAppContext())
+        Glide.with(LandemexApplication.getAppContext())
                 .load(bean.getVideoPicLocation())
                 .asBitmap()
                 .centerCrop()

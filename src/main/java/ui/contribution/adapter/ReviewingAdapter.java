@@ -18,6 +18,7 @@ import com.landemex.android.Utils.GsonBean.UserContributionBean;
 import com.landemex.android.Utils.Layout.CenterInsideImageTarget;
 import com.landemex.android.Utils.Utility.AppUtils;
 import com.landemex.android.Utils.Utility.DateInfo;
+import com.landemex.android.Utils.Utility.LandemexApplication;
 
 import com.bumptech.glide.Glide;
 
@@ -184,7 +185,7 @@ public class ReviewingAdapter extends RecyclerView.Adapter<ReviewingAdapter.Revi
         /**
          *  Image loading
          */
-        Glide.with(AppUtils.getAppContext())
+        Glide.with(LandemexApplication.getAppContext())
                 .load(bean.getVideo().getVideoPicLocation())
                 .asBitmap()
                 .centerCrop()

@@ -33,7 +33,7 @@ import com.landemex.android.R;
 import com.landemex.android.Utils.GsonBean.UploadVideoAuthBean;
 import com.landemex.android.Utils.Layout.LoadingDialog;
 import com.landemex.android.Utils.Layout.NetSpeedTextView;
-import com.landemex.android.Utils.Utility.AppContextProvider;
+import com.landemex.android.Utils.Utility.LandemexApplication;
 import com.landemex.android.Utils.Utility.EmojiInputFilter;
 import com.kyleduo.switchbutton.SwitchButton;
 import com.xieyangzhe.utils.ToastUtils;
@@ -116,7 +116,7 @@ public class SubmitVideoActivity extends AppCompatActivity {
         videoPath = path;
         // fileName is the last path segment, and requestUploadAuth sends it.
         fileName = getFileName(videoPath);
-        Glide.with(AppContextProvider.getAppContext())
+        Glide.with(LandemexApplication.getAppContext())
                 .load(Uri.fromFile(new File(path)))
                 .diskCacheStrategy(DiskCacheStrategy.RESULT)
                 .crossFade()

@@ -2,7 +2,7 @@ package com.landemex.android.SubmitPage;
 
 import cn.finalteam.rxgalleryfinal.g.b.b_2;
 
-import com.landemex.android.Utils.Utility.AppContextProvider;
+import com.landemex.android.Utils.Utility.LandemexApplication;
 
 import com.bumptech.glide.Glide;
 
@@ -19,7 +19,7 @@ class WorkCardImageCallback implements b_2 {
         // Stores the picked image as the work proof that SubmitClickListener requires, then shows
         // it in companyImage.
         activity.pendingName = value.toString();
-        Glide.with(AppContextProvider.getContext())
+        Glide.with(LandemexApplication.getAppContext())
                 .load(activity.pendingName)
                 .into(activity.companyImage);
     }

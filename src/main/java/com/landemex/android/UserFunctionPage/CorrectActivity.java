@@ -15,7 +15,7 @@ import com.landemex.android.Utils.ItemModels.ImageViewInfo;
 import com.landemex.android.Utils.Layout.LoadingDialog;
 import com.landemex.android.Utils.MyNineGridImageView.MyNineGridImageView;
 import com.landemex.android.Utils.MyNineGridImageView.NineGridAdapter;
-import com.landemex.android.Utils.Utility.AppUtils;
+import com.landemex.android.Utils.Utility.LandemexApplication;
 import com.xieyangzhe.utils.StatusBarUtils;
 import com.xieyangzhe.utils.StringUtils;
 import com.xieyangzhe.utils.ToastUtils;
@@ -112,7 +112,7 @@ public class CorrectActivity extends AppCompatActivity {
         if (!headUrl.contains("http")) {
             headUrl = baseUrl + headUrl;
         }
-        Glide.with(AppUtils.getAppContext()).load(headUrl)
+        Glide.with(LandemexApplication.getAppContext()).load(headUrl)
                 .placeholder(R.color.colorLightGrey)
                 .error(R.drawable.im_pub_no_image)
                 .into(expertHeadImage);

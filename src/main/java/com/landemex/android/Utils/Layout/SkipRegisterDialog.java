@@ -8,7 +8,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.landemex.android.R;
-import com.landemex.android.Utils.Utility.AppUtils;
+import com.landemex.android.Utils.Utility.LandemexApplication;
 
 import com.bumptech.glide.Glide;
 
@@ -68,7 +68,7 @@ public class SkipRegisterDialog extends Dialog {
         passwordView.setText(this.password);
         // Relative image paths are resolved against the site root
         String URL = headImageUrl.contains("http") ? headImageUrl : BASE_URL + headImageUrl;
-        Glide.with(AppUtils.getAppContext())
+        Glide.with(LandemexApplication.getAppContext())
                 .load(URL).placeholder(R.drawable.im_pub_no_image)
                 .into(headImageView);
 

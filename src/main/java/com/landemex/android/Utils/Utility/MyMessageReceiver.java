@@ -47,7 +47,7 @@ public class MyMessageReceiver extends MessageReceiver {
         // The message content is the source of the single File emitted. The emitter then
         // completes, so each message sets the icon at most once.
         Observable.create((ObservableOnSubscribe<File>) emitter -> {
-            emitter.onNext(Glide.with(AppUtils.getAppContext())
+            emitter.onNext(Glide.with(LandemexApplication.getAppContext())
                     .load(cPushMessage.getContent()).downloadOnly(Integer.MIN_VALUE, Integer.MIN_VALUE).get());
             emitter.onComplete();
         }).subscribeOn(Schedulers.io()).observeOn(Schedulers.trampoline()).subscribe(file -> {
