@@ -32,7 +32,7 @@ class AnswerObserver implements Observer<UserAnswerBean> {
         // is added.
         if (fragment.refreshLayout.getState() == RefreshState.Refreshing) {
             fragment.answers.clear();
-            fragment.refreshLayout.a(false);
+            fragment.refreshLayout.setNoMoreData(false);
         }
         // Code "-1" is checked first so an error response never reads its data. The full error
         // view replaces the list only when nothing is shown yet; otherwise a toast keeps the
@@ -44,7 +44,7 @@ class AnswerObserver implements Observer<UserAnswerBean> {
         } else if (answerBean.getCode().equals("-1") && !fragment.answers.isEmpty()) {
             ToastUtils.showToast("网络出错，请重试");
         } else if (answerBean.getData().isEmpty() && !fragment.answers.isEmpty()) {
-            fragment.refreshLayout.a(true);
+            fragment.refreshLayout.setNoMoreData(true);
         } else if (answerBean.getData().isEmpty() && fragment.answers.isEmpty()) {
             fragment.emptyView.setVisibility(View.VISIBLE);
             fragment.contentHolder.setVisibility(View.GONE);

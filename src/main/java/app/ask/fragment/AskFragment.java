@@ -55,9 +55,9 @@ public class AskFragment extends Fragment{
      */
     final void finishRefresh() {
         if (refreshLayout.getState() == RefreshState.Refreshing) {
-            refreshLayout.c();
+            refreshLayout.finishRefresh();
         } else if (refreshLayout.getState() == RefreshState.Loading) {
-            refreshLayout.f();
+            refreshLayout.finishLoadMore();
         }
     }
 

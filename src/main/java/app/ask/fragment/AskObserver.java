@@ -31,7 +31,7 @@ class AskObserver implements Observer<UserAskBean> {
         // added.
         if (fragment.refreshLayout.getState() == RefreshState.Refreshing) {
             fragment.asks.clear();
-            fragment.refreshLayout.a(false);
+            fragment.refreshLayout.setNoMoreData(false);
         }
         // Code "-1" is checked before the data is read. The full error view appears only when no
         // rows are loaded; otherwise a toast keeps them.
@@ -42,7 +42,7 @@ class AskObserver implements Observer<UserAskBean> {
         } else if (askBean.getCode().equals("-1") && !fragment.asks.isEmpty()) {
             ToastUtils.showToast("网络出错，请重试");
         } else if (askBean.getData().isEmpty() && !fragment.asks.isEmpty()) {
-            fragment.refreshLayout.a(true);
+            fragment.refreshLayout.setNoMoreData(true);
         } else if (askBean.getData().isEmpty() && fragment.asks.isEmpty()) {
             fragment.emptyView.setVisibility(View.VISIBLE);
             fragment.contentHolder.setVisibility(View.GONE);

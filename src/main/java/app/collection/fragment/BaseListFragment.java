@@ -47,8 +47,8 @@ public abstract class BaseListFragment extends Fragment {
      */
     protected void stopRefreshOrLoad() {
         if (refreshLayout.getState() == RefreshState.Refreshing)
-            refreshLayout.c();
+            refreshLayout.finishRefresh();
         else if (refreshLayout.getState() == RefreshState.Loading)
-            refreshLayout.f();
+            refreshLayout.finishLoadMore();
     }
 }

@@ -15,8 +15,8 @@ import com.landemex.android.Utils.GsonBean.CollectionBean;
 import com.landemex.android.Utils.GsonBean.DeleteCourseCollectBean;
 import com.landemex.android.Utils.GsonBean.UserCourseCollectionBean;
 import com.landemex.android.VideoPage.Activity.VideoPageActivity;
-import com.scwang.smartrefresh.layout.d.b_2;
-import com.scwang.smartrefresh.layout.d.d_2;
+import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 
 import io.reactivex.Observer;
 
@@ -141,7 +141,7 @@ public class CourseCollectionFragment extends BaseListFragment {
         recyclerView.setLayoutManager(manager);
 
         // pull down to refresh the recycler view
-        refreshLayout.a((d_2) refreshLayout -> {
+        refreshLayout.setOnRefreshListener((OnRefreshListener) refreshLayout -> {
             // Restarting at page 1 pairs with the observer clearing courseList while the state is
             // Refreshing.
             pageIndex = 1;
@@ -149,7 +149,7 @@ public class CourseCollectionFragment extends BaseListFragment {
         });
 
         // pull up to load more
-        refreshLayout.a((b_2) refreshLayout -> {
+        refreshLayout.setOnLoadMoreListener((OnLoadMoreListener) refreshLayout -> {
             // Incremented before the request, so pageIndex names the page being fetched. After
             // pages 1 and 2, this asks for page 3.
             pageIndex ++;

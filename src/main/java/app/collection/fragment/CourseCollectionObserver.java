@@ -28,7 +28,7 @@ class CourseCollectionObserver implements Observer<UserCourseCollectionBean> {
         // checks below.
         if (fragment.refreshLayout.getState() == RefreshState.Refreshing) {
             fragment.courseList.clear();
-            fragment.refreshLayout.a(false);
+            fragment.refreshLayout.setNoMoreData(false);
         }
         // Code "-1" with nothing shown brings up the error layout. With items already shown, only
         // a toast appears and the list is kept.
@@ -40,7 +40,7 @@ class CourseCollectionObserver implements Observer<UserCourseCollectionBean> {
         } else if (bean.getCode().equals("-1") && !fragment.courseList.isEmpty()) {
             ToastUtils.show("网络出错，请重试");
         } else if (bean.getData().isEmpty() && !fragment.courseList.isEmpty()) {
-            fragment.refreshLayout.a(true);
+            fragment.refreshLayout.setNoMoreData(true);
         } else if (bean.getData().isEmpty() && fragment.courseList.isEmpty()) {
             fragment.emptyLayout.setVisibility(View.VISIBLE);
             // needRefresh is set only by a successful delete. So the edit controls are hidden only

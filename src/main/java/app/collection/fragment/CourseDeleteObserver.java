@@ -8,7 +8,7 @@ import io.reactivex.disposables.Disposable;
 
 /**
  * Reply to deleting selected courses. Either failure marker shows a toast; otherwise needRefresh
- * is set before refreshLayout.i() is called.
+ * is set before refreshLayout.autoRefresh() is called.
  */
 class CourseDeleteObserver implements Observer<DeleteCourseCollectBean> {
     final CourseCollectionFragment fragment;
@@ -22,7 +22,7 @@ class CourseDeleteObserver implements Observer<DeleteCourseCollectBean> {
             ToastUtils.show("删除失败,请检查网络后重试");
         else {
             fragment.needRefresh = true;
-            fragment.refreshLayout.i();
+            fragment.refreshLayout.autoRefresh();
         }
     }
 

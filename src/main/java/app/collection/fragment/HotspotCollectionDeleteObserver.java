@@ -22,7 +22,7 @@ class HotspotCollectionDeleteObserver implements Observer<CollectionBean> {
             ToastUtils.show("删除失败,请检查网络后重试");
         else {
             fragment.needRefresh = true;
-            fragment.refreshLayout.i();
+            fragment.refreshLayout.autoRefresh();
         }
     }
 

@@ -13,8 +13,8 @@ import com.landemex.android.R;
 import com.landemex.android.Utils.GsonBean.CollectionBean;
 import com.landemex.android.Utils.GsonBean.HotspotCollectionBean;
 import com.landemex.android.Utils.GsonBean.UncollectHotspotBean;
-import com.scwang.smartrefresh.layout.d.b_2;
-import com.scwang.smartrefresh.layout.d.d_2;
+import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 
 import io.reactivex.Observer;
 
@@ -122,14 +122,14 @@ public class HotspotCollectionFragment extends BaseListFragment {
         recyclerView.setLayoutManager(layoutManager);
 
         // pull down to refresh the recycler view
-        refreshLayout.a((d_2) refreshLayout -> {
+        refreshLayout.setOnRefreshListener((OnRefreshListener) refreshLayout -> {
             // Page 1 pairs with the observer clearing hotspotList during Refreshing.
             pageIndex = 1;
             loadHotspotList();
         });
 
         // pull up to load more
-        refreshLayout.a((b_2) refreshLayout -> {
+        refreshLayout.setOnLoadMoreListener((OnLoadMoreListener) refreshLayout -> {
             // Incremented first, so after pages 1 and 2 the request asks for page 3.
             pageIndex ++;
             loadHotspotList();

@@ -27,7 +27,7 @@ class HotspotCollectionObserver implements Observer<HotspotCollectionBean> {
         // Refresh results replace hotspotList, so it is cleared before the emptiness checks below.
         if (fragment.refreshLayout.getState() == RefreshState.Refreshing) {
             fragment.hotspotList.clear();
-            fragment.refreshLayout.a(false);
+            fragment.refreshLayout.setNoMoreData(false);
         }
         // Code "-1" shows the error layout only when no hotspots are held. Otherwise a toast
         // appears and the list is kept.
@@ -39,7 +39,7 @@ class HotspotCollectionObserver implements Observer<HotspotCollectionBean> {
         } else if (bean.getCode().equals("-1") && !fragment.hotspotList.isEmpty()) {
             ToastUtils.show("网络出错，请重试");
         } else if (bean.getData().isEmpty() && !fragment.hotspotList.isEmpty()) {
-            fragment.refreshLayout.a(true);
+            fragment.refreshLayout.setNoMoreData(true);
         } else if (bean.getData().isEmpty() && fragment.hotspotList.isEmpty()) {
             fragment.emptyLayout.setVisibility(View.VISIBLE);
             fragment.holderLayout.setVisibility(View.GONE);

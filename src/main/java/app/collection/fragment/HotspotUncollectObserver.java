@@ -8,7 +8,7 @@ import io.reactivex.disposables.Disposable;
 
 /**
  * Reply to removing selected hotspots. Only code "-1" counts as failure; success sets needRefresh
- * before refreshLayout.i().
+ * before refreshLayout.autoRefresh().
  */
 class HotspotUncollectObserver implements Observer<UncollectHotspotBean> {
     final HotspotCollectionFragment fragment;
@@ -22,7 +22,7 @@ class HotspotUncollectObserver implements Observer<UncollectHotspotBean> {
             ToastUtils.show("删除失败,请检查网络后重试");
         else {
             fragment.needRefresh = true;
-            fragment.refreshLayout.i();
+            fragment.refreshLayout.autoRefresh();
         }
     }
 

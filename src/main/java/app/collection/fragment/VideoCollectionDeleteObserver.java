@@ -22,7 +22,7 @@ class VideoCollectionDeleteObserver implements Observer<CollectionBean> {
             ToastUtils.show("删除失败,请检查网络后重试");
         else {
             fragment.loaded = true;
-            fragment.refreshLayout.i();
+            fragment.refreshLayout.autoRefresh();
         }
     }
 

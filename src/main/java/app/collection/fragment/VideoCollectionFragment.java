@@ -17,9 +17,9 @@ import app.expert.list.ExpertVideoAdapter;
 import com.landemex.android.R;
 import com.landemex.android.Utils.GsonBean.RecVideoBean;
 import com.landemex.android.VideoPage.Activity.VideoPageActivity;
-import com.scwang.smartrefresh.layout.a.j_2;
-import com.scwang.smartrefresh.layout.d.b_2;
-import com.scwang.smartrefresh.layout.d.d_2;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 
 import java.util.ArrayList;
 import java.util.HashSet;
@@ -95,7 +95,7 @@ public class VideoCollectionFragment extends BaseListFragment {
                   Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_video_collection, container, false);
         recyclerView = (RecyclerView) view.findViewById(R.id.video_collection_container);
-        refreshLayout = (j_2) view.findViewById(R.id.video_collection_layout);
+        refreshLayout = (RefreshLayout) view.findViewById(R.id.video_collection_layout);
         holderLayout = (LinearLayout) view.findViewById(R.id.video_collection_holder);
         errorLayout = (ConstraintLayout) view.findViewById(R.id.video_collection_error);
         emptyLayout = (ConstraintLayout) view.findViewById(R.id.video_collection_empty);
@@ -119,12 +119,12 @@ public class VideoCollectionFragment extends BaseListFragment {
         recyclerView.setLayoutManager(layoutManager);
 
         // Resets to the first page before reloading.
-        refreshLayout.a((d_2) layout -> {
+        refreshLayout.setOnRefreshListener((OnRefreshListener) layout -> {
             page = 1;
             loadPage();
         });
         // Moves to the next page before the request is sent.
-        refreshLayout.a((b_2) layout1 -> {
+        refreshLayout.setOnLoadMoreListener((OnLoadMoreListener) layout1 -> {
             page += 1;
             loadPage();
         });

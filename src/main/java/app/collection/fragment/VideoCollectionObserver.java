@@ -27,7 +27,7 @@ class VideoCollectionObserver implements Observer<RecVideoBean> {
         // Refresh results replace videos, so old entries go before the checks below.
         if (fragment.refreshLayout.getState() == RefreshState.Refreshing) {
             fragment.videos.clear();
-            fragment.refreshLayout.a(false);
+            fragment.refreshLayout.setNoMoreData(false);
         }
         if (bean.getCode().equals("-1") && fragment.videos.isEmpty()) {
             // 返回码为-1且列表为空时显示错误页
@@ -39,7 +39,7 @@ class VideoCollectionObserver implements Observer<RecVideoBean> {
         } else if (bean.getCode().equals("-1") && !fragment.videos.isEmpty()) {
             ToastUtils.show("网络出错，请重试");
         } else if (bean.getData().isEmpty() && !fragment.videos.isEmpty()) {
-            fragment.refreshLayout.a(true);
+            fragment.refreshLayout.setNoMoreData(true);
         } else if (bean.getData().isEmpty() && fragment.videos.isEmpty()) {
             fragment.emptyLayout.setVisibility(View.VISIBLE);
             // loaded is set only by a successful delete. Edit controls are hidden only when a

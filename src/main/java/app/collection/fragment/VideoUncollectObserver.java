@@ -8,7 +8,7 @@ import io.reactivex.disposables.Disposable;
 
 /**
  * Reply to removing selected videos. Failure code or message shows a toast; success sets loaded
- * before refreshLayout.i().
+ * before refreshLayout.autoRefresh().
  */
 class VideoUncollectObserver implements Observer<UnCollectVideoBean> {
     final VideoCollectionFragment fragment;
@@ -22,7 +22,7 @@ class VideoUncollectObserver implements Observer<UnCollectVideoBean> {
             ToastUtils.show("删除失败,请检查网络后重试");
         else {
             fragment.loaded = true;
-            fragment.refreshLayout.i();
+            fragment.refreshLayout.autoRefresh();
         }
     }
 

@@ -24,11 +24,11 @@ import f.a.c.c_2;
     @Override
     public void onNext(ClearHotspotBean hotspotBean) {
         // A response counts as a failure when the code is "-1" or the msg is "error", and then a
-        // toast is shown. Any other response goes to refreshLayout.i().
+        // toast is shown. Any other response goes to refreshLayout.autoRefresh().
         if (hotspotBean.getCode().equals("-1") || hotspotBean.getMsg().equals("error"))
             ToastUtils.showToast("删除失败,请检查网络后重试");
         else
-            hotspotFragment.refreshLayout.i();
+            hotspotFragment.refreshLayout.autoRefresh();
     }
 
     @Override

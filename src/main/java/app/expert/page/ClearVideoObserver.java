@@ -24,11 +24,11 @@ import f.a.c.c_2;
     @Override
     public void onNext(ClearVideoBean videoBean) {
         // A response counts as a failure when the code is "-1" or the msg is "error", and then a
-        // toast is shown. Any other response goes to refreshLayout.i().
+        // toast is shown. Any other response goes to refreshLayout.autoRefresh().
         if (videoBean.getCode().equals("-1") || videoBean.getMsg().equals("error"))
             ToastUtils.showToast("删除失败,请检查网络后重试");
         else
-            videoFragment.refreshLayout.i();
+            videoFragment.refreshLayout.autoRefresh();
     }
 
     @Override

@@ -57,9 +57,9 @@ public class ExpertHotFragment extends Fragment {
      */
     final void finishRefreshing() {
         if (refreshLayout.getState() == RefreshState.Refreshing)
-            refreshLayout.c();
+            refreshLayout.finishRefresh();
         else if (refreshLayout.getState() == RefreshState.Loading)
-            refreshLayout.f();
+            refreshLayout.finishLoadMore();
     }
 
     private void loadHotspots() {
@@ -87,13 +87,13 @@ public class ExpertHotFragment extends Fragment {
     }
 
     /**
-     * Sends one delete request per selected id. Edit mode ends and refreshLayout.i() is called
+     * Sends one delete request per selected id. Edit mode ends and refreshLayout.autoRefresh() is called
      * without waiting for the responses.
      */
     public void deleteSelected() {
         deleteHotspots(hotspotAdapter.getSelectedIds());
         hotspotAdapter.setEditMode(false);
-        refreshLayout.i();
+        refreshLayout.autoRefresh();
     }
 
     public void exitEditMode() {
@@ -124,22 +124,22 @@ public class ExpertHotFragment extends Fragment {
                 false);
         recyclerView.setAdapter(hotspotAdapter);
         recyclerView.setLayoutManager(llmanager);
-        refreshLayout.b(true);
+        refreshLayout.setEnableAutoLoadMore(true);
         // A refresh restarts at page 1, and the observer then replaces the list.
-        refreshLayout.a((OnRefreshListener) refreshLayout -> {
+        refreshLayout.setOnRefreshListener((OnRefreshListener) refreshLayout -> {
             page = 1;
             loadHotspots();
         });
         // Load-more advances the page before requesting, so the first extra request asks for page
         // 2.
-        refreshLayout.a((com.scwang.smartrefresh.layout.d.b_2) refreshLayout -> {
+        refreshLayout.setOnLoadMoreListener((com.scwang.smartrefresh.layout.listener.OnLoadMoreListener) refreshLayout -> {
             page++;
             loadHotspots();
         });
         // Tapping the error view makes the same call that starts the first load at the end of this
         // method.
-        errorView.setOnClickListener(v -> refreshLayout.i());
-        refreshLayout.i();
+        errorView.setOnClickListener(v -> refreshLayout.autoRefresh());
+        refreshLayout.autoRefresh();
         return view;
     }
 

@@ -32,7 +32,7 @@ import f.a.c.c_2;
         // of extending it.
         if (hotspotFragment.refreshLayout.getState() == RefreshState.Refreshing) {
             hotspotFragment.hotspots.clear();
-            hotspotFragment.refreshLayout.a(false);
+            hotspotFragment.refreshLayout.setNoMoreData(false);
         }
         // Branch order: server code "-1" with nothing listed shows the error view. Then no data at
         // all shows the empty view. Then an empty later page calls a(true). Otherwise the page is
@@ -45,7 +45,7 @@ import f.a.c.c_2;
             hotspotFragment.parentLayout.setVisibility(View.GONE);
             hotspotFragment.noDataView.setVisibility(View.VISIBLE);
         } else if (hotspotBean.getData().isEmpty() && !hotspotFragment.hotspots.isEmpty()) {
-            hotspotFragment.refreshLayout.a(true);
+            hotspotFragment.refreshLayout.setNoMoreData(true);
         } else {
             hotspotFragment.parentLayout.setVisibility(View.VISIBLE);
             hotspotFragment.noDataView.setVisibility(View.GONE);

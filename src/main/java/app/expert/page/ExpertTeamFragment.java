@@ -54,9 +54,9 @@ public class ExpertTeamFragment extends Fragment {
      */
     final void finishRefreshing() {
         if (refreshLayout.getState() == RefreshState.Refreshing)
-            refreshLayout.c();
+            refreshLayout.finishRefresh();
         else if (refreshLayout.getState() == RefreshState.Loading)
-            refreshLayout.f();
+            refreshLayout.finishLoadMore();
     }
 
     private void loadTeams() {
@@ -90,18 +90,18 @@ public class ExpertTeamFragment extends Fragment {
         recyclerView.setAdapter(teamAdapter);
         recyclerView.setLayoutManager(llmanager);
         // A refresh restarts at page 1 so the observer's clear-and-replace applies.
-        refreshLayout.a((OnRefreshListener) refreshLayout -> {
+        refreshLayout.setOnRefreshListener((OnRefreshListener) refreshLayout -> {
             page = 1;
             loadTeams();
         });
         // Load-more increments first, so the first extra request is page 2.
-        refreshLayout.a((com.scwang.smartrefresh.layout.d.b_2) refreshLayout -> {
+        refreshLayout.setOnLoadMoreListener((com.scwang.smartrefresh.layout.listener.OnLoadMoreListener) refreshLayout -> {
             page++;
             loadTeams();
         });
         // Tapping the error view repeats the call that starts the first load below.
-        errorView.setOnClickListener(v -> refreshLayout.i());
-        refreshLayout.i();
+        errorView.setOnClickListener(v -> refreshLayout.autoRefresh());
+        refreshLayout.autoRefresh();
         return view;
     }
 

@@ -31,7 +31,7 @@ import f.a.c.c_2;
         // During a pull-to-refresh the old entries are dropped, so page 1 replaces the list.
         if (teamFragment.refreshLayout.getState() == RefreshState.Refreshing) {
             teamFragment.teams.clear();
-            teamFragment.refreshLayout.a(false);
+            teamFragment.refreshLayout.setNoMoreData(false);
         }
         // Code "-1" shows the error view only when nothing is listed. An empty first page shows
         // the empty view, an empty later page calls a(true), and anything else is appended.
@@ -43,7 +43,7 @@ import f.a.c.c_2;
             teamFragment.parentLayout.setVisibility(View.GONE);
             teamFragment.noDataView.setVisibility(View.VISIBLE);
         } else if (teamBean.getData().isEmpty() && !teamFragment.teams.isEmpty()) {
-            teamFragment.refreshLayout.a(true);
+            teamFragment.refreshLayout.setNoMoreData(true);
         } else {
             teamFragment.parentLayout.setVisibility(View.VISIBLE);
             teamFragment.noDataView.setVisibility(View.GONE);

@@ -57,9 +57,9 @@ public class ExpertVideoFragment extends Fragment {
      */
     final void finishRefreshing() {
         if (refreshLayout.getState() == RefreshState.Refreshing)
-            refreshLayout.c();
+            refreshLayout.finishRefresh();
         else if (refreshLayout.getState() == RefreshState.Loading)
-            refreshLayout.f();
+            refreshLayout.finishLoadMore();
     }
 
     private void loadVideos() {
@@ -84,11 +84,11 @@ public class ExpertVideoFragment extends Fragment {
     }
 
     public void deleteSelected() {
-        // Sends one delete request per selected id. Edit mode ends and refreshLayout.i() is called
+        // Sends one delete request per selected id. Edit mode ends and refreshLayout.autoRefresh() is called
         // without waiting for the responses.
         deleteVideos(videoAdapter.getSelectedIds());
         videoAdapter.setEditMode(false);
-        refreshLayout.i();
+        refreshLayout.autoRefresh();
     }
 
     public void exitEditMode() {
@@ -121,18 +121,18 @@ public class ExpertVideoFragment extends Fragment {
         recyclerView.setAdapter(videoAdapter);
         recyclerView.setLayoutManager(llmanager);
         // A refresh restarts at page 1 so the observer replaces the list.
-        refreshLayout.a((OnRefreshListener) refreshLayout -> {
+        refreshLayout.setOnRefreshListener((OnRefreshListener) refreshLayout -> {
             page = 1;
             loadVideos();
         });
         // Load-more increments first, so the first extra request is page 2.
-        refreshLayout.a((com.scwang.smartrefresh.layout.d.b_2) refreshLayout -> {
+        refreshLayout.setOnLoadMoreListener((com.scwang.smartrefresh.layout.listener.OnLoadMoreListener) refreshLayout -> {
             page++;
             loadVideos();
         });
         // Tapping the error view repeats the call that starts the first load below.
-        errorView.setOnClickListener(v -> refreshLayout.i());
-        refreshLayout.i();
+        errorView.setOnClickListener(v -> refreshLayout.autoRefresh());
+        refreshLayout.autoRefresh();
         return view;
     }
 

@@ -34,7 +34,7 @@ import f.a.c.c_2;
         // the Refreshing state is still set when it is tested here.
         if (videoFragment.refreshLayout.getState() == RefreshState.Refreshing) {
             videoFragment.videos.clear();
-            videoFragment.refreshLayout.a(false);
+            videoFragment.refreshLayout.setNoMoreData(false);
         }
         // Code "-1" shows the error view only when nothing is listed. An empty first page shows
         // the empty view, an empty later page calls a(true), and otherwise the page is appended.
@@ -46,7 +46,7 @@ import f.a.c.c_2;
             videoFragment.parentLayout.setVisibility(View.GONE);
             videoFragment.noDataView.setVisibility(View.VISIBLE);
         } else if (videoBean.getData().isEmpty() && !videoFragment.videos.isEmpty()) {
-            videoFragment.refreshLayout.a(true);
+            videoFragment.refreshLayout.setNoMoreData(true);
         } else {
             videoFragment.parentLayout.setVisibility(View.VISIBLE);
             videoFragment.noDataView.setVisibility(View.GONE);

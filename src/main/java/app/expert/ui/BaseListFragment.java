@@ -13,8 +13,8 @@ import com.landemex.android.R;
 import com.landemex.android.Utils.ItemModels.ItemInfo;
 import com.landemex.android.Utils.ItemModels.ItemModel;
 import com.landemex.android.Utils.ItemModels.SelectableItem;
-import com.scwang.smartrefresh.layout.a.RefreshLayout;
-import com.scwang.smartrefresh.layout.b.RefreshState;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.constant.RefreshState;
 import com.xieyangzhe.utils.ToastUtils;
 
 import app.model.TypeResolver;
@@ -96,7 +96,7 @@ public class BaseListFragment extends Fragment {
     }
 
     public void autoRefresh() {
-        refreshLayout.i();
+        refreshLayout.autoRefresh();
     }
 
     /**
@@ -128,8 +128,8 @@ public class BaseListFragment extends Fragment {
         loadIfVisible();
 
         errorLayout.setOnClickListener(v -> {
-            refreshLayout.t(true);
-            refreshLayout.i();
+            refreshLayout.setEnableRefresh(true);
+            refreshLayout.autoRefresh();
         });
         return view;
     }
@@ -160,9 +160,9 @@ public class BaseListFragment extends Fragment {
         // Only the Refreshing and Loading states are ended, and any other state leaves the layout
         // unchanged.
         if (refreshLayout.getState() == RefreshState.Refreshing) {
-            refreshLayout.c();
+            refreshLayout.finishRefresh();
         } else if (refreshLayout.getState() == RefreshState.Loading) {
-            refreshLayout.f();
+            refreshLayout.finishLoadMore();
         }
     }
 

@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.landemex.android.Utils.GsonBean.EmptyBean;
 import com.landemex.android.Utils.GsonBean.ExpertBean;
-import com.scwang.smartrefresh.layout.b.RefreshState;
+import com.scwang.smartrefresh.layout.constant.RefreshState;
 
 import f.a.Observer;
 import f.a.c.Disposable;
@@ -29,14 +29,14 @@ class CategoryListObserver implements Observer<ExpertBean> {
         // Runs for every request, including load-more, so an earlier error view never stays over
         // new data.
         fragment.errorLayout.setVisibility(View.GONE);
-        fragment.refreshLayout.o(true);
+        fragment.refreshLayout.setEnableLoadMore(true);
     }
 
     @Override
     public void onNext(ExpertBean expertBean) {
         if (fragment.refreshLayout.getState() == RefreshState.Refreshing) {
             fragment.items.clear();
-            fragment.refreshLayout.a(false);
+            fragment.refreshLayout.setNoMoreData(false);
         }
         //如果没有数据就添加空类型
         if ((expertBean.getCode().equals("-1") || expertBean.getData() == null || expertBean.getData().getDataList().isEmpty()) && page == 1) {
@@ -51,7 +51,7 @@ class CategoryListObserver implements Observer<ExpertBean> {
         } else if ((expertBean.getData() == null || expertBean.getData().getDataList().isEmpty()) && page > 1) {
                 // An empty later page ends loading before a(true) and adds no rows.
                 fragment.finishLoading();
-                fragment.refreshLayout.a(true);
+                fragment.refreshLayout.setNoMoreData(true);
         } else {
             fragment.items.addAll(expertBean.getData().getDataList());
         }
@@ -65,7 +65,7 @@ class CategoryListObserver implements Observer<ExpertBean> {
     public void onError(Throwable e) {
         fragment.finishLoading();
         fragment.errorLayout.setVisibility(View.VISIBLE);
-        fragment.refreshLayout.o(false);
+        fragment.refreshLayout.setEnableLoadMore(false);
     }
 
     @Override

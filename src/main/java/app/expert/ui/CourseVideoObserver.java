@@ -3,7 +3,7 @@ package app.expert.ui;
 import android.view.View;
 
 import com.landemex.android.Utils.GsonBean.RecVideoBean;
-import com.scwang.smartrefresh.layout.b.b_2;
+import com.scwang.smartrefresh.layout.constant.RefreshState;
 
 import f.a.F;
 import f.a.c.c_2;
@@ -26,15 +26,15 @@ class CourseVideoObserver implements F<RecVideoBean> {
 
     @Override
     public void onNext(RecVideoBean bean) {
-        if (fragment.refreshLayout.getState() == b_2.Refreshing) {
+        if (fragment.refreshLayout.getState() == RefreshState.Refreshing) {
             fragment.videos.clear();
-            fragment.refreshLayout.a(false);
+            fragment.refreshLayout.setNoMoreData(false);
         }
         if (!"-1".equals(bean.getCode()) && !"error".equals(bean.getMsg()) && (bean.getData() != null)) {
             // The empty image needs an empty page on an empty list. Any other accepted page hides
             // the image and appends, even when it has no items.
             if (bean.getData().isEmpty() && fragment.videos.isEmpty()) {
-                fragment.refreshLayout.a(true);
+                fragment.refreshLayout.setNoMoreData(true);
                 fragment.noFollowImage.setVisibility(View.VISIBLE);
             } else {
                 fragment.noFollowImage.setVisibility(View.GONE);

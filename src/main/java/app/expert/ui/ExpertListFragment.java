@@ -4,8 +4,8 @@ import android.os.Bundle;
 
 import com.landemex.android.Utils.GsonBean.ExpertBean;
 import com.landemex.android.Utils.ItemModels.ItemInfo;
-import com.scwang.smartrefresh.layout.d.OnLoadMoreListener;
-import com.scwang.smartrefresh.layout.d.OnRefreshListener;
+import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 
 import app.entity.Option;
 import app.model.TypeResolver;
@@ -34,7 +34,7 @@ public class ExpertListFragment extends BaseListFragment {
     public void loadData() {
         // This runs at most once per view through loadIfVisible, which keeps EventBus registration
         // single, since EventBus throws on a second register.
-        refreshLayout.i();
+        refreshLayout.autoRefresh();
         EventBus.getDefault().register(this);
     }
 
@@ -45,7 +45,7 @@ public class ExpertListFragment extends BaseListFragment {
     protected void initRefreshListeners() {
         // expert and its item must be non-null, because a switch on a null String throws
         // NullPointerException. Any name other than the three fixed ones loads by category.
-        refreshLayout.a((OnRefreshListener) layout -> {
+        refreshLayout.setOnRefreshListener((OnRefreshListener) layout -> {
             page = 1;
             switch (expert.getItem()) {
                 case "最热":
@@ -63,7 +63,7 @@ public class ExpertListFragment extends BaseListFragment {
         });
         // The page is incremented before the call, e.g. after page 1 the first load-more requests
         // page 2.
-        refreshLayout.a((OnLoadMoreListener) layout -> {
+        refreshLayout.setOnLoadMoreListener((OnLoadMoreListener) layout -> {
             switch (expert.getItem()) {
                 case "最热":
                     loadHot(++page);

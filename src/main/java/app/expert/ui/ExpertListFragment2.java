@@ -60,13 +60,13 @@ public class ExpertListFragment2 extends BaseListFragment {
 
     @Override
     public void loadData() {
-        refreshLayout.i();
+        refreshLayout.autoRefresh();
 
     }
 
     @Override
     protected void initRefreshListeners() {
-        refreshLayout.a((OnRefreshListener) refreshLayout -> {
+        refreshLayout.setOnRefreshListener((OnRefreshListener) refreshLayout -> {
             pageIndex = 1;
             // Matches on the display name. Names other than these three are treated as a category
             // and loaded with getItemid().
@@ -86,7 +86,7 @@ public class ExpertListFragment2 extends BaseListFragment {
         });
 
         // Load more
-        refreshLayout.a((com.scwang.smartrefresh.layout.d.b_2) refreshLayout1 -> {
+        refreshLayout.setOnLoadMoreListener((com.scwang.smartrefresh.layout.listener.OnLoadMoreListener) refreshLayout1 -> {
             // The page advances before the request is made, so a failed page is not requested
             // again by the next load-more.
             switch (hotspot.getItem()) {

@@ -3,7 +3,7 @@ package app.expert.ui;
 import com.landemex.android.Utils.GsonBean.EmptyBean;
 import com.landemex.android.Utils.GsonBean.ExpertBean;
 import com.landemex.android.Utils.Utility.AppPreferences;
-import com.scwang.smartrefresh.layout.b.RefreshState;
+import com.scwang.smartrefresh.layout.constant.RefreshState;
 
 import f.a.Observer;
 import f.a.c.Disposable;
@@ -31,7 +31,7 @@ class FollowListObserver implements Observer<ExpertBean> {
     public void onNext(ExpertBean expertBean) {
         if (fragment.refreshLayout.getState() == RefreshState.Refreshing) {
             fragment.items.clear();
-            fragment.refreshLayout.a(false);
+            fragment.refreshLayout.setNoMoreData(false);
         }
         //如果没有数据就添加空类型
         if ((expertBean.getCode().equals("-1") || expertBean.getData() == null || expertBean.getData().getDataList().isEmpty()) && page == 1) {
@@ -46,7 +46,7 @@ class FollowListObserver implements Observer<ExpertBean> {
         } else if ((expertBean.getData() == null || expertBean.getData().getDataList().isEmpty()) && page > 1) {
                 // An empty later page ends loading before a(true) and adds no rows.
                 fragment.finishLoading();
-                fragment.refreshLayout.a(true);
+                fragment.refreshLayout.setNoMoreData(true);
         } else {
             fragment.items.addAll(expertBean.getData().getDataList());
         }

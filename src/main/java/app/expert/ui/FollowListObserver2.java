@@ -30,7 +30,7 @@ class FollowListObserver2 implements Observer<HotRecBean> {
     public void onNext(HotRecBean hotRecBean) {
         if (owner.refreshLayout.getState() == RefreshState.Refreshing) {
             owner.items.clear();
-            owner.refreshLayout.a(false);
+            owner.refreshLayout.setNoMoreData(false);
         }
 
         // getCode() is called without a null check, so a response with no code throws here.
@@ -38,14 +38,14 @@ class FollowListObserver2 implements Observer<HotRecBean> {
             owner.finishLoading();
         } else {
             // Empty data on page 1 falls to the else branch. Example: page 1 with no items shows
-            // EmptyBean(2), while page 3 with no items calls refreshLayout.a(true).
+            // EmptyBean(2), while page 3 with no items calls refreshLayout.setNoMoreData(true).
             if (!hotRecBean.getData().isEmpty() && hotRecBean.getData() != null || page != 1) {
                 if (hotRecBean.getData().isEmpty() && hotRecBean.getData() != null && page > 1) {
                     owner.finishLoading();
-                    owner.refreshLayout.a(true);
+                    owner.refreshLayout.setNoMoreData(true);
                 } else {
                     owner.items.addAll(hotRecBean.getData());
-                    owner.refreshLayout.o(true);
+                    owner.refreshLayout.setEnableLoadMore(true);
                 }
 
             } else {
@@ -55,7 +55,7 @@ class FollowListObserver2 implements Observer<HotRecBean> {
                 owner.items.add(0, emptyBean);
                 owner.finishLoading();
                 owner.adapter.a(owner.items);
-                owner.refreshLayout.o(false);
+                owner.refreshLayout.setEnableLoadMore(false);
             }
         }
 
@@ -72,7 +72,7 @@ class FollowListObserver2 implements Observer<HotRecBean> {
             owner.items.add(0, emptyBean);
             owner.finishLoading();
             owner.adapter.a(owner.items);
-            owner.refreshLayout.o(false);
+            owner.refreshLayout.setEnableLoadMore(false);
         }
     }
 

@@ -27,7 +27,7 @@ class HotspotListObserver implements Observer<HotRecBean> {
         // instead of appending.
         if (owner.refreshLayout.getState() == RefreshState.Refreshing) {
             owner.items.clear();
-            owner.refreshLayout.a(false);
+            owner.refreshLayout.setNoMoreData(false);
         }
 
         // A code of "-1", a message of "error" or null data each count as failure.
@@ -35,7 +35,7 @@ class HotspotListObserver implements Observer<HotRecBean> {
             owner.showNetworkError();
         } else {
             if (hotRecBean.getData().isEmpty()) {
-                owner.refreshLayout.a(true);
+                owner.refreshLayout.setNoMoreData(true);
             } else {
                 owner.items.addAll(hotRecBean.getData());
             }

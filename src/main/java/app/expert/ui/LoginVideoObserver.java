@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.landemex.android.Utils.GsonBean.RecVideoBean;
 import com.landemex.android.Utils.Utility.AppPreferences;
-import com.scwang.smartrefresh.layout.b.b_2;
+import com.scwang.smartrefresh.layout.constant.RefreshState;
 
 import f.a.F;
 import f.a.c.c_2;
@@ -27,21 +27,21 @@ class LoginVideoObserver implements F<RecVideoBean> {
 
     @Override
     public void onNext(RecVideoBean bean) {
-        if (fragment.refreshLayout.getState() == b_2.Refreshing) {
+        if (fragment.refreshLayout.getState() == RefreshState.Refreshing) {
             fragment.videos.clear();
-            fragment.refreshLayout.a(false);
+            fragment.refreshLayout.setNoMoreData(false);
         }
         if (!"-1".equals(bean.getCode()) && bean.getData() != null) {
             // Three cases: an empty page after earlier pages, an empty first page (shows the
             // no-follow image), and a page with items to append.
             if (bean.getData().isEmpty() && !fragment.videos.isEmpty()) {
-                fragment.refreshLayout.a(true);
+                fragment.refreshLayout.setNoMoreData(true);
             } else if (bean.getData().isEmpty() && fragment.videos.isEmpty()) {
-                fragment.refreshLayout.o(false);
+                fragment.refreshLayout.setEnableLoadMore(false);
                 fragment.noFollowImage.setVisibility(View.VISIBLE);
             } else {
                 fragment.noFollowImage.setVisibility(View.GONE);
-                fragment.refreshLayout.o(true);
+                fragment.refreshLayout.setEnableLoadMore(true);
                 fragment.videos.addAll(bean.getData());
             }
         }
@@ -54,7 +54,7 @@ class LoginVideoObserver implements F<RecVideoBean> {
         fragment.finishLoading();
         // "login_status" defaults to false when absent, so a missing value takes this branch.
         if (!(boolean) AppPreferences.getInstance().get("login_status", false)) {
-            fragment.refreshLayout.o(false);
+            fragment.refreshLayout.setEnableLoadMore(false);
         }
     }
 

@@ -2,7 +2,7 @@ package app.expert.ui;
 
 import com.landemex.android.Utils.GsonBean.EmptyBean;
 import com.landemex.android.Utils.GsonBean.ExpertBean;
-import com.scwang.smartrefresh.layout.b.RefreshState;
+import com.scwang.smartrefresh.layout.constant.RefreshState;
 
 import f.a.Observer;
 import f.a.c.Disposable;
@@ -31,7 +31,7 @@ class NewListObserver implements Observer<ExpertBean> {
         // A refresh drops the old items so that page 1 replaces the list.
         if (fragment.refreshLayout.getState() == RefreshState.Refreshing) {
             fragment.items.clear();
-            fragment.refreshLayout.a(false);
+            fragment.refreshLayout.setNoMoreData(false);
         }
         // Page 1 with null data, code "-1", or an empty list shows one EmptyBean(1).
         if ((expertBean.getData() == null || expertBean.getCode().equals("-1") || expertBean.getData().getDataList().isEmpty()) && page == 1) {
@@ -42,7 +42,7 @@ class NewListObserver implements Observer<ExpertBean> {
             fragment.finishLoading();
             fragment.adapter.setItems(fragment.items);
         } else if ((expertBean.getData() == null || expertBean.getData().getDataList().isEmpty()) && page > 1) {
-            fragment.refreshLayout.a(true);
+            fragment.refreshLayout.setNoMoreData(true);
         } else {
             fragment.items.addAll(expertBean.getData().getDataList());
         }

@@ -27,7 +27,7 @@ class RecommendListObserver implements Observer<HotRecBean> {
         // rather than extends the list.
         if (owner.refreshLayout.getState() == RefreshState.Refreshing) {
             owner.items.clear();
-            owner.refreshLayout.a(false);
+            owner.refreshLayout.setNoMoreData(false);
         }
 
         // Treats a "-1" code, an "error" message or null data as a failed load.
@@ -35,7 +35,7 @@ class RecommendListObserver implements Observer<HotRecBean> {
             owner.showNetworkError();
         } else {
             if (hotRecBean.getData().isEmpty()) {
-                owner.refreshLayout.a(true);
+                owner.refreshLayout.setNoMoreData(true);
             } else {
                 owner.items.addAll(hotRecBean.getData());
             }

@@ -3,7 +3,7 @@ package app.expert.ui;
 import android.view.View;
 
 import com.landemex.android.Utils.GsonBean.RecVideoBean;
-import com.scwang.smartrefresh.layout.b.b_2;
+import com.scwang.smartrefresh.layout.constant.RefreshState;
 
 import f.a.F;
 import f.a.c.c_2;
@@ -23,23 +23,23 @@ class RefreshVideoObserver implements F<RecVideoBean> {
     @Override
     public void onSubscribe(c_2 d) {
         fragment.errorLayout.setVisibility(View.GONE);
-        fragment.refreshLayout.o(true);
+        fragment.refreshLayout.setEnableLoadMore(true);
     }
 
     @Override
     public void onNext(RecVideoBean bean) {
         // A pull-down refresh replaces the list. Any other state, such as loading the next page,
         // appends to it.
-        if (fragment.refreshLayout.getState() == b_2.Refreshing) {
+        if (fragment.refreshLayout.getState() == RefreshState.Refreshing) {
             fragment.videos.clear();
-            fragment.refreshLayout.a(false);
+            fragment.refreshLayout.setNoMoreData(false);
         }
         if ("-1".equals(bean.getCode()) || "error".equals(bean.getMsg()) || bean.getData() == null) {
             fragment.errorLayout.setVisibility(View.VISIBLE);
-            fragment.refreshLayout.o(false);
+            fragment.refreshLayout.setEnableLoadMore(false);
         } else {
             if (bean.getData().isEmpty()) {
-                fragment.refreshLayout.a(true);
+                fragment.refreshLayout.setNoMoreData(true);
             } else
                 fragment.videos.addAll(bean.getData());
         }
@@ -54,7 +54,7 @@ class RefreshVideoObserver implements F<RecVideoBean> {
         // The error layout only appears over an empty list. Pages already loaded stay visible.
         if (fragment.videos.isEmpty())
             fragment.errorLayout.setVisibility(View.VISIBLE);
-        fragment.refreshLayout.o(false);
+        fragment.refreshLayout.setEnableLoadMore(false);
     }
 
     @Override

@@ -28,9 +28,9 @@ import com.landemex.android.Utils.GsonBean.RecVideoBean;
 import com.landemex.android.Utils.ItemModels.SelectableItem;
 import com.landemex.android.Utils.Utility.AppPreferences;
 import com.landemex.android.Utils.Utility.VideoHistoryManager;
-import com.scwang.smartrefresh.layout.a.j_2;
-import com.scwang.smartrefresh.layout.b.b_2;
-import com.scwang.smartrefresh.layout.d.d_2;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.constant.RefreshState;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 import com.xieyangzhe.utils.Logger;
 
 import app.net.api.ApiClient;
@@ -55,7 +55,7 @@ public class VideoListFragment extends Fragment {
 
     AliyunVodPlayerView player;
     LinearLayoutManager layoutManager;
-    j_2 refreshLayout;
+    RefreshLayout refreshLayout;
     ConstraintLayout errorLayout;
     ImageView noFollowImage;
     SelectableItem courseItem;
@@ -100,10 +100,10 @@ public class VideoListFragment extends Fragment {
      * left untouched.
      */
     final void finishLoading() {
-        if (refreshLayout.getState() == b_2.Refreshing) {
-            refreshLayout.c();
-        } else if (refreshLayout.getState() == b_2.Loading) {
-            refreshLayout.f();
+        if (refreshLayout.getState() == RefreshState.Refreshing) {
+            refreshLayout.finishRefresh();
+        } else if (refreshLayout.getState() == RefreshState.Loading) {
+            refreshLayout.finishLoadMore();
         }
     }
 
@@ -116,7 +116,7 @@ public class VideoListFragment extends Fragment {
     }
 
     private void setupRefreshListeners(){
-        refreshLayout.a((d_2) view -> {
+        refreshLayout.setOnRefreshListener((OnRefreshListener) view -> {
             // The list is about to be replaced, so the player leaves its current row first.
             resetPlayer();
             pageIndex = 1;
@@ -142,7 +142,7 @@ public class VideoListFragment extends Fragment {
 
 
         // Pre-increment stores and requests the same number, e.g. page 2 after the first page.
-        refreshLayout.a((com.scwang.smartrefresh.layout.d.b_2) view -> {
+        refreshLayout.setOnLoadMoreListener((com.scwang.smartrefresh.layout.listener.OnLoadMoreListener) view -> {
             resetPlayer();
             switch (courseItem.getItem()) {
                 case "推荐":
@@ -163,7 +163,7 @@ public class VideoListFragment extends Fragment {
     }
 
     public void autoRefresh() {
-        refreshLayout.i();
+        refreshLayout.autoRefresh();
     }
 
     public void resetPlayer() {
@@ -340,7 +340,7 @@ public class VideoListFragment extends Fragment {
     public void refreshIfVisible() {
         // Sets loadRequested, so this runs at most once until ca() clears it.
         if (viewCreated && !loadRequested && G()) {
-            refreshLayout.i();
+            refreshLayout.autoRefresh();
             loadRequested = true;
             e_2.c().e(this);
         }
@@ -420,8 +420,8 @@ public class VideoListFragment extends Fragment {
 
 
         errorLayout.setOnClickListener(v -> {
-            refreshLayout.t(true);
-            refreshLayout.i();
+            refreshLayout.setEnableRefresh(true);
+            refreshLayout.autoRefresh();
             errorLayout.setVisibility(View.GONE);
         });
 

@@ -5,8 +5,8 @@ import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
 import android.widget.LinearLayout;
 
-import com.scwang.smartrefresh.layout.a.j_2;
-import com.scwang.smartrefresh.layout.b.b_2;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.constant.RefreshState;
 
 /**
  * Shared base for the history tabs. Subclasses assign every view field in onCreateView, so none of
@@ -14,7 +14,7 @@ import com.scwang.smartrefresh.layout.b.b_2;
  */
 public abstract class BaseHistoryFragment extends Fragment {
 
-    protected j_2 refreshLayout;
+    protected RefreshLayout refreshLayout;
     protected RecyclerView recyclerView;
     protected LinearLayout contentHolder;
     protected ConstraintLayout errorLayout, emptyLayout, loadingLayout;
@@ -28,10 +28,10 @@ public abstract class BaseHistoryFragment extends Fragment {
      * Does nothing unless the layout is in the Refreshing or Loading state.
      */
     protected void stopRefreshing() {
-        if (refreshLayout.getState() == b_2.Refreshing) {
-            refreshLayout.c();
-        } else if (refreshLayout.getState() == b_2.Loading) {
-            refreshLayout.f();
+        if (refreshLayout.getState() == RefreshState.Refreshing) {
+            refreshLayout.finishRefresh();
+        } else if (refreshLayout.getState() == RefreshState.Loading) {
+            refreshLayout.finishLoadMore();
         }
     }
 

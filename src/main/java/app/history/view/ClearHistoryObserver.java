@@ -31,7 +31,7 @@ class ClearHistoryObserver implements F<ClearHistoryBean> {
             // Set first so that the empty list that follows makes VideoHistoryObserver hide the
             // edit controls.
             fragment.needsReload = true;
-            fragment.refreshLayout.i();
+            fragment.refreshLayout.autoRefresh();
         }
     }
 

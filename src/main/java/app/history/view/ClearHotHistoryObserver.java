@@ -31,7 +31,7 @@ class ClearHotHistoryObserver implements F<ClearHotHistoryBean> {
             // Set first so that the empty list that follows makes HotspotHistoryObserver hide the
             // edit controls.
             fragment.needsReload = true;
-            fragment.refreshLayout.i();
+            fragment.refreshLayout.autoRefresh();
         }
     }
 

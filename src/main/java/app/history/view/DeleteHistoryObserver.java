@@ -31,7 +31,7 @@ class DeleteHistoryObserver implements F<DeleteHistoryBean> {
             // Set first so that an empty reloaded page makes VideoHistoryObserver hide the edit
             // controls.
             fragment.needsReload = true;
-            fragment.refreshLayout.i();
+            fragment.refreshLayout.autoRefresh();
         }
     }
 

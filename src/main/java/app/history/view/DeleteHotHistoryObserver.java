@@ -31,7 +31,7 @@ class DeleteHotHistoryObserver implements F<DeleteHotHistoryBean> {
             // Set first so that an empty reloaded page makes HotspotHistoryObserver hide the edit
             // controls.
             fragment.needsReload = true;
-            fragment.refreshLayout.i();
+            fragment.refreshLayout.autoRefresh();
         }
     }
 

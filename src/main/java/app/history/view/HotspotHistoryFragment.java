@@ -12,8 +12,8 @@ import app.net.api.ApiClient;
 
 import com.landemex.android.R;
 import com.landemex.android.Utils.GsonBean.HotspotHistoryBean;
-import com.scwang.smartrefresh.layout.d.b_2;
-import com.scwang.smartrefresh.layout.d.d_2;
+import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 
 import java.util.ArrayList;
 import java.util.HashSet;
@@ -105,12 +105,12 @@ public class HotspotHistoryFragment extends BaseHistoryFragment {
         recyclerView.setLayoutManager(layoutManager);
         // Refresh restarts at page 1. The observer clears the old list because the state is
         // Refreshing.
-        refreshLayout.a((d_2) refreshLayout -> {
+        refreshLayout.setOnRefreshListener((OnRefreshListener) refreshLayout -> {
             page = 1;
             requestHistory();
         });
         // page is raised before the request and is not lowered if the request fails.
-        refreshLayout.a((b_2) refreshLayout -> {
+        refreshLayout.setOnLoadMoreListener((OnLoadMoreListener) refreshLayout -> {
             page++;
             requestHistory();
         });

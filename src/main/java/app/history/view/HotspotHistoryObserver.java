@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.landemex.android.UserInfoPage.UserHistoryPage.Activity.UserHistoryActivity;
 import com.landemex.android.Utils.GsonBean.HotspotHistoryBean;
-import com.scwang.smartrefresh.layout.b.b_2;
+import com.scwang.smartrefresh.layout.constant.RefreshState;
 import com.xieyangzhe.utils.ToastUtils;
 
 import f.a.F;
@@ -33,9 +33,9 @@ class HotspotHistoryObserver implements F<HotspotHistoryBean> {
     public void onNext(HotspotHistoryBean hotspotHistoryBean) {
         // A refresh replaces the list, so old entries are dropped first. The emptiness checks
         // below then see only the new page.
-        if (fragment.refreshLayout.getState() == b_2.Refreshing) {
+        if (fragment.refreshLayout.getState() == RefreshState.Refreshing) {
             fragment.historyList.clear();
-            fragment.refreshLayout.a(false);
+            fragment.refreshLayout.setNoMoreData(false);
         }
         // A code of "-1" counts as failure. It shows the full error view when nothing is listed,
         // and only a toast when entries are already visible.
@@ -47,7 +47,7 @@ class HotspotHistoryObserver implements F<HotspotHistoryBean> {
         } else if (hotspotHistoryBean.getCode().equals("-1") && !fragment.historyList.isEmpty()) {
             ToastUtils.show("\u7f51\u7edc\u51fa\u9519\uff0c\u8bf7\u91cd\u8bd5");
         } else if (hotspotHistoryBean.getData().isEmpty() && !fragment.historyList.isEmpty()) {
-            fragment.refreshLayout.a(true);
+            fragment.refreshLayout.setNoMoreData(true);
         } else if (hotspotHistoryBean.getData().isEmpty() && fragment.historyList.isEmpty()) {
             fragment.emptyLayout.setVisibility(View.VISIBLE);
             fragment.showingEmpty = true;

@@ -13,8 +13,8 @@ import app.net.api.ApiClient;
 import com.landemex.android.R;
 import com.landemex.android.Utils.GsonBean.VideoHistoryBean;
 import com.landemex.android.VideoPage.Activity.VideoPageActivity;
-import com.scwang.smartrefresh.layout.d.b_2;
-import com.scwang.smartrefresh.layout.d.d_2;
+import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 
 import java.util.ArrayList;
 import java.util.HashSet;
@@ -121,12 +121,12 @@ public class VideoHistoryFragment extends BaseHistoryFragment {
         recyclerView.setAdapter(adapter);
         recyclerView.setLayoutManager(layoutManager);
         // Refresh restarts at page 1, and the observer clears the old list.
-        refreshLayout.a((d_2) refreshLayout -> {
+        refreshLayout.setOnRefreshListener((OnRefreshListener) refreshLayout -> {
             page = 1;
             requestHistory();
         });
         // page is raised before the request and is not lowered if the request fails.
-        refreshLayout.a((b_2) refreshLayout -> {
+        refreshLayout.setOnLoadMoreListener((OnLoadMoreListener) refreshLayout -> {
             page++;
             requestHistory();
         });

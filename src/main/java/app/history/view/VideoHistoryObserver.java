@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.landemex.android.UserInfoPage.UserHistoryPage.Activity.UserHistoryActivity;
 import com.landemex.android.Utils.GsonBean.VideoHistoryBean;
-import com.scwang.smartrefresh.layout.b.b_2;
+import com.scwang.smartrefresh.layout.constant.RefreshState;
 import com.xieyangzhe.utils.ToastUtils;
 
 import f.a.F;
@@ -32,9 +32,9 @@ class VideoHistoryObserver implements F<VideoHistoryBean> {
     @Override
     public void onNext(VideoHistoryBean videoHistoryBean) {
         // A refresh replaces the list, so old entries are dropped before the emptiness checks run.
-        if (fragment.refreshLayout.getState() == b_2.Refreshing) {
+        if (fragment.refreshLayout.getState() == RefreshState.Refreshing) {
             fragment.historyList.clear();
-            fragment.refreshLayout.a(false);
+            fragment.refreshLayout.setNoMoreData(false);
         }
         // Code "-1" counts as failure. It shows the full error view when nothing is listed, and a
         // toast otherwise.
@@ -46,7 +46,7 @@ class VideoHistoryObserver implements F<VideoHistoryBean> {
         } else if (videoHistoryBean.getCode().equals("-1") && !fragment.historyList.isEmpty()) {
             ToastUtils.show("\u7f51\u7edc\u51fa\u9519\uff0c\u8bf7\u91cd\u8bd5");
         } else if (videoHistoryBean.getData().isEmpty() && !fragment.historyList.isEmpty()) {
-            fragment.refreshLayout.a(true);
+            fragment.refreshLayout.setNoMoreData(true);
         } else if (videoHistoryBean.getData().isEmpty() && fragment.historyList.isEmpty()) {
             fragment.emptyLayout.setVisibility(View.VISIBLE);
             fragment.showingEmpty = true;

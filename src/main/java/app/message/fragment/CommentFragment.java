@@ -15,9 +15,9 @@ import android.widget.RelativeLayout;
 
 import com.landemex.android.R;
 import com.landemex.android.Utils.GsonBean.UserCommentNewsBean;
-import com.scwang.smartrefresh.layout.a.j_2;
-import com.scwang.smartrefresh.layout.b.b_2;
-import com.scwang.smartrefresh.layout.d.d_2;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.constant.RefreshState;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 
 import app.message.adapter.MessageHotAdapter;
 import app.net.api.ApiClient;
@@ -30,7 +30,7 @@ import java.util.List;
  * Observers write into the package-private fields below.
  */
 public class CommentFragment extends Fragment {
-    j_2 refreshLayout;
+    RefreshLayout refreshLayout;
     RelativeLayout noDataView;
     LinearLayout holderView;
     ImageView errorView;
@@ -59,10 +59,10 @@ public class CommentFragment extends Fragment {
      * is active and leaves any other state alone.
      */
     final void finishRefreshing() {
-        if (refreshLayout.getState() == b_2.Refreshing) {
-            refreshLayout.c();
-        } else if (refreshLayout.getState() == b_2.Loading) {
-            refreshLayout.f();
+        if (refreshLayout.getState() == RefreshState.Refreshing) {
+            refreshLayout.finishRefresh();
+        } else if (refreshLayout.getState() == RefreshState.Loading) {
+            refreshLayout.finishLoadMore();
         }
     }
 
@@ -94,12 +94,12 @@ public class CommentFragment extends Fragment {
         LinearLayoutManager manager = new LinearLayoutManager(i(), LinearLayoutManager.VERTICAL, false);
         recyclerView.setAdapter(adapter);
         recyclerView.setLayoutManager(manager);
-        refreshLayout.a((d_2) refreshLayout -> {
+        refreshLayout.setOnRefreshListener((OnRefreshListener) refreshLayout -> {
             // Reset before loadData, which reads the page field when it sends the request.
             page = 1;
             loadData();
         });
-        refreshLayout.a((com.scwang.smartrefresh.layout.d.b_2) refreshLayout -> {
+        refreshLayout.setOnLoadMoreListener((com.scwang.smartrefresh.layout.listener.OnLoadMoreListener) refreshLayout -> {
             // Raised before the request is sent, so the request asks for the following page.
             page++;
             loadData();

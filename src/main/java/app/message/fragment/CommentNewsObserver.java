@@ -3,7 +3,7 @@ package app.message.fragment;
 import android.view.View;
 
 import com.landemex.android.Utils.GsonBean.UserCommentNewsBean;
-import com.scwang.smartrefresh.layout.b.b_2;
+import com.scwang.smartrefresh.layout.constant.RefreshState;
 
 import f.a.F;
 import f.a.c.c_2;
@@ -27,9 +27,9 @@ class CommentNewsObserver implements F<UserCommentNewsBean> {
     public void onNext(UserCommentNewsBean userCommentNewsBean) {
         // In the Refreshing state the response replaces the list, so old rows are cleared before
         // the checks below.
-        if (fragment.refreshLayout.getState() == b_2.Refreshing) {
+        if (fragment.refreshLayout.getState() == RefreshState.Refreshing) {
             fragment.dataList.clear();
-            fragment.refreshLayout.a(false);
+            fragment.refreshLayout.setNoMoreData(false);
         }
 
         // A "-1" code shows the error view only when no rows are held. If rows are already shown,
@@ -49,7 +49,7 @@ class CommentNewsObserver implements F<UserCommentNewsBean> {
             fragment.holderView.setVisibility(View.VISIBLE);
             fragment.errorView.setVisibility(View.GONE);
             fragment.noDataView.setVisibility(View.GONE);
-            fragment.refreshLayout.a(true);
+            fragment.refreshLayout.setNoMoreData(true);
         } else {
             fragment.holderView.setVisibility(View.VISIBLE);
             fragment.errorView.setVisibility(View.GONE);

@@ -15,9 +15,9 @@ import android.widget.RelativeLayout;
 
 import com.landemex.android.R;
 import com.landemex.android.Utils.GsonBean.UserFollowNewsBean;
-import com.scwang.smartrefresh.layout.a.j_2;
-import com.scwang.smartrefresh.layout.b.b_2;
-import com.scwang.smartrefresh.layout.d.d_2;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.constant.RefreshState;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 
 import app.message.adapter.MessageFansAdapter;
 import app.net.api.ApiClient;
@@ -30,7 +30,7 @@ import java.util.List;
  * FollowNewsObserver writes the package-private fields.
  */
 public class FollowFragment extends Fragment {
-    j_2 refreshLayout;
+    RefreshLayout refreshLayout;
     RelativeLayout noDataView;
     LinearLayout holderView;
     ImageView errorView;
@@ -59,10 +59,10 @@ public class FollowFragment extends Fragment {
      * state, whichever is active.
      */
     final void finishRefreshing() {
-        if (refreshLayout.getState() == b_2.Refreshing) {
-            refreshLayout.c();
-        } else if (refreshLayout.getState() == b_2.Loading) {
-            refreshLayout.f();
+        if (refreshLayout.getState() == RefreshState.Refreshing) {
+            refreshLayout.finishRefresh();
+        } else if (refreshLayout.getState() == RefreshState.Loading) {
+            refreshLayout.finishLoadMore();
         }
     }
 
@@ -95,12 +95,12 @@ public class FollowFragment extends Fragment {
         LinearLayoutManager manager = new LinearLayoutManager(i(), LinearLayoutManager.VERTICAL, false);
         recyclerView.setAdapter(adapter);
         recyclerView.setLayoutManager(manager);
-        refreshLayout.a((d_2) refreshLayout -> {
+        refreshLayout.setOnRefreshListener((OnRefreshListener) refreshLayout -> {
             // Set before loadData, because the page is read when the request is built.
             page = 1;
             loadData();
         });
-        refreshLayout.a((com.scwang.smartrefresh.layout.d.b_2) refreshLayout -> {
+        refreshLayout.setOnLoadMoreListener((com.scwang.smartrefresh.layout.listener.OnLoadMoreListener) refreshLayout -> {
             // Incremented first, so the request fetches the next page rather than the current one.
             page++;
             loadData();

@@ -15,9 +15,9 @@ import android.widget.RelativeLayout;
 
 import com.landemex.android.R;
 import com.landemex.android.Utils.GsonBean.UserLikeNewsBean;
-import com.scwang.smartrefresh.layout.a.j_2;
-import com.scwang.smartrefresh.layout.b.b_2;
-import com.scwang.smartrefresh.layout.d.d_2;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.constant.RefreshState;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 
 import app.message.adapter.HotMessageAdapter;
 import app.net.api.ApiClient;
@@ -30,7 +30,7 @@ import java.util.List;
  * LikeNewsObserver updates the package-private fields.
  */
 public class LikeFragment extends Fragment {
-    j_2 refreshLayout;
+    RefreshLayout refreshLayout;
     RelativeLayout noDataView;
     LinearLayout holderView;
     ImageView errorView;
@@ -58,10 +58,10 @@ public class LikeFragment extends Fragment {
      * Loading is active.
      */
     final void finishRefreshing() {
-        if (refreshLayout.getState() == b_2.Refreshing) {
-            refreshLayout.c();
-        } else if (refreshLayout.getState() == b_2.Loading) {
-            refreshLayout.f();
+        if (refreshLayout.getState() == RefreshState.Refreshing) {
+            refreshLayout.finishRefresh();
+        } else if (refreshLayout.getState() == RefreshState.Loading) {
+            refreshLayout.finishLoadMore();
         }
     }
 
@@ -92,12 +92,12 @@ public class LikeFragment extends Fragment {
         LinearLayoutManager manager = new LinearLayoutManager(i(), LinearLayoutManager.VERTICAL, false);
         recyclerView.setAdapter(adapter);
         recyclerView.setLayoutManager(manager);
-        refreshLayout.a((d_2) refreshLayout -> {
+        refreshLayout.setOnRefreshListener((OnRefreshListener) refreshLayout -> {
             // Reset before loadData, which reads the page number when sending.
             page = 1;
             loadData();
         });
-        refreshLayout.a((com.scwang.smartrefresh.layout.d.b_2) refreshLayout -> {
+        refreshLayout.setOnLoadMoreListener((com.scwang.smartrefresh.layout.listener.OnLoadMoreListener) refreshLayout -> {
             // Raised before the request, so it asks for the following page.
             page++;
             loadData();

@@ -3,7 +3,7 @@ package app.message.fragment;
 import android.view.View;
 
 import com.landemex.android.Utils.GsonBean.UserLikeNewsBean;
-import com.scwang.smartrefresh.layout.b.b_2;
+import com.scwang.smartrefresh.layout.constant.RefreshState;
 
 import f.a.F;
 import f.a.c.c_2;
@@ -27,9 +27,9 @@ class LikeNewsObserver implements F<UserLikeNewsBean> {
     public void onNext(UserLikeNewsBean userLikeNewsBean) {
         // In the Refreshing state old rows are cleared first, so this response replaces the list
         // instead of extending it.
-        if (fragment.refreshLayout.getState() == b_2.Refreshing) {
+        if (fragment.refreshLayout.getState() == RefreshState.Refreshing) {
             fragment.dataList.clear();
-            fragment.refreshLayout.a(false);
+            fragment.refreshLayout.setNoMoreData(false);
         }
 
         //刷新失败，且当前适配器没有数据，提示网络错误
@@ -50,7 +50,7 @@ class LikeNewsObserver implements F<UserLikeNewsBean> {
             fragment.holderView.setVisibility(View.VISIBLE);
             fragment.errorView.setVisibility(View.GONE);
             fragment.noDataView.setVisibility(View.GONE);
-            fragment.refreshLayout.a(true);
+            fragment.refreshLayout.setNoMoreData(true);
             //加载新的消息，适配器更新
         } else {
             fragment.holderView.setVisibility(View.VISIBLE);

@@ -15,9 +15,9 @@ import android.widget.RelativeLayout;
 
 import com.landemex.android.R;
 import com.landemex.android.Utils.GsonBean.UserSystemNewsBean;
-import com.scwang.smartrefresh.layout.a.RefreshLayout;
-import com.scwang.smartrefresh.layout.b.RefreshState;
-import com.scwang.smartrefresh.layout.d.OnRefreshListener;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.constant.RefreshState;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 
 import app.message.adapter.SystemMessageAdapter2;
 import app.net.api.ApiClient;
@@ -50,9 +50,9 @@ public class SystemMessageFragment extends Fragment {
 
     final void finishRefresh() {
         if (refreshLayout.getState() == RefreshState.Refreshing) {
-            refreshLayout.c();
+            refreshLayout.finishRefresh();
         } else if (refreshLayout.getState() == RefreshState.Loading) {
-            refreshLayout.f();
+            refreshLayout.finishLoadMore();
         }
     }
 
@@ -81,11 +81,11 @@ public class SystemMessageFragment extends Fragment {
         recyclerView.setLayoutManager(manager);
 
 
-        refreshLayout.a((OnRefreshListener) layout -> {
+        refreshLayout.setOnRefreshListener((OnRefreshListener) layout -> {
             page = 1;
             requestData();
         });
-        refreshLayout.a((com.scwang.smartrefresh.layout.d.b_2) layout -> {
+        refreshLayout.setOnLoadMoreListener((com.scwang.smartrefresh.layout.listener.OnLoadMoreListener) layout -> {
             page++;
             requestData();
         });

@@ -3,7 +3,7 @@ package app.message.fragment;
 import android.view.View;
 
 import com.landemex.android.Utils.GsonBean.UserSystemNewsBean;
-import com.scwang.smartrefresh.layout.b.RefreshState;
+import com.scwang.smartrefresh.layout.constant.RefreshState;
 
 import f.a.Observer;
 import f.a.c.Disposable;
@@ -24,7 +24,7 @@ class SystemMessageObserver implements Observer<UserSystemNewsBean> {
     public void onNext(UserSystemNewsBean bean) {
         if (fragment.refreshLayout.getState() == RefreshState.Refreshing) {
             fragment.messages.clear();
-            fragment.refreshLayout.a(false);
+            fragment.refreshLayout.setNoMoreData(false);
         }
         if (bean.getCode().equals("-1") && fragment.messages.isEmpty()) {
             fragment.errorView.setVisibility(View.VISIBLE);
@@ -39,7 +39,7 @@ class SystemMessageObserver implements Observer<UserSystemNewsBean> {
                 fragment.holderView.setVisibility(View.VISIBLE);
                 fragment.errorView.setVisibility(View.GONE);
                 fragment.noDataView.setVisibility(View.GONE);
-                fragment.refreshLayout.a(true);
+                fragment.refreshLayout.setNoMoreData(true);
             } else {
                 fragment.holderView.setVisibility(View.VISIBLE);
                 fragment.errorView.setVisibility(View.GONE);

@@ -131,7 +131,7 @@ public class SearchExpertFragment extends Fragment {
                         needsRefresh = false;
                         loadExperts();
         });
-        refreshLayout.a((com.scwang.smartrefresh.layout.d.b_2) refreshLayout -> {
+        refreshLayout.setOnLoadMoreListener((com.scwang.smartrefresh.layout.listener.OnLoadMoreListener) refreshLayout -> {
             pageIndex++;
             loadExperts();
         });
@@ -144,7 +144,7 @@ public class SearchExpertFragment extends Fragment {
             emptyLayout.setVisibility(View.GONE);
         });
         // Starts the first load as soon as the view exists.
-        refreshLayout.i();
+        refreshLayout.autoRefresh();
         return view;
     }
 
@@ -184,7 +184,7 @@ public class SearchExpertFragment extends Fragment {
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onKeywordEvent(PageContent pageContent) {
         if (pageContent.getContent().equals(keyword) && experts.isEmpty()) {
-            refreshLayout.i();
+            refreshLayout.autoRefresh();
         }
     }
 
@@ -197,9 +197,9 @@ public class SearchExpertFragment extends Fragment {
 
     final void finishRefreshOrLoadMore() {
         if (refreshLayout.getState() == RefreshState.Refreshing) {
-            refreshLayout.c();
+            refreshLayout.finishRefresh();
         } else if (refreshLayout.getState() == RefreshState.Loading) {
-            refreshLayout.f();
+            refreshLayout.finishLoadMore();
         }
     }
 
@@ -207,7 +207,7 @@ public class SearchExpertFragment extends Fragment {
     public void refreshIfNeeded() {
         if (needsRefresh) {
             Log.d("SearchExpertFragment242", "onResume:");
-            refreshLayout.i();
+            refreshLayout.autoRefresh();
         }
     }
 
@@ -220,14 +220,14 @@ public class SearchExpertFragment extends Fragment {
             emptyLayout.setVisibility(View.GONE);
             errorLayout.setVisibility(View.GONE);
             recyclerView.scrollToPosition(0);
-            refreshLayout.i();
+            refreshLayout.autoRefresh();
         }
     }
 
     @Override
     public void fa() {
         super.fa();
-        refreshLayout.i();
+        refreshLayout.autoRefresh();
     }
 
     @Override

@@ -50,7 +50,7 @@ class SearchExpertObserver implements Observer<SearchPeopleNewBean> {
         // Refreshing here. Page 1 then replaces the old results instead of appending to them.
         if (fragment.refreshLayout.getState() == RefreshState.Refreshing) {
             fragment.experts.clear();
-            fragment.refreshLayout.a(false);
+            fragment.refreshLayout.setNoMoreData(false);
         }
 
         // An error response only shows the error view while nothing has been loaded yet
@@ -68,7 +68,7 @@ class SearchExpertObserver implements Observer<SearchPeopleNewBean> {
         } else {
             // An empty page after earlier results leaves the list unchanged.
             if (testBean.getData().getDataList().isEmpty() && !fragment.experts.isEmpty()) {
-                fragment.refreshLayout.a(true);
+                fragment.refreshLayout.setNoMoreData(true);
             } else if (testBean.getData().getDataList().isEmpty() && fragment.experts.isEmpty()) {
                 fragment.holderLayout.setVisibility(View.GONE);
                 fragment.errorLayout.setVisibility(View.GONE);

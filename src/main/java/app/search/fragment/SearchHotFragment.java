@@ -21,9 +21,9 @@ import com.landemex.android.UserFunctionPage.PhoneLoginActivity;
 import com.landemex.android.Utils.GsonBean.SearchHotNewBean;
 import com.landemex.android.Utils.Utility.AppPreferences;
 import com.landemex.android.Utils.Utility.MyLayoutManager;
-import com.scwang.smartrefresh.layout.a.j_2;
-import com.scwang.smartrefresh.layout.b.b_2;
-import com.scwang.smartrefresh.layout.d.d_2;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.constant.RefreshState;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 
 import app.net.api.ApiClient;
 import app.home.adapter.HotAdapter;
@@ -53,7 +53,7 @@ public class SearchHotFragment extends Fragment {
     HotAdapter adapter;
     RelativeLayout emptyView;
     ConstraintLayout loadingView, errorView;
-    j_2 refreshLayout;
+    RefreshLayout refreshLayout;
     private int sortOrder = 0;
     private int category = 0;
     /**
@@ -73,10 +73,10 @@ public class SearchHotFragment extends Fragment {
      * loading, nothing happens.
      */
     final void finishRefreshing() {
-        if (refreshLayout.getState() == b_2.Refreshing) {
-            refreshLayout.c();
-        } else if (refreshLayout.getState() == b_2.Loading) {
-            refreshLayout.f();
+        if (refreshLayout.getState() == RefreshState.Refreshing) {
+            refreshLayout.finishRefresh();
+        } else if (refreshLayout.getState() == RefreshState.Loading) {
+            refreshLayout.finishLoadMore();
         }
     }
 
@@ -105,7 +105,7 @@ public class SearchHotFragment extends Fragment {
     @Override
     public void fa() {
         super.fa();
-        refreshLayout.i();
+        refreshLayout.autoRefresh();
     }
 
     /**
@@ -114,7 +114,7 @@ public class SearchHotFragment extends Fragment {
     public void refreshOnResume() {
         if (needsReload) {
             Log.d("SearchHotFragment242", "onResume:");
-            refreshLayout.i();
+            refreshLayout.autoRefresh();
         }
     }
 
@@ -128,7 +128,7 @@ public class SearchHotFragment extends Fragment {
             emptyView.setVisibility(View.GONE);
             errorView.setVisibility(View.GONE);
             recyclerView.scrollToPosition(0);
-            refreshLayout.i();
+            refreshLayout.autoRefresh();
         }
     }
 
@@ -185,14 +185,14 @@ public class SearchHotFragment extends Fragment {
 
         // A refresh starts again from page 1 and clears needsReload, since the reload that flag
         // asked for is now running.
-        refreshLayout.a((d_2) layout -> {
+        refreshLayout.setOnRefreshListener((OnRefreshListener) layout -> {
             pageIndex = 1;
             needsReload = false;
             loadData();
         });
 
         // Load-more asks for the next page, and the observer adds it to dataList.
-        refreshLayout.a((com.scwang.smartrefresh.layout.d.b_2) layout -> {
+        refreshLayout.setOnLoadMoreListener((com.scwang.smartrefresh.layout.listener.OnLoadMoreListener) layout -> {
             pageIndex += 1;
             loadData();
         });
@@ -238,7 +238,7 @@ public class SearchHotFragment extends Fragment {
         // Reloads only when the event matches this keyword and nothing is loaded yet, so a filled
         // list is never replaced this way.
         if (pageContent.getContent().equals(keyword) && dataList.isEmpty()) {
-            refreshLayout.i();
+            refreshLayout.autoRefresh();
         }
     }
 }

@@ -21,9 +21,9 @@ import com.landemex.android.UserFunctionPage.PhoneLoginActivity;
 import com.landemex.android.Utils.GsonBean.SearchResourceBean;
 import com.landemex.android.Utils.Utility.AppPreferences;
 import com.landemex.android.Utils.Utility.MyLayoutManager;
-import com.scwang.smartrefresh.layout.a.j_2;
-import com.scwang.smartrefresh.layout.b.b_2;
-import com.scwang.smartrefresh.layout.d.d_2;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.constant.RefreshState;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 
 import app.net.api.ApiClient;
 import app.home.adapter.ResourceListAdapter;
@@ -53,7 +53,7 @@ public class SearchResourceFragment extends Fragment {
     ResourceListAdapter adapter;
     RelativeLayout emptyView;
     ConstraintLayout loadingView, errorView;
-    j_2 refreshLayout;
+    RefreshLayout refreshLayout;
     private int sortOrder = 0;
     private int category = 0;
     /**
@@ -72,10 +72,10 @@ public class SearchResourceFragment extends Fragment {
      * Only one branch runs, chosen by the current state. In any other state nothing is ended.
      */
     final void finishRefreshing() {
-        if (refreshLayout.getState() == b_2.Refreshing) {
-            refreshLayout.c();
-        } else if (refreshLayout.getState() == b_2.Loading) {
-            refreshLayout.f();
+        if (refreshLayout.getState() == RefreshState.Refreshing) {
+            refreshLayout.finishRefresh();
+        } else if (refreshLayout.getState() == RefreshState.Loading) {
+            refreshLayout.finishLoadMore();
         }
     }
 
@@ -103,7 +103,7 @@ public class SearchResourceFragment extends Fragment {
     @Override
     public void fa() {
         super.fa();
-        refreshLayout.i();
+        refreshLayout.autoRefresh();
     }
 
     /**
@@ -112,7 +112,7 @@ public class SearchResourceFragment extends Fragment {
     public void refreshOnResume() {
         if (needsReload) {
             Log.d("SearchHotFragment242", "onResume:");
-            refreshLayout.i();
+            refreshLayout.autoRefresh();
         }
     }
 
@@ -126,7 +126,7 @@ public class SearchResourceFragment extends Fragment {
             emptyView.setVisibility(View.GONE);
             errorView.setVisibility(View.GONE);
             recyclerView.scrollToPosition(0);
-            refreshLayout.i();
+            refreshLayout.autoRefresh();
         }
     }
 
@@ -183,14 +183,14 @@ public class SearchResourceFragment extends Fragment {
 
         // A refresh restarts at page 1 and clears needsReload, because the requested reload is now
         // running.
-        refreshLayout.a((d_2) layout -> {
+        refreshLayout.setOnRefreshListener((OnRefreshListener) layout -> {
             pageIndex = 1;
             needsReload = false;
             loadData();
         });
 
         // Load-more asks for the next page, which the observer adds to dataList.
-        refreshLayout.a((com.scwang.smartrefresh.layout.d.b_2) layout -> {
+        refreshLayout.setOnLoadMoreListener((com.scwang.smartrefresh.layout.listener.OnLoadMoreListener) layout -> {
             pageIndex += 1;
             loadData();
         });
@@ -236,7 +236,7 @@ public class SearchResourceFragment extends Fragment {
         // Reloads only for a matching keyword while the list is still empty, so loaded results are
         // kept.
         if (pageContent.getContent().equals(keyword) && dataList.isEmpty()) {
-            refreshLayout.i();
+            refreshLayout.autoRefresh();
         }
     }
 }

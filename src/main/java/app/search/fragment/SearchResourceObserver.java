@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.landemex.android.SearchPage.Activity.SearchPageActivity;
 import com.landemex.android.Utils.GsonBean.SearchResourceBean;
-import com.scwang.smartrefresh.layout.b.b_2;
+import com.scwang.smartrefresh.layout.constant.RefreshState;
 
 import f.a.F;
 import f.a.c.c_2;
@@ -27,9 +27,9 @@ class SearchResourceObserver implements F<SearchResourceBean> {
     public void onNext(SearchResourceBean bean) {
         // A pull-to-refresh response replaces the list, so old items are dropped before this page
         // is added.
-        if (searchFragment.refreshLayout.getState() == b_2.Refreshing) {
+        if (searchFragment.refreshLayout.getState() == RefreshState.Refreshing) {
             searchFragment.dataList.clear();
-            searchFragment.refreshLayout.a(false);
+            searchFragment.refreshLayout.setNoMoreData(false);
         }
 
         // a failed response only shows the error view while nothing has been loaded yet
@@ -43,7 +43,7 @@ class SearchResourceObserver implements F<SearchResourceBean> {
             // An empty page after earlier pages is the end of the results, so the empty view stays
             // hidden.
             if (bean.getData().isEmpty() && !searchFragment.dataList.isEmpty()) {
-                searchFragment.refreshLayout.a(true);
+                searchFragment.refreshLayout.setNoMoreData(true);
             } else {
                 if (bean.getData().isEmpty() && searchFragment.dataList.isEmpty()) {
                     searchFragment.holderLayout.setVisibility(View.GONE);

@@ -238,7 +238,7 @@ public class SearchVideoFragment extends Fragment {
             }
         });
         // Load-more stops playback the same way, then requests the next page.
-        refreshLayout.a((com.scwang.smartrefresh.layout.d.b_2) refreshLayout -> {
+        refreshLayout.setOnLoadMoreListener((com.scwang.smartrefresh.layout.listener.OnLoadMoreListener) refreshLayout -> {
 
             if (player != null && playingPosition != -1 && coverLayout != null) {
                 player.getmAliyunVodPlayer().reset();
@@ -259,9 +259,9 @@ public class SearchVideoFragment extends Fragment {
      */
     final void finishRefreshOrLoadMore() {
         if (refreshLayout.getState() == RefreshState.Refreshing) {
-            refreshLayout.c();
+            refreshLayout.finishRefresh();
         } else if (refreshLayout.getState() == RefreshState.Loading) {
-            refreshLayout.f();
+            refreshLayout.finishLoadMore();
         }
     }
 
@@ -409,7 +409,7 @@ public class SearchVideoFragment extends Fragment {
     @Override
     public void fa() {
         super.fa();
-        refreshLayout.i();
+        refreshLayout.autoRefresh();
     }
 
     @Override
@@ -439,7 +439,7 @@ public class SearchVideoFragment extends Fragment {
             emptyLayout.setVisibility(View.GONE);
             errorLayout.setVisibility(View.GONE);
             recyclerView.scrollToPosition(0);
-            refreshLayout.i();
+            refreshLayout.autoRefresh();
         }
     }
 
@@ -480,11 +480,11 @@ public class SearchVideoFragment extends Fragment {
     public void refreshIfNeeded() {
         if (needsRefresh) {
             Log.d("SearchVideoFragment353", "onResume:");
-            refreshLayout.i();
+            refreshLayout.autoRefresh();
         }
     }
 
     public void autoRefresh() {
-        refreshLayout.i();
+        refreshLayout.autoRefresh();
     }
 }

@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.landemex.android.SearchPage.Activity.SearchPageActivity;
 import com.landemex.android.Utils.GsonBean.SearchVideoNewBean;
-import com.scwang.smartrefresh.layout.b.b_2;
+import com.scwang.smartrefresh.layout.constant.RefreshState;
 
 import f.a.F;
 import f.a.c.c_2;
@@ -32,9 +32,9 @@ class SearchVideoObserver implements F<SearchVideoNewBean> {
     public void onNext(SearchVideoNewBean bean) {
         // A pull-to-refresh response replaces the videos, so the old ones are cleared before this
         // page is added.
-        if (videoFragment.refreshLayout.getState() == b_2.Refreshing) {
+        if (videoFragment.refreshLayout.getState() == RefreshState.Refreshing) {
             videoFragment.videos.clear();
-            videoFragment.refreshLayout.a(false);
+            videoFragment.refreshLayout.setNoMoreData(false);
         }
 
         // a failed response only shows the error view while nothing has been loaded yet
@@ -48,7 +48,7 @@ class SearchVideoObserver implements F<SearchVideoNewBean> {
             // An empty page after earlier pages marks the end of the results, so the empty layout
             // stays hidden.
             if (bean.getData().isEmpty() && !videoFragment.videos.isEmpty()) {
-                videoFragment.refreshLayout.a(true);
+                videoFragment.refreshLayout.setNoMoreData(true);
             } else {
                 if (bean.getData().isEmpty() && videoFragment.videos.isEmpty()) {
                     videoFragment.holderLayout.setVisibility(View.GONE);

@@ -21,7 +21,7 @@ import com.landemex.android.Utils.Layout.LoadingDialog;
 import com.landemex.android.Utils.Utility.KeyboardHeightWatcher;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.scwang.smartrefresh.layout.constant.RefreshState;
-import com.scwang.smartrefresh.layout.d.d_2;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 import com.xieyangzhe.utils.ToastUtils;
 
 import java.util.ArrayList;
@@ -62,9 +62,9 @@ public class CommentFragment extends Fragment {
      */
     final void finishRefreshOrLoad() {
         if (refreshLayout.getState() == RefreshState.Refreshing) {
-            refreshLayout.c();
+            refreshLayout.finishRefresh();
         } else if (refreshLayout.getState() == RefreshState.Loading) {
-            refreshLayout.f();
+            refreshLayout.finishLoadMore();
         }
     }
 
@@ -138,9 +138,9 @@ public class CommentFragment extends Fragment {
         noCommentImage = rootView.findViewById(R.id.video_comment_no);
         errorView = rootView.findViewById(R.id.video_comment_error);
         loadingView = rootView.findViewById(R.id.video_comment_loading);
-        refreshLayout.o(false);
-        // The cast picks d_2 as the lambda's target type. The callback reloads comments.
-        refreshLayout.a((d_2) refreshLayout -> loadComments());
+        refreshLayout.setEnableLoadMore(false);
+        // The cast picks OnRefreshListener as the lambda's target type. The callback reloads comments.
+        refreshLayout.setOnRefreshListener((OnRefreshListener) refreshLayout -> loadComments());
         commentList.setOnScrollListener(new CommentScrollListener(CommentFragment.this));
         new KeyboardHeightWatcher(commentInput)
                 .addListener(new CommentInputWatcher(CommentFragment.this));

@@ -25,7 +25,7 @@ class CommentPostObserver implements Observer<AddVideoCommentBean> {
             // Makes aa() post a COMMENT Article with the comment count when the fragment goes
             // through it.
             fragment.commentSent = true;
-            fragment.refreshLayout.i();
+            fragment.refreshLayout.autoRefresh();
         }
     }
 

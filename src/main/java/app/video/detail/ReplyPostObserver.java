@@ -21,7 +21,7 @@ class ReplyPostObserver implements Observer<AddVideoCommentBean> {
             ToastUtils.show("" + data.getData());
         } else {
             ToastUtils.show("评论成功");
-            fragment.refreshLayout.i();
+            fragment.refreshLayout.autoRefresh();
             fragment.commentSent = true;
         }
     }

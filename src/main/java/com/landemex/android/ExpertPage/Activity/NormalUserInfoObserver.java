@@ -187,8 +187,8 @@ class NormalUserInfoObserver implements F<NormalUserBean> {
             // through.
             if (!bean.getCode().equals("-1") || !activity.videos.isEmpty()) {
                 if (bean.getData().getVideos().isEmpty() && activity.videos.isEmpty()) {
-                    activity.refreshLayout.t(false);
-                    activity.refreshLayout.o(false);
+                    activity.refreshLayout.setEnableRefresh(false);
+                    activity.refreshLayout.setEnableLoadMore(false);
                 } else {
                     activity.videos.addAll(bean.getData().getVideos());
                     activity.videoAdapter.setData(activity.videos);

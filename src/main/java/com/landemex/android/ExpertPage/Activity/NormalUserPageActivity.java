@@ -143,9 +143,9 @@ public class NormalUserPageActivity extends AppCompatActivity {
      */
     final void finishRefreshOrLoad() {
         if (refreshLayout.getState() == RefreshState.Refreshing) {
-            refreshLayout.c();
+            refreshLayout.finishRefresh();
         } else if (refreshLayout.getState() == RefreshState.Loading) {
-            refreshLayout.f();
+            refreshLayout.finishLoadMore();
         }
     }
 

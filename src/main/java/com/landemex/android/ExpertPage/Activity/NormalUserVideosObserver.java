@@ -5,7 +5,7 @@ import android.os.Bundle;
 
 import com.landemex.android.Utils.GsonBean.NormalUserBean;
 import com.landemex.android.VideoPage.Activity.VideoPageActivity;
-import com.scwang.smartrefresh.layout.b.b_2;
+import com.scwang.smartrefresh.layout.constant.RefreshState;
 
 import f.a.F;
 import f.a.c.c_2;
@@ -35,9 +35,9 @@ class NormalUserVideosObserver implements F<NormalUserBean> {
         activity.finishRefreshOrLoad();
 
         // A pull-to-refresh replaces the list; a load-more appends to it.
-        if (activity.refreshLayout.getState() == b_2.Refreshing) {
+        if (activity.refreshLayout.getState() == RefreshState.Refreshing) {
             activity.videos.clear();
-            activity.refreshLayout.a(false);
+            activity.refreshLayout.setNoMoreData(false);
         }
 
         // A "-1" code with an empty list shows nothing; once earlier videos exist, the page is
@@ -59,7 +59,7 @@ class NormalUserVideosObserver implements F<NormalUserBean> {
                         activity.startActivity(intent);
                     });
                 } else {
-                    activity.refreshLayout.a(true);
+                    activity.refreshLayout.setNoMoreData(true);
                 }
             }
         }

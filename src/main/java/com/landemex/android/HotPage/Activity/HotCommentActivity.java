@@ -18,7 +18,7 @@ import com.landemex.android.Utils.GsonBean.HotCommentBean;
 import com.landemex.android.Utils.Layout.LoadingDialog;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.scwang.smartrefresh.layout.constant.RefreshState;
-import com.scwang.smartrefresh.layout.d.b_2;
+import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
 
 import app.net.api.ApiClient;
 import app.comment.hot.HotCommentAdapter;
@@ -84,7 +84,7 @@ public class HotCommentActivity extends AppCompatActivity {
             page = 1;
             loadComments();
         });
-        refreshLayout.a((b_2) refreshlayout -> {
+        refreshLayout.setOnLoadMoreListener((OnLoadMoreListener) refreshlayout -> {
             // Load-more advances page before requesting, so page always holds the page being
             // fetched.
             page += 1;
@@ -104,9 +104,9 @@ public class HotCommentActivity extends AppCompatActivity {
      */
     final void stopRefreshOrLoad() {
         if (refreshLayout.getState() == RefreshState.Refreshing) {
-            refreshLayout.c();
+            refreshLayout.finishRefresh();
         } else if (refreshLayout.getState() == RefreshState.Loading) {
-            refreshLayout.f();
+            refreshLayout.finishLoadMore();
         }
     }
 

@@ -5,7 +5,7 @@ import android.view.View;
 import android.view.inputmethod.InputMethodManager;
 
 import com.landemex.android.Utils.GsonBean.HotCommentBean;
-import com.scwang.smartrefresh.layout.b.b_2;
+import com.scwang.smartrefresh.layout.constant.RefreshState;
 
 import f.a.F;
 import f.a.c.c_2;
@@ -26,16 +26,16 @@ class HotCommentObserver implements F<HotCommentBean> {
         activity.emptyLayout.setVisibility(View.GONE);
         activity.errorLayout.setVisibility(View.GONE);
         activity.recyclerHolder.setVisibility(View.VISIBLE);
-        activity.refreshLayout.o(true);
+        activity.refreshLayout.setEnableLoadMore(true);
     }
 
     @Override
     public void onNext(final HotCommentBean hotCommentBean) {
         // During a refresh the old list is dropped, so the first page replaces it instead of being
         // appended to it.
-        if (activity.refreshLayout.getState() == b_2.Refreshing) {
+        if (activity.refreshLayout.getState() == RefreshState.Refreshing) {
             activity.comments.clear();
-            activity.refreshLayout.a(false);
+            activity.refreshLayout.setNoMoreData(false);
         }
         // The error view is shown only when nothing is listed yet. A failed later page keeps the
         // comments already on screen.
@@ -46,12 +46,12 @@ class HotCommentObserver implements F<HotCommentBean> {
             activity.bottomLayout.setVisibility(View.GONE);
         } else if (hotCommentBean.getData().isEmpty() && activity.comments.isEmpty()) {
             activity.emptyLayout.setVisibility(View.VISIBLE);
-            activity.refreshLayout.o(false);
+            activity.refreshLayout.setEnableLoadMore(false);
             activity.errorLayout.setVisibility(View.GONE);
         } else if (hotCommentBean.getData().isEmpty() && !activity.comments.isEmpty()) {
             activity.emptyLayout.setVisibility(View.GONE);
             activity.errorLayout.setVisibility(View.GONE);
-            activity.refreshLayout.a(true);
+            activity.refreshLayout.setNoMoreData(true);
         } else {
             activity.emptyLayout.setVisibility(View.GONE);
             activity.errorLayout.setVisibility(View.GONE);

@@ -328,9 +328,9 @@ public class SearchPageActivity extends AppCompatActivity {
     final void finishRefreshOrLoad() {
         // Ends only whichever animation is running. In any other state nothing happens.
         if (refreshLayout.getState() == RefreshState.Refreshing)
-            refreshLayout.c();
+            refreshLayout.finishRefresh();
         else if (refreshLayout.getState() == RefreshState.Loading)
-            refreshLayout.f();
+            refreshLayout.finishLoadMore();
     }
 
     /**
@@ -493,14 +493,14 @@ public class SearchPageActivity extends AppCompatActivity {
 
         historyManager = LocalDataStore.getInstance();
 
-        refreshLayout.t(false);
+        refreshLayout.setEnableRefresh(false);
 
-        refreshLayout.r(false);
-        refreshLayout.e(false);
-        refreshLayout.o(false);
+        refreshLayout.setEnableOverScrollDrag(false);
+        refreshLayout.setEnableOverScrollBounce(false);
+        refreshLayout.setEnableLoadMore(false);
 
         // 上拉加载的回调
-        refreshLayout.a((com.scwang.smartrefresh.layout.d.b_2) refreshLayout -> {
+        refreshLayout.setOnLoadMoreListener((com.scwang.smartrefresh.layout.listener.OnLoadMoreListener) refreshLayout -> {
             // Incremented before the request, so the page after the initial 1 is 2.
             pageNumber++;
             loadNextPage();

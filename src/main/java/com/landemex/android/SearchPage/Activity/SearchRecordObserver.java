@@ -28,7 +28,7 @@ class SearchRecordObserver implements Observer<SearchRecordBean> {
             if (activity.pageNumber > 1) {
                 activity.finishRefreshOrLoad();
                 if (t.getData().isEmpty()) {
-                    activity.refreshLayout.a(true);
+                    activity.refreshLayout.setNoMoreData(true);
                 } else {
                     activity.searchHistory.addAll(t.getData());
                     if (activity.historyAdapter != null) {
@@ -37,7 +37,7 @@ class SearchRecordObserver implements Observer<SearchRecordBean> {
                 }
             } else {
                 if (t.getData().size() > 8) {
-                    activity.refreshLayout.o(true);
+                    activity.refreshLayout.setEnableLoadMore(true);
                 }
                 // Storage and the adapter are rewritten only when the list differs from the
                 // current one, so an identical first page causes no redraw.

@@ -18,8 +18,8 @@ import android.widget.TextView;
 import com.landemex.android.R;
 import com.landemex.android.Utils.GsonBean.FollowerListBean;
 import com.landemex.android.Utils.Layout.LoadingDialog;
-import com.scwang.smartrefresh.layout.a.j_2;
-import com.scwang.smartrefresh.layout.d.d_2;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 
 import app.net.api.ApiClient;
 import app.hotspot.ui.ExpertFollowAdapter;
@@ -49,7 +49,7 @@ public class UserFollowerActivity extends AppCompatActivity {
     ConstraintLayout errorView;
     LoadingDialog loadingDialog;
     LinearLayout holder;
-    j_2 refreshLayout;
+    RefreshLayout refreshLayout;
     ConstraintLayout emptyView;
 
     @Override
@@ -80,17 +80,17 @@ public class UserFollowerActivity extends AppCompatActivity {
      * nothing.
      */
     final void finishRefreshOrLoad() {
-        if (refreshLayout.getState() == com.scwang.smartrefresh.layout.b.b_2.Refreshing) {
-            refreshLayout.c();
-        } else if (refreshLayout.getState() == com.scwang.smartrefresh.layout.b.b_2.Loading) {
-            refreshLayout.f();
+        if (refreshLayout.getState() == com.scwang.smartrefresh.layout.constant.RefreshState.Refreshing) {
+            refreshLayout.finishRefresh();
+        } else if (refreshLayout.getState() == com.scwang.smartrefresh.layout.constant.RefreshState.Loading) {
+            refreshLayout.finishLoadMore();
         }
     }
 
     private void initViews() {
         toolbar = (Toolbar) findViewById(R.id.toolbar_user_follower);
         recyclerView = (RecyclerView) findViewById(R.id.user_follower_container);
-        refreshLayout = (j_2) findViewById(R.id.user_follower_layout);
+        refreshLayout = (RefreshLayout) findViewById(R.id.user_follower_layout);
         holder = (LinearLayout) findViewById(R.id.user_follower_holder);
         emptyView = (ConstraintLayout) findViewById(R.id.user_follower_empty);
         backButton = (RelativeLayout) toolbar.findViewById(R.id.user_follower_back_button);
@@ -126,7 +126,7 @@ public class UserFollowerActivity extends AppCompatActivity {
 
         searchButton.setOnClickListener(v -> {
             searchKeyword = searchEditText.getText().toString();
-            refreshLayout.i();
+            refreshLayout.autoRefresh();
             tempFocus.requestFocus();
             toggleKeyboard();
         });
@@ -136,7 +136,7 @@ public class UserFollowerActivity extends AppCompatActivity {
             // false.
             if (keyCode == KeyEvent.KEYCODE_ENTER && event.getAction() == KeyEvent.ACTION_UP) {
                 searchKeyword = searchEditText.getText().toString();
-                refreshLayout.i();
+                refreshLayout.autoRefresh();
                 toggleKeyboard();
                 tempFocus.requestFocus();
                 return true;
@@ -150,11 +150,11 @@ public class UserFollowerActivity extends AppCompatActivity {
 
         // This handler resets page to 1. The next one adds 1 before requesting, so after page 1 it
         // asks for page 2.
-        refreshLayout.a((d_2) refreshLayout1 -> {
+        refreshLayout.setOnRefreshListener((OnRefreshListener) refreshLayout1 -> {
             page = 1;
             loadFollowers();
         });
-        refreshLayout.a((com.scwang.smartrefresh.layout.d.b_2) refreshLayout1 -> {
+        refreshLayout.setOnLoadMoreListener((com.scwang.smartrefresh.layout.listener.OnLoadMoreListener) refreshLayout1 -> {
             page += 1;
             loadFollowers();
         });

@@ -18,8 +18,8 @@ import android.widget.TextView;
 import com.landemex.android.R;
 import com.landemex.android.Utils.GsonBean.FollowingListBean;
 import com.landemex.android.Utils.Layout.LoadingDialog;
-import com.scwang.smartrefresh.layout.a.j_2;
-import com.scwang.smartrefresh.layout.d.d_2;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 
 import app.net.api.ApiClient;
 import app.hotspot.ui.FollowingAdapter;
@@ -49,7 +49,7 @@ public class UserFollowingActivity extends AppCompatActivity {
     ConstraintLayout errorView;
     LoadingDialog loadingDialog;
     LinearLayout holder;
-    j_2 refreshLayout;
+    RefreshLayout refreshLayout;
     ConstraintLayout emptyView;
 
     @Override
@@ -81,10 +81,10 @@ public class UserFollowingActivity extends AppCompatActivity {
      * nothing.
      */
     final void finishRefreshOrLoad() {
-        if (refreshLayout.getState() == com.scwang.smartrefresh.layout.b.b_2.Refreshing) {
-            refreshLayout.c();
-        } else if (refreshLayout.getState() == com.scwang.smartrefresh.layout.b.b_2.Loading) {
-            refreshLayout.f();
+        if (refreshLayout.getState() == com.scwang.smartrefresh.layout.constant.RefreshState.Refreshing) {
+            refreshLayout.finishRefresh();
+        } else if (refreshLayout.getState() == com.scwang.smartrefresh.layout.constant.RefreshState.Loading) {
+            refreshLayout.finishLoadMore();
         }
     }
 
@@ -96,7 +96,7 @@ public class UserFollowingActivity extends AppCompatActivity {
         searchEditText = (EditText) toolbar.findViewById(R.id.user_following_search_text_search);
         tempFocus = (RelativeLayout) toolbar.findViewById(R.id.temp_focus);
         errorView = (ConstraintLayout) findViewById(R.id.user_following_error);
-        refreshLayout = (j_2) findViewById(R.id.user_following_layout);
+        refreshLayout = (RefreshLayout) findViewById(R.id.user_following_layout);
         holder = (LinearLayout) findViewById(R.id.user_following_holder);
         emptyView = (ConstraintLayout) findViewById(R.id.user_following_empty);
         loadingDialog = new LoadingDialog(this, R.style.CustomDialog);
@@ -128,7 +128,7 @@ public class UserFollowingActivity extends AppCompatActivity {
 
         searchButton.setOnClickListener(v -> {
             searchKeyword = searchEditText.getText().toString();
-            refreshLayout.i();
+            refreshLayout.autoRefresh();
             tempFocus.requestFocus();
             toggleKeyboard();
         });
@@ -138,7 +138,7 @@ public class UserFollowingActivity extends AppCompatActivity {
             // false.
             if (keyCode == KeyEvent.KEYCODE_ENTER && event.getAction() == KeyEvent.ACTION_UP) {
                 searchKeyword = searchEditText.getText().toString();
-                refreshLayout.i();
+                refreshLayout.autoRefresh();
                 toggleKeyboard();
                 tempFocus.requestFocus();
                 return true;
@@ -152,11 +152,11 @@ public class UserFollowingActivity extends AppCompatActivity {
 
         // This handler resets page to 1. The next one adds 1 before requesting, so after page 1 it
         // asks for page 2.
-        refreshLayout.a((d_2) refreshLayout1 -> {
+        refreshLayout.setOnRefreshListener((OnRefreshListener) refreshLayout1 -> {
             page = 1;
             loadFollowings();
         });
-        refreshLayout.a((com.scwang.smartrefresh.layout.d.b_2) refreshLayout1 -> {
+        refreshLayout.setOnLoadMoreListener((com.scwang.smartrefresh.layout.listener.OnLoadMoreListener) refreshLayout1 -> {
             page += 1;
             loadFollowings();
         });

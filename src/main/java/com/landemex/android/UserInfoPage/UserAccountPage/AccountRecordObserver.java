@@ -3,7 +3,7 @@ package com.landemex.android.UserInfoPage.UserAccountPage;
 import android.view.View;
 
 import com.landemex.android.Utils.GsonBean.AccountRecordBean;
-import com.scwang.smartrefresh.layout.b.b_2;
+import com.scwang.smartrefresh.layout.constant.RefreshState;
 import com.xieyangzhe.utils.ToastUtils;
 
 import f.a.c.c_2;
@@ -28,9 +28,9 @@ class AccountRecordObserver implements f.a.F<AccountRecordBean> {
     public void onNext(AccountRecordBean accountRecordBean) {
         // A pull-to-refresh result replaces the list, so old rows are cleared first; the adapter
         // holds this same list.
-        if (activity.refreshLayout.getState() == b_2.Refreshing) {
+        if (activity.refreshLayout.getState() == RefreshState.Refreshing) {
             activity.records.clear();
-            activity.refreshLayout.a(false);
+            activity.refreshLayout.setNoMoreData(false);
         }
         // Code "-1" with nothing shown yet hands the screen to the error view. With rows already
         // shown, only a toast appears and the rows stay.
@@ -47,7 +47,7 @@ class AccountRecordObserver implements f.a.F<AccountRecordBean> {
         else if (accountRecordBean.getData().isEmpty() && !activity.records.isEmpty())
         {
             // An empty page after earlier rows means paging has run out.
-            activity.refreshLayout.a(true);
+            activity.refreshLayout.setNoMoreData(true);
         }
         else if (accountRecordBean.getData().isEmpty() && activity.records.isEmpty())
         {

@@ -13,8 +13,8 @@ import android.widget.LinearLayout;
 import com.landemex.android.R;
 import com.landemex.android.Utils.GsonBean.PaidViewBean;
 import com.landemex.android.VideoPage.Activity.VideoPageActivity;
-import com.scwang.smartrefresh.layout.a.j_2;
-import com.scwang.smartrefresh.layout.d.d_2;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 
 import app.net.api.ApiClient;
 
@@ -29,7 +29,7 @@ public class PaidVideoActivity extends AppCompatActivity {
 
     protected RecyclerView videoList;
     protected LinearLayout holder;
-    protected j_2 refreshLayout;
+    protected RefreshLayout refreshLayout;
     protected ConstraintLayout errorLayout;
     protected ConstraintLayout loadingLayout;
     protected ConstraintLayout emptyLayout;
@@ -52,10 +52,10 @@ public class PaidVideoActivity extends AppCompatActivity {
      * nothing.
      */
     final void finishLoading() {
-        if (refreshLayout.getState() == com.scwang.smartrefresh.layout.b.b_2.Refreshing)
-            refreshLayout.c();
-        else if (refreshLayout.getState() == com.scwang.smartrefresh.layout.b.b_2.Loading)
-            refreshLayout.f();
+        if (refreshLayout.getState() == com.scwang.smartrefresh.layout.constant.RefreshState.Refreshing)
+            refreshLayout.finishRefresh();
+        else if (refreshLayout.getState() == com.scwang.smartrefresh.layout.constant.RefreshState.Loading)
+            refreshLayout.finishLoadMore();
     }
 
     private void loadVideos() {
@@ -70,7 +70,7 @@ public class PaidVideoActivity extends AppCompatActivity {
         setContentView(R.layout.activity_paid_video);
         toolbar = findViewById(R.id.toolbar_paid_video);
         videoList = findViewById(R.id.paid_video_container);
-        refreshLayout = (j_2) findViewById(R.id.paid_video_layout);
+        refreshLayout = (RefreshLayout) findViewById(R.id.paid_video_layout);
         holder = findViewById(R.id.paid_video_holder);
         errorLayout = findViewById(R.id.paid_video_error);
         emptyLayout = findViewById(R.id.paid_video_empty);
@@ -100,14 +100,14 @@ public class PaidVideoActivity extends AppCompatActivity {
         videoList.setAdapter(adapter);
         videoList.setLayoutManager(layoutManager);
 
-        refreshLayout.a((d_2) layout -> {
+        refreshLayout.setOnRefreshListener((OnRefreshListener) layout -> {
             // Resetting to 1 pairs with PaidVideoSubscriber clearing old rows while the state is
             // Refreshing.
             page = 1;
             loadVideos();
         });
 
-        refreshLayout.a((com.scwang.smartrefresh.layout.d.b_2) layout -> {
+        refreshLayout.setOnLoadMoreListener((com.scwang.smartrefresh.layout.listener.OnLoadMoreListener) layout -> {
             // The page advances before the request and is not rolled back if the request fails.
             page++;
             loadVideos();

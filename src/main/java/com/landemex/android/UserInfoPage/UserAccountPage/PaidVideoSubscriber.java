@@ -3,7 +3,7 @@ package com.landemex.android.UserInfoPage.UserAccountPage;
 import android.view.View;
 
 import com.landemex.android.Utils.GsonBean.PaidViewBean;
-import com.scwang.smartrefresh.layout.b.b_2;
+import com.scwang.smartrefresh.layout.constant.RefreshState;
 import com.xieyangzhe.utils.ToastUtils;
 
 import f.a.c.c_2;
@@ -29,9 +29,9 @@ class PaidVideoSubscriber implements f.a.F<PaidViewBean> {
     public void onNext(PaidViewBean paidViewBean) {
         // A pull-to-refresh result replaces the list, so the old rows are cleared before this page
         // is appended.
-        if (activity.refreshLayout.getState() == b_2.Refreshing) {
+        if (activity.refreshLayout.getState() == RefreshState.Refreshing) {
             activity.videos.clear();
-            activity.refreshLayout.a(false);
+            activity.refreshLayout.setNoMoreData(false);
         }
         // Code "-1" is a failed request. The full error page appears only when no rows are shown;
         // otherwise a toast keeps the existing rows visible.
@@ -43,7 +43,7 @@ class PaidVideoSubscriber implements f.a.F<PaidViewBean> {
         } else if (paidViewBean.getCode().equals("-1") && !activity.videos.isEmpty()) {
             ToastUtils.show("网络出错，请重试");
         } else if (paidViewBean.getData().isEmpty() && !activity.videos.isEmpty()) {
-            activity.refreshLayout.a(true);
+            activity.refreshLayout.setNoMoreData(true);
         } else if (paidViewBean.getData().isEmpty() && activity.videos.isEmpty()) {
             activity.emptyLayout.setVisibility(View.VISIBLE);
             activity.noData = true;

@@ -9,17 +9,17 @@ import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.scwang.smartrefresh.layout.a.g_2;
-import com.scwang.smartrefresh.layout.a.i_2;
-import com.scwang.smartrefresh.layout.a.j_2;
-import com.scwang.smartrefresh.layout.b.b_2;
-import com.scwang.smartrefresh.layout.b.c_2;
-import com.scwang.smartrefresh.layout.e.a_2;
+import com.scwang.smartrefresh.layout.api.RefreshHeader;
+import com.scwang.smartrefresh.layout.api.RefreshKernel;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.constant.RefreshState;
+import com.scwang.smartrefresh.layout.constant.SpinnerStyle;
+import com.scwang.smartrefresh.layout.util.DensityUtil;
 
 /**
  * Refresh header that shows only a fixed "up to date" text and ignores drag progress.
  */
-public class EmptyHeader extends LinearLayout implements g_2{
+public class EmptyHeader extends LinearLayout implements RefreshHeader{
 
     private TextView emptyText;
 
@@ -37,12 +37,12 @@ public class EmptyHeader extends LinearLayout implements g_2{
         emptyText.setText("您已经到最新了～");
         // -2 is LayoutParams.WRAP_CONTENT, used for both width and height.
         addView(emptyText,-2,-2);
-        setMinimumHeight(a_2.b(60.0F));
+        setMinimumHeight(DensityUtil.dp2px(60.0F));
     }
 
 
     @Override
-    public int a(@NonNull j_2 layout, boolean success) {
+    public int onFinish(@NonNull RefreshLayout layout, boolean success) {
         return 1;
     }
 
@@ -58,17 +58,17 @@ public class EmptyHeader extends LinearLayout implements g_2{
 
 
     @Override
-    public boolean a() {
+    public boolean isSupportHorizontalDrag() {
         return false;
     }
 
     @Override
-    public void a(i_2 kernel, int height, int maxDragHeight) {
+    public void onInitialized(RefreshKernel kernel, int height, int maxDragHeight) {
 
     }
 
     @Override
-    public void a(boolean isDragging, float percent, int offset, int headerHeight, int maxDragHeight) {
+    public void onMoving(boolean isDragging, float percent, int offset, int headerHeight, int maxDragHeight) {
 
     }
 
@@ -80,17 +80,17 @@ public class EmptyHeader extends LinearLayout implements g_2{
     }
 
     @Override
-    public c_2 getSpinnerStyle() {
-        return c_2.Translate;
+    public SpinnerStyle getSpinnerStyle() {
+        return SpinnerStyle.Translate;
     }
 
     @Override
-    public void a(j_2 refreshLayout, b_2 oldState, b_2 newState) {
+    public void onStateChanged(RefreshLayout refreshLayout, RefreshState oldState, RefreshState newState) {
 
     }
 
     @Override
-    public void a(float percent, int offset, int height) {
+    public void onHorizontalDrag(float percent, int offset, int height) {
     }
 
 
@@ -103,12 +103,12 @@ public class EmptyHeader extends LinearLayout implements g_2{
 
 
     @Override
-    public void a(@NonNull j_2 refreshLayout, int headerHeight, int maxDragHeight) {
+    public void onReleased(@NonNull RefreshLayout refreshLayout, int headerHeight, int maxDragHeight) {
 
     }
 
     @Override
-    public void b(@NonNull j_2 refreshLayout, int headerHeight, int maxDragHeight) {
+    public void onStartAnimator(@NonNull RefreshLayout refreshLayout, int headerHeight, int maxDragHeight) {
 
     }
 }
