@@ -1,12 +1,12 @@
 package app.expert.ui;
 
-import cn.finalteam.rxgalleryfinal.e.a.a_2;
-import cn.finalteam.rxgalleryfinal.e.d_2;
+import cn.finalteam.rxgalleryfinal.rxbus.event.BaseResultEvent;
+import cn.finalteam.rxgalleryfinal.rxbus.RxBusResultDisposable;
 
 /**
  * Keeps the fragment reference; a received result changes nothing.
  */
-class GalleryResultSubscriber extends d_2<a_2> {
+class GalleryResultSubscriber extends RxBusResultDisposable<BaseResultEvent> {
     final UserCenterFragment fragment;
 
     GalleryResultSubscriber(UserCenterFragment fragment) {
@@ -14,7 +14,7 @@ class GalleryResultSubscriber extends d_2<a_2> {
     }
 
     @Override
-    protected void a(a_2 res) throws Exception {
+    protected void onEvent(BaseResultEvent res) throws Exception {
 
     }
 }

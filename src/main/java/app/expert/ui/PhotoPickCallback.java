@@ -1,8 +1,8 @@
 package app.expert.ui;
 
-import cn.finalteam.rxgalleryfinal.g.b.b_2;
+import cn.finalteam.rxgalleryfinal.ui.base.IRadioImageCheckedListener;
 
-class PhotoPickCallback implements b_2 {
+class PhotoPickCallback implements IRadioImageCheckedListener {
     final UserCenterFragment fragment;
 
     PhotoPickCallback(UserCenterFragment fragment) {
@@ -10,13 +10,13 @@ class PhotoPickCallback implements b_2 {
     }
 
     @Override
-    public void a(Object o) {
+    public void cropAfter(Object o) {
         // Passes the result as text to the avatar upload. A null result throws here.
         UserCenterFragment.uploadAvatar(fragment, o.toString());
     }
 
     @Override
-    public boolean a() {
+    public boolean isCrop() {
         return true;
     }
 }

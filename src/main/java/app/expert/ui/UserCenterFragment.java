@@ -14,8 +14,8 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import cn.finalteam.rxgalleryfinal.b.e_2;
-import cn.finalteam.rxgalleryfinal.h.p;
+import cn.finalteam.rxgalleryfinal.imageloader.ImageLoaderType;
+import cn.finalteam.rxgalleryfinal.utils.PermissionCheckUtils;
 
 import app.net.api.ApiClient;
 
@@ -105,20 +105,20 @@ public class UserCenterFragment extends Fragment {
 
 
     /**
-     * The gallery opens only when the p.a check passes. The crop is fixed at one 1:1 ratio, so
+     * The gallery opens only when the permission check passes. The crop is fixed at one 1:1 ratio, so
      * chosen avatars are square. AvatarSelectCallback is registered after the gallery chain has
      * been built.
      */
     private void pickAvatar(){
-        if (p.a(b(),"", 0x67)){
-            cn.finalteam.rxgalleryfinal.e_2.a(i())
-                    .f()
-                    .i()
-                    .a()
-                    .a(0,new AspectRatio[]{new AspectRatio("1:1", 10.0f,10.0f)})
-                    .a(e_2.GLIDE)
-                    .a(new GalleryCallback(this)).h();
-            cn.finalteam.rxgalleryfinal.g.a_2.a().a(new AvatarSelectCallback(this));
+        if (PermissionCheckUtils.checkReadExternalPermission(b(),"", 0x67)){
+            cn.finalteam.rxgalleryfinal.RxGalleryFinal.with(i())
+                    .image()
+                    .radio()
+                    .crop()
+                    .cropAspectRatioOptions(0,new AspectRatio[]{new AspectRatio("1:1", 10.0f,10.0f)})
+                    .imageLoader(ImageLoaderType.GLIDE)
+                    .subscribe(new GalleryCallback(this)).openGallery();
+            cn.finalteam.rxgalleryfinal.ui.RxGalleryListener.getInstance().setRadioImageCheckedListener(new AvatarSelectCallback(this));
         }
     }
 

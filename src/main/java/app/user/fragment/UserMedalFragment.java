@@ -269,7 +269,7 @@ public class UserMedalFragment extends Fragment {
         // Reads back the bean that newInstance stored under "data".
         medal = (UserMedalBean) g().getSerializable("data");
 
-        scrollView = view.findViewById(com.yalantis.ucrop.R.id.scrollView);
+        scrollView = view.findViewById(R.id.scrollView);
 
         layout1 = view.findViewById(R.id.layout_1);
         layout2 = view.findViewById(R.id.layout_2);

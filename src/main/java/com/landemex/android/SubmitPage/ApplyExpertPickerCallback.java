@@ -1,9 +1,9 @@
 package com.landemex.android.SubmitPage;
 
-import cn.finalteam.rxgalleryfinal.e.a.a_2;
-import cn.finalteam.rxgalleryfinal.e.d_2;
+import cn.finalteam.rxgalleryfinal.rxbus.event.BaseResultEvent;
+import cn.finalteam.rxgalleryfinal.rxbus.RxBusResultDisposable;
 
-class ApplyExpertPickerCallback extends d_2<a_2> {
+class ApplyExpertPickerCallback extends RxBusResultDisposable<BaseResultEvent> {
     final ApplyExpertActivity activity;
 
     ApplyExpertPickerCallback(ApplyExpertActivity act) {
@@ -12,7 +12,7 @@ class ApplyExpertPickerCallback extends d_2<a_2> {
     }
 
     @Override
-    protected void a(a_2 rxGalleryFinalApiResult) throws Exception {
+    protected void onEvent(BaseResultEvent rxGalleryFinalApiResult) throws Exception {
 
     }
 }

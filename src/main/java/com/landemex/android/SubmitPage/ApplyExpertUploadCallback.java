@@ -1,8 +1,8 @@
 package com.landemex.android.SubmitPage;
 
-import cn.finalteam.rxgalleryfinal.g.b.b_2;
+import cn.finalteam.rxgalleryfinal.ui.base.IRadioImageCheckedListener;
 
-class ApplyExpertUploadCallback implements b_2 {
+class ApplyExpertUploadCallback implements IRadioImageCheckedListener {
     final ApplyExpertActivity activity;
 
     ApplyExpertUploadCallback(ApplyExpertActivity act) {
@@ -10,12 +10,12 @@ class ApplyExpertUploadCallback implements b_2 {
     }
 
     @Override
-    public void a(Object o) {
+    public void cropAfter(Object o) {
         activity.uploadPicture(o.toString());
     }
 
     @Override
-    public boolean a() {
+    public boolean isCrop() {
         return true;
     }
 }

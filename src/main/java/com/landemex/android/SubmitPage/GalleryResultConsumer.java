@@ -1,13 +1,13 @@
 package com.landemex.android.SubmitPage;
 
 import cn.finalteam.rxgalleryfinal.bean.MediaBean;
-import cn.finalteam.rxgalleryfinal.e.d_2;
+import cn.finalteam.rxgalleryfinal.rxbus.RxBusResultDisposable;
 
 import com.landemex.android.Utils.ItemModels.ImageViewInfo;
 
 import java.util.List;
 
-class GalleryResultConsumer extends d_2<cn.finalteam.rxgalleryfinal.e.a.d_2> {
+class GalleryResultConsumer extends RxBusResultDisposable<cn.finalteam.rxgalleryfinal.rxbus.event.ImageMultipleResultEvent> {
     final SubmitHotActivity activity;
 
     GalleryResultConsumer(SubmitHotActivity activity) {
@@ -16,14 +16,14 @@ class GalleryResultConsumer extends d_2<cn.finalteam.rxgalleryfinal.e.a.d_2> {
     }
 
     @Override
-    protected void a(cn.finalteam.rxgalleryfinal.e.a.d_2 imageMultipleResultEvent) throws Exception {
-        List<MediaBean> list = imageMultipleResultEvent.a();
+    protected void onEvent(cn.finalteam.rxgalleryfinal.rxbus.event.ImageMultipleResultEvent imageMultipleResultEvent) throws Exception {
+        List<MediaBean> list = imageMultipleResultEvent.getResult();
         // An empty pick leaves both the selection and the grid untouched.
         if (list.isEmpty()) {
             return;
         }
         for (MediaBean mediaBean : list) {
-            activity.selectedImages.add(new ImageViewInfo("file://" + mediaBean.l()));
+            activity.selectedImages.add(new ImageViewInfo("file://" + mediaBean.getOriginalPath()));
         }
         // Append the "add image" placeholder while there is room left
         if (activity.selectedImages.size() < 9) {

@@ -11,7 +11,7 @@ import android.widget.TextView;
 
 import app.net.api.ApiClient;
 
-import cn.finalteam.rxgalleryfinal.h.p;
+import cn.finalteam.rxgalleryfinal.utils.PermissionCheckUtils;
 
 import com.landemex.android.R;
 import com.landemex.android.Utils.ItemModels.ImageViewInfo;
@@ -109,18 +109,18 @@ public class SubmitHotActivity extends AppCompatActivity {
     }
 
     final void choosePhotos() {
-        if (p.a(this, "", 103)) {
+        if (PermissionCheckUtils.checkReadExternalPermission(this, "", 103)) {
             // Drops the trailing entry so the limit counts only real images. For example, with 3
             // images chosen, 9 - 3 = 6 more may be picked, for at most 9 in total.
             if (selectedImages.size() > 0)
                 selectedImages.remove(selectedImages.size() - 1);
-            cn.finalteam.rxgalleryfinal.e_2.a(this)
-                    .f()
-                    .g()
-                    .c(9 - selectedImages.size())
-                    .a(cn.finalteam.rxgalleryfinal.b.e_2.GLIDE)
-                    .a(new GalleryResultConsumer(this))
-                    .h();
+            cn.finalteam.rxgalleryfinal.RxGalleryFinal.with(this)
+                    .image()
+                    .multiple()
+                    .maxSize(9 - selectedImages.size())
+                    .imageLoader(cn.finalteam.rxgalleryfinal.imageloader.ImageLoaderType.GLIDE)
+                    .subscribe(new GalleryResultConsumer(this))
+                    .openGallery();
         }
     }
 

@@ -24,7 +24,7 @@ import android.widget.ProgressBar;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import cn.finalteam.rxgalleryfinal.h.p;
+import cn.finalteam.rxgalleryfinal.utils.PermissionCheckUtils;
 
 import com.alibaba.sdk.android.vod.upload.VODUploadClient;
 import com.alibaba.sdk.android.vod.upload.VODUploadClientImpl;
@@ -402,13 +402,13 @@ public class SubmitVideoActivity extends AppCompatActivity {
     }
 
     private void openGallery() {
-        if (p.a(SubmitVideoActivity.this, "", 103)) {
-            cn.finalteam.rxgalleryfinal.e_2.a(this)
-                    .i()
-                    .j()
-                    .a(cn.finalteam.rxgalleryfinal.b.e_2.GLIDE)
-                    .a(new GalleryResultCallback(this))
-                    .h();
+        if (PermissionCheckUtils.checkReadExternalPermission(SubmitVideoActivity.this, "", 103)) {
+            cn.finalteam.rxgalleryfinal.RxGalleryFinal.with(this)
+                    .radio()
+                    .video()
+                    .imageLoader(cn.finalteam.rxgalleryfinal.imageloader.ImageLoaderType.GLIDE)
+                    .subscribe(new GalleryResultCallback(this))
+                    .openGallery();
         }
     }
 

@@ -12,8 +12,8 @@ import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import cn.finalteam.rxgalleryfinal.b.e_2;
-import cn.finalteam.rxgalleryfinal.h.p;
+import cn.finalteam.rxgalleryfinal.imageloader.ImageLoaderType;
+import cn.finalteam.rxgalleryfinal.utils.PermissionCheckUtils;
 
 import com.landemex.android.R;
 import com.landemex.android.Utils.Layout.LoadingDialog;
@@ -95,28 +95,28 @@ public class UploadIDActivity extends AppCompatActivity {
     private void pickCompanyImage() {
         // This uses its own subscriber and callback classes, separate from pickIdImage, so each
         // picked image is handled by a different class.
-        if (p.a(UploadIDActivity.this, "", 103)) {
-            cn.finalteam.rxgalleryfinal.e_2.a(this)
-                    .f()
-                    .i()
-                    .a()
-                    .a(e_2.GLIDE)
-                    .a(new WorkCardPickSubscriber(UploadIDActivity.this))
-                    .h();
-            cn.finalteam.rxgalleryfinal.g.a_2.a().a(new WorkCardImageCallback(this));
+        if (PermissionCheckUtils.checkReadExternalPermission(UploadIDActivity.this, "", 103)) {
+            cn.finalteam.rxgalleryfinal.RxGalleryFinal.with(this)
+                    .image()
+                    .radio()
+                    .crop()
+                    .imageLoader(ImageLoaderType.GLIDE)
+                    .subscribe(new WorkCardPickSubscriber(UploadIDActivity.this))
+                    .openGallery();
+            cn.finalteam.rxgalleryfinal.ui.RxGalleryListener.getInstance().setRadioImageCheckedListener(new WorkCardImageCallback(this));
         }
     }
 
     private void pickIdImage() {
-        if (p.a(UploadIDActivity.this, "", 103)) {
-            cn.finalteam.rxgalleryfinal.e_2.a(this)
-                    .f()
-                    .i()
-                    .a()
-                    .a(e_2.GLIDE)
-                    .a(new IdCardPickSubscriber(UploadIDActivity.this))
-                    .h();
-            cn.finalteam.rxgalleryfinal.g.a_2.a().a(new IdCardImageCallback(this));
+        if (PermissionCheckUtils.checkReadExternalPermission(UploadIDActivity.this, "", 103)) {
+            cn.finalteam.rxgalleryfinal.RxGalleryFinal.with(this)
+                    .image()
+                    .radio()
+                    .crop()
+                    .imageLoader(ImageLoaderType.GLIDE)
+                    .subscribe(new IdCardPickSubscriber(UploadIDActivity.this))
+                    .openGallery();
+            cn.finalteam.rxgalleryfinal.ui.RxGalleryListener.getInstance().setRadioImageCheckedListener(new IdCardImageCallback(this));
         }
     }
 }

@@ -1,12 +1,12 @@
 package com.landemex.android.SubmitPage;
 
-import cn.finalteam.rxgalleryfinal.g.b.b_2;
+import cn.finalteam.rxgalleryfinal.ui.base.IRadioImageCheckedListener;
 
 import com.landemex.android.Utils.Utility.AppContextProvider;
 
 import e.d.a.n_2;
 
-class WorkCardImageCallback implements b_2 {
+class WorkCardImageCallback implements IRadioImageCheckedListener {
 
     final UploadIDActivity activity;
 
@@ -15,7 +15,7 @@ class WorkCardImageCallback implements b_2 {
     }
 
     @Override
-    public void a(Object value) {
+    public void cropAfter(Object value) {
         // Stores the picked image as the work proof that SubmitClickListener requires, then shows
         // it in companyImage.
         activity.pendingName = value.toString();
@@ -25,5 +25,5 @@ class WorkCardImageCallback implements b_2 {
     }
 
     @Override
-    public boolean a() { return true; }
+    public boolean isCrop() { return true; }
 }

@@ -1,12 +1,12 @@
 package com.landemex.android.SubmitPage;
 
-import cn.finalteam.rxgalleryfinal.e.a.a_2;
-import cn.finalteam.rxgalleryfinal.e.d_2;
+import cn.finalteam.rxgalleryfinal.rxbus.event.BaseResultEvent;
+import cn.finalteam.rxgalleryfinal.rxbus.RxBusResultDisposable;
 
 /**
  * Holds the upload activity. Its result method takes no action on the pick event.
  */
-class WorkCardPickSubscriber extends d_2<a_2> {
+class WorkCardPickSubscriber extends RxBusResultDisposable<BaseResultEvent> {
 
     final UploadIDActivity activity;
 
@@ -16,7 +16,7 @@ class WorkCardPickSubscriber extends d_2<a_2> {
     }
 
     @Override
-    protected void a(a_2 picResultEvent) {
+    protected void onEvent(BaseResultEvent picResultEvent) {
 
     }
 }

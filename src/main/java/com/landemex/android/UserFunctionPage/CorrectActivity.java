@@ -178,11 +178,11 @@ public class CorrectActivity extends AppCompatActivity {
         if (imageList.size() > 0) {
             imageList.remove(imageList.size() - 1);
         }
-        cn.finalteam.rxgalleryfinal.e_2.a(this).f().g()
-                .c(3 - imageList.size())
-                .a(cn.finalteam.rxgalleryfinal.b.e_2.GLIDE)
-                .a(new GalleryResultObserver(this))
-                .h();
+        cn.finalteam.rxgalleryfinal.RxGalleryFinal.with(this).image().multiple()
+                .maxSize(3 - imageList.size())
+                .imageLoader(cn.finalteam.rxgalleryfinal.imageloader.ImageLoaderType.GLIDE)
+                .subscribe(new GalleryResultObserver(this))
+                .openGallery();
     }
 
     private void submitCorrection(String text) {

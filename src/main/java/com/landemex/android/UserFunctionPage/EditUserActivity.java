@@ -9,8 +9,8 @@ import android.support.v7.widget.Toolbar;
 import android.util.Log;
 import android.widget.ImageView;
 
-import cn.finalteam.rxgalleryfinal.b.e_2;
-import cn.finalteam.rxgalleryfinal.h.p;
+import cn.finalteam.rxgalleryfinal.imageloader.ImageLoaderType;
+import cn.finalteam.rxgalleryfinal.utils.PermissionCheckUtils;
 
 import com.landemex.android.R;
 import com.landemex.android.UserInfoPage.Activity.SelectKeywordActivity;
@@ -284,14 +284,14 @@ public class EditUserActivity extends AppCompatActivity {
 
     private void pickHeadImage() {
         Log.d("EditUserActivity258", "selectHead:----");
-        if (p.a(EditUserActivity.this, "", 103)) {
-            cn.finalteam.rxgalleryfinal.e_2
-                    .a(EditUserActivity.this).f().i().a()
-                    .a(0, new AspectRatio[]{new AspectRatio("1:1", 10, 10)})
-                    .a(e_2.GLIDE)
-                    .a(new PickImageSubscriber(this))
-                    .h();
-            cn.finalteam.rxgalleryfinal.g.a_2.a().a(new ResultCallback(this));
+        if (PermissionCheckUtils.checkReadExternalPermission(EditUserActivity.this, "", 103)) {
+            cn.finalteam.rxgalleryfinal.RxGalleryFinal
+                    .with(EditUserActivity.this).image().radio().crop()
+                    .cropAspectRatioOptions(0, new AspectRatio[]{new AspectRatio("1:1", 10, 10)})
+                    .imageLoader(ImageLoaderType.GLIDE)
+                    .subscribe(new PickImageSubscriber(this))
+                    .openGallery();
+            cn.finalteam.rxgalleryfinal.ui.RxGalleryListener.getInstance().setRadioImageCheckedListener(new ResultCallback(this));
         }
     }
 

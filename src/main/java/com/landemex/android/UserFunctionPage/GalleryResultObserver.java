@@ -1,13 +1,13 @@
 package com.landemex.android.UserFunctionPage;
 
 import cn.finalteam.rxgalleryfinal.bean.MediaBean;
-import cn.finalteam.rxgalleryfinal.e.d_2;
+import cn.finalteam.rxgalleryfinal.rxbus.RxBusResultDisposable;
 
 import com.landemex.android.Utils.ItemModels.ImageViewInfo;
 
 import java.util.List;
 
-class GalleryResultObserver extends d_2<cn.finalteam.rxgalleryfinal.e.a.d_2> {
+class GalleryResultObserver extends RxBusResultDisposable<cn.finalteam.rxgalleryfinal.rxbus.event.ImageMultipleResultEvent> {
     final CorrectActivity activity;
 
     GalleryResultObserver(CorrectActivity activity) {
@@ -15,14 +15,14 @@ class GalleryResultObserver extends d_2<cn.finalteam.rxgalleryfinal.e.a.d_2> {
     }
 
     @Override
-    protected void a(cn.finalteam.rxgalleryfinal.e.a.d_2 galleryResult) throws Exception {
-        List<MediaBean> result = galleryResult.a();
+    protected void onEvent(cn.finalteam.rxgalleryfinal.rxbus.event.ImageMultipleResultEvent galleryResult) throws Exception {
+        List<MediaBean> result = galleryResult.getResult();
         // An empty selection leaves both the list and the grid untouched.
         if (result.isEmpty()) {
             return;
         }
         for (MediaBean mediaBean : result) {
-            activity.imageList.add(new ImageViewInfo("file://" + mediaBean.l()));
+            activity.imageList.add(new ImageViewInfo("file://" + mediaBean.getOriginalPath()));
         }
         // The add marker is appended only while fewer than three entries exist, so a full grid of
         // three has no add button.

@@ -1,12 +1,12 @@
 package com.landemex.android.UserFunctionPage;
 
-import cn.finalteam.rxgalleryfinal.e.a.a_2;
-import cn.finalteam.rxgalleryfinal.e.d_2;
+import cn.finalteam.rxgalleryfinal.rxbus.event.BaseResultEvent;
+import cn.finalteam.rxgalleryfinal.rxbus.RxBusResultDisposable;
 
 /**
  * Receives image picker results for the edit screen; the result is not used here.
  */
-class PickImageSubscriber extends d_2<a_2> {
+class PickImageSubscriber extends RxBusResultDisposable<BaseResultEvent> {
     final EditUserActivity activity;
 
     PickImageSubscriber(EditUserActivity activity) {
@@ -14,7 +14,7 @@ class PickImageSubscriber extends d_2<a_2> {
     }
 
     @Override
-    protected void a(a_2 pickImageResult) throws Exception {
+    protected void onEvent(BaseResultEvent pickImageResult) throws Exception {
 
     }
 }

@@ -1,11 +1,11 @@
 package com.landemex.android.UserFunctionPage;
 
-import cn.finalteam.rxgalleryfinal.g.b.b_2;
+import cn.finalteam.rxgalleryfinal.ui.base.IRadioImageCheckedListener;
 
 /**
  * Passes each result, as its string form, to reloadHead. a() returns true on every call.
  */
-class ResultCallback implements b_2 {
+class ResultCallback implements IRadioImageCheckedListener {
     final EditUserActivity activity;
 
     ResultCallback(EditUserActivity activity) {
@@ -13,12 +13,12 @@ class ResultCallback implements b_2 {
     }
 
     @Override
-    public void a(Object o) {
+    public void cropAfter(Object o) {
         activity.reloadHead(o.toString());
     }
 
     @Override
-    public boolean a() {
+    public boolean isCrop() {
         return true;
     }
 }

@@ -6,7 +6,7 @@ import android.webkit.ValueCallback;
 import android.webkit.WebChromeClient;
 import android.webkit.WebView;
 
-import cn.finalteam.rxgalleryfinal.b.e_2;
+import cn.finalteam.rxgalleryfinal.imageloader.ImageLoaderType;
 
 class AnswerChromeClient extends WebChromeClient {
     final AnswerActivity activity;
@@ -37,7 +37,7 @@ class AnswerChromeClient extends WebChromeClient {
         activity.filePathCallback = filePathCallback;
 
         // At most 3 files can be picked. Returning true means this client now owns the callback.
-        cn.finalteam.rxgalleryfinal.e_2.a(activity).f().g().c(3).a(e_2.GLIDE).a(new GalleryResultCallback(this)).h();
+        cn.finalteam.rxgalleryfinal.RxGalleryFinal.with(activity).image().multiple().maxSize(3).imageLoader(ImageLoaderType.GLIDE).subscribe(new GalleryResultCallback(this)).openGallery();
         return true;
     }
 }

@@ -272,14 +272,14 @@ public class AskActivity extends AppCompatActivity {
         if (images.size() > 0){
             images.remove(images.size() - 1);//删去最后一个图片
         }
-        cn.finalteam.rxgalleryfinal.e_2.a(this)//指定图片选择器
-                .f()//图片
-                .g()
-                .c(3 - images.size())//限制图片
+        cn.finalteam.rxgalleryfinal.RxGalleryFinal.with(this)//指定图片选择器
+                .image()//图片
+                .multiple()
+                .maxSize(3 - images.size())//限制图片
                 //指定图片加载器
-                .a(cn.finalteam.rxgalleryfinal.b.e_2.GLIDE)
-                .a(new AskImagePickSubscriber(AskActivity.this))
-                .h();//显示图片
+                .imageLoader(cn.finalteam.rxgalleryfinal.imageloader.ImageLoaderType.GLIDE)
+                .subscribe(new AskImagePickSubscriber(AskActivity.this))
+                .openGallery();//显示图片
     }
 
     /**

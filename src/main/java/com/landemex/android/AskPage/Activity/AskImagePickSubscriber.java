@@ -1,7 +1,7 @@
 package com.landemex.android.AskPage.Activity;
 
 import cn.finalteam.rxgalleryfinal.bean.MediaBean;
-import cn.finalteam.rxgalleryfinal.e.d_2;
+import cn.finalteam.rxgalleryfinal.rxbus.RxBusResultDisposable;
 
 import com.landemex.android.Utils.ItemModels.ImageViewInfo;
 
@@ -10,7 +10,7 @@ import java.util.List;
 /**
  * Adds images picked in the gallery to the ask page's image grid.
  */
-class AskImagePickSubscriber extends d_2<cn.finalteam.rxgalleryfinal.e.a.d_2> {
+class AskImagePickSubscriber extends RxBusResultDisposable<cn.finalteam.rxgalleryfinal.rxbus.event.ImageMultipleResultEvent> {
     final AskActivity activity;
 
     AskImagePickSubscriber(AskActivity activity) {
@@ -18,12 +18,12 @@ class AskImagePickSubscriber extends d_2<cn.finalteam.rxgalleryfinal.e.a.d_2> {
     }
 
     @Override
-    protected void a(cn.finalteam.rxgalleryfinal.e.a.d_2 eImageMultipleResultEvent) throws Exception {
-        List<MediaBean> result = eImageMultipleResultEvent.a();
+    protected void onEvent(cn.finalteam.rxgalleryfinal.rxbus.event.ImageMultipleResultEvent eImageMultipleResultEvent) throws Exception {
+        List<MediaBean> result = eImageMultipleResultEvent.getResult();
         // An empty pick leaves the list and the grid untouched.
         if (result.isEmpty()) return;
         for (MediaBean mediaBean : result) {
-            ImageViewInfo photo = new ImageViewInfo("file://" + mediaBean.l());
+            ImageViewInfo photo = new ImageViewInfo("file://" + mediaBean.getOriginalPath());
             // New picks are appended after any entries already in the list.
             activity.images.add(photo);
         }

@@ -3,7 +3,7 @@ package com.landemex.android.AskPage.Activity;
 import android.net.Uri;
 
 import cn.finalteam.rxgalleryfinal.bean.MediaBean;
-import cn.finalteam.rxgalleryfinal.e.d_2;
+import cn.finalteam.rxgalleryfinal.rxbus.RxBusResultDisposable;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -12,15 +12,15 @@ import java.util.List;
 /**
  * Hands files picked from the gallery back to the web page's pending file chooser.
  */
-class GalleryResultCallback extends d_2<cn.finalteam.rxgalleryfinal.e.a.d_2> {
+class GalleryResultCallback extends RxBusResultDisposable<cn.finalteam.rxgalleryfinal.rxbus.event.ImageMultipleResultEvent> {
     final AnswerChromeClient host;
     GalleryResultCallback(AnswerChromeClient host){
         this.host = host;
     }
 
     @Override
-    protected void a(cn.finalteam.rxgalleryfinal.e.a.d_2 res) {
-        List<MediaBean> pathList = res.a();
+    protected void onEvent(cn.finalteam.rxgalleryfinal.rxbus.event.ImageMultipleResultEvent res) {
+        List<MediaBean> pathList = res.getResult();
         // An empty pick drops the stored callback without calling it.
         if (pathList.isEmpty()) {
             host.activity.filePathCallback = null;
@@ -30,7 +30,7 @@ class GalleryResultCallback extends d_2<cn.finalteam.rxgalleryfinal.e.a.d_2> {
         // A file that fails to convert is skipped, so results can be shorter than the pick list.
         for (MediaBean mediaBean: pathList) {
             try {
-                uris.add(Uri.fromFile(new File(mediaBean.l())));
+                uris.add(Uri.fromFile(new File(mediaBean.getOriginalPath())));
             } catch (Exception e) {
                 e.printStackTrace();
             }

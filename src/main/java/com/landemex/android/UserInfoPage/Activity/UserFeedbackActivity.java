@@ -215,12 +215,12 @@ public class UserFeedbackActivity extends AppCompatActivity
         {
             imageList.remove(imageList.size() - 1);
         }
-        RxGalleryFinal.a(this)
-                .f().g()
-                .c(3 - imageList.size())
-                .a(cn.finalteam.rxgalleryfinal.b.e_2.GLIDE)
-                .a(new FeedbackImagePickHandler(this))
-                .h();
+        RxGalleryFinal.with(this)
+                .image().multiple()
+                .maxSize(3 - imageList.size())
+                .imageLoader(cn.finalteam.rxgalleryfinal.imageloader.ImageLoaderType.GLIDE)
+                .subscribe(new FeedbackImagePickHandler(this))
+                .openGallery();
     }
 
 

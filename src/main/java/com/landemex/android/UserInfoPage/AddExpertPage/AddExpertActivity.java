@@ -11,8 +11,8 @@ import android.widget.LinearLayout;
 import android.widget.RadioGroup;
 import android.widget.RelativeLayout;
 
-import cn.finalteam.rxgalleryfinal.b.e_2;
-import cn.finalteam.rxgalleryfinal.h.p;
+import cn.finalteam.rxgalleryfinal.imageloader.ImageLoaderType;
+import cn.finalteam.rxgalleryfinal.utils.PermissionCheckUtils;
 
 import com.landemex.android.R;
 import com.landemex.android.Utils.Layout.EditInfoDialog;
@@ -253,18 +253,18 @@ public class AddExpertActivity extends AppCompatActivity {
     }
 
     /**
-     * Runs the picker only when p.a(this, "", 103) returns true. It is set up with a single 1:1
+     * Runs the picker only when checkReadExternalPermission(this, "", 103) returns true. It is set up with a single 1:1
      * aspect ratio and the GLIDE option, and the result goes to the avatar subscriber and
      * listener.
      */
     private void pickIndividualHead() {
-        if (p.a(this, "", 103)) {
-            cn.finalteam.rxgalleryfinal.e_2.a(this).f().i().a()
-                    .a(0, new AspectRatio[]{new AspectRatio("1:1", 10f, 10f)})
-                    .a(e_2.GLIDE)
-                    .a(new AvatarPickSubscriber(AddExpertActivity.this))
-                    .h();
-            cn.finalteam.rxgalleryfinal.g.a_2.a().a(new AvatarPickListener(AddExpertActivity.this));
+        if (PermissionCheckUtils.checkReadExternalPermission(this, "", 103)) {
+            cn.finalteam.rxgalleryfinal.RxGalleryFinal.with(this).image().radio().crop()
+                    .cropAspectRatioOptions(0, new AspectRatio[]{new AspectRatio("1:1", 10f, 10f)})
+                    .imageLoader(ImageLoaderType.GLIDE)
+                    .subscribe(new AvatarPickSubscriber(AddExpertActivity.this))
+                    .openGallery();
+            cn.finalteam.rxgalleryfinal.ui.RxGalleryListener.getInstance().setRadioImageCheckedListener(new AvatarPickListener(AddExpertActivity.this));
         }
     }
 
@@ -273,13 +273,13 @@ public class AddExpertActivity extends AppCompatActivity {
      * listener.
      */
     private void pickGroupHead() {
-        if (p.a(this, "", 103)) {
-            cn.finalteam.rxgalleryfinal.e_2.a(this).f().i().a()
-                    .a(0, new AspectRatio[]{new AspectRatio("1:1", 10f, 10f)})
-                    .a(e_2.GLIDE)
-                    .a(new CoverPickSubscriber(AddExpertActivity.this))
-                    .h();
-            cn.finalteam.rxgalleryfinal.g.a_2.a().a(new CoverPickListener(AddExpertActivity.this));
+        if (PermissionCheckUtils.checkReadExternalPermission(this, "", 103)) {
+            cn.finalteam.rxgalleryfinal.RxGalleryFinal.with(this).image().radio().crop()
+                    .cropAspectRatioOptions(0, new AspectRatio[]{new AspectRatio("1:1", 10f, 10f)})
+                    .imageLoader(ImageLoaderType.GLIDE)
+                    .subscribe(new CoverPickSubscriber(AddExpertActivity.this))
+                    .openGallery();
+            cn.finalteam.rxgalleryfinal.ui.RxGalleryListener.getInstance().setRadioImageCheckedListener(new CoverPickListener(AddExpertActivity.this));
         }
     }
 

@@ -1,12 +1,12 @@
 package com.landemex.android.UserInfoPage.AddExpertPage;
 
-import cn.finalteam.rxgalleryfinal.e.a.a_2;
-import cn.finalteam.rxgalleryfinal.e.d_2;
+import cn.finalteam.rxgalleryfinal.rxbus.event.BaseResultEvent;
+import cn.finalteam.rxgalleryfinal.rxbus.RxBusResultDisposable;
 
 /**
  * Keeps AddExpertActivity for the picker; AvatarPickListener stores the picked path.
  */
-class AvatarPickSubscriber extends d_2<a_2> {
+class AvatarPickSubscriber extends RxBusResultDisposable<BaseResultEvent> {
     final AddExpertActivity activity;
 
     AvatarPickSubscriber(AddExpertActivity activity) {
@@ -14,6 +14,6 @@ class AvatarPickSubscriber extends d_2<a_2> {
     }
 
     @Override
-    protected void a(a_2 res) throws Exception {
+    protected void onEvent(BaseResultEvent res) throws Exception {
     }
 }

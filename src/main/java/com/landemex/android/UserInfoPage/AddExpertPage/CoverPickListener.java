@@ -1,6 +1,6 @@
 package com.landemex.android.UserInfoPage.AddExpertPage;
 
-import cn.finalteam.rxgalleryfinal.g.b.b_2;
+import cn.finalteam.rxgalleryfinal.ui.base.IRadioImageCheckedListener;
 
 import com.landemex.android.R;
 import com.landemex.android.Utils.Layout.CenterInsideImageTarget;
@@ -8,7 +8,7 @@ import com.landemex.android.Utils.Utility.ContextHolder;
 
 import e.d.a.n_2;
 
-class CoverPickListener implements b_2 {
+class CoverPickListener implements IRadioImageCheckedListener {
     final AddExpertActivity activity;
 
     CoverPickListener(AddExpertActivity activity) {
@@ -16,7 +16,7 @@ class CoverPickListener implements b_2 {
     }
 
     @Override
-    public void a(Object res) {
+    public void cropAfter(Object res) {
         activity.groupIntroduction = "file://" + res.toString();
         n_2
                 .c(ContextHolder.getAppContext())
@@ -28,7 +28,7 @@ class CoverPickListener implements b_2 {
     }
 
     @Override
-    public boolean a() {
+    public boolean isCrop() {
         return true;
     }
 }

@@ -17,7 +17,7 @@ import android.widget.ProgressBar;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import cn.finalteam.rxgalleryfinal.b.e_2;
+import cn.finalteam.rxgalleryfinal.imageloader.ImageLoaderType;
 
 import com.alibaba.sdk.android.vod.upload.VODUploadClient;
 import com.alibaba.sdk.android.vod.upload.VODUploadClientImpl;
@@ -261,12 +261,12 @@ public class UpdateContributionActivity extends AppCompatActivity {
 
   private void openVideoPicker() {
     // The picked video goes to VideoSelectSubscriber, which starts the upload-auth request.
-    cn.finalteam.rxgalleryfinal.e_2.a(UpdateContributionActivity.this)
-        .i()
-        .j()
-        .a(e_2.GLIDE)
-        .a(new VideoSelectSubscriber(UpdateContributionActivity.this))
-        .h();
+    cn.finalteam.rxgalleryfinal.RxGalleryFinal.with(UpdateContributionActivity.this)
+        .radio()
+        .video()
+        .imageLoader(ImageLoaderType.GLIDE)
+        .subscribe(new VideoSelectSubscriber(UpdateContributionActivity.this))
+        .openGallery();
   }
 
   private void updateOrientationLayout() {

@@ -2,8 +2,8 @@ package com.landemex.android.UserInfoPage.UserContributionPage.Activity;
 
 import android.view.View;
 
-import cn.finalteam.rxgalleryfinal.e.a.e_2;
-import cn.finalteam.rxgalleryfinal.e.d_2;
+import cn.finalteam.rxgalleryfinal.rxbus.event.ImageRadioResultEvent;
+import cn.finalteam.rxgalleryfinal.rxbus.RxBusResultDisposable;
 
 import com.landemex.android.R;
 import com.landemex.android.Utils.Utility.LandemexApplication;
@@ -14,7 +14,7 @@ import e.d.a.n_2;
 /**
  * Receives the picked video, shows the upload controls and thumbnail, then asks for upload auth.
  */
-class VideoSelectSubscriber extends d_2<e_2> {
+class VideoSelectSubscriber extends RxBusResultDisposable<ImageRadioResultEvent> {
   // My activity instance.
   private final UpdateContributionActivity activity;
 
@@ -23,9 +23,9 @@ class VideoSelectSubscriber extends d_2<e_2> {
   }
 
   @Override
-  protected void a(e_2 mediaBeanRxBusResultEvent) throws Exception {
+  protected void onEvent(ImageRadioResultEvent mediaBeanRxBusResultEvent) throws Exception {
     // Gets the path of the video from local storage.
-    activity.videoPath = mediaBeanRxBusResultEvent.a().l();
+    activity.videoPath = mediaBeanRxBusResultEvent.getResult().getOriginalPath();
     activity.videoFileName = activity.extractFileName(activity.videoPath);
     activity.videoLayout.setVisibility(View.GONE);
     activity.thumbnailLayout.setVisibility(View.VISIBLE);
