@@ -9,7 +9,7 @@ import com.landemex.android.R;
 import com.landemex.android.SubmitPage.ImageDetailActivity;
 import com.landemex.android.Utils.ItemModels.ImageViewInfo;
 import com.landemex.android.Utils.MyNineGridImageView.NineGridAdapter;
-import com.previewlibrary.f_2;
+import com.previewlibrary.GPreviewBuilder;
 
 import e.l.a.F;
 
@@ -44,13 +44,13 @@ class AnswerImageAdapter extends NineGridAdapter<ImageViewInfo> {
         holder.prepareImages(list);
             // The context is cast to Activity, so a non-Activity context throws ClassCastException
             // here.
-            f_2.a((Activity) context)
-                    .b(ImageDetailActivity.class)
-                    .a(holder.imageInfos)
-                    .a(pos)
-                    .c(true)
-                    .a(false)
-                    .a(f_2.a_2.Dot)
-                    .a();
+            GPreviewBuilder.from((Activity) context)
+                    .to(ImageDetailActivity.class)
+                    .setData(holder.imageInfos)
+                    .setCurrentIndex(pos)
+                    .setSingleFling(true)
+                    .setDrag(false)
+                    .setType(GPreviewBuilder.IndicatorType.Dot)
+                    .start();
     }
 }

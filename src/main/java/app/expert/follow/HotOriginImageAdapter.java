@@ -49,8 +49,8 @@ class HotOriginImageAdapter extends NineGridAdapter<ImageViewInfo> {
                 .to(ImageDetailActivity.class) // 启动的 Activity
                 .setData(holder.images)// 数据源
                 .setCurrentIndex(index) // 图片下标
-                .c(true)
-                .a(false)
+                .setSingleFling(true)
+                .setDrag(false)
                 .setType(GPreviewBuilder.IndicatorType.Dot)// 指示器样式
                 .start();
     }

@@ -50,8 +50,8 @@ class NineGridCourseHandler extends NineGridAdapter<ImageViewInfo> {
                 .to(ImageDetailActivity.class)
                 .setData(holder.imageList)
                 .setCurrentIndex(index)
-                .c(true)
-                .a(false)
+                .setSingleFling(true)
+                .setDrag(false)
                 .setType(GPreviewBuilder.IndicatorType.Dot)
                 .start();
     }

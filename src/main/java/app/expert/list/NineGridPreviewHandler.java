@@ -51,8 +51,8 @@ class NineGridPreviewHandler extends NineGridAdapter<ImageViewInfo> {
                 .to(ImageDetailActivity.class)
                 .setData(list)
                 .setCurrentIndex(index)
-                .c(true)
-                .a(false)
+                .setSingleFling(true)
+                .setDrag(false)
                 .setType(GPreviewBuilder.IndicatorType.Dot)
                 .start();
     }

@@ -9,7 +9,7 @@ import com.landemex.android.R;
 import com.landemex.android.SubmitPage.ImageDetailActivity;
 import com.landemex.android.Utils.ItemModels.ImageViewInfo;
 import com.landemex.android.Utils.MyNineGridImageView.NineGridAdapter;
-import com.previewlibrary.f_2;
+import com.previewlibrary.GPreviewBuilder;
 
 import java.util.List;
 
@@ -44,13 +44,13 @@ class HotImageAdapter extends NineGridAdapter<ImageViewInfo> {
         holder.setImageRects(list);
 
         // The holder's context must be an Activity, or this cast throws.
-        f_2.a((Activity) holder.itemView.getContext())
-                .b(ImageDetailActivity.class)
-                .a(list)
-                .a(index)
-                .c(true)
-                .a(false)
-                .a(f_2.a_2.Dot)
-                .a();
+        GPreviewBuilder.from((Activity) holder.itemView.getContext())
+                .to(ImageDetailActivity.class)
+                .setData(list)
+                .setCurrentIndex(index)
+                .setSingleFling(true)
+                .setDrag(false)
+                .setType(GPreviewBuilder.IndicatorType.Dot)
+                .start();
     }
 }

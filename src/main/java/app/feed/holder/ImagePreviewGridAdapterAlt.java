@@ -9,7 +9,7 @@ import com.landemex.android.R;
 import com.landemex.android.SubmitPage.ImageDetailActivity;
 import com.landemex.android.Utils.ItemModels.ImageViewInfo;
 import com.landemex.android.Utils.MyNineGridImageView.NineGridAdapter;
-import com.previewlibrary.f_2;
+import com.previewlibrary.GPreviewBuilder;
 
 import modules.picture.request.NetworkImageLoader;
 
@@ -44,7 +44,7 @@ class ImagePreviewGridAdapterAlt extends NineGridAdapter<ImageViewInfo> {
         host.updateImageRects(list);
         // Casting context to Activity throws ClassCastException if the grid sits in a non-Activity
         // context.
-        f_2.a((Activity) context).b(ImageDetailActivity.class).a(host.imageInfos).a(index).c(true).a(false).a(f_2.a_2.Dot).a();
+        GPreviewBuilder.from((Activity) context).to(ImageDetailActivity.class).setData(host.imageInfos).setCurrentIndex(index).setSingleFling(true).setDrag(false).setType(GPreviewBuilder.IndicatorType.Dot).start();
 
 
     }

@@ -9,7 +9,7 @@ import com.landemex.android.R;
 import com.landemex.android.SubmitPage.ImageDetailActivity;
 import com.landemex.android.Utils.ItemModels.ImageViewInfo;
 import com.landemex.android.Utils.MyNineGridImageView.NineGridAdapter;
-import com.previewlibrary.f_2;
+import com.previewlibrary.GPreviewBuilder;
 
 import e.l.a.F;
 
@@ -41,6 +41,6 @@ class HotImageGridAdapter extends NineGridAdapter<ImageViewInfo> {
         // that are handed to the preview.
         hotHistoryAdapter.collectImageRects(list, holder);
         // The cast throws ClassCastException if context is not an Activity.
-        f_2.a((Activity) context).b(ImageDetailActivity.class).a(list).a(index).c(true).a(false).a(f_2.a_2.Dot).a();
+        GPreviewBuilder.from((Activity) context).to(ImageDetailActivity.class).setData(list).setCurrentIndex(index).setSingleFling(true).setDrag(false).setType(GPreviewBuilder.IndicatorType.Dot).start();
     }
 }

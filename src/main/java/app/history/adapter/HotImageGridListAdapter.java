@@ -9,7 +9,7 @@ import com.landemex.android.R;
 import com.landemex.android.SubmitPage.ImageDetailActivity;
 import com.landemex.android.Utils.ItemModels.ImageViewInfo;
 import com.landemex.android.Utils.MyNineGridImageView.NineGridAdapter;
-import com.previewlibrary.f_2;
+import com.previewlibrary.GPreviewBuilder;
 
 import e.l.a.F;
 
@@ -42,6 +42,6 @@ class HotImageGridListAdapter extends NineGridAdapter<ImageViewInfo> {
         hotHistoryAdapter.collectImageRects(list, holder);
         // Opens with all of holder.imageInfos, not only the shown list; index counts from the
         // first image in both.
-        f_2.a((Activity) context).b(ImageDetailActivity.class).a(holder.imageInfos).a(index).c(true).a(false).a(f_2.a_2.Dot).a();
+        GPreviewBuilder.from((Activity) context).to(ImageDetailActivity.class).setData(holder.imageInfos).setCurrentIndex(index).setSingleFling(true).setDrag(false).setType(GPreviewBuilder.IndicatorType.Dot).start();
     }
 }

@@ -9,7 +9,7 @@ import com.landemex.android.R;
 import com.landemex.android.SubmitPage.ImageDetailActivity;
 import com.landemex.android.Utils.ItemModels.ImageViewInfo;
 import com.landemex.android.Utils.MyNineGridImageView.NineGridAdapter;
-import com.previewlibrary.f_2;
+import com.previewlibrary.GPreviewBuilder;
 
 import e.l.a.F;
 
@@ -44,13 +44,13 @@ class HotPicGridAdapter extends NineGridAdapter<ImageViewInfo> {
         // because the shown list is a prefix starting at 0. context is cast, so it must be an
         // Activity.
         holder.fillPicRects(list, holder);
-        f_2.a((Activity)context)
-                .b(ImageDetailActivity.class)
-                .a(holder.picInfos)
-                .a(index)
-                .c(true)
-                .a(false)
-                .a(f_2.a_2.Dot)
-                .a();
+        GPreviewBuilder.from((Activity)context)
+                .to(ImageDetailActivity.class)
+                .setData(holder.picInfos)
+                .setCurrentIndex(index)
+                .setSingleFling(true)
+                .setDrag(false)
+                .setType(GPreviewBuilder.IndicatorType.Dot)
+                .start();
     }
 }

@@ -42,9 +42,9 @@ class HotImageAdapter extends NineGridAdapter<ImageViewInfo> {
         GPreviewBuilder.from((Activity) context)
                 .to(ImageDetailActivity.class)
                 .setData(list)
-                .a(index)
-                .c(true)
-                .a(false)
+                .setCurrentIndex(index)
+                .setSingleFling(true)
+                .setDrag(false)
                 .setType(GPreviewBuilder.IndicatorType.Dot)
                 .start();
     }

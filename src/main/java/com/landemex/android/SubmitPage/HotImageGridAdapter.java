@@ -6,7 +6,7 @@ import android.widget.ImageView;
 import com.landemex.android.R;
 import com.landemex.android.Utils.ItemModels.ImageViewInfo;
 import com.landemex.android.Utils.MyNineGridImageView.NineGridAdapter;
-import com.previewlibrary.f_2;
+import com.previewlibrary.GPreviewBuilder;
 
 import e.d.a.n_2;
 import e.m.a.B;
@@ -60,13 +60,13 @@ class HotImageGridAdapter extends NineGridAdapter<ImageViewInfo> {
                 list.remove(list.size() - 1);
             }
             activity.fillImageInfo(list);
-            f_2.a(activity)
-                    .b(com.landemex.android.SubmitPage.ImageDetailActivity.class)
-                    .a(list)
-                    .a(position)
-                    .c(true)
-                    .a(false)
-                    .a();
+            GPreviewBuilder.from(activity)
+                    .to(com.landemex.android.SubmitPage.ImageDetailActivity.class)
+                    .setData(list)
+                    .setCurrentIndex(position)
+                    .setSingleFling(true)
+                    .setDrag(false)
+                    .start();
             if (addItem != null) {
                 list.add(addItem);
             }

@@ -10,16 +10,16 @@ import android.widget.ImageView;
 import com.landemex.android.R;
 import com.landemex.android.Utils.Utility.ImageSaver;
 import com.previewlibrary.GPreviewActivity;
-import com.previewlibrary.b.h_2;
+import com.previewlibrary.view.BasePhotoFragment;
 
 public class ImageDetailActivity extends GPreviewActivity {
     private ImageView downloadButton;
     @Override
-    public void g() {
+    public void transformOut() {
         //在这里隐藏自己的底部布局
         findViewById(R.id.image_detail_bottom).setVisibility(View.GONE);
         // Hides this activity's own bottom bar before the base class continues.
-        super.g();
+        super.transformOut();
     }
 
     @Override
@@ -40,12 +40,12 @@ public class ImageDetailActivity extends GPreviewActivity {
         downloadButton.setOnClickListener(V -> {
             // Saves the image on the page currently shown in the preview.
             new ImageSaver().saveImage(this,
-                    ((h_2) d().get(e().getCurrentItem())).xa().getUrl());
+                    ((BasePhotoFragment) getFragments().get(getViewPager().getCurrentItem())).getBeanViewInfo().getUrl());
         });
     }
 
     @Override
-    public int f() {
+    public int setContentLayout() {
         return R.layout.activity_image_detail;
     }
 }

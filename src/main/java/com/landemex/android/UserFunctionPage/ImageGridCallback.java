@@ -8,7 +8,7 @@ import com.landemex.android.SubmitPage.ImageDetailActivity;
 import com.landemex.android.Utils.ItemModels.ImageViewInfo;
 import com.landemex.android.Utils.MyNineGridImageView.NineGridAdapter;
 import com.landemex.android.Utils.Utility.LandemexApplication;
-import com.previewlibrary.f_2;
+import com.previewlibrary.GPreviewBuilder;
 
 import e.d.a.n_2;
 import e.m.a.B;
@@ -62,13 +62,13 @@ class ImageGridCallback extends NineGridAdapter<ImageViewInfo> {
                 list.remove(list.size() - 1);
             }
             activity.collectImageRects(list);
-            f_2.a(activity)
-                    .b(ImageDetailActivity.class)
-                    .a(list)
-                    .a(index)
-                    .c(true)
-                    .a(false)
-                    .a();
+            GPreviewBuilder.from(activity)
+                    .to(ImageDetailActivity.class)
+                    .setData(list)
+                    .setCurrentIndex(index)
+                    .setSingleFling(true)
+                    .setDrag(false)
+                    .start();
             if (info != null) {
                 list.add(info);
             }

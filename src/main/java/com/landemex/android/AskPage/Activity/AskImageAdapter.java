@@ -9,7 +9,7 @@ import com.landemex.android.SubmitPage.ImageDetailActivity;
 import com.landemex.android.Utils.ItemModels.ImageViewInfo;
 import com.landemex.android.Utils.MyNineGridImageView.NineGridAdapter;
 import com.landemex.android.Utils.Utility.LandemexApplication;
-import com.previewlibrary.f_2;
+import com.previewlibrary.GPreviewBuilder;
 
 import e.d.a.n_2;
 import e.m.a.H;
@@ -77,13 +77,13 @@ class AskImageAdapter extends NineGridAdapter<ImageViewInfo> {
                 imageInfoString.remove(imageInfoString.size() - 1);
             }
             activity.fillImageRects(imageInfoString);
-            f_2.a(activity)
-                    .b(ImageDetailActivity.class)
-                    .a(imageInfoString)
-                    .a(index)
-                    .c(true)
-                    .a(false)
-                    .a();
+            GPreviewBuilder.from(activity)
+                    .to(ImageDetailActivity.class)
+                    .setData(imageInfoString)
+                    .setCurrentIndex(index)
+                    .setSingleFling(true)
+                    .setDrag(false)
+                    .start();
             if (hotspotImageInfo != null){
                 imageInfoString.add(hotspotImageInfo);
             }

@@ -10,7 +10,7 @@ import com.landemex.android.SubmitPage.ImageDetailActivity;
 import com.landemex.android.Utils.ItemModels.ImageViewInfo;
 import com.landemex.android.Utils.MyNineGridImageView.MyNineGridImageView;
 import com.landemex.android.Utils.MyNineGridImageView.NineGridAdapter;
-import com.previewlibrary.f_2;
+import com.previewlibrary.GPreviewBuilder;
 
 import e.l.a.F;
 
@@ -44,13 +44,13 @@ class QuestionImageAdapter extends NineGridAdapter<ImageViewInfo> {
         // Bounds must be filled before the preview is built, because the same list is handed to it
         // right after.
         activity.fillImageRects(imageGrid, imageInfoString);
-        f_2.a((Activity) context)
-                .b(ImageDetailActivity.class)
-                .a(imageInfoString)
-                .a(index)
-                .c(true)
-                .a(false)
-                .a(f_2.a_2.Dot)
-                .a();
+        GPreviewBuilder.from((Activity) context)
+                .to(ImageDetailActivity.class)
+                .setData(imageInfoString)
+                .setCurrentIndex(index)
+                .setSingleFling(true)
+                .setDrag(false)
+                .setType(GPreviewBuilder.IndicatorType.Dot)
+                .start();
     }
 }

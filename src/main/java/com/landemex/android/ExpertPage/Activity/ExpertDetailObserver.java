@@ -415,9 +415,9 @@ class ExpertDetailObserver implements Observer<ExpertDetailNewBean> {
             activity.showImagePreview(imageViewInfo);
             GPreviewBuilder.from(activity)
                     .to(ImageDetailActivity.class)
-                    .c(true)
-                    .a(false)
-                    .a(0)
+                    .setSingleFling(true)
+                    .setDrag(false)
+                    .setCurrentIndex(0)
                     .setType(GPreviewBuilder.IndicatorType.Dot).setSingleData(imageViewInfo).start();
 
         });

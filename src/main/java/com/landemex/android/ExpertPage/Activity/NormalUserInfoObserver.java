@@ -17,7 +17,7 @@ import com.landemex.android.Utils.Utility.AppPreferences;
 import com.landemex.android.Utils.Utility.CryptoUtil;
 import com.landemex.android.Utils.Utility.LandemexApplication;
 import com.landemex.android.VideoPage.Activity.VideoPageActivity;
-import com.previewlibrary.f_2;
+import com.previewlibrary.GPreviewBuilder;
 import com.xieyangzhe.utils.StringUtils;
 
 import e.d.a.n_2;
@@ -170,14 +170,14 @@ class NormalUserInfoObserver implements F<NormalUserBean> {
                 }
                 ImageViewInfo info = new ImageViewInfo(url);
                 activity.showImagePreview(info);
-                f_2.a(activity)
-                        .b(ImageDetailActivity.class)
-                        .c(true)
-                        .a(false)
-                        .a(0)
-                        .a(f_2.a_2.Dot)
-                        .a(info)
-                        .a();
+                GPreviewBuilder.from(activity)
+                        .to(ImageDetailActivity.class)
+                        .setSingleFling(true)
+                        .setDrag(false)
+                        .setCurrentIndex(0)
+                        .setType(GPreviewBuilder.IndicatorType.Dot)
+                        .setSingleData(info)
+                        .start();
             });
 
             /* 更新视频列表 */

@@ -8,7 +8,7 @@ import com.landemex.android.R;
 import com.landemex.android.SubmitPage.ImageDetailActivity;
 import com.landemex.android.Utils.ItemModels.ImageViewInfo;
 import com.landemex.android.Utils.MyNineGridImageView.NineGridAdapter;
-import com.previewlibrary.f_2;
+import com.previewlibrary.GPreviewBuilder;
 
 import e.l.a.F;
 
@@ -39,6 +39,6 @@ class HotImageAdapter extends NineGridAdapter<ImageViewInfo> {
     @Override
     protected void onItemClick(Context context, ImageView imageView, int index, List<ImageViewInfo> list) {
         activity.computeImageRects(list);
-        f_2.a(activity).b(ImageDetailActivity.class).a(list).a(index).c(true).a(false).a(f_2.a_2.Dot).a();
+        GPreviewBuilder.from(activity).to(ImageDetailActivity.class).setData(list).setCurrentIndex(index).setSingleFling(true).setDrag(false).setType(GPreviewBuilder.IndicatorType.Dot).start();
     }
 }

@@ -13,14 +13,14 @@ import e.d.a.n_2;
  * 实现图片加载
  */
 
-public class GlideImageLoader implements com.previewlibrary.a.a_2 {
+public class GlideImageLoader implements com.previewlibrary.loader.IZoomMediaLoader {
 
     /**
-     * Each call builds a fresh GifRequestListener, so callbacks are never shared between loads; b
-     * does the same with BitmapRequestListener.
+     * Each call builds a fresh GifRequestListener, so callbacks are never shared between loads;
+     * displayImage does the same with BitmapRequestListener.
      */
     @Override
-    public void a(@F Fragment fragment, @F String url, ImageView imageView, @F com.previewlibrary.a.b_2 callback) {
+    public void displayGifImage(@F Fragment fragment, @F String url, ImageView imageView, @F com.previewlibrary.loader.MySimpleTarget callback) {
         n_2.a(fragment).a(url).j()
                 .a(e.d.a.d.b.c_2.SOURCE)
                 .c(R.color.colorLightGrey)
@@ -31,7 +31,7 @@ public class GlideImageLoader implements com.previewlibrary.a.a_2 {
 
 
     @Override
-    public void b(@F Fragment fragment, @F String url, ImageView imageView, @F final com.previewlibrary.a.b_2 callback) {
+    public void displayImage(@F Fragment fragment, @F String url, ImageView imageView, @F final com.previewlibrary.loader.MySimpleTarget callback) {
         n_2.a(fragment).a(url).i()
                 .c(R.color.colorLightGrey)
                 .a(new BitmapRequestListener(this, callback))
@@ -39,17 +39,17 @@ public class GlideImageLoader implements com.previewlibrary.a.a_2 {
     }
 
     /**
-     * The Fragment and Context overloads make the same b() call, differing only in the scope
+     * onStop and clearMemory make the same b() call, differing only in the scope
      * passed to n_2.a.
      */
     @Override
-    public void a(@F Fragment fragment) {
+    public void onStop(@F Fragment fragment) {
         n_2.a(fragment).b();
     }
 
 
     @Override
-    public void a(@F Context context) {
+    public void clearMemory(@F Context context) {
         n_2.a(context).b();
     }
 }

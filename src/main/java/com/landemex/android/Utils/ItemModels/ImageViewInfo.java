@@ -49,7 +49,7 @@ public class ImageViewInfo implements IThumbViewInfo {
 
     @G
     @Override
-    public String m() {
+    public String getVideoUrl() {
         return tag;
     }
 
