@@ -26,7 +26,7 @@ import java.util.ArrayList;
  * Dialog for editing a category selection. The upper flow list holds the chosen categories. The
  * lower list shows every category, marked "+ " or "- ". Both lists must be set before d runs.
  */
-public class CategoryDialog extends h.a.a.a_2 {
+public class CategoryDialog extends me.shaohui.bottomdialog.BaseBottomDialog {
 
     private TextView okView, cancelView;
 
@@ -90,18 +90,18 @@ public class CategoryDialog extends h.a.a.a_2 {
     }
 
     @Override
-    public float Ea() {
+    public float getDimAmount() {
         // Also used as the window dim amount in ga.
         return 0.4f;
     }
 
     @Override
-    public int Ha() {
+    public int getLayoutRes() {
         return R.layout.dialog_cat;
     }
 
     @Override
-    public void d(View view) {
+    public void bindView(View view) {
         okView = (TextView) view.findViewById(R.id.dialog_cat_ok);
         cancelView = (TextView) view.findViewById(R.id.dialog_cat_cancel);
         selectedView = (FlowView) view.findViewById(R.id.list_selected);
@@ -179,16 +179,16 @@ public class CategoryDialog extends h.a.a.a_2 {
     @Override
     public void ga() {
         super.ga();
-        // The window is full width and anchored at the top. Its height is Ga() when positive,
+        // The window is full width and anchored at the top. Its height is getHeight() when positive,
         // otherwise the screen height, less the navigation bar height when one is shown. Example:
         // screen 1920, bar 126 gives 1794.
         Window window = za().getWindow();
         WindowManager.LayoutParams wlp = window.getAttributes();
-        wlp.dimAmount = Ea();
+        wlp.dimAmount = getDimAmount();
         wlp.width = ViewGroup.LayoutParams.MATCH_PARENT;
         int navigationBarHeight = hasNavigationBar((Activity) i()) ? -getNavigationBarHeight(i()) : 0;
-        if (Ga() > 0) {
-            wlp.height = Ga() + navigationBarHeight;
+        if (getHeight() > 0) {
+            wlp.height = getHeight() + navigationBarHeight;
         } else {
             wlp.height = AppUtils.getScreenHeight() + navigationBarHeight;
         }

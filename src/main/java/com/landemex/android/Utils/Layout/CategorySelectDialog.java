@@ -22,14 +22,14 @@ import com.xieyangzhe.utils.ToastUtils;
 
 import java.util.ArrayList;
 
-import h.a.a.a_2;
+import me.shaohui.bottomdialog.BaseBottomDialog;
 
 /**
  * The top list edits selectedItems, and the bottom list shows allItems with +/− markers.
- * setAllItems and setSelectedItems must both be called before d() runs, because it reads both
+ * setAllItems and setSelectedItems must both be called before bindView() runs, because it reads both
  * lists.
  */
-public class CategorySelectDialog extends a_2 {
+public class CategorySelectDialog extends BaseBottomDialog {
 
     private ArrayList<SelectableItem> selectedItems;
     private ArrayList<SelectableItem> allItems;
@@ -61,7 +61,7 @@ public class CategorySelectDialog extends a_2 {
     }
 
     @Override
-    public void d(View view) {
+    public void bindView(View view) {
         okButton = view.findViewById(R.id.dialog_cat_ok);
         cancelButton = view.findViewById(R.id.dialog_cat_cancel);
         selectedFlowView = view.findViewById(R.id.list_selected);
@@ -141,12 +141,12 @@ public class CategorySelectDialog extends a_2 {
     }
 
     @Override
-    public int Ha() {
+    public int getLayoutRes() {
         return R.layout.dialog_cat;
     }
 
     @Override
-    public float Ea() {
+    public float getDimAmount() {
         // This is the dim amount that ga() applies to the window.
         return 0.4f;
     }
@@ -162,13 +162,13 @@ public class CategorySelectDialog extends a_2 {
         super.ga();
         Window window = za().getWindow();
         WindowManager.LayoutParams params = window.getAttributes();
-        params.dimAmount = Ea();
+        params.dimAmount = getDimAmount();
         params.width = WindowManager.LayoutParams.MATCH_PARENT;
-        // The height is negated so the sum subtracts it. Example: Ga() not positive, a 2340px
+        // The height is negated so the sum subtracts it. Example: getHeight() not positive, a 2340px
         // screen and a 126px bar give a height of 2214.
         int navHeight = -getNavigationBarHeight(i());
         // The cast requires an Activity here.
-        params.height = hasNavigationBar((Activity)i()) ? (Ga() > 0 ? Ga() + navHeight : AppUtils.getScreenHeight() + navHeight) : (Ga() > 0 ? Ga() : AppUtils.getScreenHeight() + 0);
+        params.height = hasNavigationBar((Activity)i()) ? (getHeight() > 0 ? getHeight() + navHeight : AppUtils.getScreenHeight() + navHeight) : (getHeight() > 0 ? getHeight() : AppUtils.getScreenHeight() + 0);
         params.gravity = Gravity.TOP;
         window.setAttributes(params);
     }

@@ -21,7 +21,7 @@ import app.net.api.ApiClient;
  * Dialog for changing the email (mode 1) or phone number (mode 2). The main field takes the new
  * value and the second field takes the code. The code observers use the package-private fields.
  */
-public class EditInfoComplexDialog extends h.a.a.a_2 {
+public class EditInfoComplexDialog extends me.shaohui.bottomdialog.BaseBottomDialog {
     private EditText mainInput;
     EditText secondInput;
     private TextView okView, cancelView;
@@ -62,17 +62,17 @@ public class EditInfoComplexDialog extends h.a.a.a_2 {
     }
 
     @Override
-    public float Ea() {
+    public float getDimAmount() {
         return 0.4f;
     }
 
     @Override
-    public int Ha() {
+    public int getLayoutRes() {
         return R.layout.dialog_edit_info_complex;
     }
 
     @Override
-    public void d(View view) {
+    public void bindView(View view) {
         mainInput = (EditText) view.findViewById(R.id.dialog_edit_comp_text1);
         secondInput = (EditText) view.findViewById(R.id.dialog_edit_comp_text2);
         okView = (TextView) view.findViewById(R.id.dialog_edit_comp_ok);

@@ -16,7 +16,7 @@ import com.landemex.android.Utils.Utility.EmojiInputFilter;
 
 import app.net.api.ApiClient;
 
-import h.a.a.a_2;
+import me.shaohui.bottomdialog.BaseBottomDialog;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -25,7 +25,7 @@ import java.util.List;
  * 完善资料对话框
  */
 
-public class EditInfoDialog extends a_2 {
+public class EditInfoDialog extends BaseBottomDialog {
 
     private TextView okView, cancelView;
     TextView typeView;
@@ -67,12 +67,12 @@ public class EditInfoDialog extends a_2 {
 
 
     @Override
-    public int Ha() {
+    public int getLayoutRes() {
         return R.layout.dialog_edit_info_with_list;
     }
 
     @Override
-    public float Ea() {
+    public float getDimAmount() {
         return 0.4f;
     }
     public void setHint(String text) {
@@ -91,7 +91,7 @@ public class EditInfoDialog extends a_2 {
 
 
     @Override
-    public void d(View view) {
+    public void bindView(View view) {
         editText = (EditText) view.findViewById(R.id.dialog_edit_text);
 
         okView = (TextView) view.findViewById(R.id.dialog_edit_ok);
@@ -195,7 +195,7 @@ public class EditInfoDialog extends a_2 {
     }
 
     /**
-     * After d() has run, this changes getText() but not the visible field.
+     * After bindView() has run, this changes getText() but not the visible field.
      */
     public void setText2(String t){
         text = t;

@@ -14,7 +14,7 @@ import com.landemex.android.Utils.Utility.EmojiInputFilter;
 /**
  * Single-field edit dialog; LengthLimitWatcher caps later edits at 25 characters.
  */
-public class EditInfoDialog2 extends h.a.a.a_2 {
+public class EditInfoDialog2 extends me.shaohui.bottomdialog.BaseBottomDialog {
     EditText editText;
     private TextView okView, cancelView;
 
@@ -70,17 +70,17 @@ public class EditInfoDialog2 extends h.a.a.a_2 {
     }
 
     @Override
-    public float Ea() {
+    public float getDimAmount() {
         return 0.4f;
     }
 
     @Override
-    public int Ha() {
+    public int getLayoutRes() {
         return R.layout.dialog_edit_info;
     }
 
     @Override
-    public void d(View view) {
+    public void bindView(View view) {
         editText = (EditText) view.findViewById(R.id.dialog_edit_text);
         okView = (TextView) view.findViewById(R.id.dialog_edit_ok);
         cancelView = (TextView) view.findViewById(R.id.dialog_edit_cancel);

@@ -16,13 +16,13 @@ import com.xieyangzhe.utils.ToastUtils;
 
 import app.net.api.ApiClient;
 
-import h.a.a.a_2;
+import me.shaohui.bottomdialog.BaseBottomDialog;
 
 /**
  * Password change dialog: it requests an SMS code for the stored phone, then submits the code and
  * the new password. Some fields are package-private because the observers use them.
  */
-public class PasswordEditDialog extends a_2 {
+public class PasswordEditDialog extends BaseBottomDialog {
 
     private TextView okView, cancelView;
     Button codeButton;
@@ -55,12 +55,12 @@ public class PasswordEditDialog extends a_2 {
     }
 
     @Override
-    public int Ha() {
+    public int getLayoutRes() {
         return R.layout.dialog_edit_info_password;
     }
 
     @Override
-    public float Ea() {
+    public float getDimAmount() {
         return 0.4f;
     }
 
@@ -72,7 +72,7 @@ public class PasswordEditDialog extends a_2 {
     }
 
     @Override
-    public void d(View view) {
+    public void bindView(View view) {
         passwordEdit = view.findViewById(R.id.dialog_edit_pwd_text1);
         codeEdit = view.findViewById(R.id.dialog_edit_pwd_text2);
 
