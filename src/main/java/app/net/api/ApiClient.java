@@ -1819,7 +1819,7 @@ public class ApiClient {
             // The file is replaced by the first element returned from this chain. On IOException
             // the stack trace is printed and the original file is uploaded instead, so the request
             // is still sent.
-            file = (File) n.a.a.k_2.a(AppUtil.getContext()).a(file).a().get(0);
+            file = (File) top.zibin.luban.Luban.with(AppUtil.getContext()).load(file).get().get(0);
         } catch (IOException e) {
             e.printStackTrace();
         }
@@ -1836,7 +1836,7 @@ public class ApiClient {
 
         file = new File(workPath);
         try {
-            file = (File) n.a.a.k_2.a(AppUtil.getContext()).a(file).a().get(0);
+            file = (File) top.zibin.luban.Luban.with(AppUtil.getContext()).load(file).get().get(0);
         } catch (IOException e) {
             e.printStackTrace();
         }
@@ -1964,7 +1964,7 @@ public class ApiClient {
 
         File file = new File(path);
         try {
-            file = (File) n.a.a.k_2.a(AppUtil.getContext()).a(file).a().get(0);
+            file = (File) top.zibin.luban.Luban.with(AppUtil.getContext()).load(file).get().get(0);
         } catch (IOException e) {
             e.printStackTrace();
         }
@@ -1995,7 +1995,7 @@ public class ApiClient {
             path = path.replace("file://", "");
             File file = new File(path);
             try {
-                file = (File) n.a.a.k_2.a(AppUtil.getContext()).a(file).a().get(0);
+                file = (File) top.zibin.luban.Luban.with(AppUtil.getContext()).load(file).get().get(0);
             } catch (IOException e) {
                 e.printStackTrace();
             }
@@ -2024,7 +2024,7 @@ public class ApiClient {
             path = path.replace("file://", "");
             File file = new File(path);
             try {
-                file = (File) n.a.a.k_2.a(AppUtil.getContext()).a(file).a().get(0);
+                file = (File) top.zibin.luban.Luban.with(AppUtil.getContext()).load(file).get().get(0);
             } catch (IOException e) {
                 e.printStackTrace();
             }
@@ -2041,7 +2041,7 @@ public class ApiClient {
      * 上传错误日志文件
      */
     public void uploadCrashFile(F<UploadCrashBean> callback, File file) {
-        // The file is sent as given, with no pass through the n.a.a.k_2 chain, under its own name
+        // The file is sent as given, with no pass through the Luban chain, under its own name
         // in the "file" part.
         String url = baseUrl + "/check/upErrorFiles";
         RequestBody requestFile =
@@ -2066,7 +2066,7 @@ public class ApiClient {
             path = path.replace("file://", "");
             File file = new File(path);
             try {
-                file = (File) n.a.a.k_2.a(AppUtil.getContext()).a(file).a().get(0);
+                file = (File) top.zibin.luban.Luban.with(AppUtil.getContext()).load(file).get().get(0);
             } catch (IOException e) {
                 e.printStackTrace();
             }
@@ -2414,7 +2414,7 @@ public class ApiClient {
         if (!StringUtils.isEmpty((CharSequence) path)) {
             File file = new File(path.replace("file://", ""));
             try {
-                file = (File) n.a.a.k_2.a(AppUtil.getContext()).a(file).a().get(0);
+                file = (File) top.zibin.luban.Luban.with(AppUtil.getContext()).load(file).get().get(0);
             } catch (IOException e) {
                 e.printStackTrace();
             }
@@ -2449,7 +2449,7 @@ public class ApiClient {
         if (!StringUtils.isEmpty((CharSequence) path)) {
             File file = new File(path.replace("file://", ""));
             try {
-                file = (File) n.a.a.k_2.a(AppUtil.getContext()).a(file).a().get(0);
+                file = (File) top.zibin.luban.Luban.with(AppUtil.getContext()).load(file).get().get(0);
             } catch (IOException e) {
                 e.printStackTrace();
             }
@@ -2494,7 +2494,7 @@ public class ApiClient {
 
         File file = new File(idcard);
         try {
-            file = (File) n.a.a.k_2.a(AppUtil.getContext()).a(file).a().get(0);
+            file = (File) top.zibin.luban.Luban.with(AppUtil.getContext()).load(file).get().get(0);
         } catch (IOException e) {
             e.printStackTrace();
         }
@@ -2504,7 +2504,7 @@ public class ApiClient {
 
         file = new File(workcard);
         try {
-            file = (File) n.a.a.k_2.a(AppUtil.getContext()).a(file).a().get(0);
+            file = (File) top.zibin.luban.Luban.with(AppUtil.getContext()).load(file).get().get(0);
         } catch (IOException e) {
             e.printStackTrace();
         }
@@ -2549,7 +2549,7 @@ public class ApiClient {
             path = path.replace("file://", "");
             File file = new File(path);
             try {
-                file = (File) n.a.a.k_2.a(AppUtil.getContext()).a(file).a().get(0);
+                file = (File) top.zibin.luban.Luban.with(AppUtil.getContext()).load(file).get().get(0);
             } catch (IOException e) {
                 e.printStackTrace();
             }
