@@ -35,7 +35,7 @@ import f.a.c.c_2;
             hotspotFragment.refreshLayout.setNoMoreData(false);
         }
         // Branch order: server code "-1" with nothing listed shows the error view. Then no data at
-        // all shows the empty view. Then an empty later page calls a(true). Otherwise the page is
+        // all shows the empty view. Then an empty later page calls setNoMoreData(true). Otherwise the page is
         // appended.
         if (hotspotBean.getCode().equals("-1") && hotspotFragment.hotspots.isEmpty()) {
             hotspotFragment.parentLayout.setVisibility(View.GONE);

@@ -34,7 +34,7 @@ import f.a.c.c_2;
             teamFragment.refreshLayout.setNoMoreData(false);
         }
         // Code "-1" shows the error view only when nothing is listed. An empty first page shows
-        // the empty view, an empty later page calls a(true), and anything else is appended.
+        // the empty view, an empty later page calls setNoMoreData(true), and anything else is appended.
         if (teamBean.getCode().equals("-1") && teamFragment.teams.isEmpty()) {
             teamFragment.parentLayout.setVisibility(View.GONE);
             teamFragment.noDataView.setVisibility(View.GONE);

@@ -37,7 +37,7 @@ import f.a.c.c_2;
             videoFragment.refreshLayout.setNoMoreData(false);
         }
         // Code "-1" shows the error view only when nothing is listed. An empty first page shows
-        // the empty view, an empty later page calls a(true), and otherwise the page is appended.
+        // the empty view, an empty later page calls setNoMoreData(true), and otherwise the page is appended.
         if (videoBean.getCode().equals("-1") && videoFragment.videos.isEmpty()) {
             videoFragment.parentLayout.setVisibility(View.GONE);
             videoFragment.noDataView.setVisibility(View.GONE);

@@ -49,7 +49,7 @@ class CategoryListObserver implements Observer<ExpertBean> {
             fragment.finishLoading();
             fragment.adapter.setItems(fragment.items);
         } else if ((expertBean.getData() == null || expertBean.getData().getDataList().isEmpty()) && page > 1) {
-                // An empty later page ends loading before a(true) and adds no rows.
+                // An empty later page ends loading before setNoMoreData(true) and adds no rows.
                 fragment.finishLoading();
                 fragment.refreshLayout.setNoMoreData(true);
         } else {
