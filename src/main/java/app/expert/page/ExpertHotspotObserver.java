@@ -32,10 +32,10 @@ import io.reactivex.disposables.Disposable;
         // of extending it.
         if (hotspotFragment.refreshLayout.getState() == RefreshState.Refreshing) {
             hotspotFragment.hotspots.clear();
-            hotspotFragment.refreshLayout.a(false);
+            hotspotFragment.refreshLayout.setNoMoreData(false);
         }
         // Branch order: server code "-1" with nothing listed shows the error view. Then no data at
-        // all shows the empty view. Then an empty later page calls a(true). Otherwise the page is
+        // all shows the empty view. Then an empty later page calls setNoMoreData(true). Otherwise the page is
         // appended.
         if (hotspotBean.getCode().equals("-1") && hotspotFragment.hotspots.isEmpty()) {
             hotspotFragment.parentLayout.setVisibility(View.GONE);
@@ -45,7 +45,7 @@ import io.reactivex.disposables.Disposable;
             hotspotFragment.parentLayout.setVisibility(View.GONE);
             hotspotFragment.noDataView.setVisibility(View.VISIBLE);
         } else if (hotspotBean.getData().isEmpty() && !hotspotFragment.hotspots.isEmpty()) {
-            hotspotFragment.refreshLayout.a(true);
+            hotspotFragment.refreshLayout.setNoMoreData(true);
         } else {
             hotspotFragment.parentLayout.setVisibility(View.VISIBLE);
             hotspotFragment.noDataView.setVisibility(View.GONE);

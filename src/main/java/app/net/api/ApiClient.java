@@ -1818,7 +1818,7 @@ public class ApiClient {
             // The file is replaced by the first element returned from this chain. On IOException
             // the stack trace is printed and the original file is uploaded instead, so the request
             // is still sent.
-            file = (File) n.a.a.k_2.a(LandemexApplication.getAppContext()).a(file).a().get(0);
+            file = (File) top.zibin.luban.Luban.with(LandemexApplication.getAppContext()).load(file).get().get(0);
         } catch (IOException e) {
             e.printStackTrace();
         }
@@ -1835,7 +1835,7 @@ public class ApiClient {
 
         file = new File(workPath);
         try {
-            file = (File) n.a.a.k_2.a(LandemexApplication.getAppContext()).a(file).a().get(0);
+            file = (File) top.zibin.luban.Luban.with(LandemexApplication.getAppContext()).load(file).get().get(0);
         } catch (IOException e) {
             e.printStackTrace();
         }
@@ -1963,7 +1963,7 @@ public class ApiClient {
 
         File file = new File(path);
         try {
-            file = (File) n.a.a.k_2.a(LandemexApplication.getAppContext()).a(file).a().get(0);
+            file = (File) top.zibin.luban.Luban.with(LandemexApplication.getAppContext()).load(file).get().get(0);
         } catch (IOException e) {
             e.printStackTrace();
         }
@@ -1994,7 +1994,7 @@ public class ApiClient {
             path = path.replace("file://", "");
             File file = new File(path);
             try {
-                file = (File) n.a.a.k_2.a(LandemexApplication.getAppContext()).a(file).a().get(0);
+                file = (File) top.zibin.luban.Luban.with(LandemexApplication.getAppContext()).load(file).get().get(0);
             } catch (IOException e) {
                 e.printStackTrace();
             }
@@ -2023,7 +2023,7 @@ public class ApiClient {
             path = path.replace("file://", "");
             File file = new File(path);
             try {
-                file = (File) n.a.a.k_2.a(LandemexApplication.getAppContext()).a(file).a().get(0);
+                file = (File) top.zibin.luban.Luban.with(LandemexApplication.getAppContext()).load(file).get().get(0);
             } catch (IOException e) {
                 e.printStackTrace();
             }
@@ -2040,7 +2040,7 @@ public class ApiClient {
      * 上传错误日志文件
      */
     public void uploadCrashFile(F<UploadCrashBean> callback, File file) {
-        // The file is sent as given, with no pass through the n.a.a.k_2 chain, under its own name
+        // The file is sent as given, with no pass through the Luban chain, under its own name
         // in the "file" part.
         String url = baseUrl + "/check/upErrorFiles";
         RequestBody requestFile =
@@ -2065,7 +2065,7 @@ public class ApiClient {
             path = path.replace("file://", "");
             File file = new File(path);
             try {
-                file = (File) n.a.a.k_2.a(LandemexApplication.getAppContext()).a(file).a().get(0);
+                file = (File) top.zibin.luban.Luban.with(LandemexApplication.getAppContext()).load(file).get().get(0);
             } catch (IOException e) {
                 e.printStackTrace();
             }
@@ -2413,7 +2413,7 @@ public class ApiClient {
         if (!StringUtils.isEmpty((CharSequence) path)) {
             File file = new File(path.replace("file://", ""));
             try {
-                file = (File) n.a.a.k_2.a(LandemexApplication.getAppContext()).a(file).a().get(0);
+                file = (File) top.zibin.luban.Luban.with(LandemexApplication.getAppContext()).load(file).get().get(0);
             } catch (IOException e) {
                 e.printStackTrace();
             }
@@ -2448,7 +2448,7 @@ public class ApiClient {
         if (!StringUtils.isEmpty((CharSequence) path)) {
             File file = new File(path.replace("file://", ""));
             try {
-                file = (File) n.a.a.k_2.a(LandemexApplication.getAppContext()).a(file).a().get(0);
+                file = (File) top.zibin.luban.Luban.with(LandemexApplication.getAppContext()).load(file).get().get(0);
             } catch (IOException e) {
                 e.printStackTrace();
             }
@@ -2493,7 +2493,7 @@ public class ApiClient {
 
         File file = new File(idcard);
         try {
-            file = (File) n.a.a.k_2.a(LandemexApplication.getAppContext()).a(file).a().get(0);
+            file = (File) top.zibin.luban.Luban.with(LandemexApplication.getAppContext()).load(file).get().get(0);
         } catch (IOException e) {
             e.printStackTrace();
         }
@@ -2503,7 +2503,7 @@ public class ApiClient {
 
         file = new File(workcard);
         try {
-            file = (File) n.a.a.k_2.a(LandemexApplication.getAppContext()).a(file).a().get(0);
+            file = (File) top.zibin.luban.Luban.with(LandemexApplication.getAppContext()).load(file).get().get(0);
         } catch (IOException e) {
             e.printStackTrace();
         }
@@ -2548,7 +2548,7 @@ public class ApiClient {
             path = path.replace("file://", "");
             File file = new File(path);
             try {
-                file = (File) n.a.a.k_2.a(LandemexApplication.getAppContext()).a(file).a().get(0);
+                file = (File) top.zibin.luban.Luban.with(LandemexApplication.getAppContext()).load(file).get().get(0);
             } catch (IOException e) {
                 e.printStackTrace();
             }

@@ -18,7 +18,7 @@ import com.landemex.android.Utils.Utility.CryptoUtil;
 import com.landemex.android.Utils.Utility.LandemexApplication;
 import com.landemex.android.Utils.Utility.AppUtils;
 import com.landemex.android.VideoPage.Activity.VideoPageActivity;
-import com.previewlibrary.f_2;
+import com.previewlibrary.GPreviewBuilder;
 import com.xieyangzhe.utils.StringUtils;
 
 import com.bumptech.glide.Glide;
@@ -171,14 +171,14 @@ class NormalUserInfoObserver implements Observer<NormalUserBean> {
                 }
                 ImageViewInfo info = new ImageViewInfo(url);
                 activity.showImagePreview(info);
-                f_2.a(activity)
-                        .b(ImageDetailActivity.class)
-                        .c(true)
-                        .a(false)
-                        .a(0)
-                        .a(f_2.a_2.Dot)
-                        .a(info)
-                        .a();
+                GPreviewBuilder.from(activity)
+                        .to(ImageDetailActivity.class)
+                        .setSingleFling(true)
+                        .setDrag(false)
+                        .setCurrentIndex(0)
+                        .setType(GPreviewBuilder.IndicatorType.Dot)
+                        .setSingleData(info)
+                        .start();
             });
 
             /* 更新视频列表 */
@@ -188,8 +188,8 @@ class NormalUserInfoObserver implements Observer<NormalUserBean> {
             // through.
             if (!bean.getCode().equals("-1") || !activity.videos.isEmpty()) {
                 if (bean.getData().getVideos().isEmpty() && activity.videos.isEmpty()) {
-                    activity.refreshLayout.t(false);
-                    activity.refreshLayout.o(false);
+                    activity.refreshLayout.setEnableRefresh(false);
+                    activity.refreshLayout.setEnableLoadMore(false);
                 } else {
                     activity.videos.addAll(bean.getData().getVideos());
                     activity.videoAdapter.setData(activity.videos);

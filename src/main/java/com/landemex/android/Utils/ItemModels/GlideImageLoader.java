@@ -13,14 +13,14 @@ import com.bumptech.glide.Glide;
  * 实现图片加载
  */
 
-public class GlideImageLoader implements com.previewlibrary.a.a_2 {
+public class GlideImageLoader implements com.previewlibrary.loader.IZoomMediaLoader {
 
     /**
-     * Each call builds a fresh GifRequestListener, so callbacks are never shared between loads; b
-     * does the same with BitmapRequestListener.
+     * Each call builds a fresh GifRequestListener, so callbacks are never shared between loads;
+     * displayImage does the same with BitmapRequestListener.
      */
     @Override
-    public void a(@F Fragment fragment, @F String url, ImageView imageView, @F com.previewlibrary.a.b_2 callback) {
+    public void displayGifImage(@F Fragment fragment, @F String url, ImageView imageView, @F com.previewlibrary.loader.MySimpleTarget callback) {
         Glide.with(fragment).load(url).asGif()
                 .diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.SOURCE)
                 .error(R.color.colorLightGrey)
@@ -31,7 +31,7 @@ public class GlideImageLoader implements com.previewlibrary.a.a_2 {
 
 
     @Override
-    public void b(@F Fragment fragment, @F String url, ImageView imageView, @F final com.previewlibrary.a.b_2 callback) {
+    public void displayImage(@F Fragment fragment, @F String url, ImageView imageView, @F final com.previewlibrary.loader.MySimpleTarget callback) {
         Glide.with(fragment).load(url).asBitmap()
                 .error(R.color.colorLightGrey)
                 .listener(new BitmapRequestListener(this, callback))
@@ -43,13 +43,13 @@ public class GlideImageLoader implements com.previewlibrary.a.a_2 {
      * memory cache.
      */
     @Override
-    public void a(@F Fragment fragment) {
+    public void onStop(@F Fragment fragment) {
         Glide.with(fragment).onStop();
     }
 
 
     @Override
-    public void a(@F Context context) {
+    public void clearMemory(@F Context context) {
         Glide.get(context).clearMemory();
     }
 }

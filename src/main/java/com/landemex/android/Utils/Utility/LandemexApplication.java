@@ -5,6 +5,8 @@ import android.content.Context;
 
 import com.alibaba.sdk.android.push.CloudPushService;
 import com.alibaba.sdk.android.push.noonesdk.PushServiceFactory;
+import com.landemex.android.Utils.ItemModels.GlideImageLoader;
+import com.previewlibrary.ZoomMediaLoader;
 import com.tencent.mm.opensdk.openapi.IWXAPI;
 import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 import com.xieyangzhe.utils.ActivityStack;
@@ -26,6 +28,7 @@ public class LandemexApplication extends Application {
         super.onCreate();
         context = getApplicationContext();
         registerActivityLifecycleCallbacks(new ActivityStack());
+        ZoomMediaLoader.getInstance().init(new GlideImageLoader());
         wxApi = WXAPIFactory.createWXAPI(this, WX_APP_ID, true);
         wxApi.registerApp(WX_APP_ID);
         PushServiceFactory.init(this);
