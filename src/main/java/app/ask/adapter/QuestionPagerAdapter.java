@@ -2,13 +2,13 @@ package app.ask.adapter;
 
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
-import android.support.v4.app.G;
+import android.support.v4.app.FragmentStatePagerAdapter;
 import android.view.ViewGroup;
 
 import app.ask.fragment.AnswerFragment;
 import app.ask.fragment.AskFragment;
 
-public class QuestionPagerAdapter extends G {
+public class QuestionPagerAdapter extends FragmentStatePagerAdapter {
     private Fragment currentFragment;
     /**
      * The length of this array sets the page count, so it must stay in step with the cases in

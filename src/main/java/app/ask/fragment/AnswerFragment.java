@@ -79,9 +79,9 @@ public class AnswerFragment extends Fragment {
         emptyView = view.findViewById(R.id.user_answer_empty);
         loadingView = view.findViewById(R.id.user_answer_loading);
         // answers must exist before the first load below, since the observer adds to it.
-        adapter = new UserAnswerAdapter(i());
+        adapter = new UserAnswerAdapter(getContext());
         answers = new ArrayList<>();
-        LinearLayoutManager layoutManager = new LinearLayoutManager(i(), LinearLayoutManager.VERTICAL, false);
+        LinearLayoutManager layoutManager = new LinearLayoutManager(getContext(), LinearLayoutManager.VERTICAL, false);
         recyclerView.setAdapter(adapter);
         recyclerView.setLayoutManager(layoutManager);
         refreshLayout.setOnRefreshListener(layout -> {

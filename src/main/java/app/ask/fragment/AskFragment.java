@@ -78,10 +78,10 @@ public class AskFragment extends Fragment{
         errorView = view.findViewById(R.id.user_ask_error);
         emptyView = view.findViewById(R.id.user_ask_empty);
         loadingView = view.findViewById(R.id.user_ask_loading);
-        adapter = new UserAskAdapter(i());
+        adapter = new UserAskAdapter(getContext());
         // asks must be created before the initial load, since the observer reads and fills it.
         asks = new ArrayList<>();
-        LinearLayoutManager layoutManager = new LinearLayoutManager(i(), LinearLayoutManager.VERTICAL, false);
+        LinearLayoutManager layoutManager = new LinearLayoutManager(getContext(), LinearLayoutManager.VERTICAL, false);
         recyclerView.setAdapter(adapter);
         recyclerView.setLayoutManager(layoutManager);
         refreshLayout.setOnRefreshListener(layout -> {

@@ -127,7 +127,7 @@ public class CourseCollectionFragment extends BaseListFragment {
             bundle.putString("cid", "" + course.getCourse());
             bundle.putInt("pageId", 2);
 
-            Intent intent = new Intent(i(), VideoPageActivity.class);
+            Intent intent = new Intent(getContext(), VideoPageActivity.class);
             intent.putExtras(bundle);
 
             startActivity(intent);
@@ -135,7 +135,7 @@ public class CourseCollectionFragment extends BaseListFragment {
 
         // Created before the first load so the observer has a list to fill.
         courseList = new ArrayList<>();
-        LinearLayoutManager manager = new LinearLayoutManager(i(), LinearLayoutManager.VERTICAL, false);
+        LinearLayoutManager manager = new LinearLayoutManager(getContext(), LinearLayoutManager.VERTICAL, false);
 
         recyclerView.setAdapter(adapter);
         recyclerView.setLayoutManager(manager);

@@ -47,7 +47,7 @@ class CourseCollectionObserver implements Observer<UserCourseCollectionBean> {
             // when a delete left the list empty.
             if (fragment.needRefresh) {
                 fragment.needRefresh = false;
-                ((UserCollectionActivity) Objects.requireNonNull(fragment.i())).hideEditControls();
+                ((UserCollectionActivity) Objects.requireNonNull(fragment.getContext())).hideEditControls();
             }
             fragment.holderLayout.setVisibility(View.GONE);
             fragment.noData = true;

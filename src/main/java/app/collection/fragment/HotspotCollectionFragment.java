@@ -113,11 +113,11 @@ public class HotspotCollectionFragment extends BaseListFragment {
         emptyLayout = view.findViewById(R.id.hot_collection_empty);
         loadingLayout = view.findViewById(R.id.hot_collection_loading);
 
-        adapter = new HotHistoryAdapter(i());
+        adapter = new HotHistoryAdapter(getContext());
         // Must exist before loadHotspotList below, because the observer fills it.
         hotspotList = new ArrayList<>();
 
-        LinearLayoutManager layoutManager = new LinearLayoutManager(i(), LinearLayoutManager.VERTICAL, false);
+        LinearLayoutManager layoutManager = new LinearLayoutManager(getContext(), LinearLayoutManager.VERTICAL, false);
         recyclerView.setAdapter(adapter);
         recyclerView.setLayoutManager(layoutManager);
 

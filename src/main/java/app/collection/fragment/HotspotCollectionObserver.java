@@ -46,7 +46,7 @@ class HotspotCollectionObserver implements Observer<HotspotCollectionBean> {
             // needRefresh comes only from a successful delete. Edit controls are hidden only when
             // a delete emptied the list.
             if (fragment.needRefresh) {
-                ((UserCollectionActivity) Objects.requireNonNull(fragment.i())).hideEditControls();
+                ((UserCollectionActivity) Objects.requireNonNull(fragment.getContext())).hideEditControls();
                 fragment.needRefresh = false;
             }
             fragment.noData = true;

@@ -2,7 +2,7 @@ package app.collection.fragment;
 
 import android.content.Intent;
 import android.os.Bundle;
-import android.support.annotation.F;
+import android.support.annotation.NonNull;
 import android.support.constraint.ConstraintLayout;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
@@ -90,7 +90,7 @@ public class VideoCollectionFragment extends BaseListFragment {
     }
 
     @Override
-    public View onCreateView(@F LayoutInflater inflater,
+    public View onCreateView(@NonNull LayoutInflater inflater,
                   ViewGroup container,
                   Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_video_collection, container, false);
@@ -109,12 +109,12 @@ public class VideoCollectionFragment extends BaseListFragment {
             // Appending "" turns the course value into its string form for the extra.
             bundle.putString("cid", dataBean.getCourse() + "");
             bundle.putInt("pageId", 0);
-            Intent intent = new Intent(i(), VideoPageActivity.class);
+            Intent intent = new Intent(getContext(), VideoPageActivity.class);
             intent.putExtras(bundle);
             startActivity(intent);
         });
         videos = new ArrayList<>();
-        LinearLayoutManager layoutManager = new LinearLayoutManager(i(), LinearLayoutManager.VERTICAL, false);
+        LinearLayoutManager layoutManager = new LinearLayoutManager(getContext(), LinearLayoutManager.VERTICAL, false);
         recyclerView.setAdapter(adapter);
         recyclerView.setLayoutManager(layoutManager);
 

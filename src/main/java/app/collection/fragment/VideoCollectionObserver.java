@@ -46,7 +46,7 @@ class VideoCollectionObserver implements Observer<RecVideoBean> {
             // delete emptied the list.
             if (fragment.loaded) {
                 fragment.loaded = false;
-                ((UserCollectionActivity) Objects.requireNonNull(fragment.i())).hideEditControls();
+                ((UserCollectionActivity) Objects.requireNonNull(fragment.getContext())).hideEditControls();
             }
             fragment.noData = true;
             fragment.holderLayout.setVisibility(View.GONE);

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.support.annotation.NonNull;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
-import android.support.v4.app.G;
+import android.support.v4.app.FragmentStatePagerAdapter;
 import android.util.SparseArray;
 import android.view.ViewGroup;
 
@@ -18,7 +18,7 @@ import app.video.detail.VideoIntroFragment;
 /**
  * Live videos get only the intro page. Other videos get intro, comments and series, in that order.
  */
-public class VideoPagerAdapter extends G {
+public class VideoPagerAdapter extends FragmentStatePagerAdapter {
 
     private String[] titles;
     private String courseId, videoId;
@@ -92,7 +92,7 @@ public class VideoPagerAdapter extends G {
     }
 
     @Override
-    public Fragment a(int position) {
+    public Fragment getItem(int position) {
         switch (position) {
             case 1:
                 return CommentFragment.newInstance(videoId);

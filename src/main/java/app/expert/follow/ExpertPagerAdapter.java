@@ -4,7 +4,7 @@ import android.content.Context;
 import android.support.annotation.NonNull;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
-import android.support.v4.app.G;
+import android.support.v4.app.FragmentStatePagerAdapter;
 import android.view.ViewGroup;
 
 import app.expert.page.ExpertHomeFragment;
@@ -18,7 +18,7 @@ import java.util.ArrayList;
  * 专家主页Pager Adapter
  */
 
-public class ExpertPagerAdapter extends G {
+public class ExpertPagerAdapter extends FragmentStatePagerAdapter {
     private String expertId;
     private String userId;
     private Context context;
@@ -48,7 +48,7 @@ public class ExpertPagerAdapter extends G {
     }
 
     @Override
-    public Fragment a(int position) {
+    public Fragment getItem(int position) {
         // Cases must follow the order of titles: home, video, hot, team. Any other position falls
         // back to the home fragment.
         switch (position) {

@@ -2,7 +2,7 @@ package app.expert.list;
 
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
-import android.support.v4.app.G;
+import android.support.v4.app.FragmentStatePagerAdapter;
 import android.view.ViewGroup;
 
 import app.collection.fragment.CourseCollectionFragment;
@@ -12,7 +12,7 @@ import app.collection.fragment.VideoCollectionFragment;
 /**
  * Supplies the three collection tabs, and every fragment gets the same userId.
  */
-public class CollectionPagerAdapter extends G {
+public class CollectionPagerAdapter extends FragmentStatePagerAdapter {
     /**
      * getCount and getPageTitle both read this array, so its order must match the cases in a(int).
      */
@@ -26,7 +26,7 @@ public class CollectionPagerAdapter extends G {
     }
 
     @Override
-    public Fragment a(int position) {
+    public Fragment getItem(int position) {
         switch (position) {
             case 0:
                 VideoCollectionFragment fragment = VideoCollectionFragment.newInstance();

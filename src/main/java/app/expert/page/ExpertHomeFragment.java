@@ -2,7 +2,7 @@ package app.expert.page;
 
 import android.content.Context;
 import android.os.Bundle;
-import android.support.annotation.G;
+import android.support.annotation.Nullable;
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.CardView;
 import android.view.LayoutInflater;
@@ -37,7 +37,7 @@ public class ExpertHomeFragment extends Fragment {
     private static ExpertPageActivity hostActivity;
 
     @Override
-    public void aa() {
+    public void onDestroy() {
         // The WebView is detached from its parent and stopped before destroy, and destroy comes
         // last because the view must not be used after it.
         if (webView != null) {
@@ -55,16 +55,16 @@ public class ExpertHomeFragment extends Fragment {
             webView.destroy();
         }
 
-        super.aa();
+        super.onDestroy();
     }
 
     @Override
-    public void c(@G Bundle savedInstanceState) {
-        super.c(savedInstanceState);
-        if (g() != null) {
+    public void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (getArguments() != null) {
             // newInstance stores the URL with putSerializable. Reading it back with getString
             // works because the stored value is a String.
-            url = g().getString("url");
+            url = getArguments().getString("url");
         }
     }
 
@@ -115,7 +115,7 @@ public class ExpertHomeFragment extends Fragment {
         Bundle args = new Bundle();
         args.putSerializable("url", url);
         ExpertHomeFragment fragment = new ExpertHomeFragment();
-        fragment.m(args);
+        fragment.setArguments(args);
         return fragment;
     }
 

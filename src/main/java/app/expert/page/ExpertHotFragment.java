@@ -1,7 +1,7 @@
 package app.expert.page;
 
 import android.os.Bundle;
-import android.support.annotation.G;
+import android.support.annotation.Nullable;
 import android.support.constraint.ConstraintLayout;
 import android.support.v4.app.Fragment;
 import android.support.v4.widget.NestedScrollView;
@@ -104,7 +104,7 @@ public class ExpertHotFragment extends Fragment {
         Bundle args = new Bundle();
         args.putString("pid", expertId);
         ExpertHotFragment fragment = new ExpertHotFragment();
-        fragment.m(args);
+        fragment.setArguments(args);
         return fragment;
     }
 
@@ -118,8 +118,8 @@ public class ExpertHotFragment extends Fragment {
         refreshLayout = view.findViewById(com.landemex.android.R.id.expert_hot_layout);
         placeholder = view.findViewById(com.landemex.android.R.id.placeholder);
 
-        hotspotAdapter = new ExpertHotAdapter(i());
-        LinearLayoutManager llmanager = new LinearLayoutManager(i(),
+        hotspotAdapter = new ExpertHotAdapter(getContext());
+        LinearLayoutManager llmanager = new LinearLayoutManager(getContext(),
                 LinearLayoutManager.VERTICAL,
                 false);
         recyclerView.setAdapter(hotspotAdapter);
@@ -144,11 +144,11 @@ public class ExpertHotFragment extends Fragment {
     }
 
     @Override
-    public void c(@G Bundle savedInstanceState) {
-        super.c(savedInstanceState);
-        if (g() != null) {
+    public void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (getArguments() != null) {
             // Reads the id that newInstance stored under "pid".
-            expertId = g().getString("pid");
+            expertId = getArguments().getString("pid");
         }
     }
 

@@ -1,7 +1,7 @@
 package app.expert.page;
 
 import android.os.Bundle;
-import android.support.annotation.G;
+import android.support.annotation.Nullable;
 import android.support.constraint.ConstraintLayout;
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.LinearLayoutManager;
@@ -69,7 +69,7 @@ public class ExpertTeamFragment extends Fragment {
         Bundle args = new Bundle();
         args.putString("pid",expertId);
         ExpertTeamFragment fragment = new ExpertTeamFragment();
-        fragment.m(args);
+        fragment.setArguments(args);
         return fragment;
     }
 
@@ -83,8 +83,8 @@ public class ExpertTeamFragment extends Fragment {
         parentLayout = view.findViewById(com.landemex.android.R.id.expert_team_parent);
         refreshLayout = view.findViewById(com.landemex.android.R.id.expert_team_layout);
 
-        teamAdapter = new ExpertTeamAdapter(i());
-        LinearLayoutManager llmanager = new LinearLayoutManager(i(),
+        teamAdapter = new ExpertTeamAdapter(getContext());
+        LinearLayoutManager llmanager = new LinearLayoutManager(getContext(),
                 LinearLayoutManager.VERTICAL,
                 false);
         recyclerView.setAdapter(teamAdapter);
@@ -106,11 +106,11 @@ public class ExpertTeamFragment extends Fragment {
     }
 
     @Override
-    public void c(@G Bundle savedInstanceState) {
-        super.c(savedInstanceState);
-        if (g() != null) {
+    public void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (getArguments() != null) {
             // The key must match the "pid" written in newInstance.
-            expertId = g().getString("pid");
+            expertId = getArguments().getString("pid");
         }
     }
 }

@@ -1,7 +1,7 @@
 package app.expert.page;
 
 import android.os.Bundle;
-import android.support.annotation.G;
+import android.support.annotation.Nullable;
 import android.support.constraint.ConstraintLayout;
 import android.support.v4.app.Fragment;
 import android.support.v4.widget.NestedScrollView;
@@ -99,7 +99,7 @@ public class ExpertVideoFragment extends Fragment {
         Bundle args = new Bundle();
         args.putString("pid", expertId);
         ExpertVideoFragment fragment = new ExpertVideoFragment();
-        fragment.m(args);
+        fragment.setArguments(args);
         return fragment;
     }
 
@@ -115,7 +115,7 @@ public class ExpertVideoFragment extends Fragment {
         placeholder = view.findViewById(com.landemex.android.R.id.placeholder);
 
         videoAdapter = new ExpertVideoAdapter2();
-        LinearLayoutManager llmanager = new LinearLayoutManager(i(),
+        LinearLayoutManager llmanager = new LinearLayoutManager(getContext(),
                 LinearLayoutManager.VERTICAL,
                 false);
         recyclerView.setAdapter(videoAdapter);
@@ -137,11 +137,11 @@ public class ExpertVideoFragment extends Fragment {
     }
 
     @Override
-    public void c(@G Bundle savedInstanceState) {
-        super.c(savedInstanceState);
-        if (g() != null) {
+    public void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (getArguments() != null) {
             // The key must match the "pid" written in newInstance.
-            expertId = g().getString("pid");
+            expertId = getArguments().getString("pid");
         }
     }
 

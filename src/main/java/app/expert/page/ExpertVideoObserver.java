@@ -61,9 +61,9 @@ import f.a.c.c_2;
                 // type.
                 videoBundle.putString("cid", "" + videoFragment.videos.get(position).getCourse());
                 videoBundle.putInt("pageId", 0);
-                Intent intent = new Intent(videoFragment.i(), VideoPageActivity.class);
+                Intent intent = new Intent(videoFragment.getContext(), VideoPageActivity.class);
                 intent.putExtras(videoBundle);
-                videoFragment.i().startActivity(intent);
+                videoFragment.getContext().startActivity(intent);
             });
         }
     }

@@ -53,9 +53,9 @@ public class BaseListFragment extends Fragment {
      */
     private void setupRecycler() {
         // 初始化recyclerView
-        layoutManager = new LinearLayoutManager(i(), LinearLayoutManager.VERTICAL, false);
+        layoutManager = new LinearLayoutManager(getContext(), LinearLayoutManager.VERTICAL, false);
         // The adapter starts with no item list, and items arrive later through setItems.
-        adapter = new FeedRecyclerAdapter(null, i());
+        adapter = new FeedRecyclerAdapter(null, getContext());
         recyclerView.setLayoutManager(layoutManager);
         recyclerView.setAdapter(adapter);
     }
@@ -77,7 +77,7 @@ public class BaseListFragment extends Fragment {
     private void loadIfVisible() {
         // dataLoaded is set only after loadData returns, so an exception leaves the page able to
         // load again.
-        if (viewCreated && !dataLoaded && G()) {
+        if (viewCreated && !dataLoaded && getUserVisibleHint()) {
             loadData();
             dataLoaded = true;
         }
@@ -104,9 +104,9 @@ public class BaseListFragment extends Fragment {
      * run before viewCreated is set, because loadData may use refreshLayout and adapter.
      */
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // 设置宽适配
-        AutoSize.autoConvertDensity(b(), 410, true);
+        AutoSize.autoConvertDensity(getActivity(), 410, true);
         View view = inflater.inflate(R.layout.fragment_base, container, false);
         recyclerView = view.findViewById(R.id.rv_content);
         refreshLayout = view.findViewById(R.id.bga_container);
@@ -115,7 +115,7 @@ public class BaseListFragment extends Fragment {
 
         // With no arguments the fields keep their values. With arguments, a missing key sets its
         // field to null and overrides setCourse or setExpert.
-        Bundle bundle = g();
+        Bundle bundle = getArguments();
         if (bundle != null) {
             argument = bundle.getString("ARG");
             course = (SelectableItem) bundle.getSerializable("COURSE");
@@ -138,8 +138,8 @@ public class BaseListFragment extends Fragment {
      * Clearing both flags lets a recreated view load its data again.
      */
     @Override
-    public void ca() {
-        super.ca();
+    public void onDestroyView() {
+        super.onDestroyView();
         viewCreated = false;
         dataLoaded = false;
     }
@@ -148,8 +148,8 @@ public class BaseListFragment extends Fragment {
      * Loading still waits for viewCreated, so a call before the view exists does nothing.
      */
     @Override
-    public void l(boolean isVisibleToUser) {
-        super.l(isVisibleToUser);
+    public void setUserVisibleHint(boolean isVisibleToUser) {
+        super.setUserVisibleHint(isVisibleToUser);
         loadIfVisible();
     }
 

@@ -42,7 +42,7 @@ class ChannelUpdateObserver implements Observer<UpdateSelectItemBean> {
             owner.suppressTrim = true;
             owner.tabLayout.setViewPager(owner.viewPager);
             owner.viewPager.setCurrentItem(1);
-            owner.channelManager.xa();
+            owner.channelManager.dismiss();
         }
     }
 
@@ -52,14 +52,14 @@ class ChannelUpdateObserver implements Observer<UpdateSelectItemBean> {
     @Override
     public void onError(Throwable e) {
         e.printStackTrace();
-        owner.channelManager.xa();
+        owner.channelManager.dismiss();
         ToastUtils.show("更新失败，网络出错，请稍后重试");
         owner.loadingDialog.dismiss();
     }
 
     @Override
     public void onComplete() {
-        owner.channelManager.xa();
+        owner.channelManager.dismiss();
         ToastUtils.show("更新成功");
         owner.loadingDialog.dismiss();
     }

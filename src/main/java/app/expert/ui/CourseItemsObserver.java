@@ -37,7 +37,7 @@ class CourseItemsObserver implements F<SelectedCourseItemsNewBean> {
             }
             LocalDataStore.getInstance().saveCourseItems(host.selectedItems);
             // A new adapter is built here, whereas UpdateSelectObserver reloads the existing one.
-            VideoTabPagerAdapter adapter = new VideoTabPagerAdapter(host.n(), host.b());
+            VideoTabPagerAdapter adapter = new VideoTabPagerAdapter(host.getFragmentManager(), host.getActivity());
             host.viewPager.setAdapter(adapter);
             host.tabLayout.setViewPager(host.viewPager);
             host.viewPager.setCurrentItem(1);

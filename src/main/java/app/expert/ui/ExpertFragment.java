@@ -73,12 +73,12 @@ public class ExpertFragment extends Fragment {
     }
 
     @Override
-    public void fa() {
-        super.fa();
+    public void onResume() {
+        super.onResume();
         // Loads the user's channels once after login status turns true; setting loggedIn stops
         // later calls from reloading them.
-        if (channelEditor != null && channelEditor.Y()) {
-            channelEditor.xa();
+        if (channelEditor != null && channelEditor.isVisible()) {
+            channelEditor.dismiss();
         }
         if ((Boolean) AppPreferences.getInstance().get("login_status", Boolean.FALSE) && !loggedIn) {
             loadUserChannels();
@@ -92,12 +92,12 @@ public class ExpertFragment extends Fragment {
 
     @Override
     public View onCreateView(final LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        AutoSize.autoConvertDensity(b(), 410, true);
+        AutoSize.autoConvertDensity(getActivity(), 410, true);
         final View view = inflater.inflate(R.layout.fragment_expert, container, false);
         tabLayout = view.findViewById(R.id.expert_top_title);
         viewPager = view.findViewById(R.id.vp_expert);
         searchLayout = view.findViewById(R.id.main_search);
-        channelFragment = new LoadingDialog(i(), R.style.CustomDialog);
+        channelFragment = new LoadingDialog(getContext(), R.style.CustomDialog);
 
         // Keeps up to 7 pages on each side of the current one alive, so switching nearby tabs does
         // not rebuild them.
@@ -112,35 +112,35 @@ public class ExpertFragment extends Fragment {
         // overlay permission, which is requested first if missing.
         toolbarGif.setOnClickListener(v -> {
             if (ServiceUtils.isServiceRunning(FloatWindowService.class)) {
-                new DialogHelper.Builder(i())
+                new DialogHelper.Builder(getContext())
                         .setMessage("确定关闭IC电台？")
                         .setPositiveButton("确定", (DialogActionListener) (selfDialog -> ServiceUtils.stopService(FloatWindowService.class)))
                         .setNegativeButton("取消", (DialogButtonListener) Dialog::dismiss)
                         .create()
                         .show();
             } else {
-                if (!FloatWindowPermission.hasPermission(i())) {
-                    new DialogHelper.Builder(i())
+                if (!FloatWindowPermission.hasPermission(getContext())) {
+                    new DialogHelper.Builder(getContext())
                             .setMessage("IC电台功能需要悬浮窗权限，请开启后再试")
                             .setPositiveButton("去设置", (DialogActionListener) (Dialog ->
-                                    FloatWindowPermission.requestPermission(i(), f -> {
+                                    FloatWindowPermission.requestPermission(getContext(), f -> {
                                         // The service is started only when the permission request
                                         // reports it was granted.
                                         if (f) {
-                                            i().startService(new Intent(i(), FloatWindowService.class));
+                                            getContext().startService(new Intent(getContext(), FloatWindowService.class));
                                         }
                             })))
                             .setNegativeButton("取消", (DialogButtonListener) Dialog::dismiss)
                             .create()
                             .show();
                 } else {
-                    i().startService(new Intent(i(), FloatWindowService.class));
+                    getContext().startService(new Intent(getContext(), FloatWindowService.class));
                 }
             }
         });
 
         searchLayout.setOnClickListener(v -> {
-                Intent intent1 = new Intent(i(), SearchPageActivity.class);
+                Intent intent1 = new Intent(getContext(), SearchPageActivity.class);
                 intent1.putExtra("type", 3);
                 startActivity(intent1);
         });
@@ -177,7 +177,7 @@ public class ExpertFragment extends Fragment {
                     ApiClient.getInstance().updateSelectItem(observer, postString);
                 }
             });
-            channelEditor.setOnCancelListener(() -> channelEditor.xa());
+            channelEditor.setOnCancelListener(() -> channelEditor.dismiss());
             // Removes "关注" again unless suppressRemove is set. If the entry was already taken out,
             // the flag must be set, or the first real channel is dropped. The flag is cleared
             // after every dismiss.
@@ -190,10 +190,10 @@ public class ExpertFragment extends Fragment {
                 suppressRemove = false;
             });
             // Assumes the host activity is MainActivity; the cast fails otherwise.
-            channelEditor.show(((MainActivity) i()).getSupportFragmentManager());
+            channelEditor.show(((MainActivity) getContext()).getSupportFragmentManager());
         });
 
-        viewPager.setAdapter(new FollowPagerAdapter(n()));
+        viewPager.setAdapter(new FollowPagerAdapter(getFragmentManager()));
         tabLayout.setViewPager(viewPager);
         viewPager.setCurrentItem(1);
 

@@ -85,7 +85,7 @@ public class ExpertListFragment extends BaseListFragment {
         ExpertListFragment fragment = new ExpertListFragment();
         // The key "EXPERT" must match the key read in BaseListFragment.
         args.putSerializable("EXPERT", expertItem);
-        fragment.m(args);
+        fragment.setArguments(args);
         return fragment;
     }
 
@@ -97,14 +97,14 @@ public class ExpertListFragment extends BaseListFragment {
     }
 
     @Override
-    public void ca() {
+    public void onDestroyView() {
         // The isRegistered check is needed because loadData may never have run. Unregistering
         // happens before super.ca() resets the flags.
         if (EventBus.getDefault()
                 .isRegistered(this)) {
             EventBus.getDefault().unregister(this);
         }
-        super.ca();
+        super.onDestroyView();
     }
 
     /**

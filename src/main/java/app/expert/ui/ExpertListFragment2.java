@@ -48,8 +48,8 @@ public class ExpertListFragment2 extends BaseListFragment {
     }
 
     @Override
-    public void fa() {
-        super.fa();
+    public void onResume() {
+        super.onResume();
         hotspot.getItem();
     }
 

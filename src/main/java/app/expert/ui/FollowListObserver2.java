@@ -54,12 +54,12 @@ class FollowListObserver2 implements Observer<HotRecBean> {
                 EmptyBean emptyBean = new EmptyBean(2);
                 owner.items.add(0, emptyBean);
                 owner.finishLoading();
-                owner.adapter.a(owner.items);
+                owner.adapter.setItems(owner.items);
                 owner.refreshLayout.o(false);
             }
         }
 
-        owner.adapter.a(owner.items);
+        owner.adapter.setItems(owner.items);
     }
 
     @Override
@@ -71,7 +71,7 @@ class FollowListObserver2 implements Observer<HotRecBean> {
             EmptyBean emptyBean = new EmptyBean(0);
             owner.items.add(0, emptyBean);
             owner.finishLoading();
-            owner.adapter.a(owner.items);
+            owner.adapter.setItems(owner.items);
             owner.refreshLayout.o(false);
         }
     }

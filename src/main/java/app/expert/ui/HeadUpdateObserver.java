@@ -33,7 +33,7 @@ class HeadUpdateObserver implements F<UserUpdateBean> {
         else {
             headURL = headUrl;
         }
-        e.l.a.F.a(fragment.i())
+        e.l.a.F.a(fragment.getContext())
                 .b(headURL)
                 .b(R.color.colorLightGrey)
                 .a(R.drawable.im_pub_no_image)

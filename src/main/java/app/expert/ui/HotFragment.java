@@ -67,10 +67,10 @@ public class HotFragment extends Fragment {
     }
 
     @Override
-    public void fa() {
-        super.fa();
-        if (channelManager != null && channelManager.Y()) {
-            channelManager.xa();
+    public void onResume() {
+        super.onResume();
+        if (channelManager != null && channelManager.isVisible()) {
+            channelManager.dismiss();
         }
         // Fetches the selected channels only when the user logged in after this view was created.
         // The flag keeps it to one fetch per login.
@@ -89,7 +89,7 @@ public class HotFragment extends Fragment {
                              Bundle savedInstanceState) {
         // AutoSize rescales density against a 410dp design width, before inflation, so the layout
         // is measured with it.
-        AutoSize.autoConvertDensity(b(), (float) 410, true);
+        AutoSize.autoConvertDensity(getActivity(), (float) 410, true);
         View view = inflater.inflate(R.layout.fragment_hot, container, false);
 
         tabLayout = view.findViewById(R.id.hot_top_title);
@@ -97,24 +97,24 @@ public class HotFragment extends Fragment {
         catButton = view.findViewById(R.id.hot_cat_button);
         searchLayout = view.findViewById(R.id.main_search);
         toolbarGif = view.findViewById(R.id.tool_bar_gif);
-        loadingDialog = new LoadingDialog(i(), R.style.CustomDialog);
+        loadingDialog = new LoadingDialog(getContext(), R.style.CustomDialog);
 
         // Three cases: if the service is running, confirm stopping it; if permission is already
         // granted, start it; otherwise ask for permission first and start only if it was granted.
         toolbarGif.setOnClickListener(tbview -> {
             if (ServiceUtils.isServiceRunning(FloatWindowService.class)) {
-                new g_2.a_2(i()).a("确定关闭IC电台？")
+                new g_2.a_2(getContext()).a("确定关闭IC电台？")
                         .a("确定", (H) dialog -> ServiceUtils.stopService(FloatWindowService.class))
                         .a("取消", (B) Dialog::dismiss).a().show();
             }
-            else if (FloatWindowPermission.hasPermission(i())) {
-                i().startService(new Intent(i(), FloatWindowService.class));
+            else if (FloatWindowPermission.hasPermission(getContext())) {
+                getContext().startService(new Intent(getContext(), FloatWindowService.class));
             }
             else {
-                new g_2.a_2(i()).a("IC电台功能需要悬浮窗权限，请开启后再试").a("去设置", (H) dialog ->
-                    FloatWindowPermission.requestPermission(i(), resultOk -> {
+                new g_2.a_2(getContext()).a("IC电台功能需要悬浮窗权限，请开启后再试").a("去设置", (H) dialog ->
+                    FloatWindowPermission.requestPermission(getContext(), resultOk -> {
                         if (resultOk) {
-                            i().startService(new Intent(i(), FloatWindowService.class));
+                            getContext().startService(new Intent(getContext(), FloatWindowService.class));
                         }
                     })
                 ).a("取消", (B) Dialog::dismiss).a().show();
@@ -129,7 +129,7 @@ public class HotFragment extends Fragment {
         searchLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                Intent intent = new Intent(i(), SearchPageActivity.class);
+                Intent intent = new Intent(getContext(), SearchPageActivity.class);
 
                 intent.putExtra("type", 1);
                 startActivity(intent);
@@ -146,7 +146,7 @@ public class HotFragment extends Fragment {
             channelManager.setSelectedCategories(channels);
             channelManager.setAllCategories(recommendChannels);
 
-            channelManager.show(b().getSupportFragmentManager());
+            channelManager.show(getActivity().getSupportFragmentManager());
         });
 
         channelManager.setOkListener(() -> {
@@ -179,7 +179,7 @@ public class HotFragment extends Fragment {
         channelManager.setCancelListener(() -> {
             // Restores the list as it was before editing.
             channels = channelManager.getOriginCategories();
-            channelManager.xa();
+            channelManager.dismiss();
         });
 
         channelManager.setDismissListener(() -> {
@@ -195,7 +195,7 @@ public class HotFragment extends Fragment {
 
         // The adapter must be set before `setViewPager`, because the tab layout reads its tabs
         // from the pager's adapter.
-        viewPager.setAdapter(new HotTabPagerAdapter(n()));
+        viewPager.setAdapter(new HotTabPagerAdapter(getFragmentManager()));
         tabLayout.setViewPager(viewPager);
         // Opens on the second page, index 1.
         viewPager.setCurrentItem(1);

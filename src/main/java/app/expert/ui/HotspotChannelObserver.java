@@ -47,7 +47,7 @@ class HotspotChannelObserver implements Observer<HotspotItemBean> {
                 LocalDataStore.getInstance().saveHotspotItems(owner.channels);
                 // A new adapter is set and the tabs rebound to it, then the tab at position 1 is
                 // selected.
-                owner.viewPager.setAdapter(new HotTabPagerAdapter(owner.n()));
+                owner.viewPager.setAdapter(new HotTabPagerAdapter(owner.getFragmentManager()));
                 owner.tabLayout.setViewPager(owner.viewPager);
                 owner.viewPager.setCurrentItem(1);
             }

@@ -42,7 +42,7 @@ class HotspotListObserver implements Observer<HotRecBean> {
         }
 
         // The adapter always gets the list, even after an error.
-        owner.adapter.a(owner.items);
+        owner.adapter.setItems(owner.items);
     }
 
     @Override

@@ -42,7 +42,7 @@ class ItemListObserver implements Observer<HotRecBean> {
         }
 
         // The adapter is given the list on every response, including a failed one.
-        owner.adapter.a(owner.items);
+        owner.adapter.setItems(owner.items);
     }
 
     @Override

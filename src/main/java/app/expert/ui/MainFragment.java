@@ -99,11 +99,11 @@ public class MainFragment extends Fragment {
     }
 
     @Override
-    public void fa() {
-        super.fa();
+    public void onResume() {
+        super.onResume();
 
-        if (catPicker != null && catPicker.Y())
-            catPicker.xa();
+        if (catPicker != null && catPicker.isVisible())
+            catPicker.dismiss();
     }
 
     //Return current view pager
@@ -122,7 +122,7 @@ public class MainFragment extends Fragment {
                                    Bundle savedInstanceState) {
         // Density is adjusted before inflation so the layout is measured against a design 410 dp
         // wide.
-        AutoSize.autoConvertDensity(b(), 410f, true);
+        AutoSize.autoConvertDensity(getActivity(), 410f, true);
         View view = inflater.inflate(R.layout.fragment_main, container, false);
         tabLayout = view.findViewById(R.id.main_top_title);
         searchLayout = view.findViewById(R.id.main_search);
@@ -131,14 +131,14 @@ public class MainFragment extends Fragment {
         // Up to seven pages on each side of the current one stay alive, so switching tabs does not
         // rebuild them.
         viewPager.setOffscreenPageLimit(7);
-        loadingDialog = new LoadingDialog(i(), R.style.CustomDialog);
+        loadingDialog = new LoadingDialog(getContext(), R.style.CustomDialog);
         toolBarGif = view.findViewById(R.id.tool_bar_gif);
         toolBarGif.setOnClickListener(v -> {
 
             // While the floating service runs, a tap only offers to stop it and never starts a
             // second one.
             if (ServiceUtils.isServiceRunning(FloatWindowService.class)) {
-                new DialogHelper.Builder(i())
+                new DialogHelper.Builder(getContext())
                         .setMessage("确定关闭IC电台？")
                         .setPositiveButton("确定", dialog -> ServiceUtils.stopService(FloatWindowService.class))
                         .setNegativeButton("取消", Dialog::dismiss)
@@ -146,7 +146,7 @@ public class MainFragment extends Fragment {
                         .show();
                 return;
             }
-            if (FloatWindowPermission.hasPermission(i())) {
+            if (FloatWindowPermission.hasPermission(getContext())) {
                 try {
                     // Any player held by the history manager is released before the floating
                     // service starts. A failure here is only logged, and the service still starts.
@@ -156,17 +156,17 @@ public class MainFragment extends Fragment {
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
-                Intent intent = new Intent(i(), FloatWindowService.class);
-                i().startService(intent);
+                Intent intent = new Intent(getContext(), FloatWindowService.class);
+                getContext().startService(intent);
             } else {
                 // Without overlay permission, the service starts only if the permission request
                 // reports success.
-                new DialogHelper.Builder(i())
+                new DialogHelper.Builder(getContext())
                         .setMessage("IC电台功能需要悬浮窗权限，请开启后再试")
-                        .setPositiveButton("去设置", dialog -> FloatWindowPermission.requestPermission(i(), allow -> {
+                        .setPositiveButton("去设置", dialog -> FloatWindowPermission.requestPermission(getContext(), allow -> {
                             if (allow) {
-                                Intent intent = new Intent(i(), FloatWindowService.class);
-                                i().startService(intent);
+                                Intent intent = new Intent(getContext(), FloatWindowService.class);
+                                getContext().startService(intent);
                             }
                         }))
                         .setNegativeButton("取消", Dialog::dismiss)
@@ -176,7 +176,7 @@ public class MainFragment extends Fragment {
 
         });
         searchLayout.setOnClickListener(view12 -> {
-            Intent intent1 = new Intent(i(), SearchPageActivity.class);
+            Intent intent1 = new Intent(getContext(), SearchPageActivity.class);
             intent1.putExtra("type", 2);
             startActivity(intent1);
         });
@@ -200,7 +200,7 @@ public class MainFragment extends Fragment {
             selectedItems.add(0, new SelectableItem("关注"));
             catPicker.setSelectedItems(selectedItems);
             catPicker.setAllItems(allItems);
-            catPicker.show(b().getSupportFragmentManager());
+            catPicker.show(getActivity().getSupportFragmentManager());
         });
         catPicker.setOnOkListener(() -> {
             // A list with fewer than 4 entries is rejected with a toast and nothing is removed.
@@ -231,7 +231,7 @@ public class MainFragment extends Fragment {
         catPicker.setOnCancelListener(() -> {
             // Cancel restores the list the picker was opened with.
             selectedItems = catPicker.getOriginalItems();
-            catPicker.xa();
+            catPicker.dismiss();
         });
         catPicker.setOnDismissListener(() -> {
             if (selectedItems.size() > 2 && !skipReset) {
@@ -244,7 +244,7 @@ public class MainFragment extends Fragment {
             skipReset = false;
         });
 
-        VideoTabPagerAdapter pageAdapter = new VideoTabPagerAdapter(n(), b());
+        VideoTabPagerAdapter pageAdapter = new VideoTabPagerAdapter(getFragmentManager(), getActivity());
         viewPager.setAdapter(pageAdapter);
         tabLayout.setViewPager(viewPager);
         viewPager.setCurrentItem(1);

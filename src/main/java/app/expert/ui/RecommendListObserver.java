@@ -42,7 +42,7 @@ class RecommendListObserver implements Observer<HotRecBean> {
         }
 
         // The adapter is updated on every response, whether or not it succeeded.
-        owner.adapter.a(owner.items);
+        owner.adapter.setItems(owner.items);
     }
 
     @Override

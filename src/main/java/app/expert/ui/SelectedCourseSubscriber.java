@@ -44,7 +44,7 @@ class SelectedCourseSubscriber implements Observer<SelectedCourseItemsBean> {
             // Persisted so that MainFragment.onCreateView can read this selection from
             // LocalDataStore on the next start.
             LocalDataStore.getInstance().saveCourseItems(fragment.selectedItems);
-            VideoTabPagerAdapter pageAdapter = new VideoTabPagerAdapter(fragment.n(), fragment.b());
+            VideoTabPagerAdapter pageAdapter = new VideoTabPagerAdapter(fragment.getFragmentManager(), fragment.getActivity());
             fragment.viewPager.setAdapter(pageAdapter);
             fragment.tabLayout.setViewPager(fragment.viewPager);
             // Reopens on the second tab, index 1, as the initial setup in MainFragment does.

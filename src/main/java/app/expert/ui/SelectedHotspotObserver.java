@@ -50,7 +50,7 @@ class SelectedHotspotObserver implements Observer<SelectedHotspotItemBean> {
                 owner.channels.clear();
                 owner.channels.addAll(userSelectedChannels);
                 LocalDataStore.getInstance().saveHotspotItems(owner.channels);
-                owner.viewPager.setAdapter(new HotTabPagerAdapter(owner.n()));
+                owner.viewPager.setAdapter(new HotTabPagerAdapter(owner.getFragmentManager()));
                 owner.tabLayout.setViewPager(owner.viewPager);
                 owner.viewPager.setCurrentItem(1);
             }

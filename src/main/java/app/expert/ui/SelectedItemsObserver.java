@@ -50,7 +50,7 @@ class SelectedItemsObserver implements Observer<SelectedExperteItemsBean> {
         LocalDataStore.getInstance().saveExpertItems(owner.channels);
         // A new FollowPagerAdapter is set here instead of calling reload(). The tabs are then
         // rebound and page 1 selected, as in UpdateObserver.
-        owner.viewPager.setAdapter(new FollowPagerAdapter(owner.n()));
+        owner.viewPager.setAdapter(new FollowPagerAdapter(owner.getFragmentManager()));
         owner.tabLayout.setViewPager(owner.viewPager);
         owner.viewPager.setCurrentItem(1);
     }

@@ -44,7 +44,7 @@ class UpdateSelectObserver implements F<UpdateSelectItemBean> {
     @Override
     public void onError(Throwable e) {
         e.printStackTrace();
-        host.catPicker.xa();
+        host.catPicker.dismiss();
         ToastUtils.show("更新失败，网络出错，请稍后重试");
         // The dialog is dismissed on either terminal event, so it does not stay open after the
         // call ends.
@@ -53,7 +53,7 @@ class UpdateSelectObserver implements F<UpdateSelectItemBean> {
 
     @Override
     public void onComplete() {
-        host.catPicker.xa();
+        host.catPicker.dismiss();
         ToastUtils.show("更新成功");
         host.loadingDialog.dismiss();
     }

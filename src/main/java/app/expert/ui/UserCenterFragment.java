@@ -110,8 +110,8 @@ public class UserCenterFragment extends Fragment {
      * been built.
      */
     private void pickAvatar(){
-        if (p.a(b(),"", 0x67)){
-            cn.finalteam.rxgalleryfinal.e_2.a(i())
+        if (p.a(getActivity(),"", 0x67)){
+            cn.finalteam.rxgalleryfinal.e_2.a(getContext())
                     .f()
                     .i()
                     .a()
@@ -126,8 +126,8 @@ public class UserCenterFragment extends Fragment {
      * Requests a fresh profile each time this runs, handing the current root view to the callback.
      */
     @Override
-    public void fa() {
-        super.fa();
+    public void onResume() {
+        super.onResume();
         requestUserProfile(getView());
     }
 
@@ -172,35 +172,35 @@ public class UserCenterFragment extends Fragment {
 
 
         // The badge is attached to infoTmpLayout and starts at 0.
-        badgeView = new BadgeView(b());
+        badgeView = new BadgeView(getActivity());
 
         badgeView.setTargetView(infoTmpLayout);
         badgeView.setBadgeCount(0);
 
         signButton.setOnClickListener(v -> {
-            startActivity(new Intent(i(), UserFeedbackActivity.class));
+            startActivity(new Intent(getContext(), UserFeedbackActivity.class));
         });
 
         // Guests get a dialog with a login button instead of the contribution screen.
         settingOne.setmOnMySettingItemClick(aBoolean -> {
             boolean tourist = (boolean) AppPreferences.getInstance().get("tourist",false);
             if (tourist){
-                new g_2.a_2(i())
+                new g_2.a_2(getContext())
                         .a("游客状态不能上传视频")
-                        .a("去登录", (H) dialog -> startActivity(new Intent(i(),PhoneLoginActivity.class)))
+                        .a("去登录", (H) dialog -> startActivity(new Intent(getContext(),PhoneLoginActivity.class)))
                         .a("取消", (B) Dialog::dismiss)
                         .a()
                         .show();
             } else{
-                startActivity(new Intent(i(), UserContributionActivity.class));
+                startActivity(new Intent(getContext(), UserContributionActivity.class));
             }
         });
         settingThree.setmOnMySettingItemClick(aBoolean -> {
             boolean tourist = (boolean) AppPreferences.getInstance().get("tourist",false);
             if (tourist){
-                new g_2.a_2(i())
+                new g_2.a_2(getContext())
                         .a("游客状态不能发表动态")
-                        .a("去登录", (H) dialog -> startActivity(new Intent(i(),PhoneLoginActivity.class)))
+                        .a("去登录", (H) dialog -> startActivity(new Intent(getContext(),PhoneLoginActivity.class)))
                         .a("取消", (B) Dialog::dismiss)
                         .a()
                         .show();
@@ -209,11 +209,11 @@ public class UserCenterFragment extends Fragment {
                 // ApplyExpertActivity instead.
                 int expertTag = (int) AppPreferences.getInstance().get("expertTag",0);
                 if (expertTag == 3){
-                    startActivity(new Intent(i(), UserHotspotActivity.class));
+                    startActivity(new Intent(getContext(), UserHotspotActivity.class));
                 } else{
-                    new g_2.a_2(i())
+                    new g_2.a_2(getContext())
                             .a("通过认证的从业者才能发表动态")
-                            .a("去认证", (H) dialog -> startActivity(new Intent(i(),ApplyExpertActivity.class)))
+                            .a("去认证", (H) dialog -> startActivity(new Intent(getContext(),ApplyExpertActivity.class)))
                             .a("取消", (B) Dialog::dismiss)
                             .a()
                             .show();
@@ -224,14 +224,14 @@ public class UserCenterFragment extends Fragment {
         headImage.setOnClickListener(v ->{
             boolean tourist = (boolean) AppPreferences.getInstance().get("tourist",false);
             if (tourist){
-                new g_2.a_2(i())
+                new g_2.a_2(getContext())
                         .a("游客状态不能修改信息")
-                        .a("去登录", (H) dialog -> startActivity(new Intent(i(),PhoneLoginActivity.class)))
+                        .a("去登录", (H) dialog -> startActivity(new Intent(getContext(),PhoneLoginActivity.class)))
                         .a("取消", (B) Dialog::dismiss)
                         .a()
                         .show();
             } else{
-                startActivity(new Intent(i(), EditUserActivity.class));
+                startActivity(new Intent(getContext(), EditUserActivity.class));
             }
         });
 
@@ -241,23 +241,23 @@ public class UserCenterFragment extends Fragment {
             String photoLocation = (String) AppPreferences.getInstance().get("uid","");
             boolean tourist = (boolean) AppPreferences.getInstance().get("tourist",false);
             if (tourist){
-                new g_2.a_2(i())
+                new g_2.a_2(getContext())
                         .a("游客状态不能进行主页维护")
-                        .a("去登录", (H) dialog -> startActivity(new Intent(i(),PhoneLoginActivity.class)))
+                        .a("去登录", (H) dialog -> startActivity(new Intent(getContext(),PhoneLoginActivity.class)))
                         .a("取消", (B) Dialog::dismiss)
                         .a()
                         .show();
             } else{
                 if (expertTag == 3){
                     // Tags the event with the stored realname, or "游客" when none is stored.
-                    MobclickAgent.onEvent(i(),"user_home",(String)AppPreferences.getInstance().get("realname", "游客"));
-                    Intent intent = new Intent(i(), ExpertPageActivity.class);
+                    MobclickAgent.onEvent(getContext(),"user_home",(String)AppPreferences.getInstance().get("realname", "游客"));
+                    Intent intent = new Intent(getContext(), ExpertPageActivity.class);
                     intent.putExtra("pID",photoLocation);
                     startActivity(intent);
                 } else{
-                    new g_2.a_2(i())
+                    new g_2.a_2(getContext())
                             .a("通过认证的从业者才可以维护本人主页")
-                            .a("去认证", (H) dialog -> startActivity(new Intent(i(),ApplyExpertActivity.class)))
+                            .a("去认证", (H) dialog -> startActivity(new Intent(getContext(),ApplyExpertActivity.class)))
                             .a("取消", (B) Dialog::dismiss)
                             .a()
                             .show();
@@ -266,27 +266,27 @@ public class UserCenterFragment extends Fragment {
         });
 
         settingFive.setmOnMySettingItemClick(aBoolean -> {
-            startActivity(new Intent(i(),UserSettingActivity.class));
+            startActivity(new Intent(getContext(),UserSettingActivity.class));
         });
 
         bookmarkButton.setOnClickListener(v -> {
-            startActivity(new Intent(i(), CollectionMainActivity.class));
+            startActivity(new Intent(getContext(), CollectionMainActivity.class));
         });
 
         historyButton.setOnClickListener(v -> {
-            startActivity(new Intent(i(), UserHistoryActivity.class));
+            startActivity(new Intent(getContext(), UserHistoryActivity.class));
         });
 
         downloadButton.setOnClickListener(v -> {
-            startActivity(new Intent(i(), VideoDownloadActivity.class));
+            startActivity(new Intent(getContext(), VideoDownloadActivity.class));
         });
 
         editButton.setOnClickListener(v -> {
             boolean tourist = (boolean) AppPreferences.getInstance().get("tourist",false);
             if (tourist){
-                new g_2.a_2(i())
+                new g_2.a_2(getContext())
                         .a("游客状态不能修改信息")
-                        .a("去登录", (H) dialog -> startActivity(new Intent(i(),PhoneLoginActivity.class)))
+                        .a("去登录", (H) dialog -> startActivity(new Intent(getContext(),PhoneLoginActivity.class)))
                         .a("取消", (B) Dialog::dismiss)
                         .a()
                         .show();
@@ -294,80 +294,80 @@ public class UserCenterFragment extends Fragment {
                 return;
             }
 
-            startActivity(new Intent(b(),EditUserActivity.class));
+            startActivity(new Intent(getActivity(),EditUserActivity.class));
 
         });
 
         loginLayout.setOnClickListener(v -> {
-            startActivity(new Intent(b(),PhoneLoginActivity.class));
+            startActivity(new Intent(getActivity(),PhoneLoginActivity.class));
         });
 
 
         settingSix.setmOnMySettingItemClick(aBoolean -> {
             boolean tourist = (boolean) AppPreferences.getInstance().get("tourist",false);
             if (tourist){
-                new g_2.a_2(i())
+                new g_2.a_2(getContext())
                         .a("游客状态不能查看我的钱包")
-                        .a("去登录", (H) dialog -> startActivity(new Intent(i(),PhoneLoginActivity.class)))
+                        .a("去登录", (H) dialog -> startActivity(new Intent(getContext(),PhoneLoginActivity.class)))
                         .a("取消", (B) Dialog::dismiss)
                         .a()
                         .show();
             } else{
                 // Tags the event with the displayed name, which is the layout text when no
                 // realname was stored.
-                MobclickAgent.onEvent(i(),"my_purse_click", nameText.getText().toString());
-                startActivity(new Intent(i(),UserAccountActivity.class));
+                MobclickAgent.onEvent(getContext(),"my_purse_click", nameText.getText().toString());
+                startActivity(new Intent(getContext(),UserAccountActivity.class));
             }
         });
 
         settingSeven.setmOnMySettingItemClick(aBoolean -> {
             boolean tourist = (boolean) AppPreferences.getInstance().get("tourist",false);
             if (tourist){
-                new g_2.a_2(i())
+                new g_2.a_2(getContext())
                         .a("游客状态不能查看数据和徽章")
-                        .a("去登录", (H) dialog -> startActivity(new Intent(i(),PhoneLoginActivity.class)))
+                        .a("去登录", (H) dialog -> startActivity(new Intent(getContext(),PhoneLoginActivity.class)))
                         .a("取消", (B) Dialog::dismiss)
                         .a()
                         .show();
             } else{
-                MobclickAgent.onEvent(i(),"my_medal_click", nameText.getText().toString());
-                startActivity(new Intent(i(),UserDataNewActivity.class));
+                MobclickAgent.onEvent(getContext(),"my_medal_click", nameText.getText().toString());
+                startActivity(new Intent(getContext(),UserDataNewActivity.class));
             }
         });
 
         // No guest check here, unlike the neighbouring items.
         settingEight.setmOnMySettingItemClick(aBoolean -> {
-            MobclickAgent.onEvent(i(),"my_data_click", nameText.getText().toString());
-            startActivity(new Intent(i(),UserDataActivity.class));
+            MobclickAgent.onEvent(getContext(),"my_data_click", nameText.getText().toString());
+            startActivity(new Intent(getContext(),UserDataActivity.class));
         });
 
 
         settingNine.setmOnMySettingItemClick(aBoolean -> {
             boolean tourist = (boolean) AppPreferences.getInstance().get("tourist",false);
             if (tourist){
-                new g_2.a_2(i())
+                new g_2.a_2(getContext())
                         .a("游客状态不能进入我的回答")
-                        .a("去登录", (H) dialog -> startActivity(new Intent(i(),PhoneLoginActivity.class)))
+                        .a("去登录", (H) dialog -> startActivity(new Intent(getContext(),PhoneLoginActivity.class)))
                         .a("取消", (B) Dialog::dismiss)
                         .a()
                         .show();
             } else{
-                MobclickAgent.onEvent(i(),"my_ask_click", nameText.getText().toString());
-                startActivity(new Intent(i(),UserQuestionActivity.class));
+                MobclickAgent.onEvent(getContext(),"my_ask_click", nameText.getText().toString());
+                startActivity(new Intent(getContext(),UserQuestionActivity.class));
             }
         });
         settingTen.setmOnMySettingItemClick(aBoolean -> {
             boolean tourist = (boolean) AppPreferences.getInstance().get("tourist",false);
             if (tourist){
-                new g_2.a_2(i())
+                new g_2.a_2(getContext())
                         .a("游客状态不能进入我的邀请")
-                        .a("去登录", (H) dialog -> startActivity(new Intent(i(),PhoneLoginActivity.class)))
+                        .a("去登录", (H) dialog -> startActivity(new Intent(getContext(),PhoneLoginActivity.class)))
                         .a("取消", (B) Dialog::dismiss)
                         .a()
                         .show();
             } else{
-                MobclickAgent.onEvent(i(),"my_invite_click", nameText.getText().toString());
-                startActivity(new Intent(i(),UserInviteActivity.class));
+                MobclickAgent.onEvent(getContext(),"my_invite_click", nameText.getText().toString());
+                startActivity(new Intent(getContext(),UserInviteActivity.class));
             }
         });
 
@@ -440,7 +440,7 @@ public class UserCenterFragment extends Fragment {
             case 0:
                 authInfoText.setText("申请认证");
                 statusClickLayout.setOnClickListener(v -> {
-                    startActivity(new Intent(i(),ApplyExpertActivity.class));
+                    startActivity(new Intent(getContext(),ApplyExpertActivity.class));
                 });
                 authIcon.setImageResource(R.drawable.little_v_1);
                 statusLayout.setBackgroundResource(R.drawable.shape_radius_button_not_auth);
@@ -454,7 +454,7 @@ public class UserCenterFragment extends Fragment {
             case 2:
                 authInfoText.setText("审核失败");
                 statusClickLayout.setOnClickListener(v -> {
-                    startActivity(new Intent(i(),ApplyExpertActivity.class));
+                    startActivity(new Intent(getContext(),ApplyExpertActivity.class));
                 });
                 authIcon.setImageResource(R.drawable.little_v_1);
                 statusLayout.setBackgroundResource(R.drawable.shape_radius_button_auth_failed);
@@ -472,9 +472,9 @@ public class UserCenterFragment extends Fragment {
         // expertTag case set, including the null set by cases 1 and 3. Moving it above the switch
         // would let the case listener win.
         if ((boolean) AppPreferences.getInstance().get("tourist",false)){
-            statusClickLayout.setOnClickListener(v -> new g_2.a_2(i())
+            statusClickLayout.setOnClickListener(v -> new g_2.a_2(getContext())
                     .a("游客状态不能认证从业者")
-                    .a("去登录", (H) dialog -> startActivity(new Intent(i(),PhoneLoginActivity.class)))
+                    .a("去登录", (H) dialog -> startActivity(new Intent(getContext(),PhoneLoginActivity.class)))
                     .a("取消", (B) Dialog::dismiss)
                     .a()
                     .show());
@@ -512,15 +512,15 @@ public class UserCenterFragment extends Fragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // Must run before inflate so the inflated dimensions use the adjusted density. 410 is the
         // design size in dp, and true makes it apply to the width.
-        AutoSize.autoConvertDensity(b(),410,true);
+        AutoSize.autoConvertDensity(getActivity(),410,true);
         View view = inflater.inflate(R.layout.fragment_user_new,container,false);
         bindViews(view);
 
-        loadingDialog = new LoadingDialog(i(),R.style.CustomDialog);
+        loadingDialog = new LoadingDialog(getContext(),R.style.CustomDialog);
 
         // The version check is posted 3000 ms (3 s) later, to the looper of the thread that runs
         // onCreateView.
-        new Handler().postDelayed(() -> AppVersion.check(i()),3000);
+        new Handler().postDelayed(() -> AppVersion.check(getContext()),3000);
 
         // Needs the fields assigned by bindViews above, so it must follow that call.
         bindUserInfo(view);
@@ -532,13 +532,13 @@ public class UserCenterFragment extends Fragment {
         // "me" is passed as user_id for the own follow lists, here and in the follower list below.
         followClickLayout.setOnClickListener(view1 ->
                 {
-                    Intent intent = new Intent(i(), UserFollowingActivity.class);
+                    Intent intent = new Intent(getContext(), UserFollowingActivity.class);
                     intent.putExtra("user_id","me");
                     startActivity(intent);
                 }
         );
         followerClickLayout.setOnClickListener(view1 -> {
-            Intent intent = new Intent(i(), UserFollowerActivity.class);
+            Intent intent = new Intent(getContext(), UserFollowerActivity.class);
             intent.putExtra("user_id","me");
             startActivity(intent);
         });

@@ -67,7 +67,7 @@ class UserInfoObserver implements F<UserInfoBean> {
         // The click captures this response, so the message page gets the counts from the most
         // recent load.
         fragment.messageButton.setOnClickListener(v -> {
-            Intent intent = new Intent(fragment.i(),
+            Intent intent = new Intent(fragment.getContext(),
                     UserMessageActivity.class);
             // This compiles only because the counts object is Serializable or Parcelable.
             intent.putExtra("msg_num", u.getData().getNewsNumMsg());
@@ -160,7 +160,7 @@ class UserInfoObserver implements F<UserInfoBean> {
                 fragment.authInfoText.setText("申请认证");
                 fragment.authIcon.setImageResource(R.drawable.little_v_1);
                 fragment.statusClickLayout.setOnClickListener(v ->
-                        fragment.startActivity(new Intent(fragment.b(), ApplyExpertActivity.class))
+                        fragment.startActivity(new Intent(fragment.getActivity(), ApplyExpertActivity.class))
                 );
                 fragment.statusLayout.setBackgroundResource(R.drawable.shape_radius_button_not_auth);
                 break;
@@ -174,16 +174,16 @@ class UserInfoObserver implements F<UserInfoBean> {
                 fragment.authInfoText.setText("审核失败");
                 fragment.authIcon.setImageResource(R.drawable.little_v_1);
                 fragment.statusClickLayout.setOnClickListener(v ->
-                    fragment.startActivity(new Intent(fragment.b(), ApplyExpertActivity.class))
+                    fragment.startActivity(new Intent(fragment.getActivity(), ApplyExpertActivity.class))
                 );
                 fragment.statusLayout.setBackgroundResource(R.drawable.shape_radius_button_auth_failed);
                 break;
             case 3:
                 fragment.statusClickLayout.setOnClickListener(v -> {
-                    new g_2.a_2(fragment.i())
+                    new g_2.a_2(fragment.getContext())
                             .a("您已经是认证从业者，无法再次认证，如需解除认证，请联系客服解决")
                             .a("前往", (H) dialog -> fragment.startActivity(
-                                    new Intent(fragment.i(), UserFeedbackActivity.class)
+                                    new Intent(fragment.getContext(), UserFeedbackActivity.class)
                             ))
                             .a("取消", (B) Dialog::dismiss).a().show();
                 });
@@ -197,9 +197,9 @@ class UserInfoObserver implements F<UserInfoBean> {
         // set.
         if ((boolean)AppPreferences.getInstance().get("tourist", false)) {
             fragment.statusClickLayout.setOnClickListener(v -> {
-                new g_2.a_2(fragment.i()).a("游客状态不能认证从业者")
+                new g_2.a_2(fragment.getContext()).a("游客状态不能认证从业者")
                         .a("去登录", (H) dialog -> fragment.startActivity(
-                                new Intent(fragment.i(), PhoneLoginActivity.class)
+                                new Intent(fragment.getContext(), PhoneLoginActivity.class)
                         ))
                         .a("取消", (B) Dialog::dismiss).a().show();
             });

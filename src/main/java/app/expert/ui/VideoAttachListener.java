@@ -5,7 +5,7 @@ import android.view.View;
 
 import com.aliyun.vodplayerview.widget.o;
 
-class VideoAttachListener implements RecyclerView.j_2 {
+class VideoAttachListener implements RecyclerView.OnChildAttachStateChangeListener {
     final VideoFragment videoFragment;
 
     VideoAttachListener(VideoFragment videoFragment){
@@ -13,7 +13,7 @@ class VideoAttachListener implements RecyclerView.j_2 {
     }
 
     @Override
-    public void a(View view) {
+    public void onChildViewDetachedFromWindow(View view) {
         // Acts only when a row is selected (-1 means none), the view is that row, and the player
         // reports h(). Playback in Full screen mode is left running.
         int currentPosition = videoFragment.recyclerView.getChildAdapterPosition(view);
@@ -27,7 +27,7 @@ class VideoAttachListener implements RecyclerView.j_2 {
     }
 
     @Override
-    public void b(View view) {
+    public void onChildViewAttachedToWindow(View view) {
 
     }
 }

@@ -41,7 +41,7 @@ class VideoAuthObserver implements Observer<VideoAuthBean> {
                 owner.player.a(timeLength, NumberUtils.convert(timeLength));
                 VideoHistoryManager.getInstance().record();
                 if (owner.player.getMediaInfo()!=null)
-                    MobclickAgent.onEvent(owner.i(),"video",owner.player.getMediaInfo().e());
+                    MobclickAgent.onEvent(owner.getContext(),"video",owner.player.getMediaInfo().e());
             });
 
         }

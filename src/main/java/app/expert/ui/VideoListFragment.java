@@ -8,7 +8,7 @@ import android.os.Bundle;
 import android.support.annotation.Nullable;
 import android.support.constraint.ConstraintLayout;
 import android.support.v4.app.Fragment;
-import android.support.v4.content.b.i_2;
+import android.support.v4.content.res.ResourcesCompat;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
@@ -108,8 +108,8 @@ public class VideoListFragment extends Fragment {
     }
 
     private void setupRecycler() {
-        layoutManager = new LinearLayoutManager(i(), LinearLayoutManager.VERTICAL, false);
-        adapter = new VideoListAdapter(null, i());
+        layoutManager = new LinearLayoutManager(getContext(), LinearLayoutManager.VERTICAL, false);
+        adapter = new VideoListAdapter(null, getContext());
         recyclerView.setLayoutManager(layoutManager);
         recyclerView.setAdapter(adapter);
         recyclerView.addOnChildAttachStateChangeListener(new VideoAttachListener(this));
@@ -193,8 +193,8 @@ public class VideoListFragment extends Fragment {
 
 
     @Override
-    public void ca() {
-        super.ca();
+    public void onDestroyView() {
+        super.onDestroyView();
         viewCreated = false;
         loadRequested = false;
         if (e_2.c().b(this))
@@ -202,12 +202,12 @@ public class VideoListFragment extends Fragment {
     }
 
     @Override
-    public void fa() {
-        super.fa();
+    public void onResume() {
+        super.onResume();
         if (player != null) {
             // Landscape here requests portrait, so the player can leave the full-screen container.
-            if (x().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE) {
-                b().setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
+            if (getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE) {
+                getActivity().setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
             }
             ControlView controlView = player.getControlView();
 
@@ -235,8 +235,8 @@ public class VideoListFragment extends Fragment {
     }
 
     @Override
-    public void l(boolean isVisibleToUser) {
-        super.l(isVisibleToUser);
+    public void setUserVisibleHint(boolean isVisibleToUser) {
+        super.setUserVisibleHint(isVisibleToUser);
         // A visibility change can be the first moment the load conditions hold.
         refreshIfVisible();
     }
@@ -326,7 +326,7 @@ public class VideoListFragment extends Fragment {
             }
 
             superVideoLayout.addView(player);
-            player.setSize(i());
+            player.setSize(getContext());
             player.setVisibility(View.VISIBLE);
 
             // position indexes the list the adapter shows, so it must match videos.
@@ -339,7 +339,7 @@ public class VideoListFragment extends Fragment {
 
     public void refreshIfVisible() {
         // Sets loadRequested, so this runs at most once until ca() clears it.
-        if (viewCreated && !loadRequested && G()) {
+        if (viewCreated && !loadRequested && getUserVisibleHint()) {
             refreshLayout.i();
             loadRequested = true;
             e_2.c().e(this);
@@ -355,7 +355,7 @@ public class VideoListFragment extends Fragment {
         Bundle args = new Bundle();
         VideoListFragment fragment = new VideoListFragment();
         args.putSerializable("COURSE", s);
-        fragment.m(args);
+        fragment.setArguments(args);
         return fragment;
     }
 
@@ -385,7 +385,7 @@ public class VideoListFragment extends Fragment {
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container,
                              @Nullable Bundle savedInstanceState) {
         // Density is scaled so the screen width counts as 410 dp before inflating.
-        AutoSize.autoConvertDensity(b(), 410, true);
+        AutoSize.autoConvertDensity(getActivity(), 410, true);
         View view = inflater.inflate(R.layout.fragment_video, container, false);
 
         // Without a MainActivity, no views are bound and viewCreated stays false, so no load ever
@@ -399,13 +399,13 @@ public class VideoListFragment extends Fragment {
 
         // The player comes from VideoHistoryManager, the same manager VideoPageChangeListener
         // reads the player from.
-        player = VideoHistoryManager.getInstance().obtainPlayer(i());
+        player = VideoHistoryManager.getInstance().obtainPlayer(getContext());
         player.setTheme(AliyunVodPlayerView.e_2.Blue);
         if (mainActivity != null)
             fullScreenLayout = mainActivity.findViewById(R.id.full_screen);
 
         // courseItem comes only from "COURSE". newInstance never sets "ARG".
-        Bundle b = g();
+        Bundle b = getArguments();
         if (b != null) {
             argument = b.getString("ARG");
             courseItem = (SelectableItem) b.getSerializable("COURSE");
@@ -431,9 +431,9 @@ public class VideoListFragment extends Fragment {
 
         // The followed tab has its own empty image. All other tabs share one.
         if (courseItem.getItem().equals("关注")) {
-            noFollowImage.setImageDrawable(i_2.c(x(), R.drawable.no_follow_expert, null));
+            noFollowImage.setImageDrawable(ResourcesCompat.getDrawable(getResources(), R.drawable.no_follow_expert, null));
         } else {
-            noFollowImage.setImageDrawable(i_2.c(x(), R.drawable.video_search_empty, null));
+            noFollowImage.setImageDrawable(ResourcesCompat.getDrawable(getResources(), R.drawable.video_search_empty, null));
         }
         return view;
     }
@@ -458,7 +458,7 @@ public class VideoListFragment extends Fragment {
                 fullScreenLayout.removeAllViews();
             }
 
-            player.setSize(i());
+            player.setSize(getContext());
             // With no row chosen yet, the player stays detached in portrait.
             if (smallPlayerContainer != null) {
                 if (player.getParent() != null) {

@@ -1,8 +1,8 @@
 package app.history.adapter;
 
 import android.support.v4.app.Fragment;
-import android.support.v4.app.G;
-import android.support.v4.app.w;
+import android.support.v4.app.FragmentStatePagerAdapter;
+import android.support.v4.app.FragmentManager;
 import android.view.ViewGroup;
 
 import app.history.view.HotspotHistoryFragment;
@@ -12,16 +12,16 @@ import app.history.view.VideoHistoryFragment;
  * Two fixed pages; getCount follows titles.length, so each new title needs a matching case in
  * a(int).
  */
-public class HistoryPagerAdapter extends G {
+public class HistoryPagerAdapter extends FragmentStatePagerAdapter {
     private Fragment primaryFragment; // 当前选中的 Fragment
 
     public static String[] titles = new String[]{"视频历史", "动态历史"};
 
-    public HistoryPagerAdapter(w fm) {
+    public HistoryPagerAdapter(FragmentManager fm) {
         super(fm);
     }
     @Override
-    public Fragment a(int position) {
+    public Fragment getItem(int position) {
         switch (position) {
             case 0:
                 return VideoHistoryFragment.newInstance();

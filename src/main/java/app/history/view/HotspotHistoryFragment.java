@@ -1,7 +1,7 @@
 package app.history.view;
 
 import android.os.Bundle;
-import android.support.annotation.F;
+import android.support.annotation.NonNull;
 import android.support.v7.widget.LinearLayoutManager;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -89,7 +89,7 @@ public class HotspotHistoryFragment extends BaseHistoryFragment {
     }
 
     @Override
-    public View onCreateView(@F LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(@NonNull LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View v = inflater.inflate(R.layout.fragment_hot_history, container, false);
         recyclerView = v.findViewById(R.id.hot_history_container);
         refreshLayout = v.findViewById(R.id.hot_history_layout);

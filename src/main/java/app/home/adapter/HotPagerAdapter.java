@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
-import android.support.v4.app.G;
+import android.support.v4.app.FragmentStatePagerAdapter;
 
 import app.search.fragment.SearchExpertFragment;
 import app.search.fragment.SearchHotFragment;
@@ -14,7 +14,7 @@ import app.search.fragment.SearchVideoFragment;
 /**
  * Four search result pages, all built for one keyword.
  */
-public class HotPagerAdapter extends G {
+public class HotPagerAdapter extends FragmentStatePagerAdapter {
     /**
      * The order must match the cases in a(): 0 hot, 1 video, 2 expert, 3 resource. getCount is
      * this array's length.
@@ -52,7 +52,7 @@ public class HotPagerAdapter extends G {
         this.keyword = keyword;
     }
     @Override
-    public Fragment a(int position){
+    public Fragment getItem(int position){
         switch (position) {
             case 0:
                 return SearchHotFragment.newInstance(keyword);

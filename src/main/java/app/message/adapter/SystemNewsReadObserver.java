@@ -28,7 +28,7 @@ class SystemNewsReadObserver implements F<ReadNewsBean> {
     public void onSubscribe(c_2 d) {
         Intent intent = new Intent("my.broadcast.user.message");
         intent.putExtra("type", 3);
-        LocalBroadcastManager.getInstance(adapter.context).a(intent);
+        LocalBroadcastManager.getInstance(adapter.context).sendBroadcast(intent);
     }
 
     @Override

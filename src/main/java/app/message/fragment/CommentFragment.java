@@ -1,7 +1,7 @@
 package app.message.fragment;
 
 import android.os.Bundle;
-import android.support.annotation.G;
+import android.support.annotation.Nullable;
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
@@ -90,8 +90,8 @@ public class CommentFragment extends Fragment {
 
         // Created once per view. Observers clear it on refresh and append to it for every page.
         dataList = new ArrayList<>();
-        adapter = new MessageHotAdapter(i());
-        LinearLayoutManager manager = new LinearLayoutManager(i(), LinearLayoutManager.VERTICAL, false);
+        adapter = new MessageHotAdapter(getContext());
+        LinearLayoutManager manager = new LinearLayoutManager(getContext(), LinearLayoutManager.VERTICAL, false);
         recyclerView.setAdapter(adapter);
         recyclerView.setLayoutManager(manager);
         refreshLayout.a((d_2) refreshLayout -> {
@@ -115,8 +115,8 @@ public class CommentFragment extends Fragment {
     }
 
     @Override
-    public void c(@G Bundle savedInstanceState) {
-        super.c(savedInstanceState);
+    public void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
 
     }
 }

@@ -1,7 +1,7 @@
 package app.message.fragment;
 
 import android.os.Bundle;
-import android.support.annotation.G;
+import android.support.annotation.Nullable;
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
@@ -91,8 +91,8 @@ public class FollowFragment extends Fragment {
 
         // One list per view. The observer clears it on refresh and appends each later page to it.
         dataList = new ArrayList<>();
-        adapter = new MessageFansAdapter(i());
-        LinearLayoutManager manager = new LinearLayoutManager(i(), LinearLayoutManager.VERTICAL, false);
+        adapter = new MessageFansAdapter(getContext());
+        LinearLayoutManager manager = new LinearLayoutManager(getContext(), LinearLayoutManager.VERTICAL, false);
         recyclerView.setAdapter(adapter);
         recyclerView.setLayoutManager(manager);
         refreshLayout.a((d_2) refreshLayout -> {
@@ -116,8 +116,8 @@ public class FollowFragment extends Fragment {
     }
 
     @Override
-    public void c(@G Bundle savedInstanceState) {
-        super.c(savedInstanceState);
+    public void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
 
     }
 }

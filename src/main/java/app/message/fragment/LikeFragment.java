@@ -1,7 +1,7 @@
 package app.message.fragment;
 
 import android.os.Bundle;
-import android.support.annotation.G;
+import android.support.annotation.Nullable;
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
@@ -88,8 +88,8 @@ public class LikeFragment extends Fragment {
 
         // Created once per view. Refresh clears it, and other pages are appended to it.
         dataList = new ArrayList<>();
-        adapter = new HotMessageAdapter(i());
-        LinearLayoutManager manager = new LinearLayoutManager(i(), LinearLayoutManager.VERTICAL, false);
+        adapter = new HotMessageAdapter(getContext());
+        LinearLayoutManager manager = new LinearLayoutManager(getContext(), LinearLayoutManager.VERTICAL, false);
         recyclerView.setAdapter(adapter);
         recyclerView.setLayoutManager(manager);
         refreshLayout.a((d_2) refreshLayout -> {
@@ -113,8 +113,8 @@ public class LikeFragment extends Fragment {
     }
 
     @Override
-    public void c(@G Bundle savedInstanceState) {
-        super.c(savedInstanceState);
+    public void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
 
     }
 }

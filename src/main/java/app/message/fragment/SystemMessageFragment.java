@@ -75,8 +75,8 @@ public class SystemMessageFragment extends Fragment {
         holderView.setVisibility(View.GONE);
 
         messages = new ArrayList<>();
-        adapter = new SystemMessageAdapter2(i());
-        LinearLayoutManager manager = new LinearLayoutManager(i(), LinearLayoutManager.VERTICAL, false);
+        adapter = new SystemMessageAdapter2(getContext());
+        LinearLayoutManager manager = new LinearLayoutManager(getContext(), LinearLayoutManager.VERTICAL, false);
         recyclerView.setAdapter(adapter);
         recyclerView.setLayoutManager(manager);
 
@@ -100,7 +100,7 @@ public class SystemMessageFragment extends Fragment {
     }
 
     @Override
-    public void c(@Nullable Bundle savedInstanceState) {
-        super.c(savedInstanceState);
+    public void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
     }
 }

@@ -106,22 +106,22 @@ public class SearchExpertFragment extends Fragment {
         advanceButton.setOnClickListener(v -> {
             Boolean tourist = (Boolean) AppPreferences.getInstance().get("tourist", false);
             if (tourist) {
-                new DialogHelper.Builder(i())
+                new DialogHelper.Builder(getContext())
                         .a("游客状态不能进行高级搜索")
-                        .a("去登录", (DialogActionListener) dialog -> startActivity(new Intent(i(), PhoneLoginActivity.class)))
+                        .a("去登录", (DialogActionListener) dialog -> startActivity(new Intent(getContext(), PhoneLoginActivity.class)))
                         .a("取消", (DialogButtonListener) Dialog::dismiss)
                         .a()
                         .show();
             }else {
-                startActivity(new Intent(i(), AdvanceSearchActivity.class));
+                startActivity(new Intent(getContext(), AdvanceSearchActivity.class));
             }
         });
 
 
         //加载资源
         experts = new ArrayList<>();
-        adapter = new ExpertListAdapter(i());
-        MyLayoutManager myLayoutManager = new MyLayoutManager(i(), LinearLayoutManager.VERTICAL,false);
+        adapter = new ExpertListAdapter(getContext());
+        MyLayoutManager myLayoutManager = new MyLayoutManager(getContext(), LinearLayoutManager.VERTICAL,false);
         recyclerView.setAdapter(adapter);
         recyclerView.setLayoutManager(myLayoutManager);
 
@@ -225,14 +225,14 @@ public class SearchExpertFragment extends Fragment {
     }
 
     @Override
-    public void fa() {
-        super.fa();
+    public void onResume() {
+        super.onResume();
         refreshLayout.i();
     }
 
     @Override
-    public void ca() {
-        super.ca();
+    public void onDestroyView() {
+        super.onDestroyView();
         if (EventBus.getDefault().isRegistered(this)) {
             EventBus.getDefault().unregister(this);
         }

@@ -3,7 +3,7 @@ package app.search.fragment;
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.Bundle;
-import android.support.annotation.G;
+import android.support.annotation.Nullable;
 import android.support.constraint.ConstraintLayout;
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
@@ -95,16 +95,16 @@ public class SearchHotFragment extends Fragment {
     }
 
     @Override
-    public void ca() {
-        super.ca();
+    public void onDestroyView() {
+        super.onDestroyView();
         if (e_2.c().b(this)) {
             e_2.c().g(this);
         }
     }
 
     @Override
-    public void fa() {
-        super.fa();
+    public void onResume() {
+        super.onResume();
         refreshLayout.i();
     }
 
@@ -143,13 +143,13 @@ public class SearchHotFragment extends Fragment {
         Bundle bundle = new Bundle();
         bundle.putString("keyword", keyword);
         SearchHotFragment fragment = new SearchHotFragment();
-        fragment.m(bundle);
+        fragment.setArguments(bundle);
         return fragment;
     }
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        AutoSize.autoConvertDensity(b(), 410, true);
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        AutoSize.autoConvertDensity(getActivity(), 410, true);
         View view = inflater.inflate(R.layout.fragment_search_hot, container, false);
         e_2.c().e(this);
         recyclerView = view.findViewById(R.id.search_hot_container);
@@ -164,22 +164,22 @@ public class SearchHotFragment extends Fragment {
             // Guest users, where the "tourist" preference is true, get a login prompt instead of
             // advanced search. An unset preference counts as false.
             if ((Boolean) AppPreferences.getInstance().get("tourist", false)) {
-                new DialogHelper.Builder(i())
+                new DialogHelper.Builder(getContext())
                         .setMessage("游客状态不能进行高级搜索")
-                        .setPositiveButton("去登录", (DialogActionListener) dialog -> a(new Intent(i(), PhoneLoginActivity.class)))
+                        .setPositiveButton("去登录", (DialogActionListener) dialog -> startActivity(new Intent(getContext(), PhoneLoginActivity.class)))
                         .setNegativeButton("取消", (DialogButtonListener) Dialog::dismiss)
                         .build()
                         .show();
             } else {
-                a(new Intent(i(), AdvanceSearchActivity.class));
+                startActivity(new Intent(getContext(), AdvanceSearchActivity.class));
             }
         });
 
         // The list and adapter are created only here, so no request may finish before the view is
         // built.
         dataList = new ArrayList<>();
-        adapter = new HotAdapter(i());
-        MyLayoutManager manager = new MyLayoutManager(i(), 1, false);
+        adapter = new HotAdapter(getContext());
+        MyLayoutManager manager = new MyLayoutManager(getContext(), 1, false);
         recyclerView.setAdapter(adapter);
         recyclerView.setLayoutManager(manager);
 
@@ -226,10 +226,10 @@ public class SearchHotFragment extends Fragment {
     }
 
     @Override
-    public void c(@G Bundle savedInstanceState) {
-        super.c(savedInstanceState);
-        if (g() != null) {
-            keyword = g().getString("keyword");
+    public void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (getArguments() != null) {
+            keyword = getArguments().getString("keyword");
         }
     }
 

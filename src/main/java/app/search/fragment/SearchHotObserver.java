@@ -37,7 +37,7 @@ class SearchHotObserver implements F<SearchHotNewBean> {
             // Code "-2" opens the search-limit dialog and leaves the list and views unchanged. The
             // cast assumes the host is a SearchPageActivity.
             if (bean.getCode().equals("-2")) {
-                ((SearchPageActivity) Objects.requireNonNull(searchFragment.b())).showSearchLimitDialog();
+                ((SearchPageActivity) Objects.requireNonNull(searchFragment.getActivity())).showSearchLimitDialog();
                 return;
             }
             // An empty page after earlier pages is the end of the results, not an empty search, so

@@ -3,7 +3,7 @@ package app.search.fragment;
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.Bundle;
-import android.support.annotation.G;
+import android.support.annotation.Nullable;
 import android.support.constraint.ConstraintLayout;
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
@@ -93,16 +93,16 @@ public class SearchResourceFragment extends Fragment {
     }
 
     @Override
-    public void ca() {
-        super.ca();
+    public void onDestroyView() {
+        super.onDestroyView();
         if (e_2.c().b(this)) {
             e_2.c().g(this);
         }
     }
 
     @Override
-    public void fa() {
-        super.fa();
+    public void onResume() {
+        super.onResume();
         refreshLayout.i();
     }
 
@@ -141,13 +141,13 @@ public class SearchResourceFragment extends Fragment {
         Bundle bundle = new Bundle();
         bundle.putString("keyword", keyword);
         SearchResourceFragment fragment = new SearchResourceFragment();
-        fragment.m(bundle);
+        fragment.setArguments(bundle);
         return fragment;
     }
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        AutoSize.autoConvertDensity(b(), 410, true);
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        AutoSize.autoConvertDensity(getActivity(), 410, true);
         View view = inflater.inflate(R.layout.fragment_search_resource, container, false);
         e_2.c().e(this);
         recyclerView = view.findViewById(R.id.search_resource_container);
@@ -162,22 +162,22 @@ public class SearchResourceFragment extends Fragment {
             // When the "tourist" preference is true, a login prompt replaces advanced search. The
             // preference counts as false when unset.
             if ((Boolean) AppPreferences.getInstance().get("tourist", false)) {
-                new DialogHelper.Builder(i())
+                new DialogHelper.Builder(getContext())
                         .setMessage("游客状态不能进行高级搜索")
-                        .setPositiveButton("去登录", (DialogActionListener) dialog -> a(new Intent(i(), PhoneLoginActivity.class)))
+                        .setPositiveButton("去登录", (DialogActionListener) dialog -> startActivity(new Intent(getContext(), PhoneLoginActivity.class)))
                         .setNegativeButton("取消", (DialogButtonListener) Dialog::dismiss)
                         .build()
                         .show();
             } else {
-                a(new Intent(i(), AdvanceSearchActivity.class));
+                startActivity(new Intent(getContext(), AdvanceSearchActivity.class));
             }
         });
 
         // The list and adapter exist only from here on, so no response may arrive before the view
         // is built.
         dataList = new ArrayList<>();
-        adapter = new ResourceListAdapter(i());
-        MyLayoutManager manager = new MyLayoutManager(i(), 1, false);
+        adapter = new ResourceListAdapter(getContext());
+        MyLayoutManager manager = new MyLayoutManager(getContext(), 1, false);
         recyclerView.setAdapter(adapter);
         recyclerView.setLayoutManager(manager);
 
@@ -224,10 +224,10 @@ public class SearchResourceFragment extends Fragment {
     }
 
     @Override
-    public void c(@G Bundle savedInstanceState) {
-        super.c(savedInstanceState);
-        if (g() != null) {
-            keyword = g().getString("keyword");
+    public void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (getArguments() != null) {
+            keyword = getArguments().getString("keyword");
         }
     }
 

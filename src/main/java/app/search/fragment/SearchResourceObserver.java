@@ -37,7 +37,7 @@ class SearchResourceObserver implements F<SearchResourceBean> {
             // Code "-2" opens the search-limit dialog and leaves the list and views unchanged. The
             // cast assumes the host is a SearchPageActivity.
             if (bean.getCode().equals("-2")) {
-                ((SearchPageActivity) Objects.requireNonNull(searchFragment.b())).showSearchLimitDialog();
+                ((SearchPageActivity) Objects.requireNonNull(searchFragment.getActivity())).showSearchLimitDialog();
                 return;
             }
             // An empty page after earlier pages is the end of the results, so the empty view stays

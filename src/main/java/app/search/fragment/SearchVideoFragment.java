@@ -147,19 +147,19 @@ public class SearchVideoFragment extends Fragment {
         advanceButton.setOnClickListener(v -> {
             Boolean tourist = (Boolean) AppPreferences.getInstance().get("tourist", false);
             if (tourist) {
-                new DialogHelper.Builder(i())
+                new DialogHelper.Builder(getContext())
                         .a("游客状态不能进行高级搜索")
-                        .a("去登录", (DialogActionListener) dialog -> startActivity(new Intent(i(), PhoneLoginActivity.class)))
+                        .a("去登录", (DialogActionListener) dialog -> startActivity(new Intent(getContext(), PhoneLoginActivity.class)))
                         .a("取消", (DialogButtonListener) Dialog::dismiss)
                         .a()
                         .show();
             }else {
-                startActivity(new Intent(i(), AdvanceSearchActivity.class));
+                startActivity(new Intent(getContext(), AdvanceSearchActivity.class));
             }
         });
 
         // One player view per created view, reused for every item.
-        player = VideoPlayerManager.getInstance().createPlayerView(i());
+        player = VideoPlayerManager.getInstance().createPlayerView(getContext());
         player.setTheme(AliyunVodPlayerView.Theme.Blue);
         // Looked up in the activity, not in this fragment's layout. If searchActivity is null it
         // stays null, and the landscape branch then leaves the player detached.
@@ -168,15 +168,15 @@ public class SearchVideoFragment extends Fragment {
         }
 
         videos = new ArrayList<>();
-        adapter = new VideoListAdapter(i());
+        adapter = new VideoListAdapter(getContext());
         setupRefreshLayout();
         setupRecyclerView();
         return view;
     }
 
     private void setupRecyclerView() {
-        adapter = new VideoListAdapter(i());
-        MyLayoutManager myLayoutManager = new MyLayoutManager(i(), LinearLayoutManager.VERTICAL,false);
+        adapter = new VideoListAdapter(getContext());
+        MyLayoutManager myLayoutManager = new MyLayoutManager(getContext(), LinearLayoutManager.VERTICAL,false);
         recyclerView.setAdapter(adapter);
         recyclerView.setLayoutManager(myLayoutManager);
         recyclerView.addOnChildAttachStateChangeListener(new VideoDetachListener(this));
@@ -205,7 +205,7 @@ public class SearchVideoFragment extends Fragment {
                 ((FrameLayout) player.getParent()).removeAllViews();
             }
             parent.addView(player);
-            player.setSize(i());
+            player.setSize(getContext());
             player.setVisibility(View.VISIBLE);
             playVideo(videos.get(position));
             // Assigned last so that the code above still sees the previous item's cover.
@@ -373,7 +373,7 @@ public class SearchVideoFragment extends Fragment {
             if (searchActivity != null) {
                 searchActivity.getWindow().clearFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN);
             }
-            player.setSize(i());
+            player.setSize(getContext());
             if (fullScreenLayout != null) {
                 fullScreenLayout.setVisibility(View.GONE);
                 // This detaches the player from the full-screen layout. Without it, the addView
@@ -407,26 +407,26 @@ public class SearchVideoFragment extends Fragment {
     }
 
     @Override
-    public void fa() {
-        super.fa();
+    public void onResume() {
+        super.onResume();
         refreshLayout.i();
     }
 
     @Override
-    public void ea() {
-        super.ea();
+    public void onPause() {
+        super.onPause();
         if (player != null) {
             if (player.h()) player.F();
         }
     }
 
     @Override
-    public void ca() {
+    public void onDestroyView() {
         // Unregisters before super, guarded so it runs only while this is registered.
         if (EventBus.getDefault().isRegistered(this)) {
             EventBus.getDefault().unregister(this);
         }
-        super.ca();
+        super.onDestroyView();
     }
 
     /**

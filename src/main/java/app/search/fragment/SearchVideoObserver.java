@@ -42,7 +42,7 @@ class SearchVideoObserver implements F<SearchVideoNewBean> {
             // Code "-2" opens the search-limit dialog and leaves the list untouched. The cast
             // assumes the host is a SearchPageActivity.
             if (bean.getCode().equals("-2")) {
-                ((SearchPageActivity) Objects.requireNonNull(videoFragment.b())).showSearchLimitDialog();
+                ((SearchPageActivity) Objects.requireNonNull(videoFragment.getActivity())).showSearchLimitDialog();
                 return;
             }
             // An empty page after earlier pages marks the end of the results, so the empty layout

@@ -38,7 +38,7 @@ class VideoAuthObserver implements F<VideoAuthBean> {
             videoFragment.player.setOnFirstFrameStartListener(() -> {
                 videoFragment.player.a(duration, NumberUtils.formatDuration(duration));
                 if (videoFragment.player.getMediaInfo() != null) {
-                    MobclickAgent.onEvent(videoFragment.i(), "video", videoFragment.player.getMediaInfo().e());
+                    MobclickAgent.onEvent(videoFragment.getContext(), "video", videoFragment.player.getMediaInfo().e());
                 }
             });
         }

@@ -9,7 +9,7 @@ import com.aliyun.vodplayerview.widget.o;
  * Stops inline playback for the row this callback receives, but only when that row is the one
  * marked as playing.
  */
-class VideoDetachListener implements RecyclerView.j_2 {
+class VideoDetachListener implements RecyclerView.OnChildAttachStateChangeListener {
 
     final SearchVideoFragment videoFragment;
 
@@ -18,7 +18,7 @@ class VideoDetachListener implements RecyclerView.j_2 {
     }
 
     @Override
-    public void a(View view) {
+    public void onChildViewDetachedFromWindow(View view) {
         int position = videoFragment.recyclerView.getChildAdapterPosition(view);
         // -1 means no row is playing. Full-screen playback is left running. Resetting sets
         // playingPosition back to -1, so no later row matches.
@@ -35,7 +35,7 @@ class VideoDetachListener implements RecyclerView.j_2 {
     }
 
     @Override
-    public void b(View view) {
+    public void onChildViewAttachedToWindow(View view) {
 
     }
 }

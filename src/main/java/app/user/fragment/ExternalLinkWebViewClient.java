@@ -27,7 +27,7 @@ class ExternalLinkWebViewClient extends WebViewClient {
                 return true;
             } else {
                 Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
-                owner.a(intent);
+                owner.startActivity(intent);
                 return true;
             }
         } catch (Exception e) {

@@ -3,7 +3,7 @@ package app.user.fragment;
 import android.annotation.SuppressLint;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
-import android.support.v7.app.m_2;
+import android.support.v7.app.AlertDialog;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.ViewParent;
@@ -39,8 +39,8 @@ public class UserDataFragment extends Fragment {
     }
 
     @Override
-    public void c(Bundle savedInstanceState) {
-        super.c(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
     }
 
     /**
@@ -90,15 +90,15 @@ public class UserDataFragment extends Fragment {
                 if (imageUrl.contains("pics") || imageUrl.contains("default")) {
                     String[] choose = {"保存图片到本地"};
 
-                    new m_2.a_2(i())
-                        .a(choose,(dialog, which) -> {
+                    new AlertDialog.Builder(getContext())
+                        .setItems(choose,(dialog, which) -> {
                             // 保存图片在本地
                             if (which == 0) {
                                 // Saving runs on a new thread, off the UI thread.
-                                new Thread(() -> new ImageSaver().saveImage(i(), imageUrl)).start();
+                                new Thread(() -> new ImageSaver().saveImage(getContext(), imageUrl)).start();
                             }
                         })
-                        .a()
+                        .create()
                         .show();
 
                     return true;
@@ -116,7 +116,7 @@ public class UserDataFragment extends Fragment {
      * super runs last.
      */
     @Override
-    public void ca() {
+    public void onDestroyView() {
 
         if (webView != null) {
             ViewParent parent = webView.getParent();
@@ -131,7 +131,7 @@ public class UserDataFragment extends Fragment {
 
         }
 
-        super.ca();
+        super.onDestroyView();
 
     }
 
@@ -143,7 +143,7 @@ public class UserDataFragment extends Fragment {
     }
 
     @Override
-    public View a(android.view.LayoutInflater inflater, android.view.ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(android.view.LayoutInflater inflater, android.view.ViewGroup container, Bundle savedInstanceState) {
         // This is a process-wide switch and must be set before any WebView exists, so it comes
         // before inflate.
         WebView.enableSlowWholeDocumentDraw();

@@ -83,7 +83,7 @@ public class UserMedalFragment extends Fragment {
 
         args.putSerializable("data", bean);
 
-        fragment.m(args);
+        fragment.setArguments(args);
 
         return fragment;
     }
@@ -256,18 +256,18 @@ public class UserMedalFragment extends Fragment {
     }
 
     @Override
-    public void c(android.os.Bundle savedInstanceState) {
-        super.c(savedInstanceState);
+    public void onCreate(android.os.Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
     }
 
     @Override
-    public android.view.View a(android.view.LayoutInflater inflater, android.view.ViewGroup container, android.os.Bundle savedInstanceState) {
+    public android.view.View onCreateView(android.view.LayoutInflater inflater, android.view.ViewGroup container, android.os.Bundle savedInstanceState) {
         // attachToRoot is false because the returned view is attached by the fragment's container,
         // not here.
         View view = inflater.inflate(R.layout.fragment_user_medal, container, false);
 
         // Reads back the bean that newInstance stored under "data".
-        medal = (UserMedalBean) g().getSerializable("data");
+        medal = (UserMedalBean) getArguments().getSerializable("data");
 
         scrollView = view.findViewById(com.yalantis.ucrop.R.id.scrollView);
 

@@ -1,8 +1,8 @@
 package app.user.pager;
 
 import android.support.v4.app.Fragment;
-import android.support.v4.app.G;
-import android.support.v4.app.w;
+import android.support.v4.app.FragmentStatePagerAdapter;
+import android.support.v4.app.FragmentManager;
 import android.view.ViewGroup;
 
 import app.user.fragment.UserDataFragment;
@@ -14,7 +14,7 @@ import com.landemex.android.Utils.GsonBean.UserMedalBean;
  * Two fixed pages. getCount and the titles both read from titles, so a new page needs a title
  * there and a matching case in a().
  */
-public class UserMedalPagerAdapter extends G {
+public class UserMedalPagerAdapter extends FragmentStatePagerAdapter {
 
     public static String[] titles = new String[]{
             "我的数据",
@@ -25,7 +25,7 @@ public class UserMedalPagerAdapter extends G {
 
     private UserMedalBean medal;
 
-    public UserMedalPagerAdapter(w fm, UserMedalBean bean) {
+    public UserMedalPagerAdapter(FragmentManager fm, UserMedalBean bean) {
         super(fm);
         medal = bean;
     }
@@ -34,7 +34,7 @@ public class UserMedalPagerAdapter extends G {
      * Any position other than 0 or 1 falls through to a new data page instead of returning null.
      */
     @Override
-    public Fragment a(int position) {
+    public Fragment getItem(int position) {
 
         switch (position) {
             case 0:

@@ -64,7 +64,7 @@ class PayObserver implements f.a.F<PayBean> {
                             FloatWindowManager.getInstance().pausePlayback();
                         }
                         // position is the adapter position captured when the payment started.
-                        owner.playListener.a(position);
+                        owner.playListener.playVideo(position);
                     })
                     .setContentView(buyLayout)
                     .build().show();

@@ -88,12 +88,12 @@ public class CommentFragment extends Fragment {
     }
 
     @Override
-    public void aa() {
+    public void onDestroy() {
         if (commentSent) {
             // The count sent is comments.size() as of the last completed load.
             e_2.c().c(new Article(Article.ActionType.COMMENT, videoId, true, comments.size()));
         }
-        super.aa();
+        super.onDestroy();
     }
 
     public static CommentFragment newInstance(String videoId) {
@@ -101,7 +101,7 @@ public class CommentFragment extends Fragment {
         Bundle bundle = new Bundle();
         // Key "vid" must match the one read back in c().
         bundle.putString("vid", videoId);
-        fragment.m(bundle);
+        fragment.setArguments(bundle);
         return fragment;
     }
 
@@ -116,13 +116,13 @@ public class CommentFragment extends Fragment {
     }
 
     @Override
-    public void c(Bundle savedInstanceState) {
-        super.c(savedInstanceState);
-        if (g() != null) {
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (getArguments() != null) {
             // Without arguments, videoId stays null until setVideoId is called.
-            videoId = g().getString("vid");
+            videoId = getArguments().getString("vid");
         }
-        loadingDialog = new LoadingDialog(i(), R.style.CustomDialog);
+        loadingDialog = new LoadingDialog(getContext(), R.style.CustomDialog);
     }
 
     @Override

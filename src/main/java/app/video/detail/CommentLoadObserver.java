@@ -74,13 +74,13 @@ class CommentLoadObserver implements Observer<VideoCommentBean> {
         fragment.loadingView.setVisibility(View.GONE);
         // A new adapter is built on every completed load, so both listeners below are attached
         // again each time.
-        CommentAdapter adapter = new CommentAdapter(fragment.i(), fragment.comments);
-        LinearLayoutManager linearLayoutManager = new LinearLayoutManager(fragment.i());
+        CommentAdapter adapter = new CommentAdapter(fragment.getContext(), fragment.comments);
+        LinearLayoutManager linearLayoutManager = new LinearLayoutManager(fragment.getContext());
         adapter.setOnItemClickListener(position -> {
             fragment.commentInput.setFocusable(true);
             fragment.commentInput.setFocusableInTouchMode(true);
             fragment.commentInput.requestFocus();
-            InputMethodManager imm = (InputMethodManager) fragment.b().getSystemService(Context.INPUT_METHOD_SERVICE);
+            InputMethodManager imm = (InputMethodManager) fragment.getActivity().getSystemService(Context.INPUT_METHOD_SERVICE);
             imm.showSoftInput(fragment.commentInput, 0);
             // position indexes comments directly, which holds because the adapter was given this
             // same list.

@@ -19,7 +19,7 @@ class CommentScrollListener extends RecyclerView.OnScrollListener {
     @Override
     public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
         super.onScrollStateChanged(recyclerView, newState);
-        InputMethodManager imm = (InputMethodManager) fragment.b().getSystemService(Context.INPUT_METHOD_SERVICE);
+        InputMethodManager imm = (InputMethodManager) fragment.getActivity().getSystemService(Context.INPUT_METHOD_SERVICE);
         imm.hideSoftInputFromWindow(fragment.commentInput.getWindowToken(), 0); //强制隐藏键盘
         fragment.replying = false;
         fragment.commentInput.setHint("说点什么");

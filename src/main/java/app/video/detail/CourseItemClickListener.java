@@ -60,7 +60,7 @@ class CourseItemClickListener implements CourseAdapter.OnItemClickListener {
             intent.putExtra("cid", parent.fragment.courseId);
             intent.putExtra("vid", videoId);
             LocalBroadcastManager
-                    .getInstance(parent.fragment.i())
+                    .getInstance(parent.fragment.getContext())
                     .sendBroadcast(intent);
             parent.fragment.playlistAdapter.setCurrentVideoId(videoId);
             parent.fragment.videoId = videoId;
@@ -90,7 +90,7 @@ class CourseItemClickListener implements CourseAdapter.OnItemClickListener {
                     // The message is built as HTML markup with price inserted. Paying hands the
                     // adapter and status bean to doPurchase.
                     new DialogHelper.Builder(
-                            parent.fragment.i())
+                            parent.fragment.getContext())
                             .setMessage(viewStatusBeanX.getUnviewableMsg() + "<br />现需支付<font color='#0098ff'>" + price + "酷币</font>可观看")
                             .setPositiveButton("支付", (DialogActionListener) dialog ->
                                     parent.fragment.doPurchase(
@@ -101,28 +101,28 @@ class CourseItemClickListener implements CourseAdapter.OnItemClickListener {
                     break;
                 case 1: //认证，跳页面
                     new DialogHelper.Builder(
-                            parent.fragment.i())
+                            parent.fragment.getContext())
                             .setMessage(viewStatusBeanX.getUnviewableMsg())
-                            .setPositiveButton("去认证", (DialogActionListener) dialog -> parent.fragment.i().startActivity(
+                            .setPositiveButton("去认证", (DialogActionListener) dialog -> parent.fragment.getContext().startActivity(
                                     new Intent(
-                                            parent.fragment.i(), ApplyExpertActivity.class)))
+                                            parent.fragment.getContext(), ApplyExpertActivity.class)))
                             .setNegativeButton("取消", (DialogButtonListener) Dialog::dismiss).create().show();
                     break;
                 case 2: //登录，跳页面
                     // This case shows a fixed message instead of getUnviewableMsg and leads to the
                     // login page.
                     new DialogHelper.Builder(
-                            parent.fragment.i())
+                            parent.fragment.getContext())
                             .setMessage("通过认证的从业者才可以观看该视频")
-                            .setPositiveButton("去登录", (DialogActionListener) dialog -> parent.fragment.i().startActivity(
+                            .setPositiveButton("去登录", (DialogActionListener) dialog -> parent.fragment.getContext().startActivity(
                                     new Intent(
-                                            parent.fragment.i(), PhoneLoginActivity.class)))
+                                            parent.fragment.getContext(), PhoneLoginActivity.class)))
                             .setNegativeButton("取消", (DialogButtonListener) Dialog::dismiss).create().show();
                     break;
                 case 3: //无权观看
                     // Only informs the user: there is a single button and no navigation.
                     new DialogHelper.Builder(
-                            parent.fragment.i())
+                            parent.fragment.getContext())
                             .setMessage(viewStatusBeanX.getUnviewableMsg())
                             .setPositiveButton("确定", (DialogActionListener) Dialog::dismiss)
                             .create().show();
@@ -140,9 +140,9 @@ class CourseItemClickListener implements CourseAdapter.OnItemClickListener {
         bundle.putString("vid", "" + videoId);
         bundle.putInt("pageId", 2);
         Intent intent = new Intent(
-                parent.fragment.i(), VideoPageActivity.class);
+                parent.fragment.getContext(), VideoPageActivity.class);
         intent.putExtras(bundle);
-        parent.fragment.i().startActivity(intent);
+        parent.fragment.getContext().startActivity(intent);
     }
 
 }

@@ -55,7 +55,7 @@ class CourseLoadObserver implements Observer<CourseDetailNewBean> {
                 fragment.courseList.addAll(dataBean.getChilds());
             }
             LinearLayoutManager courseLinearLayoutManager =
-                    new LinearLayoutManager(fragment.i());
+                    new LinearLayoutManager(fragment.getContext());
             fragment.courseRecyclerView.setLayoutManager(courseLinearLayoutManager);
             fragment.playlistAdapter =
                     new CourseAdapter(fragment.courseList, fragment.courseId, fragment.videoId);

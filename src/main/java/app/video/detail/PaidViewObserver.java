@@ -70,17 +70,17 @@ class PaidViewObserver implements Observer<PayBean> {
         // Only code "-1" counts as failure. Any other code is treated as paid.
         if (purchaseVideoBean.getCode().equals("-1")) {
             new DialogHelper.Builder(
-                    fragment.i()).setTitle("支付失败").setMessage("" + purchaseVideoBean.getMsg())
-                    .setPositiveButton("去赚酷币", (DialogActionListener) dialog -> fragment.i().startActivity(
-                            new Intent(fragment.i(), UserAccountActivity.class)))
+                    fragment.getContext()).setTitle("支付失败").setMessage("" + purchaseVideoBean.getMsg())
+                    .setPositiveButton("去赚酷币", (DialogActionListener) dialog -> fragment.getContext().startActivity(
+                            new Intent(fragment.getContext(), UserAccountActivity.class)))
                     .setNegativeButton("取消", (DialogButtonListener) Dialog::dismiss).create().show();
         } else {
             LinearLayout layout =
-                    (LinearLayout) LayoutInflater.from(fragment.i())
+                    (LinearLayout) LayoutInflater.from(fragment.getContext())
                             .inflate(R.layout.layout_video_paid, null, false);
             // Nothing changes until 去观看 is tapped. If the dialog is closed otherwise, the current
             // video and the viewable flag stay as they were.
-            new CustomDialog.Builder(fragment.i())
+            new CustomDialog.Builder(fragment.getContext())
                     .setPositiveButton("去观看", (DialogActionListener) dialog -> {
                         if (ServiceUtils.isServiceRunning(FloatWindowService.class)) {
                             FloatWindowManager.getInstance().pausePlayback();
@@ -94,7 +94,7 @@ class PaidViewObserver implements Observer<PayBean> {
                         // itself.
                         viewStatus.setViewable(true);
                         LocalBroadcastManager
-                                .getInstance(fragment.i())
+                                .getInstance(fragment.getContext())
                                 .sendBroadcast(intent);
                         // Keeps the adapter's current id and fragment.videoId in step with the
                         // broadcast video.

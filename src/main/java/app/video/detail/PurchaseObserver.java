@@ -54,16 +54,16 @@ class PurchaseObserver implements Observer<PayBean> {
         loadingDialog.dismiss();
         // Only code "-1" counts as failure. Any other code is treated as paid.
         if (purchaseVideoBean.getCode().equals("-1")) {
-            new DialogHelper.Builder(fragment.i()).setTitle("支付失败").setMessage("" + purchaseVideoBean.getMsg())
-                    .setPositiveButton("去赚酷币", (DialogActionListener) dialog -> fragment.i()
-                            .startActivity(new Intent(fragment.i(), UserAccountActivity.class)))
+            new DialogHelper.Builder(fragment.getContext()).setTitle("支付失败").setMessage("" + purchaseVideoBean.getMsg())
+                    .setPositiveButton("去赚酷币", (DialogActionListener) dialog -> fragment.getContext()
+                            .startActivity(new Intent(fragment.getContext(), UserAccountActivity.class)))
                     .setNegativeButton("取消", (DialogButtonListener) Dialog::dismiss).create().show();
         } else {
             LinearLayout layout =
-                    (LinearLayout) LayoutInflater.from(fragment.i())
+                    (LinearLayout) LayoutInflater.from(fragment.getContext())
                             .inflate(R.layout.layout_video_paid, null, false);
             // The video is switched only when 去观看 is tapped.
-            new CustomDialog.Builder(fragment.i())
+            new CustomDialog.Builder(fragment.getContext())
                     .setPositiveButton("去观看", (DialogActionListener) dialog -> {
                         if (ServiceUtils.isServiceRunning(FloatWindowService.class)) {
                             // If the floating player service is running, it is paused before the
@@ -75,7 +75,7 @@ class PurchaseObserver implements Observer<PayBean> {
                         intent.putExtra("cid", fragment.courseId);
                         intent.putExtra("vid", videoId);
                         LocalBroadcastManager
-                                .getInstance(fragment.i())
+                                .getInstance(fragment.getContext())
                                 .sendBroadcast(intent);
                         // Keeps the adapter's current id and fragment.videoId in step with the
                         // broadcast video.

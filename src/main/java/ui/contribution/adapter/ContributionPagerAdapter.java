@@ -2,7 +2,7 @@ package ui.contribution.adapter;
 
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
-import android.support.v4.app.G;
+import android.support.v4.app.FragmentStatePagerAdapter;
 
 import com.landemex.android.Utils.GsonBean.UserContributionBean;
 
@@ -10,7 +10,7 @@ import user.contribution.ui.NotPassFragment;
 import user.contribution.ui.OnlineFragment;
 import user.contribution.ui.ReviewingFragment;
 
-public class ContributionPagerAdapter extends G {
+public class ContributionPagerAdapter extends FragmentStatePagerAdapter {
 
     private UserContributionBean contribution;
 

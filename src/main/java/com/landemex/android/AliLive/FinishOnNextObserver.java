@@ -4,7 +4,7 @@ import io.reactivex.Observer;
 import io.reactivex.disposables.Disposable;
 
 /**
- * Any emitted value calls finish on host.b(). Errors and completion do nothing.
+ * Any emitted value calls finish on host.getActivity(). Errors and completion do nothing.
  */
 class FinishOnNextObserver implements Observer<String> {
     final LivePushFragment host;
@@ -15,7 +15,7 @@ class FinishOnNextObserver implements Observer<String> {
 
     @Override
     public void onNext(String t) {
-        host.b().finish();
+        host.getActivity().finish();
     }
 
     @Override

@@ -8,7 +8,7 @@ import android.os.Build;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
 import android.support.v4.app.ActivityCompat;
-import android.support.v4.content.o;
+import android.support.v4.content.PermissionChecker;
 import android.view.View;
 import android.widget.ArrayAdapter;
 import android.widget.ListView;
@@ -46,14 +46,14 @@ public class MainActivity extends ListActivity{
 
     /**
      * Visits every permission without stopping early. deniedIndex is set to each index in turn. A
-     * permission counts as missing when o.b returns anything other than PERMISSION_GRANTED.
+     * permission counts as missing when checkSelfPermission gives anything but PERMISSION_GRANTED.
      */
     private boolean hasAllPermissions() {
         boolean result = true;
         for (int i = 0; i < requiredPermissions.length; i++) {
             String permission = requiredPermissions[i];
             deniedIndex = i;
-            if (o.b(this, permission) != PackageManager.PERMISSION_GRANTED) {
+            if (PermissionChecker.checkSelfPermission(this, permission) != PackageManager.PERMISSION_GRANTED) {
                 result = false;
             }
 

@@ -13,7 +13,7 @@ class PauseButtonUpdater implements Runnable {
     }
     @Override
     public void run() {
-        holder.fragment.pauseButton.setText(holder.fragment.a(R.string.pause_button));
+        holder.fragment.pauseButton.setText(holder.fragment.getString(R.string.pause_button));
         holder.fragment.pauseButton.setSelected(false);
     }
 }

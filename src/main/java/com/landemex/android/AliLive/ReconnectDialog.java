@@ -5,8 +5,8 @@ import android.support.v7.app.AlertDialog;
 import com.landemex.android.R;
 
 /**
- * Runnable that shows the error dialog with a reconnect option. It builds nothing when host.b()
- * returns null.
+ * Runnable that shows the error dialog with a reconnect option. It builds nothing when
+ * host.getActivity() returns null.
  */
 class ReconnectDialog implements Runnable {
     final LivePushFragment host;
@@ -19,13 +19,13 @@ class ReconnectDialog implements Runnable {
 
     @Override
     public void run() {
-        if (host.b() != null) {
-            AlertDialog.Builder builder = new AlertDialog.Builder(host.b());
-            builder.b(host.a(R.string.dialog_title));
-            builder.a(message);
-            builder.a(host.a(R.string.ok), new DialogOwnerClickListener(this));
-            builder.b(host.a(R.string.reconnect), new ReconnectClickListener(this));
-            builder.c();
+        if (host.getActivity() != null) {
+            AlertDialog.Builder builder = new AlertDialog.Builder(host.getActivity());
+            builder.setTitle(host.getString(R.string.dialog_title));
+            builder.setMessage(message);
+            builder.setNegativeButton(host.getString(R.string.ok), new DialogOwnerClickListener(this));
+            builder.setNeutralButton(host.getString(R.string.reconnect), new ReconnectClickListener(this));
+            builder.show();
         }
     }
 }

@@ -22,10 +22,10 @@ class ShowAlertDialogTask implements Runnable {
         // activity as its context.
         if (fragment.getActivity() != null) {
             AlertDialog.Builder builder = new AlertDialog.Builder(fragment.getActivity());
-            builder.b(fragment.getString(R.string.dialog_title));
-            builder.a(message);
-            builder.a(fragment.getString(R.string.ok), new AlertOkClickListener(this));
-            builder.c();
+            builder.setTitle(fragment.getString(R.string.dialog_title));
+            builder.setMessage(message);
+            builder.setNegativeButton(fragment.getString(R.string.ok), new AlertOkClickListener(this));
+            builder.show();
         }
     }
 }

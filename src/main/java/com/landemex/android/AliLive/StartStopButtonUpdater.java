@@ -17,7 +17,7 @@ class StartStopButtonUpdater implements Runnable {
 
     @Override
     public void run() {
-        holder.fragment.startStopButton.setText(holder.fragment.a(stopping ? R.string.stop_button : R.string.start_button));
+        holder.fragment.startStopButton.setText(holder.fragment.getString(stopping ? R.string.stop_button : R.string.start_button));
         holder.fragment.startStopButton.setSelected(!stopping);
     }
 }

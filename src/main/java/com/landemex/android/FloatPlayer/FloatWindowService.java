@@ -11,7 +11,7 @@ import android.graphics.Color;
 import android.os.Build;
 import android.os.IBinder;
 import android.support.annotation.Nullable;
-import android.support.v4.content.h_2;
+import android.support.v4.content.LocalBroadcastManager;
 
 import com.landemex.android.HomePage.Activity.MainActivity;
 import com.landemex.android.R;
@@ -43,7 +43,7 @@ public class FloatWindowService extends Service implements FloatWindowManager.Pe
         // Sends the "window_broad_cast" action when the window manager reports a denied
         // permission.
         Intent intent = new Intent("window_broad_cast");
-        h_2.a(this).a(intent);
+        LocalBroadcastManager.getInstance(this).sendBroadcast(intent);
     }
 
     @Override

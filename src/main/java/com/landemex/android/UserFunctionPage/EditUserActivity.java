@@ -166,7 +166,7 @@ public class EditUserActivity extends AppCompatActivity {
             editInfoComplexDialog.setMode(1);
             editInfoComplexDialog.setHint("请输入您的新邮箱");
             editInfoComplexDialog.setConfirmListener(() -> saveEmail(editInfoComplexDialog));
-            editInfoComplexDialog.setCancelListener(() -> editInfoComplexDialog.xa());
+            editInfoComplexDialog.setCancelListener(() -> editInfoComplexDialog.dismiss());
             editInfoComplexDialog.show(getSupportFragmentManager());
         });
         phoneItem.setmOnMySettingItemClick(msi -> {

@@ -140,8 +140,8 @@ public class ExpertPageActivity extends AppCompatActivity {
 		// Lookup or cast failures are only logged.
 		if (requestCode == 233) {
 			try {
-				if (!getSupportFragmentManager().d().isEmpty())
-					((ExpertHomeFragment) getSupportFragmentManager().d()
+				if (!getSupportFragmentManager().getFragments().isEmpty())
+					((ExpertHomeFragment) getSupportFragmentManager().getFragments()
 							.get(0)).reload();
 			} catch (Exception e) {
 				e.printStackTrace();
@@ -161,9 +161,9 @@ public class ExpertPageActivity extends AppCompatActivity {
 		// hotspot when the third entry of d() is an ExpertHotFragment.
 		if (data == null) return;
 		id = data.getStringExtra("id");
-		if (id != null && !id.equals("") && getSupportFragmentManager().d()
+		if (id != null && !id.equals("") && getSupportFragmentManager().getFragments()
 				.get(2) instanceof ExpertHotFragment) {
-			((ExpertHotFragment) getSupportFragmentManager().d().get(2)).removeHotspot(id);
+			((ExpertHotFragment) getSupportFragmentManager().getFragments().get(2)).removeHotspot(id);
 		}
 	}
 

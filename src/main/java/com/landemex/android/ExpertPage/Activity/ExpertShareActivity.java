@@ -6,7 +6,7 @@ import android.graphics.Color;
 import android.os.Build;
 import android.os.Bundle;
 import android.os.Handler;
-import android.support.annotation.F;
+import android.support.annotation.NonNull;
 import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.Toolbar;
 import android.view.View;
@@ -142,7 +142,7 @@ public class ExpertShareActivity extends AppCompatActivity {
         return false;
     }
 
-    @F
+    @NonNull
     private Bitmap captureWebView() {
         float scale = webView.getScale();
         int height = (int) (webView.getContentHeight() * scale + 0.5);

@@ -148,7 +148,7 @@ class NormalUserInfoObserver implements F<NormalUserBean> {
             }
 
             /* 滑动时调整标题透明度 */
-            activity.appBar.a((AppBarLayout.b_2) (appBarLayout, i) -> activity.toolbarTitle.setAlpha((float) ((0 - i) / 255.0)));
+            activity.appBar.addOnOffsetChangedListener((AppBarLayout.OnOffsetChangedListener) (appBarLayout, i) -> activity.toolbarTitle.setAlpha((float) ((0 - i) / 255.0)));
 
             /* 加载头像 */
             final String photoUrl;

@@ -53,9 +53,9 @@ public class FmService extends Service {
                 notificationChannel.setLightColor(Color.TRANSPARENT);
                 notificationManager.createNotificationChannel(notificationChannel);
             }
-            builder.c(CHANNEL_ONE_ID);
+            builder.setChannelId(CHANNEL_ONE_ID);
         }
-        Notification notification = builder.d((CharSequence) "标题").c((CharSequence) "内容").b(System.currentTimeMillis()).a(pendingIntent).a();
+        Notification notification = builder.setContentTitle((CharSequence) "标题").setContentText((CharSequence) "内容").setWhen(System.currentTimeMillis()).setContentIntent(pendingIntent).build();
         // Id 1 identifies this notification. startForeground does not accept an id of 0.
         startForeground(1, notification);
 

@@ -13,7 +13,7 @@ public class ImageLoader {
      * A single worker thread, so queued loads run one at a time in submission order.
      */
     private ExecutorService executor = Executors.newFixedThreadPool(1);
-    private a.b.x.k.m_2<String, Bitmap> memoryCache;
+    private android.support.v4.util.LruCache<String, Bitmap> memoryCache;
 
     private ImageLoader() {
         // maxMemory is in bytes, so this is a quarter of the heap in kilobytes. For example, a 256
@@ -25,7 +25,7 @@ public class ImageLoader {
     final void cacheBitmap(String path, Bitmap bitmap) {
         // Keeps the bitmap already cached for a path. putBitmap overwrites it instead.
         if (this.getBitmap(path) == null && bitmap != null) {
-            this.memoryCache.a(path, bitmap);
+            this.memoryCache.put(path, bitmap);
         }
     }
 
@@ -62,7 +62,7 @@ public class ImageLoader {
     }
 
     public void clearCache() {
-        this.memoryCache.b();
+        this.memoryCache.evictAll();
     }
 
     public Bitmap getBitmap(String path) {
@@ -70,7 +70,7 @@ public class ImageLoader {
         if (path == null) {
             return null;
         }
-        return this.memoryCache.b(path);
+        return this.memoryCache.get(path);
     }
 
     public Bitmap loadBitmap(String path, int size, BitmapLoadCallback callback) {
@@ -94,7 +94,7 @@ public class ImageLoader {
 
     public void putBitmap(String path, Bitmap bitmap) {
         if (bitmap != null) {
-            this.memoryCache.a(path, bitmap);
+            this.memoryCache.put(path, bitmap);
         }
     }
 

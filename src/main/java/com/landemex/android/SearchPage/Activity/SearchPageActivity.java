@@ -617,8 +617,8 @@ public class SearchPageActivity extends AppCompatActivity {
         drawerLayout.setDrawerLockMode(DrawerLayout.LOCK_MODE_LOCKED_CLOSED);
 
         filterButton.setOnClickListener(v -> {
-            if (!drawerLayout.f(Gravity.END)) {
-                drawerLayout.h(Gravity.END);
+            if (!drawerLayout.isDrawerOpen(Gravity.END)) {
+                drawerLayout.openDrawer(Gravity.END);
                 // The adapters are rebuilt on every open, so bindItem re-reads the current page's
                 // selections and records the highlighted views again.
                 sortAdapter = new SortAdapter();
@@ -649,7 +649,7 @@ public class SearchPageActivity extends AppCompatActivity {
                 filterFlowView.setAdapter(filterAdapter);
                 sortFlowView.setAdapter(sortAdapter);
             } else {
-                drawerLayout.b();
+                drawerLayout.closeDrawers();
             }
         });
 
@@ -893,8 +893,8 @@ public class SearchPageActivity extends AppCompatActivity {
         // along with the current keyword, and then reloads them. An empty selection is sent as id
         // 0. Only get(0) is read, which relies on each selection list holding at most one item.
         confirmButton.setOnClickListener(v -> {
-            if (drawerLayout.f(Gravity.END)) {
-                drawerLayout.b();
+            if (drawerLayout.isDrawerOpen(Gravity.END)) {
+                drawerLayout.closeDrawers();
             }
             switch (viewPager.getCurrentItem()) {
                 case 0:
@@ -979,8 +979,8 @@ public class SearchPageActivity extends AppCompatActivity {
         });
 
         cancelButton.setOnClickListener(v -> {
-            if (drawerLayout.f(Gravity.END)) {
-                drawerLayout.b();
+            if (drawerLayout.isDrawerOpen(Gravity.END)) {
+                drawerLayout.closeDrawers();
             }
         });
     }
@@ -998,8 +998,8 @@ public class SearchPageActivity extends AppCompatActivity {
         filterButton.setVisibility(View.GONE);
         hotPageList.setVisibility(View.VISIBLE);
         historyEmptyLayout.setVisibility(View.GONE);
-        if (drawerLayout.f(Gravity.END)) {
-            drawerLayout.b();
+        if (drawerLayout.isDrawerOpen(Gravity.END)) {
+            drawerLayout.closeDrawers();
         }
         refreshLayout.setVisibility(View.VISIBLE);
     }
@@ -1015,8 +1015,8 @@ public class SearchPageActivity extends AppCompatActivity {
         historyLayout.setVisibility(View.GONE);
         filterButton.setVisibility(View.VISIBLE);
         hotPageList.setVisibility(View.GONE);
-        if (drawerLayout.f(Gravity.END)) {
-            drawerLayout.b();
+        if (drawerLayout.isDrawerOpen(Gravity.END)) {
+            drawerLayout.closeDrawers();
         }
         // The refresh layout is hidden while the pager is shown, so pull-up loading of records
         // works only in the history and result views.
@@ -1039,8 +1039,8 @@ public class SearchPageActivity extends AppCompatActivity {
         } else {
             historyEmptyLayout.setVisibility(View.VISIBLE);
         }
-        if (drawerLayout.f(Gravity.END)) {
-            drawerLayout.b();
+        if (drawerLayout.isDrawerOpen(Gravity.END)) {
+            drawerLayout.closeDrawers();
         }
         refreshLayout.setVisibility(View.VISIBLE);
     }

@@ -1,7 +1,7 @@
 package com.landemex.android.Utils.ItemModels;
 
 import android.content.Context;
-import android.support.annotation.F;
+import android.support.annotation.NonNull;
 import android.support.v4.app.Fragment;
 import android.widget.ImageView;
 
@@ -20,7 +20,7 @@ public class GlideImageLoader implements com.previewlibrary.a.a_2 {
      * does the same with BitmapRequestListener.
      */
     @Override
-    public void a(@F Fragment fragment, @F String url, ImageView imageView, @F com.previewlibrary.a.b_2 callback) {
+    public void a(@NonNull Fragment fragment, @NonNull String url, ImageView imageView, @NonNull com.previewlibrary.a.b_2 callback) {
         n_2.a(fragment).a(url).j()
                 .a(e.d.a.d.b.c_2.SOURCE)
                 .c(R.color.colorLightGrey)
@@ -31,7 +31,7 @@ public class GlideImageLoader implements com.previewlibrary.a.a_2 {
 
 
     @Override
-    public void b(@F Fragment fragment, @F String url, ImageView imageView, @F final com.previewlibrary.a.b_2 callback) {
+    public void b(@NonNull Fragment fragment, @NonNull String url, ImageView imageView, @NonNull final com.previewlibrary.a.b_2 callback) {
         n_2.a(fragment).a(url).i()
                 .c(R.color.colorLightGrey)
                 .a(new BitmapRequestListener(this, callback))
@@ -43,13 +43,13 @@ public class GlideImageLoader implements com.previewlibrary.a.a_2 {
      * passed to n_2.a.
      */
     @Override
-    public void a(@F Fragment fragment) {
+    public void a(@NonNull Fragment fragment) {
         n_2.a(fragment).b();
     }
 
 
     @Override
-    public void a(@F Context context) {
+    public void a(@NonNull Context context) {
         n_2.a(context).b();
     }
 }

@@ -3,7 +3,7 @@ package com.landemex.android.Utils.ItemModels;
 import android.graphics.Rect;
 import android.os.Parcel;
 import android.os.Parcelable;
-import android.support.annotation.G;
+import android.support.annotation.Nullable;
 
 import com.previewlibrary.enitity.IThumbViewInfo;
 
@@ -47,7 +47,7 @@ public class ImageViewInfo implements IThumbViewInfo {
         return url;
     }
 
-    @G
+    @Nullable
     @Override
     public String m() {
         return tag;

@@ -90,18 +90,18 @@ public class CategoryDialog extends h.a.a.a_2 {
     }
 
     @Override
-    public float Ea() {
+    public float getDimAmount() {
         // Also used as the window dim amount in ga.
         return 0.4f;
     }
 
     @Override
-    public int Ha() {
+    public int getLayoutRes() {
         return R.layout.dialog_cat;
     }
 
     @Override
-    public void d(View view) {
+    public void bindView(View view) {
         okView = (TextView) view.findViewById(R.id.dialog_cat_ok);
         cancelView = (TextView) view.findViewById(R.id.dialog_cat_cancel);
         selectedView = (FlowView) view.findViewById(R.id.list_selected);
@@ -172,23 +172,23 @@ public class CategoryDialog extends h.a.a.a_2 {
     }
 
     @Override
-    public void fa() {
-        super.fa();
+    public void onResume() {
+        super.onResume();
     }
 
     @Override
-    public void ga() {
-        super.ga();
+    public void onStart() {
+        super.onStart();
         // The window is full width and anchored at the top. Its height is Ga() when positive,
         // otherwise the screen height, less the navigation bar height when one is shown. Example:
         // screen 1920, bar 126 gives 1794.
-        Window window = za().getWindow();
+        Window window = getDialog().getWindow();
         WindowManager.LayoutParams wlp = window.getAttributes();
-        wlp.dimAmount = Ea();
+        wlp.dimAmount = getDimAmount();
         wlp.width = ViewGroup.LayoutParams.MATCH_PARENT;
-        int navigationBarHeight = hasNavigationBar((Activity) i()) ? -getNavigationBarHeight(i()) : 0;
-        if (Ga() > 0) {
-            wlp.height = Ga() + navigationBarHeight;
+        int navigationBarHeight = hasNavigationBar((Activity) getContext()) ? -getNavigationBarHeight(getContext()) : 0;
+        if (getHeight() > 0) {
+            wlp.height = getHeight() + navigationBarHeight;
         } else {
             wlp.height = AppUtils.getScreenHeight() + navigationBarHeight;
         }

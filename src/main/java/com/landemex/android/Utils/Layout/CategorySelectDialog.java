@@ -61,7 +61,7 @@ public class CategorySelectDialog extends a_2 {
     }
 
     @Override
-    public void d(View view) {
+    public void bindView(View view) {
         okButton = view.findViewById(R.id.dialog_cat_ok);
         cancelButton = view.findViewById(R.id.dialog_cat_cancel);
         selectedFlowView = view.findViewById(R.id.list_selected);
@@ -141,34 +141,34 @@ public class CategorySelectDialog extends a_2 {
     }
 
     @Override
-    public int Ha() {
+    public int getLayoutRes() {
         return R.layout.dialog_cat;
     }
 
     @Override
-    public float Ea() {
+    public float getDimAmount() {
         // This is the dim amount that ga() applies to the window.
         return 0.4f;
     }
 
     @Override
-    public void fa() {
-        super.fa();
+    public void onResume() {
+        super.onResume();
     }
 
     // Full-width window at the top, shortened by the navigation bar height when one is shown
     @Override
-    public void ga() {
-        super.ga();
-        Window window = za().getWindow();
+    public void onStart() {
+        super.onStart();
+        Window window = getDialog().getWindow();
         WindowManager.LayoutParams params = window.getAttributes();
-        params.dimAmount = Ea();
+        params.dimAmount = getDimAmount();
         params.width = WindowManager.LayoutParams.MATCH_PARENT;
         // The height is negated so the sum subtracts it. Example: Ga() not positive, a 2340px
         // screen and a 126px bar give a height of 2214.
-        int navHeight = -getNavigationBarHeight(i());
+        int navHeight = -getNavigationBarHeight(getContext());
         // The cast requires an Activity here.
-        params.height = hasNavigationBar((Activity)i()) ? (Ga() > 0 ? Ga() + navHeight : AppUtils.getScreenHeight() + navHeight) : (Ga() > 0 ? Ga() : AppUtils.getScreenHeight() + 0);
+        params.height = hasNavigationBar((Activity)getContext()) ? (getHeight() > 0 ? getHeight() + navHeight : AppUtils.getScreenHeight() + navHeight) : (getHeight() > 0 ? getHeight() : AppUtils.getScreenHeight() + 0);
         params.gravity = Gravity.TOP;
         window.setAttributes(params);
     }

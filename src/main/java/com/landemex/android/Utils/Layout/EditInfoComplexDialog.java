@@ -62,24 +62,24 @@ public class EditInfoComplexDialog extends h.a.a.a_2 {
     }
 
     @Override
-    public float Ea() {
+    public float getDimAmount() {
         return 0.4f;
     }
 
     @Override
-    public int Ha() {
+    public int getLayoutRes() {
         return R.layout.dialog_edit_info_complex;
     }
 
     @Override
-    public void d(View view) {
+    public void bindView(View view) {
         mainInput = (EditText) view.findViewById(R.id.dialog_edit_comp_text1);
         secondInput = (EditText) view.findViewById(R.id.dialog_edit_comp_text2);
         okView = (TextView) view.findViewById(R.id.dialog_edit_comp_ok);
         cancelView = (TextView) view.findViewById(R.id.dialog_edit_comp_cancel);
         codeButton = (Button) view.findViewById(R.id.dialog_edit_comp_code);
         InfoLayout = (LinearLayout) view.findViewById(R.id.dialog_edit_comp_info);
-        loadingDialog = new LoadingDialog(i(), R.style.CustomDialog);
+        loadingDialog = new LoadingDialog(getContext(), R.style.CustomDialog);
         // 3*60*1000 = 180000 ms in total, with 1000 ms steps.
         codeTimer = new ResendCodeTimer(3*60*1000,1000,codeButton);
         mainInput.setHint(hint);
@@ -91,7 +91,7 @@ public class EditInfoComplexDialog extends h.a.a.a_2 {
             if (mode  ==  2 ) {
                 // In mode 2 the info row is hidden and the keyboard opens at once.
                 InfoLayout.setVisibility(View.GONE);
-                InputMethodManager imm = (InputMethodManager) i().getSystemService(Context.INPUT_METHOD_SERVICE);
+                InputMethodManager imm = (InputMethodManager) getContext().getSystemService(Context.INPUT_METHOD_SERVICE);
                 imm.showSoftInput(mainInput, 0);
             } else {
                 InfoLayout.setVisibility(View.VISIBLE);
@@ -146,8 +146,8 @@ public class EditInfoComplexDialog extends h.a.a.a_2 {
     }
 
     @Override
-    public void fa() {
-        super.fa();
+    public void onResume() {
+        super.onResume();
     }
 
     private void sendSmsCode(String telephone){

@@ -67,12 +67,12 @@ public class EditInfoDialog extends a_2 {
 
 
     @Override
-    public int Ha() {
+    public int getLayoutRes() {
         return R.layout.dialog_edit_info_with_list;
     }
 
     @Override
-    public float Ea() {
+    public float getDimAmount() {
         return 0.4f;
     }
     public void setHint(String text) {
@@ -91,7 +91,7 @@ public class EditInfoDialog extends a_2 {
 
 
     @Override
-    public void d(View view) {
+    public void bindView(View view) {
         editText = (EditText) view.findViewById(R.id.dialog_edit_text);
 
         okView = (TextView) view.findViewById(R.id.dialog_edit_ok);
@@ -111,7 +111,7 @@ public class EditInfoDialog extends a_2 {
         // showSoftInput usually has no effect.
         editText.post(() -> {
             InputMethodManager imm = (InputMethodManager)
-                    i().getSystemService(Context.INPUT_METHOD_SERVICE);
+                    getContext().getSystemService(Context.INPUT_METHOD_SERVICE);
             imm.showSoftInput(editText, 0);
         });
 
@@ -190,8 +190,8 @@ public class EditInfoDialog extends a_2 {
     }
 
     @Override
-    public void fa() {
-        super.fa();
+    public void onResume() {
+        super.onResume();
     }
 
     /**

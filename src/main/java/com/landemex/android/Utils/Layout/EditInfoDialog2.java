@@ -70,17 +70,17 @@ public class EditInfoDialog2 extends h.a.a.a_2 {
     }
 
     @Override
-    public float Ea() {
+    public float getDimAmount() {
         return 0.4f;
     }
 
     @Override
-    public int Ha() {
+    public int getLayoutRes() {
         return R.layout.dialog_edit_info;
     }
 
     @Override
-    public void d(View view) {
+    public void bindView(View view) {
         editText = (EditText) view.findViewById(R.id.dialog_edit_text);
         okView = (TextView) view.findViewById(R.id.dialog_edit_ok);
         cancelView = (TextView) view.findViewById(R.id.dialog_edit_cancel);
@@ -94,7 +94,7 @@ public class EditInfoDialog2 extends h.a.a.a_2 {
         editText.addTextChangedListener(lengthWatcher);
         // Posted so the keyboard is requested once the field is attached.
         editText.post(() -> {
-            InputMethodManager imm = (InputMethodManager) i().getSystemService(Context.INPUT_METHOD_SERVICE);
+            InputMethodManager imm = (InputMethodManager) getContext().getSystemService(Context.INPUT_METHOD_SERVICE);
             imm.showSoftInput(editText, 0);
         });
 
@@ -111,7 +111,7 @@ public class EditInfoDialog2 extends h.a.a.a_2 {
     }
 
     @Override
-    public void fa() {
-        super.fa();
+    public void onResume() {
+        super.onResume();
     }
 }

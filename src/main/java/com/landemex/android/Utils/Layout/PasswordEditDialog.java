@@ -55,31 +55,31 @@ public class PasswordEditDialog extends a_2 {
     }
 
     @Override
-    public int Ha() {
+    public int getLayoutRes() {
         return R.layout.dialog_edit_info_password;
     }
 
     @Override
-    public float Ea() {
+    public float getDimAmount() {
         return 0.4f;
     }
 
 
 
     @Override
-    public void fa() {
-        super.fa();
+    public void onResume() {
+        super.onResume();
     }
 
     @Override
-    public void d(View view) {
+    public void bindView(View view) {
         passwordEdit = view.findViewById(R.id.dialog_edit_pwd_text1);
         codeEdit = view.findViewById(R.id.dialog_edit_pwd_text2);
 
         okView = (TextView) view.findViewById(R.id.dialog_edit_pwd_ok);
         cancelView = (TextView) view.findViewById(R.id.dialog_edit_pwd_cancel);
         codeButton = view.findViewById(R.id.dialog_edit_pwd_code);
-        loadingDialog = new LoadingDialog(i(),R.style.CustomDialog);
+        loadingDialog = new LoadingDialog(getContext(),R.style.CustomDialog);
         // Counts down 60000 ms in 1000 ms ticks, giving 60 ticks.
         countDownTimer = new ResendCodeTimer(60000L, 1000L,codeButton);
 
@@ -92,7 +92,7 @@ public class PasswordEditDialog extends a_2 {
 
         passwordEdit.post(() -> {
             InputMethodManager imm = (InputMethodManager)
-                    i().getSystemService(Context.INPUT_METHOD_SERVICE);
+                    getContext().getSystemService(Context.INPUT_METHOD_SERVICE);
             imm.showSoftInput(passwordEdit, 0);
         });
 
@@ -114,7 +114,7 @@ public class PasswordEditDialog extends a_2 {
 
         });
 
-        cancelView.setOnClickListener(v -> xa());
+        cancelView.setOnClickListener(v -> dismiss());
 
         okView.setOnClickListener(v -> {
             // Empty fields are checked first so each gets its own message. Values are sent

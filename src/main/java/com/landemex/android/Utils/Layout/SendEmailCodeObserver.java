@@ -38,7 +38,7 @@ class SendEmailCodeObserver implements F<SendEmailBean> {
             owner.secondInput.setFocusable(true);
             owner.secondInput.setFocusableInTouchMode(true);
             owner.secondInput.requestFocus();
-            InputMethodManager imm = (InputMethodManager) owner.i().getSystemService(Context.INPUT_METHOD_SERVICE);
+            InputMethodManager imm = (InputMethodManager) owner.getContext().getSystemService(Context.INPUT_METHOD_SERVICE);
             imm.showSoftInput(owner.secondInput, 0);
             owner.codeTimer.start();
         }

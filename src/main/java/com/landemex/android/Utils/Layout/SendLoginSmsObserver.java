@@ -35,7 +35,7 @@ class SendLoginSmsObserver implements F<SendLoginSmsBean> {
             owner.codeEdit.setFocusableInTouchMode(true);
             owner.codeEdit.requestFocus();
             InputMethodManager imm = (InputMethodManager)
-                    owner.i().getSystemService(android.content.Context.INPUT_METHOD_SERVICE);
+                    owner.getContext().getSystemService(android.content.Context.INPUT_METHOD_SERVICE);
             imm.showSoftInput(owner.codeEdit, 0);
             owner.countDownTimer.start();
         }

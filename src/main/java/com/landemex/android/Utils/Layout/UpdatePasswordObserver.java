@@ -42,7 +42,7 @@ class UpdatePasswordObserver implements F<UpdatePasswordBean> {
                 AppPreferences.getInstance().put("token",updatePasswordBean.getData());
             }
 
-            owner.xa();
+            owner.dismiss();
         }
     }
 

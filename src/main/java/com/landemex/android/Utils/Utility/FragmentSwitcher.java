@@ -44,12 +44,12 @@ public class FragmentSwitcher {
 
         FragmentTransaction ft = fragmentManager.beginTransaction();
         for (Fragment f : fragments) {
-            ft.a(containerId, f);
+            ft.add(containerId, f);
             if (f != null && !(f instanceof MainFragment)) {
-                ft.c(f);
+                ft.hide(f);
             }
         }
-        ft.b();
+        ft.commitAllowingStateLoss();
     }
 
     public void switchTo(int index) {
@@ -57,18 +57,18 @@ public class FragmentSwitcher {
         FragmentTransaction ft = fragmentManager.beginTransaction();
 
         hideOthers(f);
-        ft.f(f);
-        ft.b();
+        ft.show(f);
+        ft.commitAllowingStateLoss();
     }
 
     private void hideOthers(Fragment f) {
         FragmentTransaction ft = fragmentManager.beginTransaction();
         for (Fragment ff : fragments) {
             if (ff != null && ff != f) {
-                ft.c(ff);
+                ft.hide(ff);
             }
         }
-        ft.b();
+        ft.commitAllowingStateLoss();
     }
 
     public void release() {
