@@ -14,7 +14,7 @@ import app.collection.fragment.VideoCollectionFragment;
  */
 public class CollectionPagerAdapter extends FragmentStatePagerAdapter {
     /**
-     * getCount and getPageTitle both read this array, so its order must match the cases in a(int).
+     * getCount and getPageTitle both read this array, so its order must match getItem(int).
      */
     public static String[] TAB_TITLES = new String[]{"视频收藏", "动态收藏", "课程收藏"};
     public String userId;

@@ -26,8 +26,8 @@ import java.util.List;
 import me.jessyan.autosize.AutoSize;
 
 /**
- * Base for list pages. Data loads once per view lifetime, when the view exists and G() returns
- * true, and ca() resets this.
+ * Base for list pages. Data loads once per view lifetime, when the view exists and the page
+ * is visible to the user, and onDestroyView() resets this.
  */
 public class BaseListFragment extends Fragment {
 

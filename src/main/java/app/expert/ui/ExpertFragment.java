@@ -103,7 +103,7 @@ public class ExpertFragment extends Fragment {
         // not rebuild them.
         viewPager.setOffscreenPageLimit(7);
 
-        // Snapshot of the login state when the view is created; fa() compares against it to detect
+        // Snapshot of the login state when the view is created; onResume() compares with it to detect
         // a later login.
         loggedIn = (Boolean) AppPreferences.getInstance().get("login_status", Boolean.FALSE);
 

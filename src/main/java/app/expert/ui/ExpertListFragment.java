@@ -99,7 +99,7 @@ public class ExpertListFragment extends BaseListFragment {
     @Override
     public void onDestroyView() {
         // The isRegistered check is needed because loadData may never have run. Unregistering
-        // happens before super.ca() resets the flags.
+        // happens before super.onDestroyView() resets the flags.
         if (EventBus.getDefault()
                 .isRegistered(this)) {
             EventBus.getDefault().unregister(this);

@@ -29,7 +29,7 @@ public class ExpertListFragment2 extends BaseListFragment {
         Bundle args = new Bundle();
         ExpertListFragment2 fragment = new ExpertListFragment2();
         args.putSerializable("HOTSPOT", hotspot);
-        fragment.m(args);
+        fragment.setArguments(args);
         return fragment;
     }
 

@@ -123,7 +123,7 @@ public class HotFragment extends Fragment {
 
         // Keeps up to 7 pages on each side alive, so switching tabs does not rebuild them.
         viewPager.setOffscreenPageLimit(7);
-        // Sets the flag here so `fa()` does not fetch again for a login that already existed.
+        // Sets the flag here so `onResume()` does not fetch again for a login that already existed.
         loggedIn = (boolean)AppPreferences.getInstance().get("login_status", false);
 
         searchLayout.setOnClickListener(new View.OnClickListener() {

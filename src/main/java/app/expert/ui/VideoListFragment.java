@@ -69,8 +69,8 @@ public class VideoListFragment extends Fragment {
     private FrameLayout fullScreenLayout, smallPlayerContainer;
     private RelativeLayout coursePicLayout;
     /**
-     * Together these make the first load run once per view, only after the view exists and G()
-     * holds. ca() clears both.
+     * Together these make the first load run once per view, only once the view exists and is
+     * visible. onDestroyView() clears both.
      */
     protected boolean viewCreated = false;
     protected boolean loadRequested = false;
@@ -338,7 +338,7 @@ public class VideoListFragment extends Fragment {
     }
 
     public void refreshIfVisible() {
-        // Sets loadRequested, so this runs at most once until ca() clears it.
+        // Sets loadRequested, so this runs at most once until onDestroyView() clears it.
         if (viewCreated && !loadRequested && getUserVisibleHint()) {
             refreshLayout.i();
             loadRequested = true;

@@ -10,7 +10,7 @@ import app.history.view.VideoHistoryFragment;
 
 /**
  * Two fixed pages; getCount follows titles.length, so each new title needs a matching case in
- * a(int).
+ * getItem(int).
  */
 public class HistoryPagerAdapter extends FragmentStatePagerAdapter {
     private Fragment primaryFragment; // 当前选中的 Fragment

@@ -16,7 +16,7 @@ import app.search.fragment.SearchVideoFragment;
  */
 public class HotPagerAdapter extends FragmentStatePagerAdapter {
     /**
-     * The order must match the cases in a(): 0 hot, 1 video, 2 expert, 3 resource. getCount is
+     * The order must match the cases in getItem(): 0 hot, 1 video, 2 expert, 3 resource. getCount is
      * this array's length.
      */
     private static final String[] pageTitles = {"动态","视频","从业者","资源"};

@@ -91,7 +91,7 @@ public class SearchExpertFragment extends Fragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         AutoSize.autoConvertDensity(getActivity(), 410, true);
-        // Registered before inflating. ca() unregisters after calling super.
+        // Registered before inflating. onDestroyView() unregisters after calling super.
         EventBus.getDefault().register(this);
         View view = inflater.inflate(R.layout.fragment_search_expert, container, false);
         recyclerView = view.findViewById(R.id.search_expert_container);

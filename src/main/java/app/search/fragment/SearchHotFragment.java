@@ -137,7 +137,7 @@ public class SearchHotFragment extends Fragment {
     }
 
     /**
-     * The keyword is stored under "keyword", and c(...) reads it back from g().
+     * The keyword is stored under "keyword", and onCreate reads it back from getArguments().
      */
     public static SearchHotFragment newInstance(String keyword) {
         Bundle bundle = new Bundle();

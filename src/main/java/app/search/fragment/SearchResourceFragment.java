@@ -135,7 +135,7 @@ public class SearchResourceFragment extends Fragment {
     }
 
     /**
-     * The keyword is stored under "keyword", and c(...) reads it back from g().
+     * The keyword is stored under "keyword", and onCreate reads it back from getArguments().
      */
     public static SearchResourceFragment newInstance(String keyword) {
         Bundle bundle = new Bundle();

@@ -133,7 +133,7 @@ public class SearchVideoFragment extends Fragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         AutoSize.autoConvertDensity(getActivity(), 410, true);
         View view = inflater.inflate(R.layout.fragment_search_video, container, false);
-        // ca() unregisters this, and its isRegistered guard makes a second call do nothing.
+        // onDestroyView() unregisters this, and its isRegistered guard makes a second call a no-op.
         EventBus.getDefault().register(this);
         recyclerView = view.findViewById(R.id.search_video_container);
         emptyLayout = view.findViewById(R.id.search_video_empty);

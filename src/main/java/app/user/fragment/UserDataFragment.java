@@ -44,7 +44,7 @@ public class UserDataFragment extends Fragment {
     }
 
     /**
-     * Needs webView already found, so a() calls it right after findViewById. Both clients get this
+     * Needs webView already found, so onCreateView calls it after findViewById. Both clients get this
      * fragment so they can reach its state.
      */
     @SuppressLint("SetJavaScriptEnabled")
@@ -112,7 +112,7 @@ public class UserDataFragment extends Fragment {
     }
 
     /**
-     * webView is null if a() never ran. The view is detached from its parent before destroy(), and
+     * webView is null if onCreateView never ran. The view leaves its parent before destroy(), and
      * super runs last.
      */
     @Override
@@ -136,7 +136,7 @@ public class UserDataFragment extends Fragment {
     }
 
     /**
-     * Null before a() has run.
+     * Null before onCreateView has run.
      */
     public WebView getWebView() {
         return webView;

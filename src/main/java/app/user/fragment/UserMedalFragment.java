@@ -73,7 +73,7 @@ public class UserMedalFragment extends Fragment {
     private ImageView shareImg;
 
     /**
-     * The bean goes into the arguments Bundle under "data", the key a() reads back. UserMedalBean
+     * The bean goes into the arguments Bundle under "data", read back by onCreateView. UserMedalBean
      * must therefore be Serializable.
      */
     public static UserMedalFragment newInstance(UserMedalBean bean) {

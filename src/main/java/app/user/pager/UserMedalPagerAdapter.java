@@ -12,7 +12,7 @@ import com.landemex.android.Utils.GsonBean.UserMedalBean;
 
 /**
  * Two fixed pages. getCount and the titles both read from titles, so a new page needs a title
- * there and a matching case in a().
+ * there and a matching case in getItem().
  */
 public class UserMedalPagerAdapter extends FragmentStatePagerAdapter {
 

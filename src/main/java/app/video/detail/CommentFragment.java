@@ -31,7 +31,7 @@ import k.b.a.e_2;
 
 /**
  * Comment tab for one video. It loads comments and posts either top-level comments or replies.
- * When commentSent is set, aa() reports the count.
+ * When commentSent is set, onDestroy() reports the count.
  */
 public class CommentFragment extends Fragment {
 
@@ -48,7 +48,7 @@ public class CommentFragment extends Fragment {
     LoadingDialog loadingDialog;
     String replyToId;
     /**
-     * Set by a successful post or any adapter data change. Read only in aa().
+     * Set by a successful post or any adapter data change. Read only in onDestroy().
      */
     boolean commentSent = false;
     List<VideoCommentBean.DataBean> comments = new ArrayList<>();
@@ -99,7 +99,7 @@ public class CommentFragment extends Fragment {
     public static CommentFragment newInstance(String videoId) {
         CommentFragment fragment = new CommentFragment();
         Bundle bundle = new Bundle();
-        // Key "vid" must match the one read back in c().
+        // Key "vid" must match the one read back in onCreate().
         bundle.putString("vid", videoId);
         fragment.setArguments(bundle);
         return fragment;

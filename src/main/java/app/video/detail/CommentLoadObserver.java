@@ -91,7 +91,7 @@ class CommentLoadObserver implements Observer<VideoCommentBean> {
         });
         adapter.setOnDataChangedListener(() -> {
             // Any adapter data change also counts as a comment change for the event posted in
-            // aa().
+            // onDestroy().
             fragment.commentSent = true;
             if (adapter.getItemCount() < 1) {
                 fragment.commentList.setVisibility(View.GONE);

@@ -136,7 +136,7 @@ public class ExpertPageActivity extends AppCompatActivity {
 	public void onActivityResult(int requestCode, int resultCode, Intent data) {
 		super.onActivityResult(requestCode, resultCode, data);
 		String id;
-		// Request 233 reloads the first entry of d() as an ExpertHomeFragment and returns early.
+		// Request 233 reloads the first entry of getFragments() as an ExpertHomeFragment, then returns.
 		// Lookup or cast failures are only logged.
 		if (requestCode == 233) {
 			try {
@@ -158,7 +158,7 @@ public class ExpertPageActivity extends AppCompatActivity {
 			keywordFlowView.setAdapter(keywordAdapter);
 		}
 		// Execution falls through from 666 to here. A result with a non-empty "id" removes that
-		// hotspot when the third entry of d() is an ExpertHotFragment.
+		// hotspot when the third entry of getFragments() is an ExpertHotFragment.
 		if (data == null) return;
 		id = data.getStringExtra("id");
 		if (id != null && !id.equals("") && getSupportFragmentManager().getFragments()

@@ -179,7 +179,7 @@ public class CategoryDialog extends h.a.a.a_2 {
     @Override
     public void onStart() {
         super.onStart();
-        // The window is full width and anchored at the top. Its height is Ga() when positive,
+        // The window is full width and anchored at the top. Its height is getHeight() when positive,
         // otherwise the screen height, less the navigation bar height when one is shown. Example:
         // screen 1920, bar 126 gives 1794.
         Window window = getDialog().getWindow();

@@ -26,7 +26,7 @@ import h.a.a.a_2;
 
 /**
  * The top list edits selectedItems, and the bottom list shows allItems with "+ "/"- " markers.
- * setAllItems and setSelectedItems must both be called before d() runs.
+ * setAllItems and setSelectedItems must both be called before bindView() runs.
  */
 public class CategoryPickDialog extends a_2 {
 
@@ -155,7 +155,7 @@ public class CategoryPickDialog extends a_2 {
         WindowManager.LayoutParams params = window.getAttributes();
         params.dimAmount = getDimAmount();
         params.width = WindowManager.LayoutParams.MATCH_PARENT;
-        // The height is negated so the sum subtracts it. Example: Ga() not positive, a 2340px
+        // The height is negated so the sum subtracts it. Example: getHeight() not positive, a 2340px
         // screen and a 126px bar give 2214.
         int navHeight = -getNavigationBarHeight(getContext());
         // The cast requires an Activity here.

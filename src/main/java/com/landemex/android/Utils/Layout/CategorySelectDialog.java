@@ -26,7 +26,7 @@ import h.a.a.a_2;
 
 /**
  * The top list edits selectedItems, and the bottom list shows allItems with +/− markers.
- * setAllItems and setSelectedItems must both be called before d() runs, because it reads both
+ * setAllItems and setSelectedItems must both be called before bindView() runs, because it reads both
  * lists.
  */
 public class CategorySelectDialog extends a_2 {
@@ -147,7 +147,7 @@ public class CategorySelectDialog extends a_2 {
 
     @Override
     public float getDimAmount() {
-        // This is the dim amount that ga() applies to the window.
+        // This is the dim amount that onStart() applies to the window.
         return 0.4f;
     }
 
@@ -164,7 +164,7 @@ public class CategorySelectDialog extends a_2 {
         WindowManager.LayoutParams params = window.getAttributes();
         params.dimAmount = getDimAmount();
         params.width = WindowManager.LayoutParams.MATCH_PARENT;
-        // The height is negated so the sum subtracts it. Example: Ga() not positive, a 2340px
+        // The height is negated so the sum subtracts it. Example: getHeight() not positive, a 2340px
         // screen and a 126px bar give a height of 2214.
         int navHeight = -getNavigationBarHeight(getContext());
         // The cast requires an Activity here.

@@ -195,7 +195,7 @@ public class EditInfoDialog extends a_2 {
     }
 
     /**
-     * After d() has run, this changes getText() but not the visible field.
+     * After bindView() has run, this changes getText() but not the visible field.
      */
     public void setText2(String t){
         text = t;
