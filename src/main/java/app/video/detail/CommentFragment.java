@@ -31,7 +31,7 @@ import org.greenrobot.eventbus.EventBus;
 
 /**
  * Comment tab for one video. It loads comments and posts either top-level comments or replies.
- * When commentSent is set, aa() reports the count.
+ * When commentSent is set, onDestroy() reports the count.
  */
 public class CommentFragment extends Fragment {
 
@@ -48,7 +48,7 @@ public class CommentFragment extends Fragment {
     LoadingDialog loadingDialog;
     String replyToId;
     /**
-     * Set by a successful post or any adapter data change. Read only in aa().
+     * Set by a successful post or any adapter data change. Read only in onDestroy().
      */
     boolean commentSent = false;
     List<VideoCommentBean.DataBean> comments = new ArrayList<>();
@@ -88,20 +88,20 @@ public class CommentFragment extends Fragment {
     }
 
     @Override
-    public void aa() {
+    public void onDestroy() {
         if (commentSent) {
             // The count sent is comments.size() as of the last completed load.
             EventBus.getDefault().post(new Article(Article.ActionType.COMMENT, videoId, true, comments.size()));
         }
-        super.aa();
+        super.onDestroy();
     }
 
     public static CommentFragment newInstance(String videoId) {
         CommentFragment fragment = new CommentFragment();
         Bundle bundle = new Bundle();
-        // Key "vid" must match the one read back in c().
+        // Key "vid" must match the one read back in onCreate().
         bundle.putString("vid", videoId);
-        fragment.m(bundle);
+        fragment.setArguments(bundle);
         return fragment;
     }
 
@@ -116,13 +116,13 @@ public class CommentFragment extends Fragment {
     }
 
     @Override
-    public void c(Bundle savedInstanceState) {
-        super.c(savedInstanceState);
-        if (g() != null) {
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (getArguments() != null) {
             // Without arguments, videoId stays null until setVideoId is called.
-            videoId = g().getString("vid");
+            videoId = getArguments().getString("vid");
         }
-        loadingDialog = new LoadingDialog(i(), R.style.CustomDialog);
+        loadingDialog = new LoadingDialog(getContext(), R.style.CustomDialog);
     }
 
     @Override

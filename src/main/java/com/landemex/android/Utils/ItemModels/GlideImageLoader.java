@@ -1,7 +1,7 @@
 package com.landemex.android.Utils.ItemModels;
 
 import android.content.Context;
-import android.support.annotation.F;
+import android.support.annotation.NonNull;
 import android.support.v4.app.Fragment;
 import android.widget.ImageView;
 
@@ -20,7 +20,7 @@ public class GlideImageLoader implements com.previewlibrary.loader.IZoomMediaLoa
      * displayImage does the same with BitmapRequestListener.
      */
     @Override
-    public void displayGifImage(@F Fragment fragment, @F String url, ImageView imageView, @F com.previewlibrary.loader.MySimpleTarget callback) {
+    public void displayGifImage(@NonNull Fragment fragment, @NonNull String url, ImageView imageView, @NonNull com.previewlibrary.loader.MySimpleTarget callback) {
         Glide.with(fragment).load(url).asGif()
                 .diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.SOURCE)
                 .error(R.color.colorLightGrey)
@@ -31,7 +31,7 @@ public class GlideImageLoader implements com.previewlibrary.loader.IZoomMediaLoa
 
 
     @Override
-    public void displayImage(@F Fragment fragment, @F String url, ImageView imageView, @F final com.previewlibrary.loader.MySimpleTarget callback) {
+    public void displayImage(@NonNull Fragment fragment, @NonNull String url, ImageView imageView, @NonNull final com.previewlibrary.loader.MySimpleTarget callback) {
         Glide.with(fragment).load(url).asBitmap()
                 .error(R.color.colorLightGrey)
                 .listener(new BitmapRequestListener(this, callback))
@@ -43,13 +43,13 @@ public class GlideImageLoader implements com.previewlibrary.loader.IZoomMediaLoa
      * memory cache.
      */
     @Override
-    public void onStop(@F Fragment fragment) {
+    public void onStop(@NonNull Fragment fragment) {
         Glide.with(fragment).onStop();
     }
 
 
     @Override
-    public void clearMemory(@F Context context) {
+    public void clearMemory(@NonNull Context context) {
         Glide.get(context).clearMemory();
     }
 }

@@ -172,21 +172,21 @@ public class CategoryDialog extends me.shaohui.bottomdialog.BaseBottomDialog {
     }
 
     @Override
-    public void fa() {
-        super.fa();
+    public void onResume() {
+        super.onResume();
     }
 
     @Override
-    public void ga() {
-        super.ga();
+    public void onStart() {
+        super.onStart();
         // The window is full width and anchored at the top. Its height is getHeight() when positive,
         // otherwise the screen height, less the navigation bar height when one is shown. Example:
         // screen 1920, bar 126 gives 1794.
-        Window window = za().getWindow();
+        Window window = getDialog().getWindow();
         WindowManager.LayoutParams wlp = window.getAttributes();
         wlp.dimAmount = getDimAmount();
         wlp.width = ViewGroup.LayoutParams.MATCH_PARENT;
-        int navigationBarHeight = hasNavigationBar((Activity) i()) ? -getNavigationBarHeight(i()) : 0;
+        int navigationBarHeight = hasNavigationBar((Activity) getContext()) ? -getNavigationBarHeight(getContext()) : 0;
         if (getHeight() > 0) {
             wlp.height = getHeight() + navigationBarHeight;
         } else {

@@ -111,7 +111,7 @@ public class EditInfoDialog extends BaseBottomDialog {
         // showSoftInput usually has no effect.
         editText.post(() -> {
             InputMethodManager imm = (InputMethodManager)
-                    i().getSystemService(Context.INPUT_METHOD_SERVICE);
+                    getContext().getSystemService(Context.INPUT_METHOD_SERVICE);
             imm.showSoftInput(editText, 0);
         });
 
@@ -190,8 +190,8 @@ public class EditInfoDialog extends BaseBottomDialog {
     }
 
     @Override
-    public void fa() {
-        super.fa();
+    public void onResume() {
+        super.onResume();
     }
 
     /**
