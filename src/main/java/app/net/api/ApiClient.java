@@ -167,8 +167,10 @@ import com.xieyangzhe.utils.AppUtil;
 import com.xieyangzhe.utils.Logger;
 import com.xieyangzhe.utils.StringUtils;
 
-import f.a.F;
-import f.a.z;
+import io.reactivex.Observable;
+import io.reactivex.Observer;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
 
 import java.io.File;
 import java.io.IOException;
@@ -180,7 +182,8 @@ import java.util.Map;
 import java.util.UUID;
 import java.util.concurrent.TimeUnit;
 
-import l.x;
+import retrofit2.Retrofit;
+import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory;
 
 import okhttp3.MediaType;
 import okhttp3.MultipartBody;
@@ -188,6 +191,8 @@ import okhttp3.OkHttpClient;
 import okhttp3.Protocol;
 import okhttp3.Request;
 import okhttp3.RequestBody;
+
+import top.zibin.luban.Luban;
 
 public class ApiClient {
 
@@ -208,7 +213,7 @@ public class ApiClient {
 
     private ApiService api;
 
-    private x retrofit;
+    private Retrofit retrofit;
 
     CookieCache cookieCache = new SetCookieCache();
 
@@ -308,15 +313,15 @@ public class ApiClient {
         okHttpClient = builder.build();
         // Built from the okHttpClient above, so every api call goes through the User-Agent
         // interceptor, the timeouts and the cookie jar. baseUrl is read once at this point.
-        retrofit = new x.a_2()
-                .a(okHttpClient)
-                .a(JsonConverterFactory.create())
-                .a(l.a.a.h_2.a())
-                .a(baseUrl)
-                .a();
+        retrofit = new Retrofit.Builder()
+                .client(okHttpClient)
+                .addConverterFactory(JsonConverterFactory.create())
+                .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
+                .baseUrl(baseUrl)
+                .build();
         // api is created once here; every method below only builds arguments and hands the result
         // of an api call to execute.
-        api = retrofit.a(ApiService.class);
+        api = retrofit.create(ApiService.class);
         // Restores the saved token when the singleton is first created; an unsaved token becomes
         // the empty string, not null. Each method reads token when it builds its arguments, so a
         // later setToken affects only calls made after it.
@@ -326,7 +331,7 @@ public class ApiClient {
     /**
      * 检查app版本
      */
-    public void checkVersion(F<VersionBean> callback) {
+    public void checkVersion(Observer<VersionBean> callback) {
         String url = baseUrl + "/check/version";
         execute(api.checkVersion(url), callback);
     }
@@ -334,7 +339,7 @@ public class ApiClient {
     /**
      * 游客登录
      */
-    public void touristLogin(F<TouristLogin> callback, String telephone, String pwd) {
+    public void touristLogin(Observer<TouristLogin> callback, String telephone, String pwd) {
         String url = baseUrl + "/user/touristLogin";
         String password = pwd;
         Map<String, String> args = new HashMap<>();
@@ -353,7 +358,7 @@ public class ApiClient {
     /**
      * 普通第三方登陆
      */
-    public void thirdPartyLogin(F<ThirdPartyLoginBean> callback, String unionid, String type) {
+    public void thirdPartyLogin(Observer<ThirdPartyLoginBean> callback, String unionid, String type) {
         String url = baseUrl + "/user/thirdPartyLogin";
         Map<String, String> args = new HashMap<>();
         args.put("unionid", unionid);
@@ -365,7 +370,7 @@ public class ApiClient {
     /**
      * 发送邮箱验证码
      */
-    public void sendEmail(F<SendEmailBean> callback, String email) {
+    public void sendEmail(Observer<SendEmailBean> callback, String email) {
         String url = baseUrl + "/user/sendEmail";
         Map<String, String> args = new HashMap<>();
         args.put("email", email);
@@ -375,7 +380,7 @@ public class ApiClient {
     /**
      * 发送邮箱验证的验证码
      */
-    public void sendEmailVerify(F<SendEmailBean> callback, String email) {
+    public void sendEmailVerify(Observer<SendEmailBean> callback, String email) {
         String url = baseUrl + "/user/sendEmail";
         Map<String, String> args = new HashMap<>();
         args.put("email", email);
@@ -386,7 +391,7 @@ public class ApiClient {
     /**
      * 更新信箱操作
      */
-    public void updateEmail(F<UpdateEmailBean> callback, String email, String emailCode) {
+    public void updateEmail(Observer<UpdateEmailBean> callback, String email, String emailCode) {
         String url = baseUrl + "/user/updateEmail";
 
         Map<String, String> args = new HashMap<>();
@@ -398,7 +403,7 @@ public class ApiClient {
     /**
      * 验证邮箱
      */
-    public void verifyEmail(F<EmailVerifyBean> callback, String email, String emailCode) {
+    public void verifyEmail(Observer<EmailVerifyBean> callback, String email, String emailCode) {
         String url = baseUrl + "/user/emailVerify";
 
         Map<String, String> args = new HashMap<>();
@@ -412,7 +417,7 @@ public class ApiClient {
     /**
      * 第三方注册时获取短信验证码
      */
-    public void sendThirdPartyRegisterSms(F<SendLoginSmsBean> callback, String phone, int type) {
+    public void sendThirdPartyRegisterSms(Observer<SendLoginSmsBean> callback, String phone, int type) {
         String url = baseUrl + "/user/sendSMS";
         Map<String, String> args = new HashMap<>();
         args.put("phone", phone);
@@ -435,7 +440,7 @@ public class ApiClient {
         execute(api.sendSms(url, args), callback);
     }
 
-    public void getAudio(F<FmBean> callback, int action) {
+    public void getAudio(Observer<FmBean> callback, int action) {
         String url = baseUrl + "/audio/getAudio";
         Map<String, Object> args = new HashMap<>();
         args.put("token", token);
@@ -447,7 +452,7 @@ public class ApiClient {
     /**
      * 用户获得自身的资金账目信息记录
      */
-    public void getAccountRecords(F<AccountRecordBean> callback, String page) {
+    public void getAccountRecords(Observer<AccountRecordBean> callback, String page) {
         String url = baseUrl + "/account/pageAccountRecord";
         Map<String, String> args = new HashMap<>();
         args.put("token", token);
@@ -458,7 +463,7 @@ public class ApiClient {
     /**
      * 用户提现
      */
-    public void withdraw(F<WithdrawalBean> callback, String number, String type, String account) {
+    public void withdraw(Observer<WithdrawalBean> callback, String number, String type, String account) {
         String url = baseUrl + "/account/withdrawal";
         Map<String, String> args = new HashMap<>();
         args.put("token", token);
@@ -472,7 +477,7 @@ public class ApiClient {
     /**
      * 微信第三方注册
      */
-    public void registerThirdPartyWechat(F<ThirdPartyRegistBean> callback, String unionid, String name, String iconurl, String phone, String code) {
+    public void registerThirdPartyWechat(Observer<ThirdPartyRegistBean> callback, String unionid, String name, String iconurl, String phone, String code) {
         String url = baseUrl + "/user/thirdPartyRegist";
         Map<String, String> args = new HashMap<>();
         args.put("unionid", unionid);
@@ -487,7 +492,7 @@ public class ApiClient {
     /**
      * QQ第三方注册
      */
-    public void registerThirdPartyQq(F<ThirdPartyRegistBean> callback, String unionid, String name, String iconurl, String phone, String code) {
+    public void registerThirdPartyQq(Observer<ThirdPartyRegistBean> callback, String unionid, String name, String iconurl, String phone, String code) {
         String url = baseUrl + "/user/thirdPartyRegist";
         Map<String, String> args = new HashMap<>();
         args.put("unionid", unionid);
@@ -502,7 +507,7 @@ public class ApiClient {
     /**
      * 新浪第三方注册
      */
-    public void registerThirdPartySina(F<ThirdPartyRegistBean> callback, String unionid, String name, String iconurl, String phone, String code) {
+    public void registerThirdPartySina(Observer<ThirdPartyRegistBean> callback, String unionid, String name, String iconurl, String phone, String code) {
         String url = baseUrl + "/user/thirdPartyRegist";
         Map<String, String> args = new HashMap<>();
         args.put("unionid", unionid);
@@ -517,14 +522,14 @@ public class ApiClient {
     /**
      * 获取用户信息
      */
-    public void getUserInfo(F<UserInfoBean> callback) {
+    public void getUserInfo(Observer<UserInfoBean> callback) {
         String url = baseUrl + "/user/getUserMsg";
         Map<String, String> args = new HashMap<>();
         args.put("token", token);
         execute(api.getUserMsg(url, args), callback);
     }
 
-    public void addCollect(F<CollectionBean> callback, String type, String id, String folder) {
+    public void addCollect(Observer<CollectionBean> callback, String type, String id, String folder) {
         String url = baseUrl + "/collect/addCollect";
         Map<String, String> args = new HashMap<>();
         args.put("token", token);
@@ -538,7 +543,7 @@ public class ApiClient {
     /**
      * 删除热点
      */
-    public void deleteHotspot(F<DeleteHotspotBean> callback, String hid) {
+    public void deleteHotspot(Observer<DeleteHotspotBean> callback, String hid) {
         String url = baseUrl + "/hotspot/deleteHotspot";
         Map<String, String> args = new HashMap<>();
         args.put("hid", CryptoUtil.encryptText(hid));
@@ -548,7 +553,7 @@ public class ApiClient {
     /**
      * 获取账户信息
      */
-    public void getMyAccount(F<UserAccountBean> callback) {
+    public void getMyAccount(Observer<UserAccountBean> callback) {
         String url = baseUrl + "/account/myAccount";
         Map<String, String> args = new HashMap<>();
         args.put("token", token);
@@ -558,7 +563,7 @@ public class ApiClient {
     /**
      * 获取热点的分享地址
      */
-    public void getHotspotForwardUrl(F<ForwardBean> callback, String id, String englishType) {
+    public void getHotspotForwardUrl(Observer<ForwardBean> callback, String id, String englishType) {
         String url = baseUrl + "/forward/getForwardUrl";
         Map<String, String> args = new HashMap<>();
         args.put("type", "hotspot");
@@ -570,7 +575,7 @@ public class ApiClient {
     /**
      * 获取热点的分享地址
      */
-    public void getHotspotForwardUrlDefault(F<ForwardBean> callback, String id) {
+    public void getHotspotForwardUrlDefault(Observer<ForwardBean> callback, String id) {
         // Same as getHotspotForwardUrl but with no englishType key.
         String url = baseUrl + "/forward/getForwardUrl";
         Map<String, String> args = new HashMap<>();
@@ -582,7 +587,7 @@ public class ApiClient {
     /**
      * 获取专题的分享地址
      */
-    public void getCourseForwardUrl(F<ForwardBean> callback, String id) {
+    public void getCourseForwardUrl(Observer<ForwardBean> callback, String id) {
         String url = baseUrl + "/forward/getForwardUrl";
         Map<String, String> args = new HashMap<>();
         args.put("type", "course");
@@ -593,7 +598,7 @@ public class ApiClient {
     /**
      * 获取微课的分享地址
      */
-    public void getForwardUrlForVideo(F<ForwardBean> callback, String id) {
+    public void getForwardUrlForVideo(Observer<ForwardBean> callback, String id) {
         String url = baseUrl + "/forward/getForwardUrl";
         Map<String, String> args = new HashMap<>();
         args.put("type", "video");
@@ -604,7 +609,7 @@ public class ApiClient {
     /**
      * 付费转发
      */
-    public void paidForward(F<PaidShareBean> callback, String users, String type, String number) {
+    public void paidForward(Observer<PaidShareBean> callback, String users, String type, String number) {
         String url = baseUrl + "/forward/paidForward";
         Map<String, String> args = new HashMap<>();
         args.put("token", token);
@@ -618,7 +623,7 @@ public class ApiClient {
     /**
      * 分享提交结果
      */
-    public void reportForwardCallback(F<ShareResultBean> callback, String id, String type, String fenxiangstatus) {
+    public void reportForwardCallback(Observer<ShareResultBean> callback, String id, String type, String fenxiangstatus) {
         String url = baseUrl + "/forward/forwardCallBack";
         Map<String, String> args = new HashMap<>();
         args.put("token", token);
@@ -632,7 +637,7 @@ public class ApiClient {
     /**
      * 获取收藏夹列表
      */
-    public void getCollectFolders(F<CollectionFolderBean> callback) {
+    public void getCollectFolders(Observer<CollectionFolderBean> callback) {
         String url = baseUrl + "/collect/getFolder";
         Map<String, String> args = new HashMap<>();
         args.put("token", token);
@@ -642,7 +647,7 @@ public class ApiClient {
     /**
      * 删除整个收藏夹
      */
-    public void deleteCollectFolder(String cid, F<CollectionBean> callback) {
+    public void deleteCollectFolder(String cid, Observer<CollectionBean> callback) {
         String url = baseUrl + "/collect/deleteFolder";
         Map<String, String> args = new HashMap<>();
         args.put("token", token);
@@ -653,7 +658,7 @@ public class ApiClient {
     /**
      * 清空收藏夹
      */
-    public void clearCollection(F<CollectionBean> callback, String cid, String ctype) {
+    public void clearCollection(Observer<CollectionBean> callback, String cid, String ctype) {
         String url = baseUrl + "/collect/clearCollect";
         Map<String, String> args = new HashMap<>();
         args.put("token", token);
@@ -665,7 +670,7 @@ public class ApiClient {
     /**
      * 添加收藏夹
      */
-    public void addCollectFolder(String folderName, F<CollectionBean> callback) {
+    public void addCollectFolder(String folderName, Observer<CollectionBean> callback) {
         String url = baseUrl + "/collect/addFolder";
         Map<String, String> args = new HashMap<>();
         args.put("token", token);
@@ -676,7 +681,7 @@ public class ApiClient {
     /**
      * 给收藏夹重命名
      */
-    public void editCollectFolder(String cid, String nid, F<CollectionBean> callback) {
+    public void editCollectFolder(String cid, String nid, Observer<CollectionBean> callback) {
         // Goes through api.saveFolder like addCollectFolder; only the path and the encrypted
         // folder key separate a rename from a create.
         String url = baseUrl + "/collect/editFolder";
@@ -690,7 +695,7 @@ public class ApiClient {
     /**
      * 获得收藏夹中的微课信息
      */
-    public void getCollectedVideos(F<RecVideoBean> callback, int page, String folderId) {
+    public void getCollectedVideos(Observer<RecVideoBean> callback, int page, String folderId) {
         String url = baseUrl + "/collect/pageCollectVideo";
         Map<String, Object> args = new HashMap<>();
         // folderId + "" turns a null folder into the four-character text "null" before encryption
@@ -704,7 +709,7 @@ public class ApiClient {
     /**
      * 获得收藏夹中的热点信息
      */
-    public void getCollectedHotspots(F<HotspotCollectionBean> callback, int page, String folerId) {
+    public void getCollectedHotspots(Observer<HotspotCollectionBean> callback, int page, String folerId) {
         String url = baseUrl + "/collect/pageCollectHotspot";
         Map<String, String> args = new HashMap<>();
         args.put("page", CryptoUtil.encryptText(page + ""));
@@ -716,7 +721,7 @@ public class ApiClient {
     /**
      *收藏管理中取消收藏视频
      */
-    public void removeCollectedVideos(F<UnCollectVideoBean> callback, HashSet<String> idSet) {
+    public void removeCollectedVideos(Observer<UnCollectVideoBean> callback, HashSet<String> idSet) {
         String url = baseUrl + "/video/unCollectVideos";
         // The ids are encrypted one by one into a new set. The array order follows HashSet
         // iteration, not the caller's order, and an empty idSet sends an empty array.
@@ -731,7 +736,7 @@ public class ApiClient {
     /**
      *收藏管理中取消收藏热点
      */
-    public void removeCollectedHotspots(F<UncollectHotspotBean> callback, HashSet<String> idSet) {
+    public void removeCollectedHotspots(Observer<UncollectHotspotBean> callback, HashSet<String> idSet) {
         String url = baseUrl + "/hotspot/deleteCollectHotspot";
         HashSet<String> encrypted = new HashSet<>();
         for(String s : idSet) {
@@ -744,7 +749,7 @@ public class ApiClient {
     /**
      * 微课中的取消收藏视频
      */
-    public void unCollectVideo(F<UnCollectVideoBean> callback, String vid) {
+    public void unCollectVideo(Observer<UnCollectVideoBean> callback, String vid) {
         String url = baseUrl + "/video/unCollectVideo";
         Map<String, String> args = new HashMap<>();
         args.put("vID", CryptoUtil.encryptText(vid));
@@ -755,7 +760,7 @@ public class ApiClient {
     /**
      *专题中的取消收藏
      */
-    public void unCollectCourse(F<UncollectCourseBean> callback, String cid) {
+    public void unCollectCourse(Observer<UncollectCourseBean> callback, String cid) {
         String url = baseUrl + "/course/unCollectCourse";
         Map<String, String> args = new HashMap<>();
         args.put("cid", CryptoUtil.encryptText(cid));
@@ -765,7 +770,7 @@ public class ApiClient {
     /**
      * 获得收藏夹中的专题信息
      */
-    public void getCollectedCourses(F<UserCourseCollectionBean> callback, int page, String folerId) {
+    public void getCollectedCourses(Observer<UserCourseCollectionBean> callback, int page, String folerId) {
         String url = baseUrl + "/collect/pageCollectCourse";
         Map<String, String> args = new HashMap<>();
         args.put("token", token);
@@ -777,7 +782,7 @@ public class ApiClient {
     /**
      *收藏管理中取消收藏专题
      */
-    public void removeCollectedCourses(F<DeleteCourseCollectBean> callback, HashSet<String> idSet) {
+    public void removeCollectedCourses(Observer<DeleteCourseCollectBean> callback, HashSet<String> idSet) {
         String url = baseUrl + "/course/deleteCollectCourses";
         HashSet<String> encrypted = new HashSet<>();
         for(String s : idSet) {
@@ -790,7 +795,7 @@ public class ApiClient {
     /**
      * 获取热点栏目
      */
-    public void getHotspotItems(F<HotspotItemBean> callback) {
+    public void getHotspotItems(Observer<HotspotItemBean> callback) {
         String url = baseUrl + "/item/hotspotItem";
         execute(api.getHotspotItems(url), callback);
     }
@@ -798,7 +803,7 @@ public class ApiClient {
     /**
      * 更新栏目选择
      */
-    public void updateSelectItem(F<UpdateSelectItemBean> callback, String id) {
+    public void updateSelectItem(Observer<UpdateSelectItemBean> callback, String id) {
         String url = baseUrl + "/item/updateSelectItem";
         // id is sent verbatim as the whole body under a JSON media type, so the caller must pass
         // text that is already JSON. Nothing here encodes or encrypts it.
@@ -809,7 +814,7 @@ public class ApiClient {
     /**
      * 获取已选的热点栏目
      */
-    public void getSelectedHotspotItems(F<SelectedHotspotItemBean> callback) {
+    public void getSelectedHotspotItems(Observer<SelectedHotspotItemBean> callback) {
         String url = baseUrl + "/item/hotspotSelectItem";
         execute(api.getHotspotSelectItems(url), callback);
     }
@@ -817,7 +822,7 @@ public class ApiClient {
     /**
      * 获取专家栏目
      */
-    public void getPeopleItems(F<PeopleItemBean> callback) {
+    public void getPeopleItems(Observer<PeopleItemBean> callback) {
         String url = baseUrl + "/item/peopleItem";
         execute(api.getPeopleItems(url), callback);
     }
@@ -825,7 +830,7 @@ public class ApiClient {
     /**
      * 获取已选的专家栏目
      */
-    public void getSelectedPeopleItems(F<SelectedExperteItemsBean> callback) {
+    public void getSelectedPeopleItems(Observer<SelectedExperteItemsBean> callback) {
         String url = baseUrl + "/item/peopleSelectItem";
         execute(api.getPeopleSelectItems(url), callback);
     }
@@ -833,7 +838,7 @@ public class ApiClient {
     /**
      * 获取已选的微课栏目
      */
-    public void getSelectedVideoItems(F<SelectedCourseItemsNewBean> callback) {
+    public void getSelectedVideoItems(Observer<SelectedCourseItemsNewBean> callback) {
         String url = baseUrl + "/item/videoSelectItem";
         execute(api.getVideoSelectItems(url), callback);
     }
@@ -841,7 +846,7 @@ public class ApiClient {
     /**
      * 获取已选的专题栏目
      */
-    public void getSelectedCourseItems(F<SelectedCourseItemsBean> callback) {
+    public void getSelectedCourseItems(Observer<SelectedCourseItemsBean> callback) {
         String url = baseUrl + "/item/courseSelectItem";
         execute(api.getCourseSelectItems(url), callback);
     }
@@ -849,7 +854,7 @@ public class ApiClient {
     /**
      *获得专题栏目的集合
      */
-    public void getCourseItems(F<CourseItemBean> callback) {
+    public void getCourseItems(Observer<CourseItemBean> callback) {
         String url = baseUrl + "/item/courseAppItem";
         execute(api.getCourseItems(url), callback);
     }
@@ -857,7 +862,7 @@ public class ApiClient {
     /**
      * 获取当前p页的热点信息
      */
-    public void getHotspotPage(F<HotRecBean> callback, int p) {
+    public void getHotspotPage(Observer<HotRecBean> callback, int p) {
         String url = baseUrl + "/hotspot/pageHotspot";
         Map<String, Object> args = new HashMap<>();
         args.put("page", CryptoUtil.encryptText(p + ""));
@@ -868,7 +873,7 @@ public class ApiClient {
     /**
      * 获取当前p页的推荐热点
      */
-    public void getRecommendedHotspotPage(F<HotRecBean> callback, int p) {
+    public void getRecommendedHotspotPage(Observer<HotRecBean> callback, int p) {
         String url = baseUrl + "/hotspot/recommendHotspot";
         Map<String, Object> args = new HashMap<>();
         args.put("page", CryptoUtil.encryptText(p + ""));
@@ -876,7 +881,7 @@ public class ApiClient {
         execute(api.recommendHotspot(url, args), callback);
     }
 
-    public void getNewPeoplePage(F<ExpertBean> callback, int p) {
+    public void getNewPeoplePage(Observer<ExpertBean> callback, int p) {
         String url = baseUrl + "/people/newPagePeople";
         Map<String, Object> args = new HashMap<>();
         args.put("page", CryptoUtil.encryptText(p + ""));
@@ -887,7 +892,7 @@ public class ApiClient {
     /**
      * 获取p页中所有selectId的专家信息
      */
-    public void getPeoplePageByItem(F<ExpertBean> callback, String id, String selectId, int p) {
+    public void getPeoplePageByItem(Observer<ExpertBean> callback, String id, String selectId, int p) {
         String url = baseUrl + "/people/pagePeople";
         Map<String, Object> args = new HashMap<>();
         args.put("itemId", id);
@@ -897,7 +902,7 @@ public class ApiClient {
         execute(api.pagePeople(url, args), callback);
     }
 
-    public void getPeoplePage(F<ExpertBean> callback, int p) {
+    public void getPeoplePage(Observer<ExpertBean> callback, int p) {
         String url = baseUrl + "/people/pagePeople";
         Map<String, Object> args = new HashMap<>();
         args.put("page", CryptoUtil.encryptText(p + ""));
@@ -908,7 +913,7 @@ public class ApiClient {
     /**
      * 获取p页中所有selectId的热点信息
      */
-    public void getHotspotPageByItem(F<HotRecBean> callback, int p, String selectId) {
+    public void getHotspotPageByItem(Observer<HotRecBean> callback, int p, String selectId) {
         String url = baseUrl + "/hotspot/pageHotspot";
         Map<String, Object> args = new HashMap<>();
         args.put("page", CryptoUtil.encryptText(p + ""));
@@ -920,7 +925,7 @@ public class ApiClient {
     /**
      * 获取当前登陆用户所有已关注的专家信息
      */
-    public void getFollowedPeoplePage(F<ExpertBean> callback, int p) {
+    public void getFollowedPeoplePage(Observer<ExpertBean> callback, int p) {
         String url = baseUrl + "/people/pageFollowPeople";
         Map<String, Object> args = new HashMap<>();
         args.put("page", CryptoUtil.encryptText(p + ""));
@@ -931,7 +936,7 @@ public class ApiClient {
     /**
      * 获取某位根据uid粉丝列表
      */
-    public void getFollowerList(F<FollowerListBean> callback, String page, String uid) {
+    public void getFollowerList(Observer<FollowerListBean> callback, String page, String uid) {
         String url = baseUrl + "/user/findBeFollowList";
         Map<String, Object> args = new HashMap<>();
         // page is already a String, so + "" changes nothing except turning null into "null". uid
@@ -946,7 +951,7 @@ public class ApiClient {
     /**
      * 获取某位根据uid关注者列表
      */
-    public void getFollowingList(F<FollowingListBean> callback, String page, String uid) {
+    public void getFollowingList(Observer<FollowingListBean> callback, String page, String uid) {
         String url = baseUrl + "/user/findFollowList";
         Map<String, Object> args = new HashMap<>();
         args.put("page", CryptoUtil.encryptText(page + ""));
@@ -959,7 +964,7 @@ public class ApiClient {
     /**
      * 获取当前登陆用户所有已关注的热点信息
      */
-    public void getFollowedHotspotPage(F<HotRecBean> callback, int p) {
+    public void getFollowedHotspotPage(Observer<HotRecBean> callback, int p) {
         String url = baseUrl + "/hotspot/pageFollowHotspot";
         Map<String, Object> args = new HashMap<>();
         args.put("page", CryptoUtil.encryptText(p + ""));
@@ -970,7 +975,7 @@ public class ApiClient {
     /**
      * 获取p页的最新视频信息
      */
-    public void getNewVideoPage(F<RecVideoBean> callback, int p) {
+    public void getNewVideoPage(Observer<RecVideoBean> callback, int p) {
         String url = baseUrl + "/video/pageNewVideo";
         Map<String, Object> args = new HashMap<>();
         args.put("page", CryptoUtil.encryptText(p + ""));
@@ -981,7 +986,7 @@ public class ApiClient {
     /**
      * 获取p页的推荐视频信息
      */
-    public void getRecommendedVideoPage(F<RecVideoBean> callback, int p) {
+    public void getRecommendedVideoPage(Observer<RecVideoBean> callback, int p) {
         String url = baseUrl + "/video/recommendVideo";
         Map<String, Object> args = new HashMap<>();
         args.put("page", CryptoUtil.encryptText(p + ""));
@@ -992,7 +997,7 @@ public class ApiClient {
     /**
      * 获取栏目分类下第p页的视频信息
      */
-    public void getVideoPage(F<RecVideoBean> callback, String typeId, String cateId, int p) {
+    public void getVideoPage(Observer<RecVideoBean> callback, String typeId, String cateId, int p) {
         String url = baseUrl + "/video/pageVideo";
         Map<String, String> args = new HashMap<>();
         args.put("itemId", typeId);
@@ -1005,7 +1010,7 @@ public class ApiClient {
     /**
      * 获取当前登陆用户所有已关注的视频信息
      */
-    public void getFollowedVideoPage(F<RecVideoBean> callback, int p) {
+    public void getFollowedVideoPage(Observer<RecVideoBean> callback, int p) {
         String url = baseUrl + "/video/pageFollowVideo";
         Map<String, Object> args = new HashMap<>();
         args.put("page", CryptoUtil.encryptText(p + ""));
@@ -1016,7 +1021,7 @@ public class ApiClient {
     /**
      * 返回搜索栏中的搜索推荐
      */
-    public void getSearchRecommendations(F<SearchRecommendBean> callback, int type) {
+    public void getSearchRecommendations(Observer<SearchRecommendBean> callback, int type) {
         String url = baseUrl + "/search/searchRecommend";
         Map<String, String> args = new HashMap<>();
         // 1, 2 and 3 choose hotspot, video and people. Any other value sends an empty argument
@@ -1040,7 +1045,7 @@ public class ApiClient {
     /**
      * 高级搜索
      */
-    public void advancedSearch(F<AdvanceSearchBean> callback, String itemName, String uploadTime) {
+    public void advancedSearch(Observer<AdvanceSearchBean> callback, String itemName, String uploadTime) {
         String url = baseUrl + "/search/seniorSearch";
         Map<String, String> args = new HashMap<>();
         args.put("token", token);
@@ -1054,7 +1059,7 @@ public class ApiClient {
     /**
      * 获取高级搜索的类型
      */
-    public void getAdvanceSearchTypes(F<AdvanceSearchTypeBean> callback) {
+    public void getAdvanceSearchTypes(Observer<AdvanceSearchTypeBean> callback) {
         String url = baseUrl + "/search/seniorSearchType";
         Map<String, String> args = new HashMap<>();
         args.put("token", token);
@@ -1064,7 +1069,7 @@ public class ApiClient {
     /**
      * 更新用户信息
      */
-    public void updateUserMsg(F<UserUpdateBean> callback, Map args) {
+    public void updateUserMsg(Observer<UserUpdateBean> callback, Map args) {
         // args goes out exactly as the caller built it; no token or encryption is added here.
         String url = baseUrl + "/user/updateMsg";
         execute(api.updateMsg(url, args), callback);
@@ -1073,7 +1078,7 @@ public class ApiClient {
     /**
      * 清空搜索记录
      */
-    public void clearSearchRecords(F<ClearRecordBean> callback) {
+    public void clearSearchRecords(Observer<ClearRecordBean> callback) {
         String url = baseUrl + "/search/clearRecord";
         execute(api.clearRecord(url), callback);
     }
@@ -1081,7 +1086,7 @@ public class ApiClient {
     /**
      * 更新用户信息
      */
-    public void updateUserMsgList(F<UserUpdateBean> callback, List<String> args) {
+    public void updateUserMsgList(Observer<UserUpdateBean> callback, List<String> args) {
         String url = baseUrl + "/user/updateMsg";
         // The list is passed as an array in its own order. updateUserMsgArray sends the same kind
         // of list to the same path through a different api method, so the two are not
@@ -1093,7 +1098,7 @@ public class ApiClient {
     /**
      * 更新用户信息
      */
-    public void updateUserMsgArray(F<UserUpdateBean> callback, List<String> args) {
+    public void updateUserMsgArray(Observer<UserUpdateBean> callback, List<String> args) {
         String url = baseUrl + "/user/updateMsg";
         // Same path and array conversion as updateUserMsgList, but through updateMsgValues.
         String[] params = args.toArray(new String[args.size()]);
@@ -1103,7 +1108,7 @@ public class ApiClient {
     /**
      * 注册
      */
-    public void register(F<RegisterBean> callback, String code, String username, String password, String phone) {
+    public void register(Observer<RegisterBean> callback, String code, String username, String password, String phone) {
         String url = baseUrl + "/user/regist";
         Map<String, String> args = new HashMap<>();
         args.put("SMSCode", code);
@@ -1118,7 +1123,7 @@ public class ApiClient {
     /**
      * 获得短信验证码 手机号登陆
      */
-    public void sendLoginSms(F<SendLoginSmsBean> callback, String phone) {
+    public void sendLoginSms(Observer<SendLoginSmsBean> callback, String phone) {
         String url = baseUrl + "/user/sendSMS";
         Map<String, String> args = new HashMap<>();
         args.put("phone", phone);
@@ -1129,7 +1134,7 @@ public class ApiClient {
     /**
      * 获得短信验证码 :手机号注册
      */
-    public void sendRegisterSms(F<SendRegisterSmsBean> callback, String phone) {
+    public void sendRegisterSms(Observer<SendRegisterSmsBean> callback, String phone) {
         String url = baseUrl + "/user/sendSMS";
         Map<String, String> args = new HashMap<>();
         args.put("phone", phone);
@@ -1140,7 +1145,7 @@ public class ApiClient {
     /**
      * 手机号验证码登录
      */
-    public void loginByPhoneCode(F<PhoneLoginBean> callback, String phone, String pwd) {
+    public void loginByPhoneCode(Observer<PhoneLoginBean> callback, String phone, String pwd) {
         String url = baseUrl + "/user/phoneLogin";
         Map<String, String> args = new HashMap<>();
         args.put("phone", phone);
@@ -1151,7 +1156,7 @@ public class ApiClient {
     /**
      * 手机号注册
      */
-    public void registerByPhone(F<PhoneRegisterBean> callback, String phone, String code) {
+    public void registerByPhone(Observer<PhoneRegisterBean> callback, String phone, String code) {
         String url = baseUrl + "/user/phoneRegist";
         Map<String, String> args = new HashMap<>();
         args.put("phone", phone);
@@ -1162,7 +1167,7 @@ public class ApiClient {
     /**
      * 根据短信验证码获取手机登录信息
      */
-    public void getPhoneLoginMsg(F<PhoneLoginMsgBean> callback, String sms) {
+    public void getPhoneLoginMsg(Observer<PhoneLoginMsgBean> callback, String sms) {
         String url = baseUrl + "/user/getPhoneLoginMsg";
         Map<String, String> args = new HashMap<>();
         args.put("SMSCode", sms);
@@ -1172,7 +1177,7 @@ public class ApiClient {
     /**
      * 用户名密码登录
      */
-    public void loginIos(F<LoginBean> callback, String username, String password) {
+    public void loginIos(Observer<LoginBean> callback, String username, String password) {
         String url = baseUrl + "/user/iosLogin";
         Map<String, String> args = new HashMap<>();
         args.put("username", username);
@@ -1185,7 +1190,7 @@ public class ApiClient {
     /**
      * app用登陆
      */
-    public void appLogin(F<AppLoginBean> callback, String username, String password) {
+    public void appLogin(Observer<AppLoginBean> callback, String username, String password) {
         String url = baseUrl + "/user/appLogin";
         Map<String, String> args = new HashMap<>();
         args.put("telephone", username);
@@ -1198,7 +1203,7 @@ public class ApiClient {
     /**
      *使用手机号和验证码进行登录
      */
-    public void loginByPhoneSms(F<PhoneLoginNewBean> callback, String phone, String sms) {
+    public void loginByPhoneSms(Observer<PhoneLoginNewBean> callback, String phone, String sms) {
         String url = baseUrl + "/user/phoneLogin";
         Map<String, String> args = new HashMap<>();
         args.put("phone", phone);
@@ -1210,7 +1215,7 @@ public class ApiClient {
     /**
      *获得修改密码的短信验证码
      */
-    public void sendPasswordUpdateSms(F<SendLoginSmsBean> callback, String phone) {
+    public void sendPasswordUpdateSms(Observer<SendLoginSmsBean> callback, String phone) {
         String url = baseUrl + "/user/sendSMS";
         Map<String, String> args = new HashMap<>();
         args.put("phone", phone);
@@ -1221,7 +1226,7 @@ public class ApiClient {
     /**
      *更新密码
      */
-    public void updatePassword(F<UpdatePasswordBean> callback, String sms, String phone, String password) {
+    public void updatePassword(Observer<UpdatePasswordBean> callback, String sms, String phone, String password) {
         String url = baseUrl + "/user/updatePassword";
         Map<String, String> args = new HashMap<>();
         args.put("SMSCode", sms);
@@ -1233,7 +1238,7 @@ public class ApiClient {
     /**
      * 搜索视频
      */
-    public void searchVideosApp(F<SearchVideoNewBean> callback, String key, String page, int sort, int filter) {
+    public void searchVideosApp(Observer<SearchVideoNewBean> callback, String key, String page, int sort, int filter) {
         String url = baseUrl + "/search/appAll";
         Map<String, Object> args = new HashMap<>();
         args.put("key", key);
@@ -1254,7 +1259,7 @@ public class ApiClient {
     /**
      * 搜索视频
      */
-    public void searchVideosIos(F<SearchVideoBean> callback, String key, String page) {
+    public void searchVideosIos(Observer<SearchVideoBean> callback, String key, String page) {
         String url = baseUrl + "/search/iosAll";
         Map<String, String> args = new HashMap<>();
         args.put("key", key);
@@ -1266,7 +1271,7 @@ public class ApiClient {
     /**
      * 搜索热点
      */
-    public void searchHotspotsApp(F<SearchHotNewBean> callback, String key, String page, int sort, int filter) {
+    public void searchHotspotsApp(Observer<SearchHotNewBean> callback, String key, String page, int sort, int filter) {
         String url = baseUrl + "/search/appAll";
         Map<String, Object> args = new HashMap<>();
         args.put("key", key);
@@ -1284,7 +1289,7 @@ public class ApiClient {
     /**
      * 搜索热点
      */
-    public void searchHotspotsIos(F<SearchHotBean> callback, String key, String page) {
+    public void searchHotspotsIos(Observer<SearchHotBean> callback, String key, String page) {
         String url = baseUrl + "/search/iosAll";
         Map<String, String> args = new HashMap<>();
         args.put("key", key);
@@ -1296,7 +1301,7 @@ public class ApiClient {
     /**
      * 搜索专家
      */
-    public void searchPeopleApp(F<SearchPeopleNewBean> callback, String key, String page, int sort, int filter) {
+    public void searchPeopleApp(Observer<SearchPeopleNewBean> callback, String key, String page, int sort, int filter) {
         String url = baseUrl + "/search/appAll";
         Map<String, Object> args = new HashMap<>();
         args.put("key", key);
@@ -1314,7 +1319,7 @@ public class ApiClient {
     /**
      * 搜索专家
      */
-    public void searchPeopleIos(F<SearchPeopleBean> callback, String key, String page) {
+    public void searchPeopleIos(Observer<SearchPeopleBean> callback, String key, String page) {
         String url = baseUrl + "/search/iosAll";
         Map<String, String> args = new HashMap<>();
         args.put("key", key);
@@ -1326,7 +1331,7 @@ public class ApiClient {
     /**
      * 搜索资源
      */
-    public void searchResources(F<SearchResourceBean> callback, String key, String page, int sort, int filter) {
+    public void searchResources(Observer<SearchResourceBean> callback, String key, String page, int sort, int filter) {
         String url = baseUrl + "/search/appAll";
         Map<String, Object> args = new HashMap<>();
         args.put("key", key);
@@ -1344,7 +1349,7 @@ public class ApiClient {
     /**
      * 反馈提交
      */
-    public void addFeedback(F<SubmitFeedBean> callback, List<String> args, String fil) {
+    public void addFeedback(Observer<SubmitFeedBean> callback, List<String> args, String fil) {
         String url = baseUrl + "/user/addFeedback";
         // fil is passed beside the array, not inside it.
         String[] params = args.toArray(new String[args.size()]);
@@ -1354,7 +1359,7 @@ public class ApiClient {
     /**
      * 搜索条件
      */
-    public void getSearchConditions(F<SearchFilterBean> callback, String id) {
+    public void getSearchConditions(Observer<SearchFilterBean> callback, String id) {
         String url = baseUrl + "/search/findCondition";
         Map<String, String> args = new HashMap<>();
         args.put("type", id);
@@ -1364,7 +1369,7 @@ public class ApiClient {
     /**
      * 检查关键词列表
      */
-    public void checkKeywords(F<KeyWordBean> callback, String key) {
+    public void checkKeywords(Observer<KeyWordBean> callback, String key) {
         String url = baseUrl + "/user/checkKeywordList";
         Map<String, String> args = new HashMap<>();
         args.put("keyword", key);
@@ -1374,7 +1379,7 @@ public class ApiClient {
     /**
      * 检查职称列表
      */
-    public void checkTitles(F<TitleListBean> callback, String title) {
+    public void checkTitles(Observer<TitleListBean> callback, String title) {
         String url = baseUrl + "/user/checkTitleList";
         Map<String, String> args = new HashMap<>();
         args.put("title", title);
@@ -1384,7 +1389,7 @@ public class ApiClient {
     /**
      * 检查公司列表
      */
-    public void checkCompanies(F<CompanyListBean> callback, String company) {
+    public void checkCompanies(Observer<CompanyListBean> callback, String company) {
         String url = baseUrl + "/user/checkCompanyList";
         Map<String, String> args = new HashMap<>();
         args.put("company", company);
@@ -1394,7 +1399,7 @@ public class ApiClient {
     /**
      * 用户申请专家
      */
-    public void applyExpert(F<ApplyExpertBean> callback, String code) {
+    public void applyExpert(Observer<ApplyExpertBean> callback, String code) {
         String url = baseUrl + "/user/toExpert";
         Map<String, String> args = new HashMap<>();
         args.put("token", token);
@@ -1405,7 +1410,7 @@ public class ApiClient {
     /**
      * 客户端获取热点详情接口
      */
-    public void getHotspotDetail(F<HotDetailBean> callback, String gid) {
+    public void getHotspotDetail(Observer<HotDetailBean> callback, String gid) {
         String url = baseUrl + "/hotspot/findHotspot";
         Map<String, String> args = new HashMap<>();
         args.put("hid", CryptoUtil.encryptText(gid));
@@ -1415,7 +1420,7 @@ public class ApiClient {
     /**
      * 获取提问相关的热点
      */
-    public void getQuestionHotspots(F<QuestionSelectedBean> callback) {
+    public void getQuestionHotspots(Observer<QuestionSelectedBean> callback) {
         String url = baseUrl + "/user/questionHotspot";
         Map<String, String> args = new HashMap<>();
         args.put("token", token);
@@ -1424,7 +1429,7 @@ public class ApiClient {
 
     /** 添加向专家提问的消息
      */
-    public void addQuestionMsg(F<QuestionMsgBean> callback, String gid) {
+    public void addQuestionMsg(Observer<QuestionMsgBean> callback, String gid) {
         String url = baseUrl + "/user/addQuestionMsg";
         Map<String, String> args = new HashMap<>();
         args.put("token", token);
@@ -1435,7 +1440,7 @@ public class ApiClient {
 
     /** 获得用户的所有提问信息
      */
-    public void getMyQuestions(F<UserAskBean> callback, int gid) {
+    public void getMyQuestions(Observer<UserAskBean> callback, int gid) {
         String url = baseUrl + "/user/myQuestion";
         Map<String, String> args = new HashMap<>();
         args.put("token", token);
@@ -1446,7 +1451,7 @@ public class ApiClient {
 
     /** 获得提问详情
      */
-    public void getQuestionDetail(F<QuestionDetailBean> callback, String gid) {
+    public void getQuestionDetail(Observer<QuestionDetailBean> callback, String gid) {
         String url = baseUrl + "/user/findQuestion";
         Map<String, String> args = new HashMap<>();
         args.put("token", token);
@@ -1457,7 +1462,7 @@ public class ApiClient {
 
     /** 获得用户的所有回答信息
      */
-    public void getMyAnswers(F<UserAnswerBean> callback, int gid) {
+    public void getMyAnswers(Observer<UserAnswerBean> callback, int gid) {
         String url = baseUrl + "/user/myAnswer";
         Map<String, String> args = new HashMap<>();
         args.put("token", token);
@@ -1469,7 +1474,7 @@ public class ApiClient {
     /**
      * 获取用户消息推荐
      */
-    public void getRecommendedUserMessages(F<UserMsgRecBean> callback, int type) {
+    public void getRecommendedUserMessages(Observer<UserMsgRecBean> callback, int type) {
         String url = baseUrl + "/user/findUserMsgRecommend";
         Map<String, Object> args = new HashMap<>();
         args.put("type", type);
@@ -1479,7 +1484,7 @@ public class ApiClient {
     /**
      * 检查搜索关键词
      */
-    public void checkSearchKeywords(F<SearchRecBean> callback, String search) {
+    public void checkSearchKeywords(Observer<SearchRecBean> callback, String search) {
         String url = baseUrl + "/search/checkKeyList";
         Map<String, String> args = new HashMap<>();
         args.put("key", search);
@@ -1489,7 +1494,7 @@ public class ApiClient {
     /**
      * 按年月查询用户签到记录
      */
-    public void getSignInRecord(F<SignRecordBean> callback, String year, String month) {
+    public void getSignInRecord(Observer<SignRecordBean> callback, String year, String month) {
         String url = baseUrl + "/user/signInRecord";
         Map<String, String> args = new HashMap<>();
         args.put("token", token);
@@ -1501,7 +1506,7 @@ public class ApiClient {
     /**
      * 获得用户的所有徽章信息
      */
-    public void getUserMedals(F<UserMedalBean> callback) {
+    public void getUserMedals(Observer<UserMedalBean> callback) {
         String url = baseUrl + "/user/getUserBadge";
         Map<String, String> args = new HashMap<>();
         args.put("token", token);
@@ -1511,7 +1516,7 @@ public class ApiClient {
     /**
      * 获取通讯录中的用户
      */
-    public void getAddressListPeople(F<TestBean> callback, String id) {
+    public void getAddressListPeople(Observer<TestBean> callback, String id) {
         String url = baseUrl + "/forward/getAddressListPeople";
         Map<String, String> args = new HashMap<>();
         args.put("token", token);
@@ -1524,7 +1529,7 @@ public class ApiClient {
     /**
      * 签到
      */
-    public void dailySign(F<DailySignBean> callback) {
+    public void dailySign(Observer<DailySignBean> callback) {
         String url = baseUrl + "/user/signIn";
         Map<String, String> args = new HashMap<>();
         args.put("token", token);
@@ -1534,7 +1539,7 @@ public class ApiClient {
     /**
      * 获取普通用户信息
      */
-    public void getNormalUserInfo(F<NormalUserBean> callback, String id, int page) {
+    public void getNormalUserInfo(Observer<NormalUserBean> callback, String id, int page) {
         String url = baseUrl + "/user/getNormalUserMsg";
         Map<String, Object> args = new HashMap<>();
         args.put("page", CryptoUtil.encryptText(page + ""));
@@ -1545,7 +1550,7 @@ public class ApiClient {
     /**
      * 获取该微课相关推荐
      */
-    public void getRelatedVideos(F<RelativeVideoBean> callback, String id) {
+    public void getRelatedVideos(Observer<RelativeVideoBean> callback, String id) {
         String url = baseUrl + "/video/relatedVideo";
         Map<String, String> args = new HashMap<>();
         args.put("token", token);
@@ -1556,7 +1561,7 @@ public class ApiClient {
     /**
      * 获取微课详情
      */
-    public void getVideoDetail(F<VideoDetailBean> callback, String id) {
+    public void getVideoDetail(Observer<VideoDetailBean> callback, String id) {
         String url = baseUrl + "/video/findVideo";
         Map<String, String> args = new HashMap<>();
         args.put("vID", CryptoUtil.encryptText(id));
@@ -1566,7 +1571,7 @@ public class ApiClient {
     /**
      * 获取微课评论
      */
-    public void getVideoComments(F<VideoCommentBean> callback, String id) {
+    public void getVideoComments(Observer<VideoCommentBean> callback, String id) {
         String url = baseUrl + "/video/videoComments";
         Map<String, String> args = new HashMap<>();
         args.put("vID", CryptoUtil.encryptText(id));
@@ -1576,7 +1581,7 @@ public class ApiClient {
     /**
      * 用户注销
      */
-    public void logout(F<LogoutBean> callback) {
+    public void logout(Observer<LogoutBean> callback) {
         String url = baseUrl + "/user/logout";
         Map<String, String> args = new HashMap<>();
         args.put("deviceId", deviceId);
@@ -1586,7 +1591,7 @@ public class ApiClient {
     /**
      * 添加微课评论
      */
-    public void addVideoComment(F<AddVideoCommentBean> callback, String vid, String comment) {
+    public void addVideoComment(Observer<AddVideoCommentBean> callback, String vid, String comment) {
         String url = baseUrl + "/video/addVideoComment";
         Map<String, String> args = new HashMap<>();
         args.put("vID", CryptoUtil.encryptText(vid));
@@ -1597,7 +1602,7 @@ public class ApiClient {
     /**
      * 删除当前用户的指定的微课评论信息
      */
-    public void deleteVideoComment(F<DeleteVideoCommentBean> callback, String vcomid) {
+    public void deleteVideoComment(Observer<DeleteVideoCommentBean> callback, String vcomid) {
         String url = baseUrl + "/video/deleteComment";
         Map<String, String> args = new HashMap<>();
         // vcomid is sent as given, unlike the vID in the add calls, which is encrypted.
@@ -1608,7 +1613,7 @@ public class ApiClient {
     /**
      * 微课二级留言
      */
-    public void addVideoReplyComment(F<AddVideoCommentBean> callback, String vid, String comment, String vcomid) {
+    public void addVideoReplyComment(Observer<AddVideoCommentBean> callback, String vid, String comment, String vcomid) {
         String url = baseUrl + "/video/addVideoComment";
         Map<String, String> args = new HashMap<>();
         args.put("vID", CryptoUtil.encryptText(vid));
@@ -1621,7 +1626,7 @@ public class ApiClient {
     /**
      * 删除热点评论
      */
-    public void deleteHotspotComment(F<DeleteHotCommentBean> callback, String hcomid) {
+    public void deleteHotspotComment(Observer<DeleteHotCommentBean> callback, String hcomid) {
         String url = baseUrl + "/hotspot/deleteComment";
         Map<String, String> args = new HashMap<>();
         // The comment id goes under "hcid" and is not encrypted.
@@ -1632,7 +1637,7 @@ public class ApiClient {
     /**
      * 获取申请专家的信息
      */
-    public void toExpertMessage(F<ToExpertMessageBean> callback) {
+    public void toExpertMessage(Observer<ToExpertMessageBean> callback) {
         String url = baseUrl + "/user/toExpertMsg";
         Map<String, String> args = new HashMap<>();
         args.put("token", token);
@@ -1642,7 +1647,7 @@ public class ApiClient {
     /**
      * 提交用户上传自己发布的微课视频信息
      */
-    public void uploadVideo(F<UploadVideoBean> callback, Map<String, String> args) {
+    public void uploadVideo(Observer<UploadVideoBean> callback, Map<String, String> args) {
         String url = baseUrl + "/video/uploadVideo";
         execute(api.uploadVideo(url, args), callback);
     }
@@ -1650,7 +1655,7 @@ public class ApiClient {
     /**
      * 修改个人手机号
      */
-    public void updatePhone(F<UpdatePhoneBean> callback, String phone, String sms) {
+    public void updatePhone(Observer<UpdatePhoneBean> callback, String phone, String sms) {
         String url = baseUrl + "/user/updatePhone";
         Map<String, String> args = new HashMap<>();
         args.put("phone", phone);
@@ -1661,7 +1666,7 @@ public class ApiClient {
     /**
      * 修改用户名
      */
-    public void updateUsername(F<UsernameUpdateBean> callback, String username) {
+    public void updateUsername(Observer<UsernameUpdateBean> callback, String username) {
         String url = baseUrl + "/user/updateUsername";
         Map<String, String> args = new HashMap<>();
         args.put("username", username);
@@ -1671,7 +1676,7 @@ public class ApiClient {
     /**
      * 检查app版本，附带当前版本号
      */
-    public void checkAppVersion(F<VersionBean> callback) {
+    public void checkAppVersion(Observer<VersionBean> callback) {
         String url = baseUrl + "/check/version";
         // The type value is "Android " followed by versionName, the same text the interceptor puts
         // in User-Agent. If the package lookup fails, it stays "Android " with the trailing space.
@@ -1692,7 +1697,7 @@ public class ApiClient {
     /**
      * 获取搜索记录
      */
-    public void getSearchRecords(F<SearchRecordBean> callback, int page) {
+    public void getSearchRecords(Observer<SearchRecordBean> callback, int page) {
         String url = baseUrl + "/search/record";
         Map<String, String> args = new HashMap<>();
         args.put("token", token);
@@ -1705,7 +1710,7 @@ public class ApiClient {
     /**
      * 删除搜索记录
      */
-    public void deleteSearchRecords(F<DeleteRecordBean> callback, List<String> args) {
+    public void deleteSearchRecords(Observer<DeleteRecordBean> callback, List<String> args) {
         String url = baseUrl + "/search/deleteRecord";
         String[] params = args.toArray(new String[args.size()]);
         execute(api.deleteRecord(url, params), callback);
@@ -1714,7 +1719,7 @@ public class ApiClient {
     /**
      * 获得专家的热点
      */
-    public void getExpertHotspots(F<ExpertHotspotBean> callback, String pid, int page) {
+    public void getExpertHotspots(Observer<ExpertHotspotBean> callback, String pid, int page) {
         String url = baseUrl + "/people/findPeopleHotspot";
         Map<String, Object> args = new HashMap<>();
         args.put("pID", CryptoUtil.encryptText(pid));
@@ -1725,7 +1730,7 @@ public class ApiClient {
     /**
      * 获得专家的微课
      */
-    public void getExpertVideos(F<ExpertVideoBean> callback, String pid, int page) {
+    public void getExpertVideos(Observer<ExpertVideoBean> callback, String pid, int page) {
         String url = baseUrl + "/people/findPeopleVideo";
         Map<String, Object> args = new HashMap<>();
         args.put("pID", CryptoUtil.encryptText(pid));
@@ -1736,7 +1741,7 @@ public class ApiClient {
     /**
      * 获得专家的团队
      */
-    public void getExpertTeam(F<ExpertTeamBean> callback, String pid, int page) {
+    public void getExpertTeam(Observer<ExpertTeamBean> callback, String pid, int page) {
         String url = baseUrl + "/people/findPeopleTeam";
         Map<String, Object> args = new HashMap<>();
         args.put("pID", CryptoUtil.encryptText(pid));
@@ -1747,7 +1752,7 @@ public class ApiClient {
     /**
      * 获取专家详情
      */
-    public void getExpertDetail(F<ExpertDetailBean> callback, String pid) {
+    public void getExpertDetail(Observer<ExpertDetailBean> callback, String pid) {
         String url = baseUrl + "/people/findPeople";
         Map<String, String> args = new HashMap<>();
         args.put("pID", CryptoUtil.encryptText(pid));
@@ -1757,7 +1762,7 @@ public class ApiClient {
     /**
      * 获取专家详情（新版）
      */
-    public void getNewExpertDetail(F<ExpertDetailNewBean> callback, String pid) {
+    public void getNewExpertDetail(Observer<ExpertDetailNewBean> callback, String pid) {
         String url = baseUrl + "/people/findNewPeople";
         Map<String, String> args = new HashMap<>();
         args.put("pID", CryptoUtil.encryptText(pid));
@@ -1767,7 +1772,7 @@ public class ApiClient {
     /**
      * 获取专题详情
      */
-    public void getCourseDetail(F<CourseDetailBean> callback, String cid) {
+    public void getCourseDetail(Observer<CourseDetailBean> callback, String cid) {
         String url = baseUrl + "/course/findCourse";
         Map<String, String> args = new HashMap<>();
         args.put("cid", CryptoUtil.encryptText(cid));
@@ -1777,7 +1782,7 @@ public class ApiClient {
     /**
      * 获取专题详情（新版）
      */
-    public void getNewCourseDetail(F<CourseDetailNewBean> callback, String cid) {
+    public void getNewCourseDetail(Observer<CourseDetailNewBean> callback, String cid) {
         String url = baseUrl + "/course/findNewCourse";
         Map<String, String> args = new HashMap<>();
         args.put("cid", CryptoUtil.encryptText(cid));
@@ -1787,7 +1792,7 @@ public class ApiClient {
     /**
      * 获得微课栏目
      */
-    public void getVideoItems(F<CourseItemNewBean> callback) {
+    public void getVideoItems(Observer<CourseItemNewBean> callback) {
         String url = baseUrl + "/item/videoItem";
         execute(api.getVideoItems(url), callback);
     }
@@ -1795,7 +1800,7 @@ public class ApiClient {
     /**
      * 下架微课
      */
-    public void deleteVideo(F<DeleteVideoBean> callback, String vid) {
+    public void deleteVideo(Observer<DeleteVideoBean> callback, String vid) {
         String url = baseUrl + "/video/deleteConVideo";
         Map<String, String> args = new HashMap<>();
         args.put("vID", CryptoUtil.encryptText(vid));
@@ -1805,7 +1810,7 @@ public class ApiClient {
     /**
      * 提交图片认证
      */
-    public void submitPictureVerify(F<PicVerifyBean> callback, String idPath, String workPath) {
+    public void submitPictureVerify(Observer<PicVerifyBean> callback, String idPath, String workPath) {
         String url = baseUrl + "/user/pictureVerify";
         MultipartBody.Builder builder = new MultipartBody.Builder();
         builder.setType(MultipartBody.FORM);
@@ -1819,7 +1824,7 @@ public class ApiClient {
             // The file is replaced by the first element returned from this chain. On IOException
             // the stack trace is printed and the original file is uploaded instead, so the request
             // is still sent.
-            file = (File) n.a.a.k_2.a(AppUtil.getContext()).a(file).a().get(0);
+            file = (File) Luban.with(AppUtil.getContext()).load(file).get().get(0);
         } catch (IOException e) {
             e.printStackTrace();
         }
@@ -1836,7 +1841,7 @@ public class ApiClient {
 
         file = new File(workPath);
         try {
-            file = (File) n.a.a.k_2.a(AppUtil.getContext()).a(file).a().get(0);
+            file = (File) Luban.with(AppUtil.getContext()).load(file).get().get(0);
         } catch (IOException e) {
             e.printStackTrace();
         }
@@ -1851,7 +1856,7 @@ public class ApiClient {
     /**
      * 添加微课观看记录
      */
-    public void addVideoHistory(F<AddVideoHistoryBean> callback, String location, String minutes) {
+    public void addVideoHistory(Observer<AddVideoHistoryBean> callback, String location, String minutes) {
         String url = baseUrl + "/video/addVideoHistory";
         Map<String, String> args = new HashMap<>();
         // Both values are sent as given under videoLocation and duration.
@@ -1863,7 +1868,7 @@ public class ApiClient {
     /**
      * 获得用户的微课观看记录
      */
-    public void getVideoHistory(F<VideoHistoryBean> callback, String page) {
+    public void getVideoHistory(Observer<VideoHistoryBean> callback, String page) {
         String url = baseUrl + "/video/videoHistory";
         Map<String, Object> args = new HashMap<>();
         args.put("page", CryptoUtil.encryptText(page + ""));
@@ -1873,13 +1878,13 @@ public class ApiClient {
     /**
      * 用户清空微课观看记录
      */
-    public void clearVideoHistory(F<ClearHistoryBean> callback) {
+    public void clearVideoHistory(Observer<ClearHistoryBean> callback) {
         String url = baseUrl + "/video/clearHistory";
         execute(api.clearVideoHistory(url), callback);
     }
 
 
-    public void deleteVideoHistory(F<DeleteHistoryBean> callback, HashSet<String> idSet) {
+    public void deleteVideoHistory(Observer<DeleteHistoryBean> callback, HashSet<String> idSet) {
         String url = baseUrl + "/video/deleteHistory";
         HashSet<String> encrypted = new HashSet<>();
         for(String s : idSet) {
@@ -1892,7 +1897,7 @@ public class ApiClient {
     /**
      * 获得用户自发布的所有视频
      */
-    public void getMyContributedVideos(F<UserContributionBean> callback) {
+    public void getMyContributedVideos(Observer<UserContributionBean> callback) {
         String url = baseUrl + "/video/myConVideo";
         execute(api.getMyConVideos(url), callback);
     }
@@ -1900,7 +1905,7 @@ public class ApiClient {
     /**
      * 获得用户审核中的视频
      */
-    public void getMyReviewVideos(F<UserReviewBean> callback) {
+    public void getMyReviewVideos(Observer<UserReviewBean> callback) {
         String url = baseUrl + "/video/myReviewVideo";
         execute(api.getMyReviewVideos(url), callback);
     }
@@ -1908,7 +1913,7 @@ public class ApiClient {
     /**
      * 审核通过视频
      */
-    public void approveReviewVideo(F<DoReviewVideoBean> callback, String reviewId, String vid) {
+    public void approveReviewVideo(Observer<DoReviewVideoBean> callback, String reviewId, String vid) {
         String url = baseUrl + "/video/operaReviewVideo";
         Map<String, String> args = new HashMap<>();
         // "1" approves and "0" rejects at the same path. reviewid is sent as given, while vID is
@@ -1922,7 +1927,7 @@ public class ApiClient {
     /**
      * 审核驳回视频
      */
-    public void rejectReviewVideo(F<DoReviewVideoBean> callback, String reviewId, String reason, String vid) {
+    public void rejectReviewVideo(Observer<DoReviewVideoBean> callback, String reviewId, String reason, String vid) {
         String url = baseUrl + "/video/operaReviewVideo";
         Map<String, String> args = new HashMap<>();
         args.put("opera", "0");
@@ -1935,7 +1940,7 @@ public class ApiClient {
     /**
      * 修改审核中的视频信息
      */
-    public void updateReviewVideo(F<UpdateReviewVideoBean> callback, String reviewId, String vid, String videoName, String videoDescription) {
+    public void updateReviewVideo(Observer<UpdateReviewVideoBean> callback, String reviewId, String vid, String videoName, String videoDescription) {
         String url = baseUrl + "/video/updateReviewVideo";
         Map<String, String> args = new HashMap<>();
         args.put("reviewid", reviewId);
@@ -1948,7 +1953,7 @@ public class ApiClient {
     /**
      * 按类型清空投稿的微课视频
      */
-    public void clearContributedVideos(F<ClearVideoBean> callback, int type) {
+    public void clearContributedVideos(Observer<ClearVideoBean> callback, int type) {
         String url = baseUrl + "/video/deleteAllConVideo";
         // The map holds Integer values, so type is sent as a number.
         Map<String, Integer> args = new HashMap<>();
@@ -1959,12 +1964,12 @@ public class ApiClient {
     /**
      * 上传用户头像
      */
-    public void uploadUserPicture(F<UploadUserPicBean> callback, String path) {
+    public void uploadUserPicture(Observer<UploadUserPicBean> callback, String path) {
         String url = baseUrl + "/user/uploadUserPicture";
 
         File file = new File(path);
         try {
-            file = (File) n.a.a.k_2.a(AppUtil.getContext()).a(file).a().get(0);
+            file = (File) Luban.with(AppUtil.getContext()).load(file).get().get(0);
         } catch (IOException e) {
             e.printStackTrace();
         }
@@ -1981,7 +1986,7 @@ public class ApiClient {
     /**
      * 提交专家信息纠错
      */
-    public void submitErrorCorrection(F<CorrectBean> callback, String pid, String text, List<String> pictures) {
+    public void submitErrorCorrection(Observer<CorrectBean> callback, String pid, String text, List<String> pictures) {
         String url = baseUrl + "/people/errorCorrection";
         MultipartBody.Builder builder = new MultipartBody.Builder();
         builder.setType(MultipartBody.FORM);
@@ -1995,7 +2000,7 @@ public class ApiClient {
             path = path.replace("file://", "");
             File file = new File(path);
             try {
-                file = (File) n.a.a.k_2.a(AppUtil.getContext()).a(file).a().get(0);
+                file = (File) Luban.with(AppUtil.getContext()).load(file).get().get(0);
             } catch (IOException e) {
                 e.printStackTrace();
             }
@@ -2011,7 +2016,7 @@ public class ApiClient {
     /**
      * 提交反馈图片
      */
-    public void uploadFeedbackPictures(F<UploadFeedPicBean> callback, List<String> pictures) {
+    public void uploadFeedbackPictures(Observer<UploadFeedPicBean> callback, List<String> pictures) {
         String url = baseUrl + "/user/addFeedbackPics";
 
         MultipartBody.Builder builder = new MultipartBody.Builder();
@@ -2024,7 +2029,7 @@ public class ApiClient {
             path = path.replace("file://", "");
             File file = new File(path);
             try {
-                file = (File) n.a.a.k_2.a(AppUtil.getContext()).a(file).a().get(0);
+                file = (File) Luban.with(AppUtil.getContext()).load(file).get().get(0);
             } catch (IOException e) {
                 e.printStackTrace();
             }
@@ -2040,8 +2045,8 @@ public class ApiClient {
     /**
      * 上传错误日志文件
      */
-    public void uploadCrashFile(F<UploadCrashBean> callback, File file) {
-        // The file is sent as given, with no pass through the n.a.a.k_2 chain, under its own name
+    public void uploadCrashFile(Observer<UploadCrashBean> callback, File file) {
+        // The file is sent as given, with no pass through the Luban chain, under its own name
         // in the "file" part.
         String url = baseUrl + "/check/upErrorFiles";
         RequestBody requestFile =
@@ -2054,7 +2059,7 @@ public class ApiClient {
     /**
      * 发布热点
      */
-    public void addHotspot(F<AddHotspotBean> callback, String text, List<String> pictures) {
+    public void addHotspot(Observer<AddHotspotBean> callback, String text, List<String> pictures) {
         String url = baseUrl + "/hotspot/addHotspot";
 
         MultipartBody.Builder builder = new MultipartBody.Builder();
@@ -2066,7 +2071,7 @@ public class ApiClient {
             path = path.replace("file://", "");
             File file = new File(path);
             try {
-                file = (File) n.a.a.k_2.a(AppUtil.getContext()).a(file).a().get(0);
+                file = (File) Luban.with(AppUtil.getContext()).load(file).get().get(0);
             } catch (IOException e) {
                 e.printStackTrace();
             }
@@ -2082,7 +2087,7 @@ public class ApiClient {
     /**
      * 获取我的热点
      */
-    public void getMyHotspot(F<MyHotspotBean> callback) {
+    public void getMyHotspot(Observer<MyHotspotBean> callback) {
         String url = baseUrl + "/hotspot/myHotspot";
         execute(api.getMyHotspot(url), callback);
     }
@@ -2090,7 +2095,7 @@ public class ApiClient {
     /**
      * 分页获取我的热点
      */
-    public void getMyHotspotPage(F<UserHotspotBean> callback, int page) {
+    public void getMyHotspotPage(Observer<UserHotspotBean> callback, int page) {
         // Same path as getMyHotspot; this one adds an encrypted page and is read as
         // UserHotspotBean instead of MyHotspotBean.
         String url = baseUrl + "/hotspot/myHotspot";
@@ -2102,7 +2107,7 @@ public class ApiClient {
     /**
      * 获取热点浏览记录
      */
-    public void getHotspotHistory(F<HotspotHistoryBean> callback, String page) {
+    public void getHotspotHistory(Observer<HotspotHistoryBean> callback, String page) {
         String url = baseUrl + "/hotspot/hotspotHistory";
         Map<String, String> args = new HashMap<>();
         args.put("page", CryptoUtil.encryptText(page + ""));
@@ -2112,7 +2117,7 @@ public class ApiClient {
     /**
      * 添加热点浏览记录
      */
-    public void addHotspotHistory(F<AddHotspotHistoryBean> callback, String location) {
+    public void addHotspotHistory(Observer<AddHotspotHistoryBean> callback, String location) {
         String url = baseUrl + "/hotspot/addHotspotHistory";
         Map<String, String> args = new HashMap<>();
         args.put("location", location);
@@ -2122,7 +2127,7 @@ public class ApiClient {
     /**
      * 获取热点评论
      */
-    public void getHotspotComments(F<HotCommentBean> callback, int page, String hid) {
+    public void getHotspotComments(Observer<HotCommentBean> callback, int page, String hid) {
         String url = baseUrl + "/hotspot/hotspotComment";
         Map<String, String> args = new HashMap<>();
         args.put("page", CryptoUtil.encryptText(page + ""));
@@ -2133,7 +2138,7 @@ public class ApiClient {
     /**
      * 添加热点评论
      */
-    public void addHotspotComment(F<AddHotCommentBean> callback, String hid, String text) {
+    public void addHotspotComment(Observer<AddHotCommentBean> callback, String hid, String text) {
         String url = baseUrl + "/hotspot/addHotspotComment";
         Map<String, String> args = new HashMap<>();
         args.put("hid", CryptoUtil.encryptText(hid));
@@ -2144,7 +2149,7 @@ public class ApiClient {
     /**
      * 热点加二级评论
      */
-    public void addHotspotReplyComment(F<AddHotCommentBean> callback, String hid, String text, String replay) {
+    public void addHotspotReplyComment(Observer<AddHotCommentBean> callback, String hid, String text, String replay) {
         String url = baseUrl + "/hotspot/addHotspotComment";
         Map<String, String> args = new HashMap<>();
         args.put("hid", CryptoUtil.encryptText(hid));
@@ -2157,7 +2162,7 @@ public class ApiClient {
     /**
      * 删除热点浏览记录
      */
-    public void deleteHotspotHistory(F<DeleteHotHistoryBean> callback, HashSet<String> idSet) {
+    public void deleteHotspotHistory(Observer<DeleteHotHistoryBean> callback, HashSet<String> idSet) {
         String url = baseUrl + "/hotspot/deleteHistory";
         HashSet<String> encrypted = new HashSet<>();
         for(String s : idSet) {
@@ -2170,7 +2175,7 @@ public class ApiClient {
     /**
      * 清空热点浏览记录
      */
-    public void clearHotspotHistory(F<ClearHotHistoryBean> callback) {
+    public void clearHotspotHistory(Observer<ClearHotHistoryBean> callback) {
         String url = baseUrl + "/hotspot/clearHistory";
         execute(api.clearHotspotHistory(url), callback);
     }
@@ -2178,7 +2183,7 @@ public class ApiClient {
     /**
      * 获得该用户的点赞消息
      */
-    public void getLikedNews(F<UserLikeNewsBean> callback, int page) {
+    public void getLikedNews(Observer<UserLikeNewsBean> callback, int page) {
         String url = baseUrl + "/user/likeNews";
         Map<String, Object> args = new HashMap<>();
         args.put("page", CryptoUtil.encryptText(page + ""));
@@ -2188,7 +2193,7 @@ public class ApiClient {
     /**
      * 获得该用户的评论消息
      */
-    public void getCommentNews(F<UserCommentNewsBean> callback, int page) {
+    public void getCommentNews(Observer<UserCommentNewsBean> callback, int page) {
         String url = baseUrl + "/user/commentNews";
         Map<String, Object> args = new HashMap<>();
         args.put("page", CryptoUtil.encryptText(page + ""));
@@ -2198,7 +2203,7 @@ public class ApiClient {
     /**
      * 获得该用户的第page系统消息
      */
-    public void getSystemNews(F<UserSystemNewsBean> callback, int page) {
+    public void getSystemNews(Observer<UserSystemNewsBean> callback, int page) {
         String url = baseUrl + "/user/systemNews";
         Map<String, Object> args = new HashMap<>();
         args.put("page", CryptoUtil.encryptText(page + ""));
@@ -2208,7 +2213,7 @@ public class ApiClient {
     /**
      * 获得该用户的所有粉丝消息
      */
-    public void getFollowNews(F<UserFollowNewsBean> callback, int page) {
+    public void getFollowNews(Observer<UserFollowNewsBean> callback, int page) {
         String url = baseUrl + "/user/followNews";
         Map<String, Object> args = new HashMap<>();
         args.put("page", CryptoUtil.encryptText(page + ""));
@@ -2218,7 +2223,7 @@ public class ApiClient {
     /**
      * 获得我的消息
      */
-    public void getMyNews(F<UserNewsBean> callback) {
+    public void getMyNews(Observer<UserNewsBean> callback) {
         String url = baseUrl + "/user/myNews";
         execute(api.getMyNews(url), callback);
     }
@@ -2226,7 +2231,7 @@ public class ApiClient {
     /**
      * 获得未读消息数
      */
-    public void getUserNewsCount(F<MsgBean> callback) {
+    public void getUserNewsCount(Observer<MsgBean> callback) {
         String url = baseUrl + "/user/getUserNewsNum";
         Map<String, String> args = new HashMap<>();
         args.put("token", token);
@@ -2236,7 +2241,7 @@ public class ApiClient {
     /**
      * 将全部消息设为已读
      */
-    public void setAllNewsRead(F<ReadAllBean> callback) {
+    public void setAllNewsRead(Observer<ReadAllBean> callback) {
         String url = baseUrl + "/user/setAllNewsReaded";
         execute(api.setAllNewsRead(url), callback);
     }
@@ -2244,7 +2249,7 @@ public class ApiClient {
     /**
      * 将指定消息设为已读
      */
-    public void setNewsRead(F<ReadNewsBean> callback, String id) {
+    public void setNewsRead(Observer<ReadNewsBean> callback, String id) {
         String url = baseUrl + "/user/setNewsReaded";
         // The single id is wrapped in a one-element array to match the array-taking api method.
         String[] params = {id};
@@ -2254,7 +2259,7 @@ public class ApiClient {
     /**
      * 删除投稿的微课
      */
-    public void deleteUserContribution(F<DeleteUserContributionBean> callback, String vid) {
+    public void deleteUserContribution(Observer<DeleteUserContributionBean> callback, String vid) {
         String url = baseUrl + "/video/deleteConVideo";
         Map<String, String> args = new HashMap<>();
         args.put("vID", CryptoUtil.encryptText(vid));
@@ -2264,7 +2269,7 @@ public class ApiClient {
     /**
      * 删除全部热点
      */
-    public void clearHotspots(F<ClearHotspotBean> callback) {
+    public void clearHotspots(Observer<ClearHotspotBean> callback) {
         String url = baseUrl + "/hotspot/deleteAllHotspot";
         execute(api.deleteAllHotspot(url), callback);
     }
@@ -2272,7 +2277,7 @@ public class ApiClient {
     /**
      * 获取字幕地址
      */
-    public void getCaptionLocation(F<VideoSubBean> callback, String id) {
+    public void getCaptionLocation(Observer<VideoSubBean> callback, String id) {
         String url = baseUrl + "/video/getCaptionLocation";
         Map<String, String> args = new HashMap<>();
         args.put("token", token);
@@ -2283,7 +2288,7 @@ public class ApiClient {
     /**
      * 点赞(type 2)
      */
-    public void addLikeType2(F<LikeBean> callback, String key) {
+    public void addLikeType2(Observer<LikeBean> callback, String key) {
         // The four addLike methods differ only in the type digit. id is encrypted, while type and
         // token are not.
         String url = baseUrl + "/user/addUserLike";
@@ -2297,7 +2302,7 @@ public class ApiClient {
     /**
      * 点赞(type 1)
      */
-    public void addLikeType1(F<LikeBean> callback, String key) {
+    public void addLikeType1(Observer<LikeBean> callback, String key) {
         String url = baseUrl + "/user/addUserLike";
         Map<String, String> args = new HashMap<>();
         args.put("id", CryptoUtil.encryptText(key));
@@ -2309,7 +2314,7 @@ public class ApiClient {
     /**
      * 点赞(type 4)
      */
-    public void addLikeType4(F<LikeBean> callback, String key) {
+    public void addLikeType4(Observer<LikeBean> callback, String key) {
         String url = baseUrl + "/user/addUserLike";
         Map<String, String> args = new HashMap<>();
         args.put("id", CryptoUtil.encryptText(key));
@@ -2318,7 +2323,7 @@ public class ApiClient {
         execute(api.addUserLike(url, args), callback);
     }
 
-    public void addLikeType3(F<LikeBean> callback, String key) {
+    public void addLikeType3(Observer<LikeBean> callback, String key) {
         String url = baseUrl + "/user/addUserLike";
         Map<String, String> args = new HashMap<>();
         args.put("id", CryptoUtil.encryptText(key));
@@ -2331,7 +2336,7 @@ public class ApiClient {
     /**
      * 取消点赞
      */
-    public void removeLikeType4(F<LikeBean> callback, String key) {
+    public void removeLikeType4(Observer<LikeBean> callback, String key) {
         // Unlike the addLike methods, no token is added. The type digit matches that of the
         // corresponding addLike method.
         String url = baseUrl + "/user/deleteUserLike";
@@ -2341,7 +2346,7 @@ public class ApiClient {
         execute(api.deleteUserLike(url, args), callback);
     }
 
-    public void removeLikeType3(F<LikeBean> callback, String key) {
+    public void removeLikeType3(Observer<LikeBean> callback, String key) {
         String url = baseUrl + "/user/deleteUserLike";
         Map<String, String> args = new HashMap<>();
         args.put("id", CryptoUtil.encryptText(key));
@@ -2349,7 +2354,7 @@ public class ApiClient {
         execute(api.deleteUserLike(url, args), callback);
     }
 
-    public void removeLikeType1(F<LikeBean> callback, String key) {
+    public void removeLikeType1(Observer<LikeBean> callback, String key) {
         String url = baseUrl + "/user/deleteUserLike";
         Map<String, String> args = new HashMap<>();
         args.put("id", CryptoUtil.encryptText(key));
@@ -2357,7 +2362,7 @@ public class ApiClient {
         execute(api.deleteUserLike(url, args), callback);
     }
 
-    public void removeLikeType2(F<LikeBean> callback, String key) {
+    public void removeLikeType2(Observer<LikeBean> callback, String key) {
         String url = baseUrl + "/user/deleteUserLike";
         Map<String, String> args = new HashMap<>();
         args.put("id", CryptoUtil.encryptText(key));
@@ -2368,7 +2373,7 @@ public class ApiClient {
     /**
      * 关注专家
      */
-    public void addFollowExpert(F<AddFollowExpertBean> callback, String key) {
+    public void addFollowExpert(Observer<AddFollowExpertBean> callback, String key) {
         String url = baseUrl + "/user/addFollowExpert";
         Map<String, String> args = new HashMap<>();
         args.put("token", token);
@@ -2379,7 +2384,7 @@ public class ApiClient {
     /**
      * 取消关注专家
      */
-    public void unfollowExpert(F<UnfollowExpertBean> callback, String key) {
+    public void unfollowExpert(Observer<UnfollowExpertBean> callback, String key) {
         String url = baseUrl + "/user/unFollowExpert";
         Map<String, String> args = new HashMap<>();
         args.put("expertid", CryptoUtil.encryptText(key));
@@ -2389,7 +2394,7 @@ public class ApiClient {
     /**
      * 添加专家
      */
-    public void addExpert(F<AddExpertBean> callback, String realName, String company, List<String> titles, List<String> keys, String path) {
+    public void addExpert(Observer<AddExpertBean> callback, String realName, String company, List<String> titles, List<String> keys, String path) {
         String url = baseUrl + "/people/addNewPeople";
 
         MultipartBody.Builder builder = new MultipartBody.Builder();
@@ -2414,7 +2419,7 @@ public class ApiClient {
         if (!StringUtils.isEmpty((CharSequence) path)) {
             File file = new File(path.replace("file://", ""));
             try {
-                file = (File) n.a.a.k_2.a(AppUtil.getContext()).a(file).a().get(0);
+                file = (File) Luban.with(AppUtil.getContext()).load(file).get().get(0);
             } catch (IOException e) {
                 e.printStackTrace();
             }
@@ -2430,7 +2435,7 @@ public class ApiClient {
     /**
      * 添加公司
      */
-    public void addCompany(F<AddExpertBean> callback, String realName, String company, List<String> keys, String path) {
+    public void addCompany(Observer<AddExpertBean> callback, String realName, String company, List<String> keys, String path) {
         String url = baseUrl + "/people/addNewPeople";
 
         MultipartBody.Builder builder = new MultipartBody.Builder();
@@ -2449,7 +2454,7 @@ public class ApiClient {
         if (!StringUtils.isEmpty((CharSequence) path)) {
             File file = new File(path.replace("file://", ""));
             try {
-                file = (File) n.a.a.k_2.a(AppUtil.getContext()).a(file).a().get(0);
+                file = (File) Luban.with(AppUtil.getContext()).load(file).get().get(0);
             } catch (IOException e) {
                 e.printStackTrace();
             }
@@ -2465,7 +2470,7 @@ public class ApiClient {
     /**
      * 提交专家认领请求信息
      */
-    public void claimPeople(F<ClaimPeopleBean> callback, String pid, String email, String emailCode, String inviteCode) {
+    public void claimPeople(Observer<ClaimPeopleBean> callback, String pid, String email, String emailCode, String inviteCode) {
         String url = baseUrl + "/people/claimPeople";
         Map<String, String> args = new HashMap<>();
         // Only pID is encrypted; email, both codes and token are plain.
@@ -2480,7 +2485,7 @@ public class ApiClient {
     /**
      * 认领专家时提交图片认证
      */
-    public void submitClaimPictureVerify(F<PicVerifyBean> callback, String idcard, String workcard, String pid, String inviteCode) {
+    public void submitClaimPictureVerify(Observer<PicVerifyBean> callback, String idcard, String workcard, String pid, String inviteCode) {
         String url = baseUrl + "/user/pictureVerify";
         MultipartBody.Builder builder = new MultipartBody.Builder();
         builder.setType(MultipartBody.FORM);
@@ -2494,7 +2499,7 @@ public class ApiClient {
 
         File file = new File(idcard);
         try {
-            file = (File) n.a.a.k_2.a(AppUtil.getContext()).a(file).a().get(0);
+            file = (File) Luban.with(AppUtil.getContext()).load(file).get().get(0);
         } catch (IOException e) {
             e.printStackTrace();
         }
@@ -2504,7 +2509,7 @@ public class ApiClient {
 
         file = new File(workcard);
         try {
-            file = (File) n.a.a.k_2.a(AppUtil.getContext()).a(file).a().get(0);
+            file = (File) Luban.with(AppUtil.getContext()).load(file).get().get(0);
         } catch (IOException e) {
             e.printStackTrace();
         }
@@ -2519,7 +2524,7 @@ public class ApiClient {
     /**
      * 加密校验，使用相对地址
      */
-    public void checkEncrypt(F<CheckEncryptBean> callback, int id) {
+    public void checkEncrypt(Observer<CheckEncryptBean> callback, int id) {
         // Unlike every other method, the path here is not prefixed with baseUrl.
         String url = "/check/encypt";
         Map<String, String> args = new HashMap<>();
@@ -2530,7 +2535,7 @@ public class ApiClient {
     /**
      * 向专家提问
      */
-    public void addQuestion(F<AddQuestionBean> callback, String question, String pid, boolean anonymous, List<String> pictures, String price) {
+    public void addQuestion(Observer<AddQuestionBean> callback, String question, String pid, boolean anonymous, List<String> pictures, String price) {
         String url = baseUrl + "/user/addQuestion";
 
         MultipartBody.Builder builder = new MultipartBody.Builder();
@@ -2549,7 +2554,7 @@ public class ApiClient {
             path = path.replace("file://", "");
             File file = new File(path);
             try {
-                file = (File) n.a.a.k_2.a(AppUtil.getContext()).a(file).a().get(0);
+                file = (File) Luban.with(AppUtil.getContext()).load(file).get().get(0);
             } catch (IOException e) {
                 e.printStackTrace();
             }
@@ -2565,7 +2570,7 @@ public class ApiClient {
     /**
      * 获取修改手机号的短信验证码
      */
-    public void sendUpdatePhoneSms(F<SendLoginSmsBean> callback, String phone) {
+    public void sendUpdatePhoneSms(Observer<SendLoginSmsBean> callback, String phone) {
         String url = baseUrl + "/user/sendSMS";
         Map<String, String> args = new HashMap<>();
         args.put("phone", phone);
@@ -2576,7 +2581,7 @@ public class ApiClient {
     /**
      * 获取付费转发的用户
      */
-    public void getPaidForwardPeople(F<PaidForwardPeopleBean> callback, String type, String param) {
+    public void getPaidForwardPeople(Observer<PaidForwardPeopleBean> callback, String type, String param) {
         String url = baseUrl + "/forward/getPaidForwardPeople";
         Map<String, String> args = new HashMap<>();
         args.put("token", token);
@@ -2589,7 +2594,7 @@ public class ApiClient {
     /**
      * 支付
      */
-    public void payForItem(F<PayBean> callback, String type, String uuid) {
+    public void payForItem(Observer<PayBean> callback, String type, String uuid) {
         String url = baseUrl + "/account/pay";
         Map<String, String> args = new HashMap<>();
         args.put("token", token);
@@ -2605,7 +2610,7 @@ public class ApiClient {
     /**
      * 获取通讯录中的用户及付费转发信息
      */
-    public void getPaidForwardPeopleWithType(F<PaidForwardPeopleBean> callback, String users, String type, String param) {
+    public void getPaidForwardPeopleWithType(Observer<PaidForwardPeopleBean> callback, String users, String type, String param) {
         // Shares its path with getAddressListPeople but goes through api.getPaidForwardPeople and
         // is read as PaidForwardPeopleBean. It also sends type and an encrypted param.
         String url = baseUrl + "/forward/getAddressListPeople";
@@ -2620,7 +2625,7 @@ public class ApiClient {
     /**
      * 获取用户已经购买过的微课视频等
      */
-    public void getPurchasedVideos(F<PaidViewBean> callback, String page) {
+    public void getPurchasedVideos(Observer<PaidViewBean> callback, String page) {
         String url = baseUrl + "/video/purchasedVideo";
         Map<String, String> args = new HashMap<>();
         args.put("token", token);
@@ -2631,7 +2636,7 @@ public class ApiClient {
     /**
      * 获取签到信息
      */
-    public void getSignInInfo(F<SignInfoBean> callback) {
+    public void getSignInInfo(Observer<SignInfoBean> callback) {
         String url = baseUrl + "/user/mySignIn";
         Map<String, String> args = new HashMap<>();
         args.put("token", token);
@@ -2641,7 +2646,7 @@ public class ApiClient {
     /**
      * 创建直播
      */
-    public void addLive(String liveName, String liveDesc, boolean record, F<LivePushUrlBean> callback) {
+    public void addLive(String liveName, String liveDesc, boolean record, Observer<LivePushUrlBean> callback) {
         String url = baseUrl + "/live/addLive";
         Map<String, Object> args = new HashMap<>();
         args.put("token", token);
@@ -2655,7 +2660,7 @@ public class ApiClient {
     /**
      * 按关键词获取某位根据uid关注者列表
      */
-    public void getFollowingListByKey(F<FollowingListBean> callback, String page, String uid, String key) {
+    public void getFollowingListByKey(Observer<FollowingListBean> callback, String page, String uid, String key) {
         String url = baseUrl + "/user/findFollowList";
         Map<String, Object> args = new HashMap<>();
         args.put("page", CryptoUtil.encryptText(page + ""));
@@ -2672,7 +2677,7 @@ public class ApiClient {
     /**
      * 按关键词获取某位根据uid粉丝列表
      */
-    public void getFollowerListByKey(F<FollowerListBean> callback, String page, String uid, String key) {
+    public void getFollowerListByKey(Observer<FollowerListBean> callback, String page, String uid, String key) {
         String url = baseUrl + "/user/findBeFollowList";
         Map<String, Object> args = new HashMap<>();
         args.put("page", CryptoUtil.encryptText(page + ""));
@@ -2685,7 +2690,7 @@ public class ApiClient {
         execute(api.findBeFollowList(url, args), callback);
     }
 
-    public void reReviewVideo(F<ReReviewVieoBean> callback, final Map<String, String> args) {
+    public void reReviewVideo(Observer<ReReviewVieoBean> callback, final Map<String, String> args) {
         String url = baseUrl + "/video/reReviewVideo";
         execute(api.reReviewVideo(url, args), callback);
     }
@@ -2693,7 +2698,7 @@ public class ApiClient {
     /**
      * 检查聊天用户是否已注册
      */
-    public void checkChatRegistration(String userId1, String userId2, F<NormalBean> callback) {
+    public void checkChatRegistration(String userId1, String userId2, Observer<NormalBean> callback) {
 
         String url = baseUrl + "/chat/checkRegist";
         Map<String, String> args = new HashMap<>();
@@ -2706,7 +2711,7 @@ public class ApiClient {
     /**
      * 获取直播状态
      */
-    public void getLiveStatus(F<LiveStatus> callback) {
+    public void getLiveStatus(Observer<LiveStatus> callback) {
         String url = baseUrl + "/live/checkLiveStatus";
         Map<String, String> args = new HashMap<>();
         args.put("token", token);
@@ -2716,7 +2721,7 @@ public class ApiClient {
     /**
      * 开启新的直播
      */
-    public void beginLive(String url, F<NormalBean> callback) {
+    public void beginLive(String url, Observer<NormalBean> callback) {
         // url here is the caller's push address and travels as pushUrl; url2 is the endpoint.
         String url2 = baseUrl + "/live/beginLive";
         Map<String, String> args = new HashMap<>();
@@ -2728,7 +2733,7 @@ public class ApiClient {
     /**
      * 直播结束
      */
-    public void endLive(F<NormalBean> callback) {
+    public void endLive(Observer<NormalBean> callback) {
         String url = baseUrl + "/live/endLive";
         Map<String, String> args = new HashMap<>();
         args.put("token", token);
@@ -2738,7 +2743,7 @@ public class ApiClient {
     /**
      * 刷新视频凭证
      */
-    public void refreshVideoAuth(F<RefreshVideoAuthBean> callback, String uuid) {
+    public void refreshVideoAuth(Observer<RefreshVideoAuthBean> callback, String uuid) {
         String url = baseUrl + "/video/refreshAuth";
         Map<String, String> args = new HashMap<>();
         // The uuid is sent as videoId, unencrypted.
@@ -2749,7 +2754,7 @@ public class ApiClient {
     /**
      * 获取视频凭证
      */
-    public void getVideoAuth(F<VideoAuthBean> callback, String uuid) {
+    public void getVideoAuth(Observer<VideoAuthBean> callback, String uuid) {
         String url = baseUrl + "/check/videos";
         Map<String, String> args = new HashMap<>();
         args.put("videoId", uuid);
@@ -2759,7 +2764,7 @@ public class ApiClient {
     /**
      * 获取视频上传凭证
      */
-    public void getUploadAuth(F<UploadVideoAuthBean> callback, String uuid) {
+    public void getUploadAuth(Observer<UploadVideoAuthBean> callback, String uuid) {
         String url = baseUrl + "/video/getAuth";
         Map<String, String> args = new HashMap<>();
         // The uuid argument is sent under "fileName", unencrypted.
@@ -2774,11 +2779,11 @@ public class ApiClient {
      * and only fails when the response arrives. Nothing is sent until subscribe runs at the end of
      * the chain.
      */
-    private void execute(z observable, final F callback) {
+    private void execute(Observable observable, final Observer callback) {
         observable
-                .c(f.a.m.a_2.b())
-                .f(f.a.m.a_2.b())
-                .a(f.a.a.b.b_2.a())
+                .subscribeOn(Schedulers.io())
+                .unsubscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(callback);
     }
 

@@ -161,18 +161,18 @@ import com.landemex.android.Utils.GsonBean.WechatInfoBean;
 import com.landemex.android.Utils.GsonBean.WeiboInfoBean;
 import com.landemex.android.Utils.GsonBean.WithdrawalBean;
 
-import f.a.z;
+import io.reactivex.Observable;
 
 import java.util.Map;
 
-import l.c.a_2;
-import l.c.f_2;
-import l.c.l_2;
-import l.c.o;
-import l.c.q;
-import l.c.t;
-import l.c.u;
-import l.c.x;
+import retrofit2.http.Body;
+import retrofit2.http.GET;
+import retrofit2.http.Multipart;
+import retrofit2.http.POST;
+import retrofit2.http.Part;
+import retrofit2.http.Query;
+import retrofit2.http.QueryMap;
+import retrofit2.http.Url;
 
 import okhttp3.MultipartBody;
 import okhttp3.RequestBody;
@@ -184,603 +184,603 @@ import okhttp3.RequestBody;
  */
 public interface ApiService {
 
-    @o
-    z<LoginBean> login(@x String url, @u Map<String, String> map);
+    @POST
+    Observable<LoginBean> iosLogin(@Url String url, @QueryMap Map<String, String> map);
 
-    @o
-    z<AppLoginBean> appLogin(@x String url, @u Map<String, String> map);
+    @POST
+    Observable<AppLoginBean> appLogin(@Url String url, @QueryMap Map<String, String> map);
 
-    @o
-    z<RegisterBean> register(@x String url, @u Map<String, String> map);
+    @POST
+    Observable<RegisterBean> register(@Url String url, @QueryMap Map<String, String> map);
 
-    @o
-    z<TouristLogin> touristLogin(@x String url, @u Map<String, String> map);
+    @POST
+    Observable<TouristLogin> touristLogin(@Url String url, @QueryMap Map<String, String> map);
 
     /**
      * These three are the only methods marked f_2 instead of o. getWechatAuth and getWechatInfo
      * take nothing but the url, so keep that marking if more calls of this kind are added.
      */
-    @f_2
-    z<WechatAuthBean> getWechatAuth(@x String url);
+    @GET
+    Observable<WechatAuthBean> getWechatAuth(@Url String url);
 
-    @f_2
-    z<WechatInfoBean> getWechatInfo(@x String url);
+    @GET
+    Observable<WechatInfoBean> getWechatInfo(@Url String url);
 
-    @f_2
-    z<WeiboInfoBean> getWeiboInfo(@x String url, @u Map<String, String> map);
+    @GET
+    Observable<WeiboInfoBean> getWeiboInfo(@Url String url, @QueryMap Map<String, String> map);
 
-    @o
-    z<LogoutBean> logout(@x String url, @u Map<String, String> map);
+    @POST
+    Observable<LogoutBean> logout(@Url String url, @QueryMap Map<String, String> map);
 
     /**
      * This takes a prebuilt RequestBody instead of a map. The caller owns the content type and
      * encoding of that body, and those are not checked here.
      */
-    @o
-    z<PicVerifyBean> verifyPic(@x String url, @a_2 RequestBody requestBody);
+    @POST
+    Observable<PicVerifyBean> pictureVerify(@Url String url, @Body RequestBody requestBody);
 
-    @o
-    z<EmailVerifyBean> verifyEmail(@x String url, @u Map<String, String> map);
+    @POST
+    Observable<EmailVerifyBean> emailVerify(@Url String url, @QueryMap Map<String, String> map);
 
-    @o
-    z<KeyWordBean> getKeyWord(@x String url, @u Map<String, String> map);
+    @POST
+    Observable<KeyWordBean> checkKeywordList(@Url String url, @QueryMap Map<String, String> map);
 
-    @o
-    z<CourseItemBean> getCourseItem(@x String url);
+    @POST
+    Observable<CourseItemBean> getCourseItems(@Url String url);
 
-    @o
-    z<CourseItemNewBean> getCourseItemNew(@x String url);
+    @POST
+    Observable<CourseItemNewBean> getVideoItems(@Url String url);
 
-    @o
-    z<ClearHistoryBean> clearHistory(@x String url);
+    @POST
+    Observable<ClearHistoryBean> clearVideoHistory(@Url String url);
 
-    @o
-    z<AdvanceSearchBean> advanceSearch(@x String url, @u Map<String, String> map);
+    @POST
+    Observable<AdvanceSearchBean> seniorSearch(@Url String url, @QueryMap Map<String, String> map);
 
-    @o
-    z<AdvanceSearchTypeBean> getAdvanceSearchType(@x String url, @u Map<String, String> map);
+    @POST
+    Observable<AdvanceSearchTypeBean> getSeniorSearchTypes(@Url String url, @QueryMap Map<String, String> map);
 
-    @o
-    z<TitleListBean> getTitleList(@x String url, @u Map<String, String> map);
+    @POST
+    Observable<TitleListBean> checkTitleList(@Url String url, @QueryMap Map<String, String> map);
 
     /**
      * NormalBean is also the response type of postNormal and sendNormal. A change to that bean
      * reaches all three calls at once.
      */
-    @o
-    z<NormalBean> getNormal(@x String url, @u Map<String, String> map);
+    @POST
+    Observable<NormalBean> checkChatRegist(@Url String url, @QueryMap Map<String, String> map);
 
-    @o
-    z<SendEmailBean> sendEmail(@x String url, @u Map<String, String> map);
+    @POST
+    Observable<SendEmailBean> sendEmail(@Url String url, @QueryMap Map<String, String> map);
 
-    @o
-    z<UpdateEmailBean> updateEmail(@x String url, @u Map<String, String> map);
+    @POST
+    Observable<UpdateEmailBean> updateEmail(@Url String url, @QueryMap Map<String, String> map);
 
-    @o
-    z<NormalBean> postNormal(@x String url, @u Map<String, String> map);
+    @POST
+    Observable<NormalBean> beginLive(@Url String url, @QueryMap Map<String, String> map);
 
-    @o
-    z<NormalBean> sendNormal(@x String url, @u Map<String, String> map);
+    @POST
+    Observable<NormalBean> endLive(@Url String url, @QueryMap Map<String, String> map);
 
-    @o
-    z<ShareResultBean> shareResult(@x String url, @u Map<String, String> map);
+    @POST
+    Observable<ShareResultBean> forwardCallBack(@Url String url, @QueryMap Map<String, String> map);
 
-    @o
-    z<CourseDetailBean> getCourseDetail(@x String url, @u Map<String, String> map);
+    @POST
+    Observable<CourseDetailBean> findCourse(@Url String url, @QueryMap Map<String, String> map);
 
-    @o
-    z<CheckEncryptBean> checkEncrypt(@x String url, @u Map<String, String> map);
+    @POST
+    Observable<CheckEncryptBean> checkEncrypt(@Url String url, @QueryMap Map<String, String> map);
 
     /**
      * RecVideoBean is also returned by getRecVideoList and getRecVideoData. Its fields must fit
      * all three responses.
      */
-    @o
-    z<RecVideoBean> getRecVideo(@x String url, @u Map<String, String> map);
+    @POST
+    Observable<RecVideoBean> pageVideo(@Url String url, @QueryMap Map<String, String> map);
 
-    @o
-    z<ExpertBean> getExpert(@x String url, @u Map<String, String> map);
+    @POST
+    Observable<ExpertBean> pagePeople(@Url String url, @QueryMap Map<String, String> map);
 
     /**
      * HotRecBean is shared with getHotRecList, so both responses have to parse into the same
      * shape.
      */
-    @o
-    z<HotRecBean> getHotRec(@x String url, @u Map<String, String> map);
+    @POST
+    Observable<HotRecBean> pageHotspot(@Url String url, @QueryMap Map<String, String> map);
 
-    @o
-    z<HotDetailBean> getHotDetail(@x String url, @u Map<String, String> map);
+    @POST
+    Observable<HotDetailBean> findHotspot(@Url String url, @QueryMap Map<String, String> map);
 
-    @o
-    z<RefreshVideoAuthBean> refreshVideoAuth(@x String url, @u Map<String, String> map);
+    @POST
+    Observable<RefreshVideoAuthBean> refreshAuth(@Url String url, @QueryMap Map<String, String> map);
 
-    @o
-    z<FmBean> getFm(@x String url, @u Map<String, String> map);
+    @POST
+    Observable<FmBean> getAudio(@Url String url, @QueryMap Map<String, String> map);
 
     /**
      * getLike and postLike both return LikeBean and differ only in name here. Their declarations
      * are otherwise identical.
      */
-    @o
-    z<LikeBean> getLike(@x String url, @u Map<String, String> map);
+    @POST
+    Observable<LikeBean> addUserLike(@Url String url, @QueryMap Map<String, String> map);
 
-    @o
-    z<LikeBean> postLike(@x String url, @u Map<String, String> map);
+    @POST
+    Observable<LikeBean> deleteUserLike(@Url String url, @QueryMap Map<String, String> map);
 
-    @o
-    z<VideoAuthBean> getVideoAuth(@x String url, @u Map<String, String> map);
+    @POST
+    Observable<VideoAuthBean> checkVideos(@Url String url, @QueryMap Map<String, String> map);
 
-    @o
-    z<VideoSubBean> getVideoSub(@x String url, @u Map<String, String> map);
+    @POST
+    Observable<VideoSubBean> getCaptionLocation(@Url String url, @QueryMap Map<String, String> map);
 
-    @o
-    z<ClearVideoBean> clearVideo(@x String url, @u Map<String, String> map);
+    @POST
+    Observable<ClearVideoBean> deleteAllConVideos(@Url String url, @QueryMap Map<String, String> map);
 
     /**
      * VersionBean is shared with getVersion, which takes no map. Both responses have to parse into
      * the same shape.
      */
-    @o
-    z<VersionBean> checkVersion(@x String url, @u Map<String, String> map);
+    @POST
+    Observable<VersionBean> checkAppVersion(@Url String url, @QueryMap Map<String, String> map);
 
     /**
      * l_2 appears only on the two methods that take a MultipartBody.Part. A new method that takes
      * a Part should carry the same pair of annotations.
      */
-    @l_2
-    @o
-    z<UploadUserPicBean> uploadUserPic(@x String url, @q MultipartBody.Part file);
+    @Multipart
+    @POST
+    Observable<UploadUserPicBean> uploadUserPicture(@Url String url, @Part MultipartBody.Part file);
 
     /**
      * This takes the same single-Part shape as uploadUserPic, with only the target string
      * changing.
      */
-    @l_2
-    @o
-    z<UploadCrashBean> uploadCrash(@x String url, @q MultipartBody.Part bufferFile);
+    @Multipart
+    @POST
+    Observable<UploadCrashBean> uploadErrorFile(@Url String url, @Part MultipartBody.Part bufferFile);
 
-    @o
-    z<VersionBean> getVersion(@x String url);
+    @POST
+    Observable<VersionBean> checkVersion(@Url String url);
 
-    @o
-    z<SearchHotBean> searchHot(@x String url, @u Map<String, String> map);
+    @POST
+    Observable<SearchHotBean> searchHotspots(@Url String url, @QueryMap Map<String, String> map);
 
-    @o
-    z<SearchVideoBean> searchVideo(@x String url, @u Map<String, String> map);
+    @POST
+    Observable<SearchVideoBean> searchVideos(@Url String url, @QueryMap Map<String, String> map);
 
-    @o
-    z<SearchHotNewBean> searchHotNew(@x String url, @u Map<String, String> map);
+    @POST
+    Observable<SearchHotNewBean> searchHotspotsNew(@Url String url, @QueryMap Map<String, String> map);
 
-    @o
-    z<CorrectBean> correct(@x String url, @a_2 RequestBody requestBody);
+    @POST
+    Observable<CorrectBean> errorCorrection(@Url String url, @Body RequestBody requestBody);
 
-    @o
-    z<AddQuestionBean> addQuestion(@x String url, @a_2 RequestBody requestBody);
+    @POST
+    Observable<AddQuestionBean> addQuestion(@Url String url, @Body RequestBody requestBody);
 
-    @o
-    z<UserMsgRecBean> getUserMsgRec(@x String url, @u Map<String, String> map);
+    @POST
+    Observable<UserMsgRecBean> findUserMsgRecommend(@Url String url, @QueryMap Map<String, String> map);
 
-    @o
-    z<UserNewsBean> getUserNews(@x String url);
+    @POST
+    Observable<UserNewsBean> getMyNews(@Url String url);
 
-    @o
-    z<UserMedalBean> getUserMedal(@x String url, @u Map<String, String> map);
+    @POST
+    Observable<UserMedalBean> getUserBadge(@Url String url, @QueryMap Map<String, String> map);
 
-    @o
-    z<ReadAllBean> readAll(@x String url);
+    @POST
+    Observable<ReadAllBean> setAllNewsRead(@Url String url);
 
-    @o
-    z<QuestionSelectedBean> selectQuestion(@x String url, @u Map<String, String> map);
+    @POST
+    Observable<QuestionSelectedBean> getQuestionHotspots(@Url String url, @QueryMap Map<String, String> map);
 
-    @o
-    z<UserHotspotBean> getUserHotspot(@x String url, @u Map<String, String> map);
+    @POST
+    Observable<UserHotspotBean> getMyHotspotPage(@Url String url, @QueryMap Map<String, String> map);
 
-    @o
-    z<DeleteHotspotBean> deleteHotspot(@x String url, @u Map<String, String> map);
+    @POST
+    Observable<DeleteHotspotBean> deleteHotspot(@Url String url, @QueryMap Map<String, String> map);
 
-    @o
-    z<UserAskBean> getUserAsk(@x String url, @u Map<String, String> map);
+    @POST
+    Observable<UserAskBean> getMyQuestions(@Url String url, @QueryMap Map<String, String> map);
 
-    @o
-    z<AccountRecordBean> getAccountRecord(@x String url, @u Map<String, String> map);
+    @POST
+    Observable<AccountRecordBean> pageAccountRecord(@Url String url, @QueryMap Map<String, String> map);
 
-    @o
-    z<UserSystemNewsBean> getUserSystemNews(@x String url, @u Map<String, String> map);
+    @POST
+    Observable<UserSystemNewsBean> getSystemNews(@Url String url, @QueryMap Map<String, String> map);
 
-    @o
-    z<UserLikeNewsBean> getUserLikeNews(@x String url, @u Map<String, String> map);
+    @POST
+    Observable<UserLikeNewsBean> getLikeNews(@Url String url, @QueryMap Map<String, String> map);
 
-    @o
-    z<UserCommentNewsBean> getUserCommentNews(@x String url, @u Map<String, String> map);
+    @POST
+    Observable<UserCommentNewsBean> getCommentNews(@Url String url, @QueryMap Map<String, String> map);
 
-    @o
-    z<UserAnswerBean> getUserAnswer(@x String url, @u Map<String, String> map);
+    @POST
+    Observable<UserAnswerBean> getMyAnswers(@Url String url, @QueryMap Map<String, String> map);
 
-    @o
-    z<ExpertDetailBean> getExpertDetail(@x String url, @u Map<String, String> map);
+    @POST
+    Observable<ExpertDetailBean> findPeople(@Url String url, @QueryMap Map<String, String> map);
 
-    @o
-    z<ExpertDetailNewBean> getExpertDetailNew(@x String url, @u Map<String, String> map);
+    @POST
+    Observable<ExpertDetailNewBean> findNewPeople(@Url String url, @QueryMap Map<String, String> map);
 
-    @o
-    z<ExpertHotspotBean> getExpertHotspot(@x String url, @u Map<String, String> map);
+    @POST
+    Observable<ExpertHotspotBean> findPeopleHotspot(@Url String url, @QueryMap Map<String, String> map);
 
-    @o
-    z<ExpertVideoBean> getExpertVideo(@x String url, @u Map<String, String> map);
+    @POST
+    Observable<ExpertVideoBean> findPeopleVideo(@Url String url, @QueryMap Map<String, String> map);
 
-    @o
-    z<ToExpertMessageBean> toExpertMessage(@x String url, @u Map<String, String> map);
+    @POST
+    Observable<ToExpertMessageBean> toExpertMsg(@Url String url, @QueryMap Map<String, String> map);
 
-    @o
-    z<MsgBean> getMsg(@x String url, @u Map<String, String> map);
+    @POST
+    Observable<MsgBean> getUserNewsNum(@Url String url, @QueryMap Map<String, String> map);
 
-    @o
-    z<UserFollowNewsBean> getUserFollowNews(@x String url, @u Map<String, String> map);
+    @POST
+    Observable<UserFollowNewsBean> getFollowNews(@Url String url, @QueryMap Map<String, String> map);
 
-    @o
-    z<FollowingListBean> getFollowingList(@x String url, @u Map<String, String> map);
+    @POST
+    Observable<FollowingListBean> findFollowList(@Url String url, @QueryMap Map<String, String> map);
 
-    @o
-    z<FollowerListBean> getFollowerList(@x String url, @u Map<String, String> map);
+    @POST
+    Observable<FollowerListBean> findBeFollowList(@Url String url, @QueryMap Map<String, String> map);
 
-    @o
-    z<SearchPeopleBean> searchPeople(@x String url, @u Map<String, String> map);
+    @POST
+    Observable<SearchPeopleBean> searchPeople(@Url String url, @QueryMap Map<String, String> map);
 
-    @o
-    z<HotCommentBean> getHotComment(@x String url, @u Map<String, String> map);
+    @POST
+    Observable<HotCommentBean> getHotspotComments(@Url String url, @QueryMap Map<String, String> map);
 
-    @o
-    z<DeleteHotCommentBean> deleteHotComment(@x String url, @u Map<String, String> map);
+    @POST
+    Observable<DeleteHotCommentBean> deleteHotspotComment(@Url String url, @QueryMap Map<String, String> map);
 
-    @o
-    z<AddHotCommentBean> addHotComment(@x String url, @u Map<String, String> map);
+    @POST
+    Observable<AddHotCommentBean> addHotspotComment(@Url String url, @QueryMap Map<String, String> map);
 
-    @o
-    z<VideoDetailBean> getVideoDetail(@x String url, @u Map<String, String> map);
+    @POST
+    Observable<VideoDetailBean> findVideo(@Url String url, @QueryMap Map<String, String> map);
 
     /**
      * headMap carries the same annotation as every other map parameter in this interface, so it is
      * passed the same way they are.
      */
-    @o
-    z<UploadVideoBean> uploadVideo(@x String url, @u Map<String, String> headMap);
+    @POST
+    Observable<UploadVideoBean> uploadVideo(@Url String url, @QueryMap Map<String, String> headMap);
 
-    @o
-    z<DeleteVideoBean> deleteVideo(@x String url, @u Map<String, String> map);
+    @POST
+    Observable<DeleteVideoBean> deleteVideo(@Url String url, @QueryMap Map<String, String> map);
 
-    @o
-    z<RecVideoBean> getRecVideoList(@x String url, @u Map<String, String> map);
+    @POST
+    Observable<RecVideoBean> pageFollowVideo(@Url String url, @QueryMap Map<String, String> map);
 
-    @o
-    z<RecVideoBean> getRecVideoData(@x String url, @u Map<String, String> map);
+    @POST
+    Observable<RecVideoBean> pageVideoList(@Url String url, @QueryMap Map<String, String> map);
 
-    @o
-    z<SearchRecBean> searchRec(@x String url, @u Map<String, String> map);
+    @POST
+    Observable<SearchRecBean> checkKeyList(@Url String url, @QueryMap Map<String, String> map);
 
-    @o
-    z<AddVideoHistoryBean> addVideoHistory(@x String url, @u Map<String, String> map);
+    @POST
+    Observable<AddVideoHistoryBean> addVideoHistory(@Url String url, @QueryMap Map<String, String> map);
 
-    @o
-    z<VideoCommentBean> getVideoComment(@x String url, @u Map<String, String> map);
+    @POST
+    Observable<VideoCommentBean> getVideoComments(@Url String url, @QueryMap Map<String, String> map);
 
-    @o
-    z<DeleteVideoCommentBean> deleteVideoComment(@x String url, @u Map<String, String> map);
+    @POST
+    Observable<DeleteVideoCommentBean> deleteVideoComment(@Url String url, @QueryMap Map<String, String> map);
 
-    @o
-    z<AddVideoCommentBean> addVideoComment(@x String url, @u Map<String, String> map);
+    @POST
+    Observable<AddVideoCommentBean> addVideoComment(@Url String url, @QueryMap Map<String, String> map);
 
-    @o
-    z<HotRecBean> getHotRecList(@x String url, @u Map<String, String> map);
+    @POST
+    Observable<HotRecBean> recommendHotspot(@Url String url, @QueryMap Map<String, String> map);
 
-    @o
-    z<ForwardBean> forward(@x String url, @u Map<String, String> map);
+    @POST
+    Observable<ForwardBean> getForwardUrl(@Url String url, @QueryMap Map<String, String> map);
 
-    @o
-    z<CollectCourseBean> collectCourse(@x String url, @u Map<String, String> map);
+    @POST
+    Observable<CollectCourseBean> collectCourse(@Url String url, @QueryMap Map<String, String> map);
 
     /**
      * The quoted name is the key under which the varargs values go. A call with no ids passes an
      * empty array, not null. uncollectHotspot and deleteHotHistory both use the key "hids".
      */
-    @o
-    z<UncollectHotspotBean> uncollectHotspot(@x String url, @t("hids") String... hIDs);
+    @POST
+    Observable<UncollectHotspotBean> deleteCollectHotspots(@Url String url, @Query("hids") String... hIDs);
 
     /**
      * The same varargs pattern applies here with the key "cids". No method checks that at least
      * one id is given.
      */
-    @o
-    z<DeleteCourseCollectBean> deleteCourseCollect(@x String url, @t("cids") String... cIDs);
+    @POST
+    Observable<DeleteCourseCollectBean> deleteCollectCourses(@Url String url, @Query("cids") String... cIDs);
 
-    @o
-    z<UncollectCourseBean> uncollectCourse(@x String url, @u Map<String, String> map);
+    @POST
+    Observable<UncollectCourseBean> unCollectCourse(@Url String url, @QueryMap Map<String, String> map);
 
-    @o
-    z<SearchRecordBean> getSearchRecord(@x String url, @u Map<String, String> map);
+    @POST
+    Observable<SearchRecordBean> getSearchRecords(@Url String url, @QueryMap Map<String, String> map);
 
     /**
      * Search-record keys are given one per vararg under "keys". clearRecord is the call that takes
      * no keys at all.
      */
-    @o
-    z<DeleteRecordBean> deleteRecord(@x String url, @t("keys") String... keys);
+    @POST
+    Observable<DeleteRecordBean> deleteRecord(@Url String url, @Query("keys") String... keys);
 
-    @o
-    z<ClearRecordBean> clearRecord(@x String url);
+    @POST
+    Observable<ClearRecordBean> clearRecord(@Url String url);
 
-    @o
-    z<ExpertTeamBean> getExpertTeam(@x String url, @u Map<String, String> map);
+    @POST
+    Observable<ExpertTeamBean> findPeopleTeam(@Url String url, @QueryMap Map<String, String> map);
 
-    @o
-    z<PhoneLoginBean> phoneLogin(@x String url, @u Map<String, String> map);
+    @POST
+    Observable<PhoneLoginBean> phoneLogin(@Url String url, @QueryMap Map<String, String> map);
 
-    @o
-    z<ApplyExpertBean> applyExpert(@x String url, @u Map<String, String> map);
+    @POST
+    Observable<ApplyExpertBean> toExpert(@Url String url, @QueryMap Map<String, String> map);
 
-    @o
-    z<AddExpertBean> addExpert(@x String url, @a_2 RequestBody requestBody);
+    @POST
+    Observable<AddExpertBean> addNewPeople(@Url String url, @Body RequestBody requestBody);
 
-    @o
-    z<SelectedExperteItemsBean> getSelectedExpertItems(@x String url);
+    @POST
+    Observable<SelectedExperteItemsBean> getPeopleSelectItems(@Url String url);
 
-    @o
-    z<NormalUserBean> getNormalUser(@x String url, @u Map<String, String> map);
+    @POST
+    Observable<NormalUserBean> getNormalUserMsg(@Url String url, @QueryMap Map<String, String> map);
 
-    @o
-    z<SearchPeopleNewBean> searchPeopleNew(@x String url, @u Map<String, String> map);
+    @POST
+    Observable<SearchPeopleNewBean> searchPeopleNew(@Url String url, @QueryMap Map<String, String> map);
 
-    @o
-    z<UserInfoBean> getUserInfo(@x String url, @u Map<String, String> map);
+    @POST
+    Observable<UserInfoBean> getUserMsg(@Url String url, @QueryMap Map<String, String> map);
 
-    @o
-    z<UpdatePasswordBean> updatePassword(@x String url, @u Map<String, String> map);
+    @POST
+    Observable<UpdatePasswordBean> updatePassword(@Url String url, @QueryMap Map<String, String> map);
 
-    @o
-    z<AddFollowExpertBean> addFollowExpert(@x String url, @u Map<String, String> map);
+    @POST
+    Observable<AddFollowExpertBean> addFollowExpert(@Url String url, @QueryMap Map<String, String> map);
 
-    @o
-    z<UnfollowExpertBean> unfollowExpert(@x String url, @u Map<String, String> map);
+    @POST
+    Observable<UnfollowExpertBean> unFollowExpert(@Url String url, @QueryMap Map<String, String> map);
 
-    @o
-    z<SignInfoBean> getSignInfo(@x String url, @u Map<String, String> map);
+    @POST
+    Observable<SignInfoBean> getMySignIn(@Url String url, @QueryMap Map<String, String> map);
 
-    @o
-    z<DailySignBean> dailySign(@x String url, @u Map<String, String> map);
+    @POST
+    Observable<DailySignBean> signIn(@Url String url, @QueryMap Map<String, String> map);
 
-    @o
-    z<WithdrawalBean> withdrawal(@x String url, @u Map<String, String> map);
+    @POST
+    Observable<WithdrawalBean> withdraw(@Url String url, @QueryMap Map<String, String> map);
 
-    @o
-    z<ReReviewVieoBean> reReviewVideo(@x String url, @u Map<String, String> map);
+    @POST
+    Observable<ReReviewVieoBean> reReviewVideo(@Url String url, @QueryMap Map<String, String> map);
 
-    @o
-    z<DoReviewVideoBean> doReviewVideo(@x String url, @u Map<String, String> map);
+    @POST
+    Observable<DoReviewVideoBean> operaReviewVideo(@Url String url, @QueryMap Map<String, String> map);
 
-    @o
-    z<UpdateReviewVideoBean> updateReviewVideo(@x String url, @u Map<String, String> map);
+    @POST
+    Observable<UpdateReviewVideoBean> updateReviewVideo(@Url String url, @QueryMap Map<String, String> map);
 
-    @o
-    z<UserReviewBean> getUserReview(@x String url);
+    @POST
+    Observable<UserReviewBean> getMyReviewVideos(@Url String url);
 
-    @o
-    z<UserContributionBean> getUserContribution(@x String url);
+    @POST
+    Observable<UserContributionBean> getMyConVideos(@Url String url);
 
-    @o
-    z<DeleteUserContributionBean> deleteUserContribution(@x String url, @u Map<String, String> map);
+    @POST
+    Observable<DeleteUserContributionBean> deleteConVideo(@Url String url, @QueryMap Map<String, String> map);
 
-    @o
-    z<CompanyListBean> getCompanyList(@x String url, @u Map<String, String> map);
+    @POST
+    Observable<CompanyListBean> checkCompanyList(@Url String url, @QueryMap Map<String, String> map);
 
-    @o
-    z<SearchRecommendBean> getSearchRecommend(@x String url, @u Map<String, String> map);
+    @POST
+    Observable<SearchRecommendBean> searchRecommend(@Url String url, @QueryMap Map<String, String> map);
 
-    @o
-    z<LivePushUrlBean> getLivePushUrl(@x String url, @u Map<String, String> map);
+    @POST
+    Observable<LivePushUrlBean> addLive(@Url String url, @QueryMap Map<String, String> map);
 
-    @o
-    z<SearchResourceBean> searchResource(@x String url, @u Map<String, String> map);
+    @POST
+    Observable<SearchResourceBean> searchResources(@Url String url, @QueryMap Map<String, String> map);
 
-    @o
-    z<UpdateSelectItemBean> updateSelectItem(@x String url, @a_2 RequestBody requestBody);
+    @POST
+    Observable<UpdateSelectItemBean> updateSelectItem(@Url String url, @Body RequestBody requestBody);
 
-    @o
-    z<AddHotspotBean> addHotspot(@x String url, @a_2 RequestBody requestBody);
+    @POST
+    Observable<AddHotspotBean> addHotspot(@Url String url, @Body RequestBody requestBody);
 
     /**
      * Java requires the varargs parameter to come last, so the single feedback string has to come
      * before picLocations. A call with no pictures still sends feedback and passes picLocations as
      * an empty array.
      */
-    @o
-    z<SubmitFeedBean> submitFeedback(@x String url, @t("feedback") String feedback, @t("picLocations") String... picLocations);
+    @POST
+    Observable<SubmitFeedBean> addFeedback(@Url String url, @Query("feedback") String feedback, @Query("picLocations") String... picLocations);
 
-    @o
-    z<UploadFeedPicBean> uploadFeedPic(@x String url, @a_2 RequestBody requestBody);
+    @POST
+    Observable<UploadFeedPicBean> addFeedbackPics(@Url String url, @Body RequestBody requestBody);
 
-    @o
-    z<SelectedCourseItemsBean> getSelectedCourseItems(@x String url);
+    @POST
+    Observable<SelectedCourseItemsBean> getCourseSelectItems(@Url String url);
 
-    @o
-    z<SelectedHotspotItemBean> getSelectedHotspotItem(@x String url);
+    @POST
+    Observable<SelectedHotspotItemBean> getHotspotSelectItems(@Url String url);
 
-    @o
-    z<CourseDetailNewBean> getCourseDetailNew(@x String url, @u Map<String, String> map);
+    @POST
+    Observable<CourseDetailNewBean> findNewCourse(@Url String url, @QueryMap Map<String, String> map);
 
-    @o
-    z<PeopleItemBean> getPeopleItem(@x String url);
+    @POST
+    Observable<PeopleItemBean> getPeopleItems(@Url String url);
 
-    @o
-    z<ClaimPeopleBean> claimPeople(@x String url, @u Map<String, String> map);
+    @POST
+    Observable<ClaimPeopleBean> claimPeople(@Url String url, @QueryMap Map<String, String> map);
 
-    @o
-    z<SelectedCourseItemsNewBean> getSelectedCourseItemsNew(@x String url);
+    @POST
+    Observable<SelectedCourseItemsNewBean> getVideoSelectItems(@Url String url);
 
-    @o
-    z<TestBean> test(@x String url, @u Map<String, String> map);
+    @POST
+    Observable<TestBean> getAddressListPeople(@Url String url, @QueryMap Map<String, String> map);
 
-    @o
-    z<HotspotItemBean> getHotspotItem(@x String url);
+    @POST
+    Observable<HotspotItemBean> getHotspotItems(@Url String url);
 
-    @o
-    z<LiveStatus> getLiveStatus(@x String url, @u Map<String, String> map);
+    @POST
+    Observable<LiveStatus> checkLiveStatus(@Url String url, @QueryMap Map<String, String> map);
 
-    @o
-    z<PaidViewBean> getPaidView(@x String url, @u Map<String, String> map);
+    @POST
+    Observable<PaidViewBean> getPurchasedVideos(@Url String url, @QueryMap Map<String, String> map);
 
-    @o
-    z<PayBean> pay(@x String url, @u Map<String, String> map);
+    @POST
+    Observable<PayBean> pay(@Url String url, @QueryMap Map<String, String> map);
 
-    @o
-    z<PaidForwardPeopleBean> getPaidForwardPeople(@x String url, @u Map<String, String> map);
+    @POST
+    Observable<PaidForwardPeopleBean> getPaidForwardPeople(@Url String url, @QueryMap Map<String, String> map);
 
-    @o
-    z<PaidShareBean> getPaidShare(@x String url, @u Map<String, String> map);
+    @POST
+    Observable<PaidShareBean> paidForward(@Url String url, @QueryMap Map<String, String> map);
 
-    @o
-    z<UserUpdateBean> updateUser(@x String url, @u Map<String, String> map);
+    @POST
+    Observable<UserUpdateBean> updateMsg(@Url String url, @QueryMap Map<String, String> map);
 
     /**
      * updateUser, updateUserTitles and updateUserKeywords all return UserUpdateBean. Only the
      * first takes a map; the other two take varargs under "titles" and "keywords".
      */
-    @o
-    z<UserUpdateBean> updateUserTitles(@x String url, @t("titles") String... titles);
+    @POST
+    Observable<UserUpdateBean> updateMsgValues(@Url String url, @Query("titles") String... titles);
 
-    @o
-    z<UserUpdateBean> updateUserKeywords(@x String url, @t("keywords") String... keywords);
+    @POST
+    Observable<UserUpdateBean> updateMsgFields(@Url String url, @Query("keywords") String... keywords);
 
     /**
      * Each unid is one vararg under "unids". readAll is the call that takes no ids.
      */
-    @o
-    z<ReadNewsBean> readNews(@x String url, @t("unids") String... unids);
+    @POST
+    Observable<ReadNewsBean> setNewsRead(@Url String url, @Query("unids") String... unids);
 
-    @o
-    z<SendLoginSmsBean> sendLoginSms(@x String url, @u Map<String, String> map);
+    @POST
+    Observable<SendLoginSmsBean> sendSms(@Url String url, @QueryMap Map<String, String> map);
 
-    @o
-    z<PhoneLoginNewBean> phoneLoginNew(@x String url, @u Map<String, String> map);
+    @POST
+    Observable<PhoneLoginNewBean> phoneLoginNew(@Url String url, @QueryMap Map<String, String> map);
 
-    @o
-    z<CollectHotspotBean> collectHotspot(@x String url, @u Map<String, String> map);
+    @POST
+    Observable<CollectHotspotBean> collectHotspot(@Url String url, @QueryMap Map<String, String> map);
 
-    @o
-    z<PhoneLoginMsgBean> phoneLoginMsg(@x String url, @u Map<String, String> map);
+    @POST
+    Observable<PhoneLoginMsgBean> getPhoneLoginMsg(@Url String url, @QueryMap Map<String, String> map);
 
-    @o
-    z<CollectionFolderBean> getCollectionFolder(@x String url, @u Map<String, String> map);
+    @POST
+    Observable<CollectionFolderBean> getFolder(@Url String url, @QueryMap Map<String, String> map);
 
     /**
      * CollectionBean is shared by collectionSubmit, collectionUpdate, collectionDetail and
      * postCollection. Its fields must fit every one of those responses.
      */
-    @o
-    z<CollectionBean> collectionSubmit(@x String url, @u Map<String, String> map);
+    @POST
+    Observable<CollectionBean> addCollect(@Url String url, @QueryMap Map<String, String> map);
 
-    @o
-    z<UserCourseCollectionBean> getUserCourseCollection(@x String url, @u Map<String, String> map);
+    @POST
+    Observable<UserCourseCollectionBean> pageCollectCourse(@Url String url, @QueryMap Map<String, String> map);
 
-    @o
-    z<CollectionBean> collectionUpdate(@x String url, @u Map<String, String> map);
+    @POST
+    Observable<CollectionBean> saveFolder(@Url String url, @QueryMap Map<String, String> map);
 
-    @o
-    z<CollectVideoBean> collectVideo(@x String url, @u Map<String, String> map);
+    @POST
+    Observable<CollectVideoBean> collectVideo(@Url String url, @QueryMap Map<String, String> map);
 
     /**
      * unCollectVideo sends ids as varargs under "vIDs", while unCollectVideoList takes a map. Both
      * return UnCollectVideoBean.
      */
-    @o
-    z<UnCollectVideoBean> unCollectVideo(@x String url, @t("vIDs") String... vIDs);
+    @POST
+    Observable<UnCollectVideoBean> unCollectVideos(@Url String url, @Query("vIDs") String... vIDs);
 
-    @o
-    z<SendRegisterSmsBean> sendRegisterSms(@x String url, @u Map<String, String> map);
+    @POST
+    Observable<SendRegisterSmsBean> sendRegisterSms(@Url String url, @QueryMap Map<String, String> map);
 
-    @o
-    z<ClearHotspotCollectBean> clearHotspotCollect(@x String url);
+    @POST
+    Observable<ClearHotspotCollectBean> clearHotspotCollect(@Url String url);
 
-    @o
-    z<ClearHotspotBean> clearHotspot(@x String url);
+    @POST
+    Observable<ClearHotspotBean> deleteAllHotspot(@Url String url);
 
-    @o
-    z<CollectionBean> collectionDetail(@x String url, @u Map<String, String> map);
+    @POST
+    Observable<CollectionBean> clearCollect(@Url String url, @QueryMap Map<String, String> map);
 
-    @o
-    z<CollectionBean> postCollection(@x String url, @u Map<String, String> map);
+    @POST
+    Observable<CollectionBean> deleteFolder(@Url String url, @QueryMap Map<String, String> map);
 
-    @o
-    z<AddHotspotHistoryBean> addHotspotHistory(@x String url, @u Map<String, String> map);
+    @POST
+    Observable<AddHotspotHistoryBean> addHotspotHistory(@Url String url, @QueryMap Map<String, String> map);
 
     /**
      * This uses the same "hids" key as uncollectHotspot. An empty call passes an empty array.
      */
-    @o
-    z<DeleteHotHistoryBean> deleteHotHistory(@x String url, @t("hids") String... hIDs);
+    @POST
+    Observable<DeleteHotHistoryBean> deleteHotspotHistory(@Url String url, @Query("hids") String... hIDs);
 
-    @o
-    z<ClearHotHistoryBean> clearHotHistory(@x String url);
+    @POST
+    Observable<ClearHotHistoryBean> clearHotspotHistory(@Url String url);
 
-    @o
-    z<SearchFilterBean> searchFilter(@x String url, @u Map<String, String> map);
+    @POST
+    Observable<SearchFilterBean> findCondition(@Url String url, @QueryMap Map<String, String> map);
 
-    @o
-    z<HotspotHistoryBean> getHotspotHistory(@x String url, @u Map<String, String> map);
+    @POST
+    Observable<HotspotHistoryBean> getHotspotHistory(@Url String url, @QueryMap Map<String, String> map);
 
-    @o
-    z<HotspotCollectionBean> getHotspotCollection(@x String url, @u Map<String, String> map);
+    @POST
+    Observable<HotspotCollectionBean> pageCollectHotspot(@Url String url, @QueryMap Map<String, String> map);
 
     /**
      * Each record is one vararg under "records". An empty call passes an empty array.
      */
-    @o
-    z<DeleteHistoryBean> deleteHistory(@x String url, @t("records") String... records);
+    @POST
+    Observable<DeleteHistoryBean> deleteVideoHistory(@Url String url, @Query("records") String... records);
 
-    @o
-    z<ClearVideoCollectionBean> clearVideoCollection(@x String url);
+    @POST
+    Observable<ClearVideoCollectionBean> clearVideoCollection(@Url String url);
 
-    @o
-    z<UnCollectVideoBean> unCollectVideoList(@x String url, @u Map<String, String> map);
+    @POST
+    Observable<UnCollectVideoBean> unCollectVideo(@Url String url, @QueryMap Map<String, String> map);
 
-    @o
-    z<PhoneRegisterBean> phoneRegister(@x String url, @u Map<String, String> map);
+    @POST
+    Observable<PhoneRegisterBean> phoneRegister(@Url String url, @QueryMap Map<String, String> map);
 
-    @o
-    z<VideoHistoryBean> getVideoHistory(@x String url, @u Map<String, String> map);
+    @POST
+    Observable<VideoHistoryBean> getVideoHistory(@Url String url, @QueryMap Map<String, String> map);
 
-    @o
-    z<ThirdPartyLoginBean> thirdPartyLogin(@x String url, @u Map<String, String> map);
+    @POST
+    Observable<ThirdPartyLoginBean> thirdPartyLogin(@Url String url, @QueryMap Map<String, String> map);
 
-    @o
-    z<ThirdPartyRegistBean> thirdPartyRegister(@x String url, @u Map<String, String> map);
+    @POST
+    Observable<ThirdPartyRegistBean> thirdPartyRegister(@Url String url, @QueryMap Map<String, String> map);
 
-    @o
-    z<UsernameUpdateBean> updateUsername(@x String url, @u Map<String, String> map);
+    @POST
+    Observable<UsernameUpdateBean> updateUsername(@Url String url, @QueryMap Map<String, String> map);
 
-    @o
-    z<SearchVideoNewBean> searchVideoNew(@x String url, @u Map<String, String> map);
+    @POST
+    Observable<SearchVideoNewBean> searchVideosNew(@Url String url, @QueryMap Map<String, String> map);
 
-    @o
-    z<UploadVideoAuthBean> uploadVideoAuth(@x String url, @u Map<String, String> map);
+    @POST
+    Observable<UploadVideoAuthBean> getUploadAuth(@Url String url, @QueryMap Map<String, String> map);
 
-    @o
-    z<RelativeVideoBean> getRelativeVideo(@x String url, @u Map<String, String> map);
+    @POST
+    Observable<RelativeVideoBean> getRelatedVideos(@Url String url, @QueryMap Map<String, String> map);
 
-    @o
-    z<QuestionMsgBean> getQuestionMsg(@x String url, @u Map<String, String> map);
+    @POST
+    Observable<QuestionMsgBean> addQuestionMsg(@Url String url, @QueryMap Map<String, String> map);
 
-    @o
-    z<QuestionDetailBean> getQuestionDetail(@x String url, @u Map<String, String> map);
+    @POST
+    Observable<QuestionDetailBean> findQuestion(@Url String url, @QueryMap Map<String, String> map);
 
-    @o
-    z<UpdatePhoneBean> updatePhone(@x String url, @u Map<String, String> map);
+    @POST
+    Observable<UpdatePhoneBean> updatePhone(@Url String url, @QueryMap Map<String, String> map);
 
-    @o
-    z<MyHotspotBean> getMyHotspot(@x String url);
+    @POST
+    Observable<MyHotspotBean> getMyHotspot(@Url String url);
 
-    @o
-    z<SignRecordBean> getSignRecord(@x String url, @u Map<String, String> map);
+    @POST
+    Observable<SignRecordBean> getSignInRecord(@Url String url, @QueryMap Map<String, String> map);
 
-    @o
-    z<UserAccountBean> getUserAccount(@x String url, @u Map<String, String> map);
+    @POST
+    Observable<UserAccountBean> getMyAccount(@Url String url, @QueryMap Map<String, String> map);
 
 }

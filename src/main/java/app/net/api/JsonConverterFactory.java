@@ -15,9 +15,9 @@ import java.lang.annotation.Annotation;
 import java.lang.reflect.Type;
 import java.nio.charset.Charset;
 
-import j.Buffer;
-import l.Converter;
-import l.Retrofit;
+import okio.Buffer;
+import retrofit2.Converter;
+import retrofit2.Retrofit;
 
 import okhttp3.MediaType;
 import okhttp3.RequestBody;

@@ -8,12 +8,16 @@ import com.landemex.android.Utils.GsonBean.WechatAuthBean;
 import com.landemex.android.Utils.GsonBean.WechatInfoBean;
 import com.landemex.android.Utils.Utility.LandemexApplication;
 
-import f.a.Observable;
-import f.a.Observer;
+import io.reactivex.Observable;
+import io.reactivex.Observer;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
 
 import java.util.concurrent.TimeUnit;
 
-import l.Retrofit;
+import retrofit2.Retrofit;
+import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory;
+import retrofit2.converter.gson.GsonConverterFactory;
 
 import okhttp3.OkHttpClient;
 
@@ -41,8 +45,8 @@ public class WechatApi {
         client = builder.build();
         retrofit = new Retrofit.Builder()
                 .client(client)
-                .a(l.b.a.a_2.a())
-                .a(l.a.a.h_2.a())
+                .addConverterFactory(GsonConverterFactory.create())
+                .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
                 .baseUrl(BASE_URL)
                 .build();
         service = retrofit.create(ApiService.class);
@@ -64,9 +68,9 @@ public class WechatApi {
 
     private void subscribe2(Observable observable, Observer observer) {
         observable
-                .c(f.a.m.a_2.b())
-                .f(f.a.m.a_2.b())
-                .a(f.a.a.b.b_2.a())
+                .subscribeOn(Schedulers.io())
+                .unsubscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(observer);
     }
 }

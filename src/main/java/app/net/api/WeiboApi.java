@@ -7,14 +7,18 @@ import com.franmontiel.persistentcookiejar.persistence.SharedPrefsCookiePersisto
 import com.landemex.android.Utils.GsonBean.WeiboInfoBean;
 import com.landemex.android.Utils.Utility.LandemexApplication;
 
-import f.a.Observable;
-import f.a.Observer;
+import io.reactivex.Observable;
+import io.reactivex.Observer;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
 
 import java.util.HashMap;
 import java.util.Map;
 import java.util.concurrent.TimeUnit;
 
-import l.Retrofit;
+import retrofit2.Retrofit;
+import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory;
+import retrofit2.converter.gson.GsonConverterFactory;
 
 import okhttp3.OkHttpClient;
 
@@ -42,8 +46,8 @@ public class WeiboApi {
         client = builder.build();
         retrofit = new Retrofit.Builder()
                 .client(client)
-                .a(l.b.a.a_2.a())
-                .a(l.a.a.h_2.a())
+                .addConverterFactory(GsonConverterFactory.create())
+                .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
                 .baseUrl(BASE_URL)
                 .build();
         service = retrofit.create(ApiService.class);
@@ -62,9 +66,9 @@ public class WeiboApi {
 
     private void subscribe3(Observable observable, Observer observer) {
         observable
-                .c(f.a.m.a_2.b())
-                .f(f.a.m.a_2.b())
-                .a(f.a.a.b.b_2.a())
+                .subscribeOn(Schedulers.io())
+                .unsubscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(observer);
     }
 }

@@ -2,7 +2,7 @@ package app.net.download;
 
 import java.util.concurrent.TimeUnit;
 
-import l.Retrofit;
+import retrofit2.Retrofit;
 
 import okhttp3.OkHttpClient;
 

@@ -2,9 +2,9 @@ package app.net.download;
 
 import android.support.annotation.NonNull;
 
-import l.Call;
-import l.Callback;
-import l.Response;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 import okhttp3.ResponseBody;
 

@@ -1,14 +1,14 @@
 package app.net.download;
 
-import l.Call;
-import l.c.f_2;
-import l.c.w;
-import l.c.x;
+import retrofit2.Call;
+import retrofit2.http.GET;
+import retrofit2.http.Streaming;
+import retrofit2.http.Url;
 
 import okhttp3.ResponseBody;
 
 public interface DownloadService {
-    @f_2
-    @w
-    Call<ResponseBody> downloadFile(@x String fileUrl);
+    @GET
+    @Streaming
+    Call<ResponseBody> downloadFile(@Url String fileUrl);
 }

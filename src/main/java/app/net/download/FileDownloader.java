@@ -13,8 +13,8 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 
-import l.Call;
-import l.Response;
+import retrofit2.Call;
+import retrofit2.Response;
 
 import okhttp3.ResponseBody;
 
@@ -70,8 +70,8 @@ public class FileDownloader {
         FileOutputStream fos = null;
         listener.onStart();
 
-        is = response.a().byteStream();
-        final long total = response.a().contentLength();
+        is = response.body().byteStream();
+        final long total = response.body().contentLength();
         long sum = 0;
         try {
             fos = new FileOutputStream(file);

@@ -1,6 +1,6 @@
 package app.net.download;
 
-import l.Response;
+import retrofit2.Response;
 
 class FileWriteThread extends Thread {
     final DownloadCallback callback;
