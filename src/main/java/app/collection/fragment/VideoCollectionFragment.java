@@ -47,7 +47,7 @@ public class VideoCollectionFragment extends BaseListFragment {
 
     private void searchVideos() {
         VideoCollectionDeleteObserver videoDeleteObserver = new VideoCollectionDeleteObserver(this);
-        ApiClient.getInstance().clearCollections(videoDeleteObserver, keyword, "video");
+        ApiClient.getInstance().clearCollection(videoDeleteObserver, keyword, "video");
     }
 
     private void loadPage() {

@@ -214,7 +214,7 @@ public class ExpertTeamAdapter extends RecyclerView.Adapter<ExpertTeamAdapter.Te
         holder.followButton.setText("已关注");
         holder.followButton.setTextColor(Color.parseColor("#FFFFFF"));
         FollowExpertObserver observer = new FollowExpertObserver(this, holder, teamBean);
-        ApiClient.getInstance().followExpert(observer, pID);
+        ApiClient.getInstance().addFollowExpert(observer, pID);
     }
 
     /**

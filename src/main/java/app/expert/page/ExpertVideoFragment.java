@@ -150,6 +150,6 @@ public class ExpertVideoFragment extends Fragment {
         // An empty set sends nothing. One observer is shared by every request.
         DeleteVideoContributionObserver observer = new DeleteVideoContributionObserver(this);
         for (String hid : hids)
-            ApiClient.getInstance().deleteUserContribution(observer, hid);
+            ApiClient.getInstance().deleteContributedVideo(observer, hid);
     }
 }

@@ -198,9 +198,9 @@ public class ApiClient {
 
     /**
      * Every endpoint below is built as baseUrl plus a path, except checkEncrypt, which passes its
-     * path alone.
+     * path alone. The system property landemex.baseUrl points a run or test at another server.
      */
-    private static String baseUrl = "https://www.platform.example";
+    private static String baseUrl = System.getProperty("landemex.baseUrl", "https://www.platform.example");
 
     /**
      * Used for both the connect and the read timeout, in seconds.
@@ -258,10 +258,14 @@ public class ApiClient {
         return token;
     }
 
+    public String getAuthQuery() {
+        return "token=" + token;
+    }
+
     /**
      * 空实现
      */
-    public static void configure(String value) {}
+    public static void ignore(String value) {}
 
     /**
      * Private so that the only instance comes from SingletonHolder. Everything built here (client,
@@ -370,7 +374,7 @@ public class ApiClient {
     /**
      * 发送邮箱验证码
      */
-    public void sendEmail(Observer<SendEmailBean> callback, String email) {
+    public void sendEmailCode(Observer<SendEmailBean> callback, String email) {
         String url = baseUrl + "/user/sendEmail";
         Map<String, String> args = new HashMap<>();
         args.put("email", email);
@@ -553,7 +557,7 @@ public class ApiClient {
     /**
      * 获取账户信息
      */
-    public void getMyAccount(Observer<UserAccountBean> callback) {
+    public void getUserAccount(Observer<UserAccountBean> callback) {
         String url = baseUrl + "/account/myAccount";
         Map<String, String> args = new HashMap<>();
         args.put("token", token);
@@ -670,7 +674,7 @@ public class ApiClient {
     /**
      * 添加收藏夹
      */
-    public void addCollectFolder(String folderName, Observer<CollectionBean> callback) {
+    public void createCollectFolder(String folderName, Observer<CollectionBean> callback) {
         String url = baseUrl + "/collect/addFolder";
         Map<String, String> args = new HashMap<>();
         args.put("token", token);
@@ -695,7 +699,7 @@ public class ApiClient {
     /**
      * 获得收藏夹中的微课信息
      */
-    public void getCollectedVideos(Observer<RecVideoBean> callback, int page, String folderId) {
+    public void getVideoCollections(Observer<RecVideoBean> callback, int page, String folderId) {
         String url = baseUrl + "/collect/pageCollectVideo";
         Map<String, Object> args = new HashMap<>();
         // folderId + "" turns a null folder into the four-character text "null" before encryption
@@ -721,7 +725,7 @@ public class ApiClient {
     /**
      *收藏管理中取消收藏视频
      */
-    public void removeCollectedVideos(Observer<UnCollectVideoBean> callback, HashSet<String> idSet) {
+    public void deleteCollections(Observer<UnCollectVideoBean> callback, HashSet<String> idSet) {
         String url = baseUrl + "/video/unCollectVideos";
         // The ids are encrypted one by one into a new set. The array order follows HashSet
         // iteration, not the caller's order, and an empty idSet sends an empty array.
@@ -760,7 +764,7 @@ public class ApiClient {
     /**
      *专题中的取消收藏
      */
-    public void unCollectCourse(Observer<UncollectCourseBean> callback, String cid) {
+    public void uncollectCourse(Observer<UncollectCourseBean> callback, String cid) {
         String url = baseUrl + "/course/unCollectCourse";
         Map<String, String> args = new HashMap<>();
         args.put("cid", CryptoUtil.encryptText(cid));
@@ -1059,7 +1063,7 @@ public class ApiClient {
     /**
      * 获取高级搜索的类型
      */
-    public void getAdvanceSearchTypes(Observer<AdvanceSearchTypeBean> callback) {
+    public void getAdvancedSearchTypes(Observer<AdvanceSearchTypeBean> callback) {
         String url = baseUrl + "/search/seniorSearchType";
         Map<String, String> args = new HashMap<>();
         args.put("token", token);
@@ -1741,7 +1745,7 @@ public class ApiClient {
     /**
      * 获得专家的团队
      */
-    public void getExpertTeam(Observer<ExpertTeamBean> callback, String pid, int page) {
+    public void getExpertTeams(Observer<ExpertTeamBean> callback, String pid, int page) {
         String url = baseUrl + "/people/findPeopleTeam";
         Map<String, Object> args = new HashMap<>();
         args.put("pID", CryptoUtil.encryptText(pid));
@@ -1810,7 +1814,7 @@ public class ApiClient {
     /**
      * 提交图片认证
      */
-    public void submitPictureVerify(Observer<PicVerifyBean> callback, String idPath, String workPath) {
+    public void submitIdentityProof(Observer<PicVerifyBean> callback, String idPath, String workPath) {
         String url = baseUrl + "/user/pictureVerify";
         MultipartBody.Builder builder = new MultipartBody.Builder();
         builder.setType(MultipartBody.FORM);
@@ -1953,7 +1957,7 @@ public class ApiClient {
     /**
      * 按类型清空投稿的微课视频
      */
-    public void clearContributedVideos(Observer<ClearVideoBean> callback, int type) {
+    public void clearVideos(Observer<ClearVideoBean> callback, int type) {
         String url = baseUrl + "/video/deleteAllConVideo";
         // The map holds Integer values, so type is sent as a number.
         Map<String, Integer> args = new HashMap<>();
@@ -2183,7 +2187,7 @@ public class ApiClient {
     /**
      * 获得该用户的点赞消息
      */
-    public void getLikedNews(Observer<UserLikeNewsBean> callback, int page) {
+    public void getUserLikeNews(Observer<UserLikeNewsBean> callback, int page) {
         String url = baseUrl + "/user/likeNews";
         Map<String, Object> args = new HashMap<>();
         args.put("page", CryptoUtil.encryptText(page + ""));
@@ -2193,7 +2197,7 @@ public class ApiClient {
     /**
      * 获得该用户的评论消息
      */
-    public void getCommentNews(Observer<UserCommentNewsBean> callback, int page) {
+    public void getUserCommentNews(Observer<UserCommentNewsBean> callback, int page) {
         String url = baseUrl + "/user/commentNews";
         Map<String, Object> args = new HashMap<>();
         args.put("page", CryptoUtil.encryptText(page + ""));
@@ -2213,7 +2217,7 @@ public class ApiClient {
     /**
      * 获得该用户的所有粉丝消息
      */
-    public void getFollowNews(Observer<UserFollowNewsBean> callback, int page) {
+    public void getUserFollowNews(Observer<UserFollowNewsBean> callback, int page) {
         String url = baseUrl + "/user/followNews";
         Map<String, Object> args = new HashMap<>();
         args.put("page", CryptoUtil.encryptText(page + ""));
@@ -2259,7 +2263,7 @@ public class ApiClient {
     /**
      * 删除投稿的微课
      */
-    public void deleteUserContribution(Observer<DeleteUserContributionBean> callback, String vid) {
+    public void deleteContributedVideo(Observer<DeleteUserContributionBean> callback, String vid) {
         String url = baseUrl + "/video/deleteConVideo";
         Map<String, String> args = new HashMap<>();
         args.put("vID", CryptoUtil.encryptText(vid));
@@ -2485,7 +2489,7 @@ public class ApiClient {
     /**
      * 认领专家时提交图片认证
      */
-    public void submitClaimPictureVerify(Observer<PicVerifyBean> callback, String idcard, String workcard, String pid, String inviteCode) {
+    public void submitClaimProof(Observer<PicVerifyBean> callback, String idcard, String workcard, String pid, String inviteCode) {
         String url = baseUrl + "/user/pictureVerify";
         MultipartBody.Builder builder = new MultipartBody.Builder();
         builder.setType(MultipartBody.FORM);
@@ -2625,7 +2629,7 @@ public class ApiClient {
     /**
      * 获取用户已经购买过的微课视频等
      */
-    public void getPurchasedVideos(Observer<PaidViewBean> callback, String page) {
+    public void getPaidVideos(Observer<PaidViewBean> callback, String page) {
         String url = baseUrl + "/video/purchasedVideo";
         Map<String, String> args = new HashMap<>();
         args.put("token", token);

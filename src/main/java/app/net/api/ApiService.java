@@ -179,8 +179,8 @@ import okhttp3.RequestBody;
 
 /**
  * Each method here takes its target as a String first parameter, and none fixes a path in its
- * annotations. Map parameters are Map<String, String>, so numeric or boolean values have to be
- * turned into strings before the call.
+ * annotations. Map parameters are Map<String, String>, or Map<String, ?> where ApiClient puts
+ * numbers or booleans; Retrofit sends each value's toString().
  */
 public interface ApiService {
 
@@ -197,7 +197,7 @@ public interface ApiService {
     Observable<TouristLogin> touristLogin(@Url String url, @QueryMap Map<String, String> map);
 
     /**
-     * These three are the only methods marked f_2 instead of o. getWechatAuth and getWechatInfo
+     * These three are the only methods marked GET instead of POST. getWechatAuth and getWechatInfo
      * take nothing but the url, so keep that marking if more calls of this kind are added.
      */
     @GET
@@ -244,7 +244,7 @@ public interface ApiService {
     Observable<TitleListBean> checkTitleList(@Url String url, @QueryMap Map<String, String> map);
 
     /**
-     * NormalBean is also the response type of postNormal and sendNormal. A change to that bean
+     * NormalBean is also the response type of beginLive and endLive. A change to that bean
      * reaches all three calls at once.
      */
     @POST
@@ -272,21 +272,21 @@ public interface ApiService {
     Observable<CheckEncryptBean> checkEncrypt(@Url String url, @QueryMap Map<String, String> map);
 
     /**
-     * RecVideoBean is also returned by getRecVideoList and getRecVideoData. Its fields must fit
+     * RecVideoBean is also returned by pageFollowVideo and pageVideoList. Its fields must fit
      * all three responses.
      */
     @POST
     Observable<RecVideoBean> pageVideo(@Url String url, @QueryMap Map<String, String> map);
 
     @POST
-    Observable<ExpertBean> pagePeople(@Url String url, @QueryMap Map<String, String> map);
+    Observable<ExpertBean> pagePeople(@Url String url, @QueryMap Map<String, ?> map);
 
     /**
-     * HotRecBean is shared with getHotRecList, so both responses have to parse into the same
+     * HotRecBean is shared with recommendHotspot, so both responses have to parse into the same
      * shape.
      */
     @POST
-    Observable<HotRecBean> pageHotspot(@Url String url, @QueryMap Map<String, String> map);
+    Observable<HotRecBean> pageHotspot(@Url String url, @QueryMap Map<String, ?> map);
 
     @POST
     Observable<HotDetailBean> findHotspot(@Url String url, @QueryMap Map<String, String> map);
@@ -295,10 +295,10 @@ public interface ApiService {
     Observable<RefreshVideoAuthBean> refreshAuth(@Url String url, @QueryMap Map<String, String> map);
 
     @POST
-    Observable<FmBean> getAudio(@Url String url, @QueryMap Map<String, String> map);
+    Observable<FmBean> getAudio(@Url String url, @QueryMap Map<String, ?> map);
 
     /**
-     * getLike and postLike both return LikeBean and differ only in name here. Their declarations
+     * addUserLike and deleteUserLike both return LikeBean and differ only in name here. Their declarations
      * are otherwise identical.
      */
     @POST
@@ -314,17 +314,17 @@ public interface ApiService {
     Observable<VideoSubBean> getCaptionLocation(@Url String url, @QueryMap Map<String, String> map);
 
     @POST
-    Observable<ClearVideoBean> deleteAllConVideos(@Url String url, @QueryMap Map<String, String> map);
+    Observable<ClearVideoBean> deleteAllConVideos(@Url String url, @QueryMap Map<String, ?> map);
 
     /**
-     * VersionBean is shared with getVersion, which takes no map. Both responses have to parse into
+     * VersionBean is shared with checkVersion, which takes no map. Both responses have to parse into
      * the same shape.
      */
     @POST
     Observable<VersionBean> checkAppVersion(@Url String url, @QueryMap Map<String, String> map);
 
     /**
-     * l_2 appears only on the two methods that take a MultipartBody.Part. A new method that takes
+     * Multipart appears only on the two methods that take a MultipartBody.Part. A new method that takes
      * a Part should carry the same pair of annotations.
      */
     @Multipart
@@ -332,7 +332,7 @@ public interface ApiService {
     Observable<UploadUserPicBean> uploadUserPicture(@Url String url, @Part MultipartBody.Part file);
 
     /**
-     * This takes the same single-Part shape as uploadUserPic, with only the target string
+     * This takes the same single-Part shape as uploadUserPicture, with only the target string
      * changing.
      */
     @Multipart
@@ -349,7 +349,7 @@ public interface ApiService {
     Observable<SearchVideoBean> searchVideos(@Url String url, @QueryMap Map<String, String> map);
 
     @POST
-    Observable<SearchHotNewBean> searchHotspotsNew(@Url String url, @QueryMap Map<String, String> map);
+    Observable<SearchHotNewBean> searchHotspotsNew(@Url String url, @QueryMap Map<String, ?> map);
 
     @POST
     Observable<CorrectBean> errorCorrection(@Url String url, @Body RequestBody requestBody);
@@ -358,7 +358,7 @@ public interface ApiService {
     Observable<AddQuestionBean> addQuestion(@Url String url, @Body RequestBody requestBody);
 
     @POST
-    Observable<UserMsgRecBean> findUserMsgRecommend(@Url String url, @QueryMap Map<String, String> map);
+    Observable<UserMsgRecBean> findUserMsgRecommend(@Url String url, @QueryMap Map<String, ?> map);
 
     @POST
     Observable<UserNewsBean> getMyNews(@Url String url);
@@ -373,7 +373,7 @@ public interface ApiService {
     Observable<QuestionSelectedBean> getQuestionHotspots(@Url String url, @QueryMap Map<String, String> map);
 
     @POST
-    Observable<UserHotspotBean> getMyHotspotPage(@Url String url, @QueryMap Map<String, String> map);
+    Observable<UserHotspotBean> getMyHotspotPage(@Url String url, @QueryMap Map<String, ?> map);
 
     @POST
     Observable<DeleteHotspotBean> deleteHotspot(@Url String url, @QueryMap Map<String, String> map);
@@ -385,13 +385,13 @@ public interface ApiService {
     Observable<AccountRecordBean> pageAccountRecord(@Url String url, @QueryMap Map<String, String> map);
 
     @POST
-    Observable<UserSystemNewsBean> getSystemNews(@Url String url, @QueryMap Map<String, String> map);
+    Observable<UserSystemNewsBean> getSystemNews(@Url String url, @QueryMap Map<String, ?> map);
 
     @POST
-    Observable<UserLikeNewsBean> getLikeNews(@Url String url, @QueryMap Map<String, String> map);
+    Observable<UserLikeNewsBean> getLikeNews(@Url String url, @QueryMap Map<String, ?> map);
 
     @POST
-    Observable<UserCommentNewsBean> getCommentNews(@Url String url, @QueryMap Map<String, String> map);
+    Observable<UserCommentNewsBean> getCommentNews(@Url String url, @QueryMap Map<String, ?> map);
 
     @POST
     Observable<UserAnswerBean> getMyAnswers(@Url String url, @QueryMap Map<String, String> map);
@@ -403,10 +403,10 @@ public interface ApiService {
     Observable<ExpertDetailNewBean> findNewPeople(@Url String url, @QueryMap Map<String, String> map);
 
     @POST
-    Observable<ExpertHotspotBean> findPeopleHotspot(@Url String url, @QueryMap Map<String, String> map);
+    Observable<ExpertHotspotBean> findPeopleHotspot(@Url String url, @QueryMap Map<String, ?> map);
 
     @POST
-    Observable<ExpertVideoBean> findPeopleVideo(@Url String url, @QueryMap Map<String, String> map);
+    Observable<ExpertVideoBean> findPeopleVideo(@Url String url, @QueryMap Map<String, ?> map);
 
     @POST
     Observable<ToExpertMessageBean> toExpertMsg(@Url String url, @QueryMap Map<String, String> map);
@@ -415,13 +415,13 @@ public interface ApiService {
     Observable<MsgBean> getUserNewsNum(@Url String url, @QueryMap Map<String, String> map);
 
     @POST
-    Observable<UserFollowNewsBean> getFollowNews(@Url String url, @QueryMap Map<String, String> map);
+    Observable<UserFollowNewsBean> getFollowNews(@Url String url, @QueryMap Map<String, ?> map);
 
     @POST
-    Observable<FollowingListBean> findFollowList(@Url String url, @QueryMap Map<String, String> map);
+    Observable<FollowingListBean> findFollowList(@Url String url, @QueryMap Map<String, ?> map);
 
     @POST
-    Observable<FollowerListBean> findBeFollowList(@Url String url, @QueryMap Map<String, String> map);
+    Observable<FollowerListBean> findBeFollowList(@Url String url, @QueryMap Map<String, ?> map);
 
     @POST
     Observable<SearchPeopleBean> searchPeople(@Url String url, @QueryMap Map<String, String> map);
@@ -449,10 +449,10 @@ public interface ApiService {
     Observable<DeleteVideoBean> deleteVideo(@Url String url, @QueryMap Map<String, String> map);
 
     @POST
-    Observable<RecVideoBean> pageFollowVideo(@Url String url, @QueryMap Map<String, String> map);
+    Observable<RecVideoBean> pageFollowVideo(@Url String url, @QueryMap Map<String, ?> map);
 
     @POST
-    Observable<RecVideoBean> pageVideoList(@Url String url, @QueryMap Map<String, String> map);
+    Observable<RecVideoBean> pageVideoList(@Url String url, @QueryMap Map<String, ?> map);
 
     @POST
     Observable<SearchRecBean> checkKeyList(@Url String url, @QueryMap Map<String, String> map);
@@ -470,7 +470,7 @@ public interface ApiService {
     Observable<AddVideoCommentBean> addVideoComment(@Url String url, @QueryMap Map<String, String> map);
 
     @POST
-    Observable<HotRecBean> recommendHotspot(@Url String url, @QueryMap Map<String, String> map);
+    Observable<HotRecBean> recommendHotspot(@Url String url, @QueryMap Map<String, ?> map);
 
     @POST
     Observable<ForwardBean> getForwardUrl(@Url String url, @QueryMap Map<String, String> map);
@@ -480,7 +480,7 @@ public interface ApiService {
 
     /**
      * The quoted name is the key under which the varargs values go. A call with no ids passes an
-     * empty array, not null. uncollectHotspot and deleteHotHistory both use the key "hids".
+     * empty array, not null. deleteCollectHotspots and deleteHotspotHistory both use the key "hids".
      */
     @POST
     Observable<UncollectHotspotBean> deleteCollectHotspots(@Url String url, @Query("hids") String... hIDs);
@@ -509,7 +509,7 @@ public interface ApiService {
     Observable<ClearRecordBean> clearRecord(@Url String url);
 
     @POST
-    Observable<ExpertTeamBean> findPeopleTeam(@Url String url, @QueryMap Map<String, String> map);
+    Observable<ExpertTeamBean> findPeopleTeam(@Url String url, @QueryMap Map<String, ?> map);
 
     @POST
     Observable<PhoneLoginBean> phoneLogin(@Url String url, @QueryMap Map<String, String> map);
@@ -524,10 +524,10 @@ public interface ApiService {
     Observable<SelectedExperteItemsBean> getPeopleSelectItems(@Url String url);
 
     @POST
-    Observable<NormalUserBean> getNormalUserMsg(@Url String url, @QueryMap Map<String, String> map);
+    Observable<NormalUserBean> getNormalUserMsg(@Url String url, @QueryMap Map<String, ?> map);
 
     @POST
-    Observable<SearchPeopleNewBean> searchPeopleNew(@Url String url, @QueryMap Map<String, String> map);
+    Observable<SearchPeopleNewBean> searchPeopleNew(@Url String url, @QueryMap Map<String, ?> map);
 
     @POST
     Observable<UserInfoBean> getUserMsg(@Url String url, @QueryMap Map<String, String> map);
@@ -575,10 +575,10 @@ public interface ApiService {
     Observable<SearchRecommendBean> searchRecommend(@Url String url, @QueryMap Map<String, String> map);
 
     @POST
-    Observable<LivePushUrlBean> addLive(@Url String url, @QueryMap Map<String, String> map);
+    Observable<LivePushUrlBean> addLive(@Url String url, @QueryMap Map<String, ?> map);
 
     @POST
-    Observable<SearchResourceBean> searchResources(@Url String url, @QueryMap Map<String, String> map);
+    Observable<SearchResourceBean> searchResources(@Url String url, @QueryMap Map<String, ?> map);
 
     @POST
     Observable<UpdateSelectItemBean> updateSelectItem(@Url String url, @Body RequestBody requestBody);
@@ -640,7 +640,7 @@ public interface ApiService {
     Observable<UserUpdateBean> updateMsg(@Url String url, @QueryMap Map<String, String> map);
 
     /**
-     * updateUser, updateUserTitles and updateUserKeywords all return UserUpdateBean. Only the
+     * updateMsg, updateMsgValues and updateMsgFields all return UserUpdateBean. Only the
      * first takes a map; the other two take varargs under "titles" and "keywords".
      */
     @POST
@@ -650,7 +650,7 @@ public interface ApiService {
     Observable<UserUpdateBean> updateMsgFields(@Url String url, @Query("keywords") String... keywords);
 
     /**
-     * Each unid is one vararg under "unids". readAll is the call that takes no ids.
+     * Each unid is one vararg under "unids". setAllNewsRead is the call that takes no ids.
      */
     @POST
     Observable<ReadNewsBean> setNewsRead(@Url String url, @Query("unids") String... unids);
@@ -671,8 +671,8 @@ public interface ApiService {
     Observable<CollectionFolderBean> getFolder(@Url String url, @QueryMap Map<String, String> map);
 
     /**
-     * CollectionBean is shared by collectionSubmit, collectionUpdate, collectionDetail and
-     * postCollection. Its fields must fit every one of those responses.
+     * CollectionBean is shared by addCollect, saveFolder, clearCollect and
+     * deleteFolder. Its fields must fit every one of those responses.
      */
     @POST
     Observable<CollectionBean> addCollect(@Url String url, @QueryMap Map<String, String> map);
@@ -687,7 +687,7 @@ public interface ApiService {
     Observable<CollectVideoBean> collectVideo(@Url String url, @QueryMap Map<String, String> map);
 
     /**
-     * unCollectVideo sends ids as varargs under "vIDs", while unCollectVideoList takes a map. Both
+     * unCollectVideos sends ids as varargs under "vIDs", while unCollectVideo takes a map. Both
      * return UnCollectVideoBean.
      */
     @POST
@@ -712,7 +712,7 @@ public interface ApiService {
     Observable<AddHotspotHistoryBean> addHotspotHistory(@Url String url, @QueryMap Map<String, String> map);
 
     /**
-     * This uses the same "hids" key as uncollectHotspot. An empty call passes an empty array.
+     * This uses the same "hids" key as deleteCollectHotspots. An empty call passes an empty array.
      */
     @POST
     Observable<DeleteHotHistoryBean> deleteHotspotHistory(@Url String url, @Query("hids") String... hIDs);
@@ -745,7 +745,7 @@ public interface ApiService {
     Observable<PhoneRegisterBean> phoneRegister(@Url String url, @QueryMap Map<String, String> map);
 
     @POST
-    Observable<VideoHistoryBean> getVideoHistory(@Url String url, @QueryMap Map<String, String> map);
+    Observable<VideoHistoryBean> getVideoHistory(@Url String url, @QueryMap Map<String, ?> map);
 
     @POST
     Observable<ThirdPartyLoginBean> thirdPartyLogin(@Url String url, @QueryMap Map<String, String> map);
@@ -757,7 +757,7 @@ public interface ApiService {
     Observable<UsernameUpdateBean> updateUsername(@Url String url, @QueryMap Map<String, String> map);
 
     @POST
-    Observable<SearchVideoNewBean> searchVideosNew(@Url String url, @QueryMap Map<String, String> map);
+    Observable<SearchVideoNewBean> searchVideosNew(@Url String url, @QueryMap Map<String, ?> map);
 
     @POST
     Observable<UploadVideoAuthBean> getUploadAuth(@Url String url, @QueryMap Map<String, String> map);

@@ -24,6 +24,8 @@ import android.widget.ProgressBar;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import app.net.api.ApiClient;
+
 import cn.finalteam.rxgalleryfinal.h.p;
 
 import com.alibaba.sdk.android.vod.upload.VODUploadClient;
@@ -199,7 +201,7 @@ public class SubmitVideoActivity extends AppCompatActivity {
     private void requestUploadAuth() {
         VideoAuthObserver videoAuthObserver = new VideoAuthObserver(this);
         // fileName must already be set by a recording or a gallery pick.
-        e.g.a.h.b.g_2.a().G(videoAuthObserver, fileName);
+        ApiClient.getInstance().getUploadAuth(videoAuthObserver, fileName);
     }
 
     /**
@@ -418,7 +420,7 @@ public class SubmitVideoActivity extends AppCompatActivity {
 
     final void requestVideoCover(String jsonText) {
         RefreshAuthObserver refreshAuthObserver = new RefreshAuthObserver(this);
-        e.g.a.h.b.g_2.a().Q(refreshAuthObserver, jsonText);
+        ApiClient.getInstance().refreshVideoAuth(refreshAuthObserver, jsonText);
     }
 
     /**
@@ -432,7 +434,7 @@ public class SubmitVideoActivity extends AppCompatActivity {
         params.put("videoLocation", videoLocation);
         params.put("videoPrice", coinPrice);
         SubmitInfoObserver submitInfoObserver = new SubmitInfoObserver(this);
-        e.g.a.h.b.g_2.a().a(submitInfoObserver, params);
+        ApiClient.getInstance().uploadVideo(submitInfoObserver, params);
     }
 
     private void startVodUpload(UploadVideoAuthBean json) {

@@ -7,7 +7,7 @@ import com.xieyangzhe.utils.ToastUtils;
 import io.reactivex.Observer;
 import io.reactivex.disposables.Disposable;
 
-import lib.account.session.store.token.TokenHolder;
+import app.net.api.ApiClient;
 
 /**
  * Handles the password-update reply. Code "-1" means failure and shows the server message; any
@@ -36,7 +36,7 @@ class ResetPasswordUpdateObserver implements Observer<UpdatePasswordBean> {
             // in-memory holder, so the two stay in step. Null keeps the old token.
             if (bean.getData()!=null){
                 AppPreferences.getInstance().put("token",bean.getData());
-                TokenHolder.getInstance().setToken(bean.getData());
+                ApiClient.getInstance().setToken(bean.getData());
             }
             resetPasswordActivity.finish();
         }

@@ -254,7 +254,7 @@ public class ExpertPageActivity extends AppCompatActivity {
 		followButton.setText("+ 关注");
 		followButton.setTextColor(Color.parseColor("#FFFFFF"));
 		UnfollowObserver subscriber = new UnfollowObserver(this, p, id);
-		ApiClient.getInstance().unfollow(subscriber, id);
+		ApiClient.getInstance().unfollowExpert(subscriber, id);
 	}
 
 	/**
@@ -266,7 +266,7 @@ public class ExpertPageActivity extends AppCompatActivity {
 		followButton.setText("已关注");
 		followButton.setTextColor(Color.parseColor("#FFFFFF"));
 		AddFollowObserver subscriber = new AddFollowObserver(this, p, id);
-		ApiClient.getInstance().addFollow(subscriber, id);
+		ApiClient.getInstance().addFollowExpert(subscriber, id);
 	}
 
 	/**

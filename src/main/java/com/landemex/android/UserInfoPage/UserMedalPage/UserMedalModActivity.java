@@ -21,7 +21,7 @@ import com.landemex.android.Utils.GsonBean.UserMedalBean;
 import com.landemex.android.Utils.Utility.LandemexApplication;
 import com.xieyangzhe.utils.StatusBarUtils;
 
-import app.net.api.g_2;
+import app.net.api.ApiClient;
 import e.m.a.B;
 
 /**
@@ -216,7 +216,7 @@ public class UserMedalModActivity extends AppCompatActivity implements Observabl
 
     private void loadMedalData() {
         UserMedalObserver userMedalObserver = new UserMedalObserver(UserMedalModActivity.this);
-        g_2.a().y(userMedalObserver);
+        ApiClient.getInstance().getUserMedals(userMedalObserver);
     }
 
     /**

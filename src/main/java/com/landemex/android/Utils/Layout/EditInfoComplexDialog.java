@@ -158,6 +158,6 @@ public class EditInfoComplexDialog extends h.a.a.a_2 {
 
     private void sendEmailCode(String mail){
         SendEmailCodeObserver sendEmailCodeObserver = new SendEmailCodeObserver(this);
-        ApiClient.getInstance().sendUpdateEmail(sendEmailCodeObserver, mail);
+        ApiClient.getInstance().sendEmailCode(sendEmailCodeObserver, mail);
     }
 }

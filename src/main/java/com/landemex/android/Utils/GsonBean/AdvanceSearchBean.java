@@ -1,0 +1,15 @@
+package com.landemex.android.Utils.GsonBean;
+
+public class AdvanceSearchBean {
+
+    private String code;
+    private String msg;
+
+    public String getCode() {
+        return code;
+    }
+
+    public String getMsg() {
+        return msg;
+    }
+}

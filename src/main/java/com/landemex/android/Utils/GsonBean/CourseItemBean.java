@@ -1,0 +1,60 @@
+package com.landemex.android.Utils.GsonBean;
+
+import java.util.List;
+
+public class CourseItemBean {
+
+    private String code;
+    private String msg;
+    private List<DataBeanXX> data;
+
+    public String getCode() {
+        return code;
+    }
+
+    public String getMsg() {
+        return msg;
+    }
+
+    public List<DataBeanXX> getData() {
+        return data;
+    }
+
+    public static class DataBeanXX {
+
+        private String itemId;
+        private String name;
+        private List<DataBeanX> data;
+
+        public String getItemId() {
+            return itemId;
+        }
+
+        public String getName() {
+            return name;
+        }
+
+        public List<DataBeanX> getData() {
+            return data;
+        }
+
+        public static class DataBeanX {
+
+            private String itemId;
+            private String name;
+            private String selected;
+
+            public String getItemId() {
+                return itemId;
+            }
+
+            public String getName() {
+                return name;
+            }
+
+            public String getSelected() {
+                return selected;
+            }
+        }
+    }
+}

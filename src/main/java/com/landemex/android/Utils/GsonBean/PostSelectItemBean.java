@@ -1,0 +1,25 @@
+package com.landemex.android.Utils.GsonBean;
+
+import java.util.List;
+
+public class PostSelectItemBean {
+
+    private List<ItemsBean> items;
+
+    public PostSelectItemBean(List<ItemsBean> items) {
+        this.items = items;
+    }
+
+    public static class ItemsBean {
+
+        private int type;
+        private Integer itemId;
+        private int orders;
+
+        public ItemsBean(int type, Integer itemId, int orders) {
+            this.type = type;
+            this.itemId = itemId;
+            this.orders = orders;
+        }
+    }
+}

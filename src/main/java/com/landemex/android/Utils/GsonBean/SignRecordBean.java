@@ -1,0 +1,36 @@
+package com.landemex.android.Utils.GsonBean;
+
+import java.util.List;
+
+public class SignRecordBean {
+
+    private String code;
+    private String msg;
+    private List<DataBean> data;
+
+    public String getCode() {
+        return code;
+    }
+
+    public String getMsg() {
+        return msg;
+    }
+
+    public List<DataBean> getData() {
+        return data;
+    }
+
+    public static class DataBean {
+
+        private String date;
+        private String getNum;
+
+        public String getDate() {
+            return date;
+        }
+
+        public String getGetNum() {
+            return getNum;
+        }
+    }
+}

@@ -1,0 +1,31 @@
+package com.landemex.android.Utils.GsonBean;
+
+import java.util.List;
+
+public class TitleListBean {
+
+    private String code;
+    private String msg;
+    private List<DataBean> data;
+
+    public String getCode() {
+        return code;
+    }
+
+    public String getMsg() {
+        return msg;
+    }
+
+    public List<DataBean> getData() {
+        return data;
+    }
+
+    public static class DataBean {
+
+        private String title;
+
+        public String getTitle() {
+            return title;
+        }
+    }
+}

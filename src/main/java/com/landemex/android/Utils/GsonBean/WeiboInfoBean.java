@@ -1,0 +1,20 @@
+package com.landemex.android.Utils.GsonBean;
+
+public class WeiboInfoBean {
+
+    private String id;
+    private String name;
+    private String profile_image_url;
+
+    public String getId() {
+        return id;
+    }
+
+    public String getName() {
+        return name;
+    }
+
+    public String getProfile_image_url() {
+        return profile_image_url;
+    }
+}
