@@ -42,7 +42,7 @@ public class CourseItemBean {
 
             private String itemId;
             private String name;
-            private String selected;
+            private Boolean selected;
 
             public String getItemId() {
                 return itemId;
@@ -52,7 +52,7 @@ public class CourseItemBean {
                 return name;
             }
 
-            public String getSelected() {
+            public Boolean getSelected() {
                 return selected;
             }
         }

@@ -109,18 +109,18 @@ public class SearchHotNewBean {
         public static class LocationsBean {
 
             private String hotLocation;
-            private String locationType;
-            private String locationOrder;
+            private int locationType;
+            private int locationOrder;
 
             public String getHotLocation() {
                 return hotLocation;
             }
 
-            public String getLocationType() {
+            public int getLocationType() {
                 return locationType;
             }
 
-            public String getLocationOrder() {
+            public int getLocationOrder() {
                 return locationOrder;
             }
         }

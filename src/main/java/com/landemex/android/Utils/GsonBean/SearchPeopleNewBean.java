@@ -87,9 +87,9 @@ public class SearchPeopleNewBean {
 
             public static class BadgesBean {
 
-                private String ubid;
+                private int ubid;
 
-                public String getUbid() {
+                public int getUbid() {
                     return ubid;
                 }
             }
