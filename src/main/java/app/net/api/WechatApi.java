@@ -23,7 +23,7 @@ import okhttp3.OkHttpClient;
 
 public class WechatApi {
 
-    public static final String BASE_URL = "https://api.weixin.qq.com";
+    public static final String BASE_URL = System.getProperty("landemex.wechatHost", "https://api.weixin.qq.com");
     private static final int TIMEOUT_SECONDS = 3;
 
     CookieCache cookieCache = new SetCookieCache();

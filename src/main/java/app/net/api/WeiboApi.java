@@ -24,7 +24,7 @@ import okhttp3.OkHttpClient;
 
 public class WeiboApi {
 
-    public static final String BASE_URL = "https://api.weibo.com";
+    public static final String BASE_URL = System.getProperty("landemex.weiboHost", "https://api.weibo.com");
     private static final int TIMEOUT_SECONDS = 3;
 
     CookieCache cookieCache = new SetCookieCache();
@@ -61,7 +61,7 @@ public class WeiboApi {
         Map<String, String> map = new HashMap<>();
         map.put("access_token", token);
         map.put("uid", openid);
-        subscribe3(service.getWeiboInfo("https://api.weibo.com/2/users/show.json", map), observer);
+        subscribe3(service.getWeiboInfo(BASE_URL + "/2/users/show.json", map), observer);
     }
 
     private void subscribe3(Observable observable, Observer observer) {

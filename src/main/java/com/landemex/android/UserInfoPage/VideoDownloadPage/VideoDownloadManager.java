@@ -344,7 +344,8 @@ public class VideoDownloadManager {
         OkHttpClient okHttpClient = new OkHttpClient();
         FormBody formBody = new FormBody.Builder()
                 .add("videoId", videoId).build();
-        Request request = new Request.Builder().post(formBody).url("https://www.videosite.example/check/videos").build();
+        String host = System.getProperty("landemex.playAuthHost", "https://www.videosite.example");
+        Request request = new Request.Builder().post(formBody).url(host + "/check/videos").build();
         Call call = okHttpClient.newCall(request);
         try {
             Response execute = call.execute();

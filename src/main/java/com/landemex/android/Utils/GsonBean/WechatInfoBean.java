@@ -1,6 +1,8 @@
 package com.landemex.android.Utils.GsonBean;
 
-public class WechatInfoBean {
+import java.io.Serializable;
+
+public class WechatInfoBean implements Serializable {
 
     private String unionid;
     private String nickname;

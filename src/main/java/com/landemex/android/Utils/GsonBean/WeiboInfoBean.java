@@ -1,6 +1,8 @@
 package com.landemex.android.Utils.GsonBean;
 
-public class WeiboInfoBean {
+import java.io.Serializable;
+
+public class WeiboInfoBean implements Serializable {
 
     private String id;
     private String name;
