@@ -179,8 +179,8 @@ import okhttp3.RequestBody;
 
 /**
  * Each method here takes its target as a String first parameter, and none fixes a path in its
- * annotations. Map parameters are Map<String, String>, or Map<String, ?> where ApiClient puts
- * numbers or booleans; Retrofit sends each value's toString().
+ * annotations. Map parameters are Map<String, String>, or Map<String, Object> / Map<String, Integer>
+ * where ApiClient puts numbers or booleans; Retrofit sends each value's toString().
  */
 public interface ApiService {
 
@@ -279,14 +279,14 @@ public interface ApiService {
     Observable<RecVideoBean> pageVideo(@Url String url, @QueryMap Map<String, String> map);
 
     @POST
-    Observable<ExpertBean> pagePeople(@Url String url, @QueryMap Map<String, ?> map);
+    Observable<ExpertBean> pagePeople(@Url String url, @QueryMap Map<String, Object> map);
 
     /**
      * HotRecBean is shared with recommendHotspot, so both responses have to parse into the same
      * shape.
      */
     @POST
-    Observable<HotRecBean> pageHotspot(@Url String url, @QueryMap Map<String, ?> map);
+    Observable<HotRecBean> pageHotspot(@Url String url, @QueryMap Map<String, Object> map);
 
     @POST
     Observable<HotDetailBean> findHotspot(@Url String url, @QueryMap Map<String, String> map);
@@ -295,7 +295,7 @@ public interface ApiService {
     Observable<RefreshVideoAuthBean> refreshAuth(@Url String url, @QueryMap Map<String, String> map);
 
     @POST
-    Observable<FmBean> getAudio(@Url String url, @QueryMap Map<String, ?> map);
+    Observable<FmBean> getAudio(@Url String url, @QueryMap Map<String, Object> map);
 
     /**
      * addUserLike and deleteUserLike both return LikeBean and differ only in name here. Their declarations
@@ -314,7 +314,7 @@ public interface ApiService {
     Observable<VideoSubBean> getCaptionLocation(@Url String url, @QueryMap Map<String, String> map);
 
     @POST
-    Observable<ClearVideoBean> deleteAllConVideos(@Url String url, @QueryMap Map<String, ?> map);
+    Observable<ClearVideoBean> deleteAllConVideos(@Url String url, @QueryMap Map<String, Integer> map);
 
     /**
      * VersionBean is shared with checkVersion, which takes no map. Both responses have to parse into
@@ -349,7 +349,7 @@ public interface ApiService {
     Observable<SearchVideoBean> searchVideos(@Url String url, @QueryMap Map<String, String> map);
 
     @POST
-    Observable<SearchHotNewBean> searchHotspotsNew(@Url String url, @QueryMap Map<String, ?> map);
+    Observable<SearchHotNewBean> searchHotspotsNew(@Url String url, @QueryMap Map<String, Object> map);
 
     @POST
     Observable<CorrectBean> errorCorrection(@Url String url, @Body RequestBody requestBody);
@@ -358,7 +358,7 @@ public interface ApiService {
     Observable<AddQuestionBean> addQuestion(@Url String url, @Body RequestBody requestBody);
 
     @POST
-    Observable<UserMsgRecBean> findUserMsgRecommend(@Url String url, @QueryMap Map<String, ?> map);
+    Observable<UserMsgRecBean> findUserMsgRecommend(@Url String url, @QueryMap Map<String, Object> map);
 
     @POST
     Observable<UserNewsBean> getMyNews(@Url String url);
@@ -373,7 +373,7 @@ public interface ApiService {
     Observable<QuestionSelectedBean> getQuestionHotspots(@Url String url, @QueryMap Map<String, String> map);
 
     @POST
-    Observable<UserHotspotBean> getMyHotspotPage(@Url String url, @QueryMap Map<String, ?> map);
+    Observable<UserHotspotBean> getMyHotspotPage(@Url String url, @QueryMap Map<String, Object> map);
 
     @POST
     Observable<DeleteHotspotBean> deleteHotspot(@Url String url, @QueryMap Map<String, String> map);
@@ -385,13 +385,13 @@ public interface ApiService {
     Observable<AccountRecordBean> pageAccountRecord(@Url String url, @QueryMap Map<String, String> map);
 
     @POST
-    Observable<UserSystemNewsBean> getSystemNews(@Url String url, @QueryMap Map<String, ?> map);
+    Observable<UserSystemNewsBean> getSystemNews(@Url String url, @QueryMap Map<String, Object> map);
 
     @POST
-    Observable<UserLikeNewsBean> getLikeNews(@Url String url, @QueryMap Map<String, ?> map);
+    Observable<UserLikeNewsBean> getLikeNews(@Url String url, @QueryMap Map<String, Object> map);
 
     @POST
-    Observable<UserCommentNewsBean> getCommentNews(@Url String url, @QueryMap Map<String, ?> map);
+    Observable<UserCommentNewsBean> getCommentNews(@Url String url, @QueryMap Map<String, Object> map);
 
     @POST
     Observable<UserAnswerBean> getMyAnswers(@Url String url, @QueryMap Map<String, String> map);
@@ -403,10 +403,10 @@ public interface ApiService {
     Observable<ExpertDetailNewBean> findNewPeople(@Url String url, @QueryMap Map<String, String> map);
 
     @POST
-    Observable<ExpertHotspotBean> findPeopleHotspot(@Url String url, @QueryMap Map<String, ?> map);
+    Observable<ExpertHotspotBean> findPeopleHotspot(@Url String url, @QueryMap Map<String, Object> map);
 
     @POST
-    Observable<ExpertVideoBean> findPeopleVideo(@Url String url, @QueryMap Map<String, ?> map);
+    Observable<ExpertVideoBean> findPeopleVideo(@Url String url, @QueryMap Map<String, Object> map);
 
     @POST
     Observable<ToExpertMessageBean> toExpertMsg(@Url String url, @QueryMap Map<String, String> map);
@@ -415,13 +415,13 @@ public interface ApiService {
     Observable<MsgBean> getUserNewsNum(@Url String url, @QueryMap Map<String, String> map);
 
     @POST
-    Observable<UserFollowNewsBean> getFollowNews(@Url String url, @QueryMap Map<String, ?> map);
+    Observable<UserFollowNewsBean> getFollowNews(@Url String url, @QueryMap Map<String, Object> map);
 
     @POST
-    Observable<FollowingListBean> findFollowList(@Url String url, @QueryMap Map<String, ?> map);
+    Observable<FollowingListBean> findFollowList(@Url String url, @QueryMap Map<String, Object> map);
 
     @POST
-    Observable<FollowerListBean> findBeFollowList(@Url String url, @QueryMap Map<String, ?> map);
+    Observable<FollowerListBean> findBeFollowList(@Url String url, @QueryMap Map<String, Object> map);
 
     @POST
     Observable<SearchPeopleBean> searchPeople(@Url String url, @QueryMap Map<String, String> map);
@@ -449,10 +449,10 @@ public interface ApiService {
     Observable<DeleteVideoBean> deleteVideo(@Url String url, @QueryMap Map<String, String> map);
 
     @POST
-    Observable<RecVideoBean> pageFollowVideo(@Url String url, @QueryMap Map<String, ?> map);
+    Observable<RecVideoBean> pageFollowVideo(@Url String url, @QueryMap Map<String, Object> map);
 
     @POST
-    Observable<RecVideoBean> pageVideoList(@Url String url, @QueryMap Map<String, ?> map);
+    Observable<RecVideoBean> pageVideoList(@Url String url, @QueryMap Map<String, Object> map);
 
     @POST
     Observable<SearchRecBean> checkKeyList(@Url String url, @QueryMap Map<String, String> map);
@@ -470,7 +470,7 @@ public interface ApiService {
     Observable<AddVideoCommentBean> addVideoComment(@Url String url, @QueryMap Map<String, String> map);
 
     @POST
-    Observable<HotRecBean> recommendHotspot(@Url String url, @QueryMap Map<String, ?> map);
+    Observable<HotRecBean> recommendHotspot(@Url String url, @QueryMap Map<String, Object> map);
 
     @POST
     Observable<ForwardBean> getForwardUrl(@Url String url, @QueryMap Map<String, String> map);
@@ -509,7 +509,7 @@ public interface ApiService {
     Observable<ClearRecordBean> clearRecord(@Url String url);
 
     @POST
-    Observable<ExpertTeamBean> findPeopleTeam(@Url String url, @QueryMap Map<String, ?> map);
+    Observable<ExpertTeamBean> findPeopleTeam(@Url String url, @QueryMap Map<String, Object> map);
 
     @POST
     Observable<PhoneLoginBean> phoneLogin(@Url String url, @QueryMap Map<String, String> map);
@@ -524,10 +524,10 @@ public interface ApiService {
     Observable<SelectedExperteItemsBean> getPeopleSelectItems(@Url String url);
 
     @POST
-    Observable<NormalUserBean> getNormalUserMsg(@Url String url, @QueryMap Map<String, ?> map);
+    Observable<NormalUserBean> getNormalUserMsg(@Url String url, @QueryMap Map<String, Object> map);
 
     @POST
-    Observable<SearchPeopleNewBean> searchPeopleNew(@Url String url, @QueryMap Map<String, ?> map);
+    Observable<SearchPeopleNewBean> searchPeopleNew(@Url String url, @QueryMap Map<String, Object> map);
 
     @POST
     Observable<UserInfoBean> getUserMsg(@Url String url, @QueryMap Map<String, String> map);
@@ -575,10 +575,10 @@ public interface ApiService {
     Observable<SearchRecommendBean> searchRecommend(@Url String url, @QueryMap Map<String, String> map);
 
     @POST
-    Observable<LivePushUrlBean> addLive(@Url String url, @QueryMap Map<String, ?> map);
+    Observable<LivePushUrlBean> addLive(@Url String url, @QueryMap Map<String, Object> map);
 
     @POST
-    Observable<SearchResourceBean> searchResources(@Url String url, @QueryMap Map<String, ?> map);
+    Observable<SearchResourceBean> searchResources(@Url String url, @QueryMap Map<String, Object> map);
 
     @POST
     Observable<UpdateSelectItemBean> updateSelectItem(@Url String url, @Body RequestBody requestBody);
@@ -745,7 +745,7 @@ public interface ApiService {
     Observable<PhoneRegisterBean> phoneRegister(@Url String url, @QueryMap Map<String, String> map);
 
     @POST
-    Observable<VideoHistoryBean> getVideoHistory(@Url String url, @QueryMap Map<String, ?> map);
+    Observable<VideoHistoryBean> getVideoHistory(@Url String url, @QueryMap Map<String, Object> map);
 
     @POST
     Observable<ThirdPartyLoginBean> thirdPartyLogin(@Url String url, @QueryMap Map<String, String> map);
@@ -757,7 +757,7 @@ public interface ApiService {
     Observable<UsernameUpdateBean> updateUsername(@Url String url, @QueryMap Map<String, String> map);
 
     @POST
-    Observable<SearchVideoNewBean> searchVideosNew(@Url String url, @QueryMap Map<String, ?> map);
+    Observable<SearchVideoNewBean> searchVideosNew(@Url String url, @QueryMap Map<String, Object> map);
 
     @POST
     Observable<UploadVideoAuthBean> getUploadAuth(@Url String url, @QueryMap Map<String, String> map);

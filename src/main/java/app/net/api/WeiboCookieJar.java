@@ -20,6 +20,6 @@ class WeiboCookieJar extends PersistentCookieJar {
     @Override
     public synchronized void saveFromResponse(HttpUrl url, List<Cookie> cookies) {
         owner.cookieCache.addAll(cookies);
-        owner.cookiePersistor.a(cookies);
+        owner.cookiePersistor.saveAll(cookies);
     }
 }
