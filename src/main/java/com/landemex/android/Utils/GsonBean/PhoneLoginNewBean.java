@@ -4,6 +4,7 @@ public class PhoneLoginNewBean {
 
     private String code;
     private String msg;
+    private String data;
 
     public String getCode() {
         return code;
@@ -11,5 +12,9 @@ public class PhoneLoginNewBean {
 
     public String getMsg() {
         return msg;
+    }
+
+    public String getData() {
+        return data;
     }
 }

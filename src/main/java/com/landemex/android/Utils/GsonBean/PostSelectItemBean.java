@@ -14,12 +14,12 @@ public class PostSelectItemBean {
 
         private int type;
         private Integer itemId;
-        private int orders;
+        private int order;
 
-        public ItemsBean(int type, Integer itemId, int orders) {
+        public ItemsBean(int type, Integer itemId, int order) {
             this.type = type;
             this.itemId = itemId;
-            this.orders = orders;
+            this.order = order;
         }
     }
 }

@@ -1,9 +1,12 @@
 package com.landemex.android.Utils.GsonBean;
 
+import java.util.List;
+
 public class UploadFeedPicBean {
 
     private String code;
     private String msg;
+    private List<String> data;
 
     public String getCode() {
         return code;
@@ -11,5 +14,9 @@ public class UploadFeedPicBean {
 
     public String getMsg() {
         return msg;
+    }
+
+    public List<String> getData() {
+        return data;
     }
 }
