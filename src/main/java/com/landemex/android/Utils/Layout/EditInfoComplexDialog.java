@@ -158,6 +158,6 @@ public class EditInfoComplexDialog extends me.shaohui.bottomdialog.BaseBottomDia
 
     private void sendEmailCode(String mail){
         SendEmailCodeObserver sendEmailCodeObserver = new SendEmailCodeObserver(this);
-        ApiClient.getInstance().sendUpdateEmail(sendEmailCodeObserver, mail);
+        ApiClient.getInstance().sendEmailCode(sendEmailCodeObserver, mail);
     }
 }

@@ -1,0 +1,4 @@
+package com.landemex.android.Utils.GsonBean;
+
+public class WechatAuthBean {
+}
