@@ -20,9 +20,9 @@ import com.landemex.android.Utils.Utility.LandemexApplication;
 
 import app.net.api.ApiClient;
 import e.d.a.n_2;
-import e.m.a.B;
-import e.m.a.H;
-import e.m.a.g_2;
+import app.widget.dialog.DialogButtonListener;
+import app.widget.dialog.DialogActionListener;
+import app.widget.dialog.DialogHelper;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -143,14 +143,14 @@ public class HotCommentAdapter extends RecyclerView.Adapter<HotCommentAdapter.Ho
         if (comment.isDeletable()) {
             holder.deleteView.setVisibility(View.VISIBLE);
             holder.deleteView.setOnClickListener(view -> {
-                new g_2.a_2(context)
-                        .a("是否确定删除")
-                        .a("确定", (H) d -> {
+                new DialogHelper.Builder(context)
+                        .setMessage("是否确定删除")
+                        .setPositiveButton("确定", (DialogActionListener) d -> {
                             deleteComment(comment.getHcid(), position);
                         })
 
-                        .a("取消", (B) Dialog::dismiss)
-                        .a()
+                        .setNegativeButton("取消", (DialogButtonListener) Dialog::dismiss)
+                        .create()
                         .show();
             });
         } else {

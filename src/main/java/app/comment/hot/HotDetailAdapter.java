@@ -20,9 +20,9 @@ import com.landemex.android.Utils.Utility.LandemexApplication;
 
 import app.net.api.ApiClient;
 import e.d.a.n_2;
-import e.m.a.B;
-import e.m.a.H;
-import e.m.a.g_2;
+import app.widget.dialog.DialogButtonListener;
+import app.widget.dialog.DialogActionListener;
+import app.widget.dialog.DialogHelper;
 
 import java.util.List;
 
@@ -133,14 +133,14 @@ public class HotDetailAdapter extends RecyclerView.Adapter<HotDetailAdapter.HotD
         if (comment.isDeletable()) {
             holder.deleteView.setVisibility(View.VISIBLE);
             holder.deleteView.setOnClickListener(view -> {
-                new g_2.a_2(context)
-                        .a("申请成功")
-                        .a("确定", (H) d -> {
+                new DialogHelper.Builder(context)
+                        .setMessage("申请成功")
+                        .setPositiveButton("确定", (DialogActionListener) d -> {
                             deleteComment(comment.getHcid(), position);
                         })
 
-                        .a("取消", (B) Dialog::dismiss)
-                        .a()
+                        .setNegativeButton("取消", (DialogButtonListener) Dialog::dismiss)
+                        .create()
                         .show();
             });
         } else {

@@ -21,9 +21,9 @@ import com.landemex.android.Utils.Layout.CenterInsideImageTarget;
 import com.landemex.android.Utils.Utility.AppUtil;
 
 import e.d.a.n_2;
-import e.m.a.B;
-import e.m.a.H;
-import e.m.a.g_2;
+import app.widget.dialog.DialogButtonListener;
+import app.widget.dialog.DialogActionListener;
+import app.widget.dialog.DialogHelper;
 
 import java.util.List;
 
@@ -135,11 +135,11 @@ public class CommentAdapter extends RecyclerView.Adapter<CommentAdapter.CommentV
             // Only the "确定" button calls deleteComment. It passes the position captured when this
             // row was bound.
             holder.deleteText.setOnClickListener(view -> {
-                new g_2.a_2(context)
-                        .a("确定删除？")
-                        .a("确定", (H) dialog -> deleteComment(bean.getVcomID(), position))
-                        .a("取消", (B) Dialog::dismiss)
-                        .a()
+                new DialogHelper.Builder(context)
+                        .setMessage("确定删除？")
+                        .setPositiveButton("确定", (DialogActionListener) dialog -> deleteComment(bean.getVcomID(), position))
+                        .setNegativeButton("取消", (DialogButtonListener) Dialog::dismiss)
+                        .create()
                         .show();
             });
         } else {

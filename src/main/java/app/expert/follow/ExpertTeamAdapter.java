@@ -24,9 +24,9 @@ import com.xieyangzhe.utils.StringUtils;
 
 import e.d.a.n_2;
 import app.net.api.ApiClient;
-import ui.dialog.DialogActionListener;
-import ui.dialog.DialogButtonListener;
-import ui.dialog.DialogHelper;
+import app.widget.dialog.DialogActionListener;
+import app.widget.dialog.DialogButtonListener;
+import app.widget.dialog.DialogHelper;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -27,9 +27,9 @@ import com.landemex.android.Utils.Utility.LocalDataStore;
 import com.xieyangzhe.utils.ServiceUtils;
 import com.xieyangzhe.utils.ToastUtils;
 
-import app.dialog.DialogActionListener;
-import app.dialog.DialogButtonListener;
-import app.dialog.DialogHelper;
+import app.widget.dialog.DialogActionListener;
+import app.widget.dialog.DialogButtonListener;
+import app.widget.dialog.DialogHelper;
 import app.video.adapter.FollowPagerAdapter;
 import app.net.api.ApiClient;
 

@@ -28,9 +28,9 @@ import com.xieyangzhe.utils.ToastUtils;
 
 import app.net.api.ApiClient;
 import app.video.adapter.HotTabPagerAdapter;
-import e.m.a.B;
-import e.m.a.H;
-import e.m.a.g_2;
+import app.widget.dialog.DialogButtonListener;
+import app.widget.dialog.DialogActionListener;
+import app.widget.dialog.DialogHelper;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -103,21 +103,21 @@ public class HotFragment extends Fragment {
         // granted, start it; otherwise ask for permission first and start only if it was granted.
         toolbarGif.setOnClickListener(tbview -> {
             if (ServiceUtils.isServiceRunning(FloatWindowService.class)) {
-                new g_2.a_2(i()).a("确定关闭IC电台？")
-                        .a("确定", (H) dialog -> ServiceUtils.stopService(FloatWindowService.class))
-                        .a("取消", (B) Dialog::dismiss).a().show();
+                new DialogHelper.Builder(i()).setMessage("确定关闭IC电台？")
+                        .setPositiveButton("确定", (DialogActionListener) dialog -> ServiceUtils.stopService(FloatWindowService.class))
+                        .setNegativeButton("取消", (DialogButtonListener) Dialog::dismiss).create().show();
             }
             else if (FloatWindowPermission.hasPermission(i())) {
                 i().startService(new Intent(i(), FloatWindowService.class));
             }
             else {
-                new g_2.a_2(i()).a("IC电台功能需要悬浮窗权限，请开启后再试").a("去设置", (H) dialog ->
+                new DialogHelper.Builder(i()).setMessage("IC电台功能需要悬浮窗权限，请开启后再试").setPositiveButton("去设置", (DialogActionListener) dialog ->
                     FloatWindowPermission.requestPermission(i(), resultOk -> {
                         if (resultOk) {
                             i().startService(new Intent(i(), FloatWindowService.class));
                         }
                     })
-                ).a("取消", (B) Dialog::dismiss).a().show();
+                ).setNegativeButton("取消", (DialogButtonListener) Dialog::dismiss).create().show();
             }
         });
 

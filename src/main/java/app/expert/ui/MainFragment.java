@@ -31,7 +31,7 @@ import com.xieyangzhe.utils.ToastUtils;
 import app.net.api.ApiClient;
 import app.video.adapter.VideoTabPagerAdapter;
 
-import modules.dialog.core.DialogHelper;
+import app.widget.dialog.DialogHelper;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -48,9 +48,9 @@ import com.xieyangzhe.utils.StringUtils;
 import com.yalantis.ucrop.model.AspectRatio;
 
 import e.l.a.F;
-import e.m.a.B;
-import e.m.a.H;
-import e.m.a.g_2;
+import app.widget.dialog.DialogButtonListener;
+import app.widget.dialog.DialogActionListener;
+import app.widget.dialog.DialogHelper;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -185,11 +185,11 @@ public class UserCenterFragment extends Fragment {
         settingOne.setmOnMySettingItemClick(aBoolean -> {
             boolean tourist = (boolean) AppPreferences.getInstance().get("tourist",false);
             if (tourist){
-                new g_2.a_2(i())
-                        .a("游客状态不能上传视频")
-                        .a("去登录", (H) dialog -> startActivity(new Intent(i(),PhoneLoginActivity.class)))
-                        .a("取消", (B) Dialog::dismiss)
-                        .a()
+                new DialogHelper.Builder(i())
+                        .setMessage("游客状态不能上传视频")
+                        .setPositiveButton("去登录", (DialogActionListener) dialog -> startActivity(new Intent(i(),PhoneLoginActivity.class)))
+                        .setNegativeButton("取消", (DialogButtonListener) Dialog::dismiss)
+                        .create()
                         .show();
             } else{
                 startActivity(new Intent(i(), UserContributionActivity.class));
@@ -198,11 +198,11 @@ public class UserCenterFragment extends Fragment {
         settingThree.setmOnMySettingItemClick(aBoolean -> {
             boolean tourist = (boolean) AppPreferences.getInstance().get("tourist",false);
             if (tourist){
-                new g_2.a_2(i())
-                        .a("游客状态不能发表动态")
-                        .a("去登录", (H) dialog -> startActivity(new Intent(i(),PhoneLoginActivity.class)))
-                        .a("取消", (B) Dialog::dismiss)
-                        .a()
+                new DialogHelper.Builder(i())
+                        .setMessage("游客状态不能发表动态")
+                        .setPositiveButton("去登录", (DialogActionListener) dialog -> startActivity(new Intent(i(),PhoneLoginActivity.class)))
+                        .setNegativeButton("取消", (DialogButtonListener) Dialog::dismiss)
+                        .create()
                         .show();
             } else{
                 // Only expertTag 3 opens the hotspot screen. Every other value offers
@@ -211,11 +211,11 @@ public class UserCenterFragment extends Fragment {
                 if (expertTag == 3){
                     startActivity(new Intent(i(), UserHotspotActivity.class));
                 } else{
-                    new g_2.a_2(i())
-                            .a("通过认证的从业者才能发表动态")
-                            .a("去认证", (H) dialog -> startActivity(new Intent(i(),ApplyExpertActivity.class)))
-                            .a("取消", (B) Dialog::dismiss)
-                            .a()
+                    new DialogHelper.Builder(i())
+                            .setMessage("通过认证的从业者才能发表动态")
+                            .setPositiveButton("去认证", (DialogActionListener) dialog -> startActivity(new Intent(i(),ApplyExpertActivity.class)))
+                            .setNegativeButton("取消", (DialogButtonListener) Dialog::dismiss)
+                            .create()
                             .show();
                 }
             }
@@ -224,11 +224,11 @@ public class UserCenterFragment extends Fragment {
         headImage.setOnClickListener(v ->{
             boolean tourist = (boolean) AppPreferences.getInstance().get("tourist",false);
             if (tourist){
-                new g_2.a_2(i())
-                        .a("游客状态不能修改信息")
-                        .a("去登录", (H) dialog -> startActivity(new Intent(i(),PhoneLoginActivity.class)))
-                        .a("取消", (B) Dialog::dismiss)
-                        .a()
+                new DialogHelper.Builder(i())
+                        .setMessage("游客状态不能修改信息")
+                        .setPositiveButton("去登录", (DialogActionListener) dialog -> startActivity(new Intent(i(),PhoneLoginActivity.class)))
+                        .setNegativeButton("取消", (DialogButtonListener) Dialog::dismiss)
+                        .create()
                         .show();
             } else{
                 startActivity(new Intent(i(), EditUserActivity.class));
@@ -241,11 +241,11 @@ public class UserCenterFragment extends Fragment {
             String photoLocation = (String) AppPreferences.getInstance().get("uid","");
             boolean tourist = (boolean) AppPreferences.getInstance().get("tourist",false);
             if (tourist){
-                new g_2.a_2(i())
-                        .a("游客状态不能进行主页维护")
-                        .a("去登录", (H) dialog -> startActivity(new Intent(i(),PhoneLoginActivity.class)))
-                        .a("取消", (B) Dialog::dismiss)
-                        .a()
+                new DialogHelper.Builder(i())
+                        .setMessage("游客状态不能进行主页维护")
+                        .setPositiveButton("去登录", (DialogActionListener) dialog -> startActivity(new Intent(i(),PhoneLoginActivity.class)))
+                        .setNegativeButton("取消", (DialogButtonListener) Dialog::dismiss)
+                        .create()
                         .show();
             } else{
                 if (expertTag == 3){
@@ -255,11 +255,11 @@ public class UserCenterFragment extends Fragment {
                     intent.putExtra("pID",photoLocation);
                     startActivity(intent);
                 } else{
-                    new g_2.a_2(i())
-                            .a("通过认证的从业者才可以维护本人主页")
-                            .a("去认证", (H) dialog -> startActivity(new Intent(i(),ApplyExpertActivity.class)))
-                            .a("取消", (B) Dialog::dismiss)
-                            .a()
+                    new DialogHelper.Builder(i())
+                            .setMessage("通过认证的从业者才可以维护本人主页")
+                            .setPositiveButton("去认证", (DialogActionListener) dialog -> startActivity(new Intent(i(),ApplyExpertActivity.class)))
+                            .setNegativeButton("取消", (DialogButtonListener) Dialog::dismiss)
+                            .create()
                             .show();
                 }
             }
@@ -284,11 +284,11 @@ public class UserCenterFragment extends Fragment {
         editButton.setOnClickListener(v -> {
             boolean tourist = (boolean) AppPreferences.getInstance().get("tourist",false);
             if (tourist){
-                new g_2.a_2(i())
-                        .a("游客状态不能修改信息")
-                        .a("去登录", (H) dialog -> startActivity(new Intent(i(),PhoneLoginActivity.class)))
-                        .a("取消", (B) Dialog::dismiss)
-                        .a()
+                new DialogHelper.Builder(i())
+                        .setMessage("游客状态不能修改信息")
+                        .setPositiveButton("去登录", (DialogActionListener) dialog -> startActivity(new Intent(i(),PhoneLoginActivity.class)))
+                        .setNegativeButton("取消", (DialogButtonListener) Dialog::dismiss)
+                        .create()
                         .show();
                 // Stops guests from reaching the edit screen started below.
                 return;
@@ -306,11 +306,11 @@ public class UserCenterFragment extends Fragment {
         settingSix.setmOnMySettingItemClick(aBoolean -> {
             boolean tourist = (boolean) AppPreferences.getInstance().get("tourist",false);
             if (tourist){
-                new g_2.a_2(i())
-                        .a("游客状态不能查看我的钱包")
-                        .a("去登录", (H) dialog -> startActivity(new Intent(i(),PhoneLoginActivity.class)))
-                        .a("取消", (B) Dialog::dismiss)
-                        .a()
+                new DialogHelper.Builder(i())
+                        .setMessage("游客状态不能查看我的钱包")
+                        .setPositiveButton("去登录", (DialogActionListener) dialog -> startActivity(new Intent(i(),PhoneLoginActivity.class)))
+                        .setNegativeButton("取消", (DialogButtonListener) Dialog::dismiss)
+                        .create()
                         .show();
             } else{
                 // Tags the event with the displayed name, which is the layout text when no
@@ -323,11 +323,11 @@ public class UserCenterFragment extends Fragment {
         settingSeven.setmOnMySettingItemClick(aBoolean -> {
             boolean tourist = (boolean) AppPreferences.getInstance().get("tourist",false);
             if (tourist){
-                new g_2.a_2(i())
-                        .a("游客状态不能查看数据和徽章")
-                        .a("去登录", (H) dialog -> startActivity(new Intent(i(),PhoneLoginActivity.class)))
-                        .a("取消", (B) Dialog::dismiss)
-                        .a()
+                new DialogHelper.Builder(i())
+                        .setMessage("游客状态不能查看数据和徽章")
+                        .setPositiveButton("去登录", (DialogActionListener) dialog -> startActivity(new Intent(i(),PhoneLoginActivity.class)))
+                        .setNegativeButton("取消", (DialogButtonListener) Dialog::dismiss)
+                        .create()
                         .show();
             } else{
                 MobclickAgent.onEvent(i(),"my_medal_click", nameText.getText().toString());
@@ -345,11 +345,11 @@ public class UserCenterFragment extends Fragment {
         settingNine.setmOnMySettingItemClick(aBoolean -> {
             boolean tourist = (boolean) AppPreferences.getInstance().get("tourist",false);
             if (tourist){
-                new g_2.a_2(i())
-                        .a("游客状态不能进入我的回答")
-                        .a("去登录", (H) dialog -> startActivity(new Intent(i(),PhoneLoginActivity.class)))
-                        .a("取消", (B) Dialog::dismiss)
-                        .a()
+                new DialogHelper.Builder(i())
+                        .setMessage("游客状态不能进入我的回答")
+                        .setPositiveButton("去登录", (DialogActionListener) dialog -> startActivity(new Intent(i(),PhoneLoginActivity.class)))
+                        .setNegativeButton("取消", (DialogButtonListener) Dialog::dismiss)
+                        .create()
                         .show();
             } else{
                 MobclickAgent.onEvent(i(),"my_ask_click", nameText.getText().toString());
@@ -359,11 +359,11 @@ public class UserCenterFragment extends Fragment {
         settingTen.setmOnMySettingItemClick(aBoolean -> {
             boolean tourist = (boolean) AppPreferences.getInstance().get("tourist",false);
             if (tourist){
-                new g_2.a_2(i())
-                        .a("游客状态不能进入我的邀请")
-                        .a("去登录", (H) dialog -> startActivity(new Intent(i(),PhoneLoginActivity.class)))
-                        .a("取消", (B) Dialog::dismiss)
-                        .a()
+                new DialogHelper.Builder(i())
+                        .setMessage("游客状态不能进入我的邀请")
+                        .setPositiveButton("去登录", (DialogActionListener) dialog -> startActivity(new Intent(i(),PhoneLoginActivity.class)))
+                        .setNegativeButton("取消", (DialogButtonListener) Dialog::dismiss)
+                        .create()
                         .show();
             } else{
                 MobclickAgent.onEvent(i(),"my_invite_click", nameText.getText().toString());
@@ -472,11 +472,11 @@ public class UserCenterFragment extends Fragment {
         // expertTag case set, including the null set by cases 1 and 3. Moving it above the switch
         // would let the case listener win.
         if ((boolean) AppPreferences.getInstance().get("tourist",false)){
-            statusClickLayout.setOnClickListener(v -> new g_2.a_2(i())
-                    .a("游客状态不能认证从业者")
-                    .a("去登录", (H) dialog -> startActivity(new Intent(i(),PhoneLoginActivity.class)))
-                    .a("取消", (B) Dialog::dismiss)
-                    .a()
+            statusClickLayout.setOnClickListener(v -> new DialogHelper.Builder(i())
+                    .setMessage("游客状态不能认证从业者")
+                    .setPositiveButton("去登录", (DialogActionListener) dialog -> startActivity(new Intent(i(),PhoneLoginActivity.class)))
+                    .setNegativeButton("取消", (DialogButtonListener) Dialog::dismiss)
+                    .create()
                     .show());
         }
 

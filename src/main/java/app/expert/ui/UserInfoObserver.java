@@ -17,9 +17,9 @@ import com.landemex.android.Utils.Utility.AppPreferences;
 import com.landemex.android.Utils.Utility.NumberUtils;
 import com.xieyangzhe.utils.StringUtils;
 
-import e.m.a.B;
-import e.m.a.H;
-import e.m.a.g_2;
+import app.widget.dialog.DialogButtonListener;
+import app.widget.dialog.DialogActionListener;
+import app.widget.dialog.DialogHelper;
 
 import f.a.F;
 import f.a.c.c_2;
@@ -180,12 +180,12 @@ class UserInfoObserver implements F<UserInfoBean> {
                 break;
             case 3:
                 fragment.statusClickLayout.setOnClickListener(v -> {
-                    new g_2.a_2(fragment.i())
-                            .a("您已经是认证从业者，无法再次认证，如需解除认证，请联系客服解决")
-                            .a("前往", (H) dialog -> fragment.startActivity(
+                    new DialogHelper.Builder(fragment.i())
+                            .setMessage("您已经是认证从业者，无法再次认证，如需解除认证，请联系客服解决")
+                            .setPositiveButton("前往", (DialogActionListener) dialog -> fragment.startActivity(
                                     new Intent(fragment.i(), UserFeedbackActivity.class)
                             ))
-                            .a("取消", (B) Dialog::dismiss).a().show();
+                            .setNegativeButton("取消", (DialogButtonListener) Dialog::dismiss).create().show();
                 });
                 fragment.authInfoText.setText("已认证");
                 fragment.authIcon.setImageResource(R.drawable.little_v_2);
@@ -197,11 +197,11 @@ class UserInfoObserver implements F<UserInfoBean> {
         // set.
         if ((boolean)AppPreferences.getInstance().get("tourist", false)) {
             fragment.statusClickLayout.setOnClickListener(v -> {
-                new g_2.a_2(fragment.i()).a("游客状态不能认证从业者")
-                        .a("去登录", (H) dialog -> fragment.startActivity(
+                new DialogHelper.Builder(fragment.i()).setMessage("游客状态不能认证从业者")
+                        .setPositiveButton("去登录", (DialogActionListener) dialog -> fragment.startActivity(
                                 new Intent(fragment.i(), PhoneLoginActivity.class)
                         ))
-                        .a("取消", (B) Dialog::dismiss).a().show();
+                        .setNegativeButton("取消", (DialogButtonListener) Dialog::dismiss).create().show();
             });
         }
 

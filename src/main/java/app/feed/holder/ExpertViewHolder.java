@@ -25,7 +25,7 @@ import com.xieyangzhe.utils.StringUtils;
 import app.net.api.ApiClient;
 
 import modules.image.loader.ImageLoader;
-import modules.dialog.core.DialogHelper;
+import app.widget.dialog.DialogHelper;
 
 import java.util.ArrayList;
 import java.util.List;

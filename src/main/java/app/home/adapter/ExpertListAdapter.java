@@ -29,9 +29,9 @@ import com.xieyangzhe.utils.StringUtils;
 
 import e.d.a.n_2;
 import app.net.api.ApiClient;
-import e.m.a.B;
-import e.m.a.H;
-import e.m.a.g_2;
+import app.widget.dialog.DialogButtonListener;
+import app.widget.dialog.DialogActionListener;
+import app.widget.dialog.DialogHelper;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -252,13 +252,13 @@ public class ExpertListAdapter extends RecyclerView.Adapter<ExpertListAdapter.Ex
         holder.askLayout.setOnClickListener(v -> {
             // A tourist gets a login prompt instead of the ask page.
             if ((boolean)AppPreferences.getInstance().get("tourist", false)){
-                new g_2.a_2(context)
-                        .a("游客状态不能提问")
-                        .a("去登录", (H) dialog -> {
+                new DialogHelper.Builder(context)
+                        .setMessage("游客状态不能提问")
+                        .setPositiveButton("去登录", (DialogActionListener) dialog -> {
                             context.startActivity(new Intent(context, PhoneLoginActivity.class));
                         })
-                        .a("取消", (B) Dialog::dismiss)
-                        .a()
+                        .setNegativeButton("取消", (DialogButtonListener) Dialog::dismiss)
+                        .create()
                         .show();
             }else {
                 Intent intent = new Intent(context, AskActivity.class);

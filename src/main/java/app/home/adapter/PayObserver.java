@@ -15,10 +15,9 @@ import com.landemex.android.Utils.Layout.LoadingDialog;
 import com.xieyangzhe.utils.ServiceUtils;
 import com.xieyangzhe.utils.ToastUtils;
 
-import e.m.a.B;
-import e.m.a.H;
-import e.m.a.b.c_2;
-import e.m.a.g_2;
+import app.widget.dialog.DialogButtonListener;
+import app.widget.dialog.DialogActionListener;
+import app.widget.dialog.DialogHelper;
 
 import io.reactivex.Observer;
 import io.reactivex.disposables.Disposable;
@@ -54,20 +53,20 @@ class PayObserver implements Observer<PayBean> {
         // Code "-1" means payment failed. The dialog shows the server message and offers a route
         // to the account page.
         if (payBean.getCode().equals("-1")) {
-            new g_2.a_2(videoAdapter.context)
-                    .b("支付失败")
-                    .a(payBean.getMsg() + "")
-                    .a("去赚酷币", (H) dialog -> videoAdapter.context.startActivity(new Intent(videoAdapter.context, UserAccountActivity.class)))
-                    .a("取消", (B) Dialog::dismiss)
-                    .a()
+            new DialogHelper.Builder(videoAdapter.context)
+                    .setTitle("支付失败")
+                    .setMessage(payBean.getMsg() + "")
+                    .setPositiveButton("去赚酷币", (DialogActionListener) dialog -> videoAdapter.context.startActivity(new Intent(videoAdapter.context, UserAccountActivity.class)))
+                    .setNegativeButton("取消", (DialogButtonListener) Dialog::dismiss)
+                    .create()
                     .show();
         } else {
             // The layout is inflated with no parent because it becomes dialog content. Its root
             // layout params are therefore ignored.
             LinearLayout linearLayout = (LinearLayout) LayoutInflater.from(videoAdapter.context).inflate(R.layout.layout_video_paid,null, false);
 
-            new c_2.a_2(videoAdapter.context)
-                    .a("去观看", (H) dialog -> {
+            new DialogHelper.Builder(videoAdapter.context)
+                    .setPositiveButton("去观看", (DialogActionListener) dialog -> {
                         // A running floating player is paused before the paid video opens, so two
                         // players do not play at once.
                         if (ServiceUtils.isRunning(FloatWindowService.class)){
@@ -76,8 +75,8 @@ class PayObserver implements Observer<PayBean> {
 
                         videoAdapter.listener.onItemClick(position);
                     })
-                    .a(linearLayout)
-                    .a()
+                    .setContentView(linearLayout)
+                    .create()
                     .show();
             // The play icon and the bean's viewable flag are updated so a rebind shows the video
             // as playable without another request.

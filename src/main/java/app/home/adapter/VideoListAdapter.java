@@ -43,9 +43,9 @@ import com.xieyangzhe.utils.ServiceUtils;
 
 import e.d.a.n_2;
 import app.net.api.ApiClient;
-import e.m.a.B;
-import e.m.a.H;
-import e.m.a.g_2;
+import app.widget.dialog.DialogButtonListener;
+import app.widget.dialog.DialogActionListener;
+import app.widget.dialog.DialogHelper;
 
 import java.util.List;
 
@@ -245,32 +245,32 @@ public class VideoListAdapter extends RecyclerView.Adapter<VideoListAdapter.Vide
                     case "1": //需支付
                         // The message is HTML: the server text, a line break, then the price in
                         // blue followed by the coin unit.
-                        new g_2.a_2(context)
-                                .a(item.getViewStatus().getUnviewableMsg() + "<br />" +
+                        new DialogHelper.Builder(context)
+                                .setMessage(item.getViewStatus().getUnviewableMsg() + "<br />" +
                                         "现需支付<font color='#0098ff'>" + item.getVideoPrice() + "酷币</font>可观看")
-                                .a("支付", (H) dialog -> payAndPlay(item.getVID(), i, videoViewHolder, item))
-                                .a("取消", (B) dialog -> dialog.dismiss())
-                                .a().show();
+                                .setPositiveButton("支付", (DialogActionListener) dialog -> payAndPlay(item.getVID(), i, videoViewHolder, item))
+                                .setNegativeButton("取消", (DialogButtonListener) dialog -> dialog.dismiss())
+                                .create().show();
                         break;
                     case "2": //需认证
-                        new g_2.a_2(context)
-                                .a(item.getViewStatus().getUnviewableMsg())
-                                .a("去认证", (H) dialog -> context.startActivity(new Intent(context, ApplyExpertActivity.class)))
-                                .a("取消", (B) dialog -> dialog.dismiss())
-                                .a().show();
+                        new DialogHelper.Builder(context)
+                                .setMessage(item.getViewStatus().getUnviewableMsg())
+                                .setPositiveButton("去认证", (DialogActionListener) dialog -> context.startActivity(new Intent(context, ApplyExpertActivity.class)))
+                                .setNegativeButton("取消", (DialogButtonListener) dialog -> dialog.dismiss())
+                                .create().show();
                         break;
                     case "3": //游客不可观看
-                        new g_2.a_2(context)
-                                .a("游客状态不可观看该视频")
-                                .a("去登录", (H) dialog -> context.startActivity(new Intent(context, PhoneLoginActivity.class)))
-                                .a("取消", (B) dialog -> dialog.dismiss())
-                                .a().show();
+                        new DialogHelper.Builder(context)
+                                .setMessage("游客状态不可观看该视频")
+                                .setPositiveButton("去登录", (DialogActionListener) dialog -> context.startActivity(new Intent(context, PhoneLoginActivity.class)))
+                                .setNegativeButton("取消", (DialogButtonListener) dialog -> dialog.dismiss())
+                                .create().show();
                         break;
                     case "4":
-                        new g_2.a_2(context)
-                                .a(item.getViewStatus().getUnviewableMsg())
-                                .a("确定", (B) dialog -> dialog.dismiss())
-                                .a().show();
+                        new DialogHelper.Builder(context)
+                                .setMessage(item.getViewStatus().getUnviewableMsg())
+                                .setNegativeButton("确定", (DialogButtonListener) dialog -> dialog.dismiss())
+                                .create().show();
                         break;
                     default:
                         break;
@@ -287,32 +287,32 @@ public class VideoListAdapter extends RecyclerView.Adapter<VideoListAdapter.Vide
             } else {
                 switch (item.getViewStatus().getUnviewableType()) {
                     case "1": //需支付
-                        new g_2.a_2(context)
-                                .a(item.getViewStatus().getUnviewableMsg() + "<br />" +
+                        new DialogHelper.Builder(context)
+                                .setMessage(item.getViewStatus().getUnviewableMsg() + "<br />" +
                                         "现需支付<font color='#0098ff'>" + item.getVideoPrice() + "酷币</font>可观看")
-                                .a("支付", (H) dialog -> payAndPlay(item.getVID(), i, videoViewHolder, item))
-                                .a("取消", (B) dialog -> dialog.dismiss())
-                                .a().show();
+                                .setPositiveButton("支付", (DialogActionListener) dialog -> payAndPlay(item.getVID(), i, videoViewHolder, item))
+                                .setNegativeButton("取消", (DialogButtonListener) dialog -> dialog.dismiss())
+                                .create().show();
                         break;
                     case "2": //需认证
-                        new g_2.a_2(context)
-                                .a(item.getViewStatus().getUnviewableMsg())
-                                .a("去认证", (H) dialog -> context.startActivity(new Intent(context, ApplyExpertActivity.class)))
-                                .a("取消", (B) dialog -> dialog.dismiss())
-                                .a().show();
+                        new DialogHelper.Builder(context)
+                                .setMessage(item.getViewStatus().getUnviewableMsg())
+                                .setPositiveButton("去认证", (DialogActionListener) dialog -> context.startActivity(new Intent(context, ApplyExpertActivity.class)))
+                                .setNegativeButton("取消", (DialogButtonListener) dialog -> dialog.dismiss())
+                                .create().show();
                         break;
                     case "3": //游客不可观看
-                        new g_2.a_2(context)
-                                .a("游客状态不可观看该视频")
-                                .a("去登录", (H) dialog -> context.startActivity(new Intent(context, PhoneLoginActivity.class)))
-                                .a("取消", (B) dialog -> dialog.dismiss())
-                                .a().show();
+                        new DialogHelper.Builder(context)
+                                .setMessage("游客状态不可观看该视频")
+                                .setPositiveButton("去登录", (DialogActionListener) dialog -> context.startActivity(new Intent(context, PhoneLoginActivity.class)))
+                                .setNegativeButton("取消", (DialogButtonListener) dialog -> dialog.dismiss())
+                                .create().show();
                         break;
                     case "4":
-                        new g_2.a_2(context)
-                                .a(item.getViewStatus().getUnviewableMsg())
-                                .a("确定", (B) dialog -> dialog.dismiss())
-                                .a().show();
+                        new DialogHelper.Builder(context)
+                                .setMessage(item.getViewStatus().getUnviewableMsg())
+                                .setNegativeButton("确定", (DialogButtonListener) dialog -> dialog.dismiss())
+                                .create().show();
                         break;
                     default:
                         break;
@@ -338,41 +338,41 @@ public class VideoListAdapter extends RecyclerView.Adapter<VideoListAdapter.Vide
                 // at once.
                 if (NetworkUtil.isMobileNetwork()) {
                     //当前是移动网络，先确认
-                    new g_2.a_2(context).a("当前正在使用移动流量，确定继续下载？")
-                            .a("确定", (H) dialog -> downloadVideo(item))
-                            .a("取消", (B) dialog -> dialog.dismiss()).a().show();
+                    new DialogHelper.Builder(context).setMessage("当前正在使用移动流量，确定继续下载？")
+                            .setPositiveButton("确定", (DialogActionListener) dialog -> downloadVideo(item))
+                            .setNegativeButton("取消", (DialogButtonListener) dialog -> dialog.dismiss()).create().show();
                 } else {
                     downloadVideo(item);
                 }
             } else {
                 switch (item.getViewStatus().getUnviewableType()) {
                     case "1": //需支付
-                        new g_2.a_2(context)
-                                .a(item.getViewStatus().getUnviewableMsg() + "<br />" +
+                        new DialogHelper.Builder(context)
+                                .setMessage(item.getViewStatus().getUnviewableMsg() + "<br />" +
                                         "现需支付<font color='#0098ff'>" + item.getVideoPrice() + "酷币</font>可下载")
-                                .a("支付", (H) dialog -> payAndDownload(item.getVID(), i, videoViewHolder, item))
-                                .a("取消", (B) dialog -> dialog.dismiss())
-                                .a().show();
+                                .setPositiveButton("支付", (DialogActionListener) dialog -> payAndDownload(item.getVID(), i, videoViewHolder, item))
+                                .setNegativeButton("取消", (DialogButtonListener) dialog -> dialog.dismiss())
+                                .create().show();
                         break;
                     case "2": //需认证
-                        new g_2.a_2(context)
-                                .a(item.getViewStatus().getUnviewableMsg())
-                                .a("去认证", (H) dialog -> context.startActivity(new Intent(context, ApplyExpertActivity.class)))
-                                .a("取消", (B) dialog -> dialog.dismiss())
-                                .a().show();
+                        new DialogHelper.Builder(context)
+                                .setMessage(item.getViewStatus().getUnviewableMsg())
+                                .setPositiveButton("去认证", (DialogActionListener) dialog -> context.startActivity(new Intent(context, ApplyExpertActivity.class)))
+                                .setNegativeButton("取消", (DialogButtonListener) dialog -> dialog.dismiss())
+                                .create().show();
                         break;
                     case "3": //游客不可观看
-                        new g_2.a_2(context)
-                                .a("游客状态不可观看该视频")
-                                .a("去登录", (H) dialog -> context.startActivity(new Intent(context, PhoneLoginActivity.class)))
-                                .a("取消", (B) dialog -> dialog.dismiss())
-                                .a().show();
+                        new DialogHelper.Builder(context)
+                                .setMessage("游客状态不可观看该视频")
+                                .setPositiveButton("去登录", (DialogActionListener) dialog -> context.startActivity(new Intent(context, PhoneLoginActivity.class)))
+                                .setNegativeButton("取消", (DialogButtonListener) dialog -> dialog.dismiss())
+                                .create().show();
                         break;
                     case "4":
-                        new g_2.a_2(context)
-                                .a(item.getViewStatus().getUnviewableMsg())
-                                .a("确定", (B) dialog -> dialog.dismiss())
-                                .a().show();
+                        new DialogHelper.Builder(context)
+                                .setMessage(item.getViewStatus().getUnviewableMsg())
+                                .setNegativeButton("确定", (DialogButtonListener) dialog -> dialog.dismiss())
+                                .create().show();
                         break;
                     default:
                         break;

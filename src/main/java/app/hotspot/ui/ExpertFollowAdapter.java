@@ -27,9 +27,9 @@ import com.xieyangzhe.utils.StringUtils;
 
 import app.net.api.ApiClient;
 import e.d.a.n_2;
-import e.m.a.B;
-import e.m.a.H;
-import e.m.a.g_2;
+import app.widget.dialog.DialogButtonListener;
+import app.widget.dialog.DialogActionListener;
+import app.widget.dialog.DialogHelper;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -217,13 +217,13 @@ public class ExpertFollowAdapter extends RecyclerView.Adapter<ExpertFollowAdapte
         holder.askButton.setOnClickListener(v -> {
             // Guest sessions get a login prompt instead of opening AskActivity.
             if ((Boolean) AppPreferences.getInstance().get("tourist", (boolean) false)) {
-                g_2.a_2 builder = new g_2.a_2(context);
-                builder.a("游客状态不能提问")
-                        .a("去登录", (H) dialog -> {
+                DialogHelper.Builder builder = new DialogHelper.Builder(context);
+                builder.setMessage("游客状态不能提问")
+                        .setPositiveButton("去登录", (DialogActionListener) dialog -> {
                             context.startActivity(new Intent(context, PhoneLoginActivity.class));
                         })
-                        .a("取消", (B) Dialog::dismiss)
-                        .a().show();
+                        .setNegativeButton("取消", (DialogButtonListener) Dialog::dismiss)
+                        .create().show();
             }else {
                 Intent intent1 = new Intent(context, AskActivity.class);
                 intent1.putExtra("name", bean.getRealName());

@@ -26,7 +26,7 @@ import com.xieyangzhe.utils.StringUtils;
 
 import app.net.api.ApiClient;
 import e.d.a.n_2;
-import e.m.a.DialogHelper;
+import app.widget.dialog.DialogHelper;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -29,9 +29,9 @@ import app.net.api.ApiClient;
 import app.home.adapter.ResourceListAdapter;
 import app.page.model.PageContent;
 
-import e.m.a.DialogActionListener;
-import e.m.a.DialogButtonListener;
-import e.m.a.DialogHelper;
+import app.widget.dialog.DialogActionListener;
+import app.widget.dialog.DialogButtonListener;
+import app.widget.dialog.DialogHelper;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -166,7 +166,7 @@ public class SearchResourceFragment extends Fragment {
                         .setMessage("游客状态不能进行高级搜索")
                         .setPositiveButton("去登录", (DialogActionListener) dialog -> a(new Intent(i(), PhoneLoginActivity.class)))
                         .setNegativeButton("取消", (DialogButtonListener) Dialog::dismiss)
-                        .build()
+                        .create()
                         .show();
             } else {
                 a(new Intent(i(), AdvanceSearchActivity.class));

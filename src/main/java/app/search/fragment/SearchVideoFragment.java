@@ -38,9 +38,9 @@ import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 import app.home.adapter.VideoListAdapter;
 import app.net.api.ApiClient;
 
-import e.m.a.DialogActionListener;
-import e.m.a.DialogButtonListener;
-import e.m.a.DialogHelper;
+import app.widget.dialog.DialogActionListener;
+import app.widget.dialog.DialogButtonListener;
+import app.widget.dialog.DialogHelper;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -148,10 +148,10 @@ public class SearchVideoFragment extends Fragment {
             Boolean tourist = (Boolean) AppPreferences.getInstance().get("tourist", false);
             if (tourist) {
                 new DialogHelper.Builder(i())
-                        .a("游客状态不能进行高级搜索")
-                        .a("去登录", (DialogActionListener) dialog -> startActivity(new Intent(i(), PhoneLoginActivity.class)))
-                        .a("取消", (DialogButtonListener) Dialog::dismiss)
-                        .a()
+                        .setMessage("游客状态不能进行高级搜索")
+                        .setPositiveButton("去登录", (DialogActionListener) dialog -> startActivity(new Intent(i(), PhoneLoginActivity.class)))
+                        .setNegativeButton("取消", (DialogButtonListener) Dialog::dismiss)
+                        .create()
                         .show();
             }else {
                 startActivity(new Intent(i(), AdvanceSearchActivity.class));

@@ -10,7 +10,7 @@ import com.landemex.android.Utils.GsonBean.RecVideoBean;
 import com.xieyangzhe.utils.NetworkUtil;
 import com.xieyangzhe.utils.ToastUtils;
 
-import app.dialog.alert.DialogHelper;
+import app.widget.dialog.DialogHelper;
 
 import f.a.c.c_2;
 
@@ -49,7 +49,7 @@ class PayDownloadObserver implements f.a.F<PayBean> {
                     .setMessage(result.getMsg() + "")
                     .setPositiveButton("去赚酷币", (dialog) -> owner.context.startActivity(new Intent(owner.context, UserAccountActivity.class)))
                     .setNegativeButton("取消", (dialog) -> dialog.dismiss())
-                    .build().show();
+                    .create().show();
         } else {
             new DialogHelper.Builder(owner.context)
                     .setTitle("支付成功")
@@ -62,13 +62,13 @@ class PayDownloadObserver implements f.a.F<PayBean> {
                                     .setMessage("当前正在使用移动流量，确定继续下载？")
                                     .setPositiveButton("确定", d -> owner.startDownloadRequest(videoBean))
                                     .setNegativeButton("取消", Dialog::dismiss)
-                                    .build()
+                                    .create()
                                     .show();
                         } else {
                             owner.startDownloadRequest(videoBean);
                         }
                     })
-                    .build().show();
+                    .create().show();
             // The paid state is applied to the row and bean immediately, independent of the
             // download choice.
             holder.playButton.setBackgroundResource(R.drawable.alivc_playstate_play);

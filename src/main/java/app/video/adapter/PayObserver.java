@@ -13,8 +13,7 @@ import com.landemex.android.Utils.GsonBean.RecVideoBean;
 import com.xieyangzhe.utils.ServiceUtils;
 import com.xieyangzhe.utils.ToastUtils;
 
-import app.dialog.alert.DialogHelper;
-import app.dialog.alert.layout.DialogLayoutBuilder;
+import app.widget.dialog.DialogHelper;
 
 import f.a.c.c_2;
 
@@ -53,10 +52,10 @@ class PayObserver implements f.a.F<PayBean> {
                     .setMessage(result.getMsg() + "")
                     .setPositiveButton("去赚酷币", (dialog) -> owner.context.startActivity(new Intent(owner.context, UserAccountActivity.class)))
                     .setNegativeButton("取消", (dialog) -> dialog.dismiss())
-                    .build().show();
+                    .create().show();
         } else {
             LinearLayout buyLayout = (LinearLayout) LayoutInflater.from(owner.context).inflate(R.layout.layout_video_paid, null, false);
-            new DialogLayoutBuilder.Builder(owner.context)
+            new DialogHelper.Builder(owner.context)
                     .setPositiveButton("去观看", (dialog) -> {
                         // The floating player is paused only when its service is running, before
                         // playback of the paid video starts.
@@ -67,7 +66,7 @@ class PayObserver implements f.a.F<PayBean> {
                         owner.playListener.a(position);
                     })
                     .setContentView(buyLayout)
-                    .build().show();
+                    .create().show();
             // The row and bean are marked playable right away, whether or not the user taps watch.
             // A later rebind then shows the video as viewable.
             holder.playButton.setBackgroundResource(R.drawable.alivc_playstate_play);

@@ -42,7 +42,7 @@ import com.xieyangzhe.utils.ServiceUtils;
 
 import e.d.a.n_2;
 import app.net.api.ApiClient;
-import e.m.a.B;
+import app.widget.dialog.DialogButtonListener;
 
 import java.util.List;
 
@@ -253,31 +253,31 @@ public class VideoListAdapter extends RecyclerView.Adapter<VideoListAdapter.Vide
                         String type = bean.getViewStatus().getUnviewableType();
                         switch (type) {
                             case "1":
-                                new e.m.a.g_2.a_2(context)
-                                        .a(bean.getViewStatus().getUnviewableMsg() + "<br />现需支付<font color='#0098ff'>" + bean.getVideoPrice() + "酷币</font>可观看")
-                                        .a("支付", (e.m.a.H) d -> purchaseAndPlay(bean.getVID(), position, holder, bean))
-                                        .a("取消", (B) d -> d.dismiss())
-                                        .a().show();
+                                new app.widget.dialog.DialogHelper.Builder(context)
+                                        .setMessage(bean.getViewStatus().getUnviewableMsg() + "<br />现需支付<font color='#0098ff'>" + bean.getVideoPrice() + "酷币</font>可观看")
+                                        .setPositiveButton("支付", (app.widget.dialog.DialogActionListener) d -> purchaseAndPlay(bean.getVID(), position, holder, bean))
+                                        .setNegativeButton("取消", (DialogButtonListener) d -> d.dismiss())
+                                        .create().show();
                                 break;
                             case "2":
-                                new e.m.a.g_2.a_2(context)
-                                        .a(bean.getViewStatus().getUnviewableMsg())
-                                        .a("去认证", (e.m.a.H) d -> context.startActivity(new Intent(context, ApplyExpertActivity.class)))
-                                        .a("取消", (B) d -> d.dismiss())
-                                        .a().show();
+                                new app.widget.dialog.DialogHelper.Builder(context)
+                                        .setMessage(bean.getViewStatus().getUnviewableMsg())
+                                        .setPositiveButton("去认证", (app.widget.dialog.DialogActionListener) d -> context.startActivity(new Intent(context, ApplyExpertActivity.class)))
+                                        .setNegativeButton("取消", (DialogButtonListener) d -> d.dismiss())
+                                        .create().show();
                                 break;
                             case "3":
-                                new e.m.a.g_2.a_2(context)
-                                        .a("游客状态不可观看该视频")
-                                        .a("去登录", (e.m.a.H) d -> context.startActivity(new Intent(context, PhoneLoginActivity.class)))
-                                        .a("取消", (B) d -> d.dismiss())
-                                        .a().show();
+                                new app.widget.dialog.DialogHelper.Builder(context)
+                                        .setMessage("游客状态不可观看该视频")
+                                        .setPositiveButton("去登录", (app.widget.dialog.DialogActionListener) d -> context.startActivity(new Intent(context, PhoneLoginActivity.class)))
+                                        .setNegativeButton("取消", (DialogButtonListener) d -> d.dismiss())
+                                        .create().show();
                                 break;
                             case "4":
-                                new e.m.a.g_2.a_2(context)
-                                        .a(bean.getViewStatus().getUnviewableMsg())
-                                        .a("确定", (e.m.a.H) d -> d.dismiss())
-                                        .a().show();
+                                new app.widget.dialog.DialogHelper.Builder(context)
+                                        .setMessage(bean.getViewStatus().getUnviewableMsg())
+                                        .setPositiveButton("确定", (app.widget.dialog.DialogActionListener) d -> d.dismiss())
+                                        .create().show();
                                 break;
                         }
                     }
@@ -297,31 +297,31 @@ public class VideoListAdapter extends RecyclerView.Adapter<VideoListAdapter.Vide
                         String type = bean.getViewStatus().getUnviewableType();
                         switch (type) {
                             case "1":
-                                new e.m.a.g_2.a_2(context)
-                                        .a(bean.getViewStatus().getUnviewableMsg() + "<br />现需支付<font color='#0098ff'>" + bean.getVideoPrice() + "酷币</font>可观看")
-                                        .a("支付", (e.m.a.H) d -> purchaseAndPlay(bean.getVID(), position, holder, bean))
-                                        .a("取消", (B) d -> d.dismiss())
-                                        .a().show();
+                                new app.widget.dialog.DialogHelper.Builder(context)
+                                        .setMessage(bean.getViewStatus().getUnviewableMsg() + "<br />现需支付<font color='#0098ff'>" + bean.getVideoPrice() + "酷币</font>可观看")
+                                        .setPositiveButton("支付", (app.widget.dialog.DialogActionListener) d -> purchaseAndPlay(bean.getVID(), position, holder, bean))
+                                        .setNegativeButton("取消", (DialogButtonListener) d -> d.dismiss())
+                                        .create().show();
                                 break;
                             case "2":
-                                new e.m.a.g_2.a_2(context)
-                                        .a(bean.getViewStatus().getUnviewableMsg())
-                                        .a("去认证", (e.m.a.H) d -> context.startActivity(new Intent(context, ApplyExpertActivity.class)))
-                                        .a("取消", (B) d -> d.dismiss())
-                                        .a().show();
+                                new app.widget.dialog.DialogHelper.Builder(context)
+                                        .setMessage(bean.getViewStatus().getUnviewableMsg())
+                                        .setPositiveButton("去认证", (app.widget.dialog.DialogActionListener) d -> context.startActivity(new Intent(context, ApplyExpertActivity.class)))
+                                        .setNegativeButton("取消", (DialogButtonListener) d -> d.dismiss())
+                                        .create().show();
                                 break;
                             case "3":
-                                new e.m.a.g_2.a_2(context)
-                                        .a("游客状态不可观看该视频")
-                                        .a("去登录", (e.m.a.H) d -> context.startActivity(new Intent(context, PhoneLoginActivity.class)))
-                                        .a("取消", (B) d -> d.dismiss())
-                                        .a().show();
+                                new app.widget.dialog.DialogHelper.Builder(context)
+                                        .setMessage("游客状态不可观看该视频")
+                                        .setPositiveButton("去登录", (app.widget.dialog.DialogActionListener) d -> context.startActivity(new Intent(context, PhoneLoginActivity.class)))
+                                        .setNegativeButton("取消", (DialogButtonListener) d -> d.dismiss())
+                                        .create().show();
                                 break;
                             case "4":
-                                new e.m.a.g_2.a_2(context)
-                                        .a(bean.getViewStatus().getUnviewableMsg())
-                                        .a("确定", (e.m.a.H) d -> d.dismiss())
-                                        .a().show();
+                                new app.widget.dialog.DialogHelper.Builder(context)
+                                        .setMessage(bean.getViewStatus().getUnviewableMsg())
+                                        .setPositiveButton("确定", (app.widget.dialog.DialogActionListener) d -> d.dismiss())
+                                        .create().show();
                                 break;
                         }
                     }
@@ -346,11 +346,11 @@ public class VideoListAdapter extends RecyclerView.Adapter<VideoListAdapter.Vide
             if (bean.getViewStatus() != null && bean.getViewStatus().isViewable()) {
                 // On mobile data the download starts only after the user confirms.
                 if (NetworkUtil.isMobileData()) {
-                    new e.m.a.g_2.a_2(context)
-                            .a("当前正在使用移动流量，确定继续下载？")
-                            .a("确定", (e.m.a.H) dialog1 -> downloadVideo(bean))
-                            .a("取消", (B) dialog1 -> dialog1.dismiss())
-                            .a()
+                    new app.widget.dialog.DialogHelper.Builder(context)
+                            .setMessage("当前正在使用移动流量，确定继续下载？")
+                            .setPositiveButton("确定", (app.widget.dialog.DialogActionListener) dialog1 -> downloadVideo(bean))
+                            .setNegativeButton("取消", (DialogButtonListener) dialog1 -> dialog1.dismiss())
+                            .create()
                             .show();
                 } else {
                     downloadVideo(bean);
@@ -361,31 +361,31 @@ public class VideoListAdapter extends RecyclerView.Adapter<VideoListAdapter.Vide
                 String type = bean.getViewStatus().getUnviewableType();
                 switch (type) {
                     case "1":
-                        new e.m.a.g_2.a_2(context)
-                                .a(bean.getViewStatus().getUnviewableMsg() + "<br />现需支付<font color='#0098ff'>" + bean.getVideoPrice() + "酷币</font>可下载")
-                                .a("支付", (e.m.a.H) d -> purchaseAndDownload(bean.getVID(), holder, bean))
-                                .a("取消", (B) d -> d.dismiss())
-                                .a().show();
+                        new app.widget.dialog.DialogHelper.Builder(context)
+                                .setMessage(bean.getViewStatus().getUnviewableMsg() + "<br />现需支付<font color='#0098ff'>" + bean.getVideoPrice() + "酷币</font>可下载")
+                                .setPositiveButton("支付", (app.widget.dialog.DialogActionListener) d -> purchaseAndDownload(bean.getVID(), holder, bean))
+                                .setNegativeButton("取消", (DialogButtonListener) d -> d.dismiss())
+                                .create().show();
                         break;
                     case "2":
-                        new e.m.a.g_2.a_2(context)
-                                .a(bean.getViewStatus().getUnviewableMsg())
-                                .a("去认证", (e.m.a.H) d -> context.startActivity(new Intent(context, ApplyExpertActivity.class)))
-                                .a("取消", (B) d -> d.dismiss())
-                                .a().show();
+                        new app.widget.dialog.DialogHelper.Builder(context)
+                                .setMessage(bean.getViewStatus().getUnviewableMsg())
+                                .setPositiveButton("去认证", (app.widget.dialog.DialogActionListener) d -> context.startActivity(new Intent(context, ApplyExpertActivity.class)))
+                                .setNegativeButton("取消", (DialogButtonListener) d -> d.dismiss())
+                                .create().show();
                         break;
                     case "3":
-                        new e.m.a.g_2.a_2(context)
-                                .a("游客状态不可观看该视频")
-                                .a("去登录", (e.m.a.H) d -> context.startActivity(new Intent(context, PhoneLoginActivity.class)))
-                                .a("取消", (B) d -> d.dismiss())
-                                .a().show();
+                        new app.widget.dialog.DialogHelper.Builder(context)
+                                .setMessage("游客状态不可观看该视频")
+                                .setPositiveButton("去登录", (app.widget.dialog.DialogActionListener) d -> context.startActivity(new Intent(context, PhoneLoginActivity.class)))
+                                .setNegativeButton("取消", (DialogButtonListener) d -> d.dismiss())
+                                .create().show();
                         break;
                     case "4":
-                        new e.m.a.g_2.a_2(context)
-                                .a(bean.getViewStatus().getUnviewableMsg())
-                                .a("确定", (e.m.a.H) d -> d.dismiss())
-                                .a().show();
+                        new app.widget.dialog.DialogHelper.Builder(context)
+                                .setMessage(bean.getViewStatus().getUnviewableMsg())
+                                .setPositiveButton("确定", (app.widget.dialog.DialogActionListener) d -> d.dismiss())
+                                .create().show();
                         break;
                 }
             }
@@ -426,11 +426,11 @@ public class VideoListAdapter extends RecyclerView.Adapter<VideoListAdapter.Vide
             // GONE, so a listener left over from recycling cannot be clicked.
             if (bean.isOwner()) {
                 holder.deleteButton.setVisibility(View.VISIBLE); // 删除
-                holder.deleteButton.setOnClickListener(v -> new e.m.a.g_2.a_2(context)
-                        .a("确定删除？")
-                        .a("确定", (e.m.a.H) listener -> deleteVideo(bean.getVID()))
-                        .a("取消", (B) listener -> listener.dismiss())
-                        .a().show());
+                holder.deleteButton.setOnClickListener(v -> new app.widget.dialog.DialogHelper.Builder(context)
+                        .setMessage("确定删除？")
+                        .setPositiveButton("确定", (app.widget.dialog.DialogActionListener) listener -> deleteVideo(bean.getVID()))
+                        .setNegativeButton("取消", (DialogButtonListener) listener -> listener.dismiss())
+                        .create().show());
             } else {
                 holder.deleteButton.setVisibility(View.GONE); // 删除
             }

@@ -15,9 +15,9 @@ import com.xieyangzhe.utils.ServiceUtils;
 
 import app.video.adapter.CourseAdapter;
 
-import app.ui.dialog.DialogActionListener;
-import app.ui.dialog.DialogButtonListener;
-import app.ui.dialog.DialogHelper;
+import app.widget.dialog.DialogActionListener;
+import app.widget.dialog.DialogButtonListener;
+import app.widget.dialog.DialogHelper;
 
 /**
  * Handles clicks in the course list. Playlist items go to switchVideo. Related videos either play

@@ -18,10 +18,9 @@ import com.xieyangzhe.utils.ToastUtils;
 
 import app.video.adapter.CourseAdapter;
 
-import app.ui.dialog.DialogActionListener;
-import app.ui.dialog.DialogButtonListener;
-import app.ui.dialog.DialogHelper;
-import app.ui.dialog.custom.CustomDialog;
+import app.widget.dialog.DialogActionListener;
+import app.widget.dialog.DialogButtonListener;
+import app.widget.dialog.DialogHelper;
 
 import io.reactivex.Observer;
 import io.reactivex.disposables.Disposable;
@@ -80,7 +79,7 @@ class PaidViewObserver implements Observer<PayBean> {
                             .inflate(R.layout.layout_video_paid, null, false);
             // Nothing changes until 去观看 is tapped. If the dialog is closed otherwise, the current
             // video and the viewable flag stay as they were.
-            new CustomDialog.Builder(fragment.i())
+            new DialogHelper.Builder(fragment.i())
                     .setPositiveButton("去观看", (DialogActionListener) dialog -> {
                         if (ServiceUtils.isServiceRunning(FloatWindowService.class)) {
                             FloatWindowManager.getInstance().pausePlayback();

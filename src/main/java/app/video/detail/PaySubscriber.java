@@ -12,7 +12,7 @@ import com.xieyangzhe.utils.NetworkUtil;
 import com.xieyangzhe.utils.ToastUtils;
 
 import app.entity.Article;
-import ui.widget.dialog.DialogHelper;
+import app.widget.dialog.DialogHelper;
 
 import io.reactivex.Observer;
 import io.reactivex.disposables.Disposable;

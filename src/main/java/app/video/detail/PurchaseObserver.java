@@ -17,10 +17,9 @@ import com.xieyangzhe.utils.ToastUtils;
 
 import app.video.adapter.CourseAdapter;
 
-import app.ui.dialog.DialogActionListener;
-import app.ui.dialog.DialogButtonListener;
-import app.ui.dialog.DialogHelper;
-import app.ui.dialog.custom.CustomDialog;
+import app.widget.dialog.DialogActionListener;
+import app.widget.dialog.DialogButtonListener;
+import app.widget.dialog.DialogHelper;
 
 import io.reactivex.Observer;
 import io.reactivex.disposables.Disposable;
@@ -63,7 +62,7 @@ class PurchaseObserver implements Observer<PayBean> {
                     (LinearLayout) LayoutInflater.from(fragment.i())
                             .inflate(R.layout.layout_video_paid, null, false);
             // The video is switched only when 去观看 is tapped.
-            new CustomDialog.Builder(fragment.i())
+            new DialogHelper.Builder(fragment.i())
                     .setPositiveButton("去观看", (DialogActionListener) dialog -> {
                         if (ServiceUtils.isServiceRunning(FloatWindowService.class)) {
                             // If the floating player service is running, it is paused before the

@@ -24,7 +24,7 @@ import com.xieyangzhe.utils.ServiceUtils;
 
 import app.net.api.ApiClient;
 import app.video.adapter.CourseAdapter;
-import ui.widget.dialog.DialogHelper;
+import app.widget.dialog.DialogHelper;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -39,9 +39,9 @@ import app.net.api.ApiClient;
 import app.net.download.FileDownloader;
 import app.client.main.video.adapter.RelatedVideoAdapter;
 import e.l.a.F;
-import e.m.a.B;
-import e.m.a.H;
-import e.m.a.g_2;
+import app.widget.dialog.DialogButtonListener;
+import app.widget.dialog.DialogActionListener;
+import app.widget.dialog.DialogHelper;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -217,11 +217,11 @@ public class VideoIntroFragment extends Fragment {
         if (videoDetail.isIsOwner()) {
             deleteButton.setVisibility(View.VISIBLE);
             deleteButton.setOnClickListener(v -> {
-                g_2.a_2 builder = new g_2.a_2(getContext())
-                        .a("确定删除？")
-                        .a("确定", (H) dialog -> deleteVideo()).a("取消", (B) Dialog::dismiss);
+                DialogHelper.Builder builder = new DialogHelper.Builder(getContext())
+                        .setMessage("确定删除？")
+                        .setPositiveButton("确定", (DialogActionListener) dialog -> deleteVideo()).setNegativeButton("取消", (DialogButtonListener) Dialog::dismiss);
 
-                builder.a().show();
+                builder.create().show();
             });
         } else {
             deleteButton.setVisibility(View.GONE);
@@ -351,12 +351,12 @@ public class VideoIntroFragment extends Fragment {
             if (videoPageActivity.getAuthInfo() != null) {
                 // On a mobile network the user must confirm before the download dialog opens.
                 if (NetworkUtil.isMobileNetwork()) {
-                    new g_2.a_2(getContext()).a("当前正在使用移动流量，确定继续下载？")
-                            .a("去认证", (H) dialog -> {
+                    new DialogHelper.Builder(getContext()).setMessage("当前正在使用移动流量，确定继续下载？")
+                            .setPositiveButton("去认证", (DialogActionListener) dialog -> {
                                 VideoDownloadManager.getInstance().showDownloadDialog(getContext());
                             })
-                            .a("取消", (B) Dialog::dismiss)
-                            .a().show();
+                            .setNegativeButton("取消", (DialogButtonListener) Dialog::dismiss)
+                            .create().show();
                 }
                 else {
 
@@ -368,31 +368,31 @@ public class VideoIntroFragment extends Fragment {
                 // Tell the user why the video is not available
                 switch (videoDetail.getViewStatus().getUnviewableType()) {
                     case "1":
-                        g_2.a_2 builder  = new g_2.a_2(getContext())
-                                .a(videoDetail.getViewStatus().getUnviewableMsg() + "<br />现需支付<font color='#0098ff'>" + videoDetail.getVideoPrice() + "酷币</font>可观看")
+                        DialogHelper.Builder builder  = new DialogHelper.Builder(getContext())
+                                .setMessage(videoDetail.getViewStatus().getUnviewableMsg() + "<br />现需支付<font color='#0098ff'>" + videoDetail.getVideoPrice() + "酷币</font>可观看")
 
-                                .a("支付", (H) dialog -> payForVideo(videoDetail.getVID(), videoDetail))
-                                .a("取消", (B) Dialog::dismiss);
+                                .setPositiveButton("支付", (DialogActionListener) dialog -> payForVideo(videoDetail.getVID(), videoDetail))
+                                .setNegativeButton("取消", (DialogButtonListener) Dialog::dismiss);
                         builder
-                                .a().show();
+                                .create().show();
                         break;
                     case "2":
-                        new g_2.a_2(getContext()).a(videoDetail.getViewStatus().getUnviewableMsg())
-                                .a("去认证", (H) dialog -> startActivity(new Intent(getContext(), ApplyExpertActivity.class)))
-                                .a("取消", (B) Dialog::dismiss)
-                                .a().show();
+                        new DialogHelper.Builder(getContext()).setMessage(videoDetail.getViewStatus().getUnviewableMsg())
+                                .setPositiveButton("去认证", (DialogActionListener) dialog -> startActivity(new Intent(getContext(), ApplyExpertActivity.class)))
+                                .setNegativeButton("取消", (DialogButtonListener) Dialog::dismiss)
+                                .create().show();
 
                         break;
                     case "3":
-                        new g_2.a_2(getContext()).a("通过认证的从业者才可以下载该视频")
-                                .a("去登录", (H) dialog -> startActivity(new Intent(getContext(), PhoneLoginActivity.class)))
-                                .a("取消", (B) Dialog::dismiss)
-                                .a().show();
+                        new DialogHelper.Builder(getContext()).setMessage("通过认证的从业者才可以下载该视频")
+                                .setPositiveButton("去登录", (DialogActionListener) dialog -> startActivity(new Intent(getContext(), PhoneLoginActivity.class)))
+                                .setNegativeButton("取消", (DialogButtonListener) Dialog::dismiss)
+                                .create().show();
                         break;
                     case "4":
-                        new g_2.a_2(getContext()).a(videoDetail.getViewStatus().getUnviewableMsg())
-                                .a("确定", (H) Dialog::dismiss)
-                                .a().show();
+                        new DialogHelper.Builder(getContext()).setMessage(videoDetail.getViewStatus().getUnviewableMsg())
+                                .setPositiveButton("确定", (DialogActionListener) Dialog::dismiss)
+                                .create().show();
                         break;
                     default:
                         break;

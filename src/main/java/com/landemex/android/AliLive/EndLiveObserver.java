@@ -1,6 +1,6 @@
 package com.landemex.android.AliLive;
 
-import e.m.a.g_2;
+import app.widget.dialog.DialogHelper;
 
 import f.a.c.c_2;
 
@@ -26,14 +26,14 @@ class EndLiveObserver implements f.a.F<String> {
      */
     @Override
     public void onNext(String value) {
-        new g_2.a_2(activity)
-                .b("结束直播")
-                .a("检测到您有直播正在进行,请先关闭直播")
-                .a(false)
-                .a("结束直播", (e.m.a.H) dialog -> {
+        new DialogHelper.Builder(activity)
+                .setTitle("结束直播")
+                .setMessage("检测到您有直播正在进行,请先关闭直播")
+                .setMessage(false)
+                .setPositiveButton("结束直播", (app.widget.dialog.DialogActionListener) dialog -> {
                     activity.fetchLiveInfo();
                 })
-                .a()
+                .create()
                 .show();
     }
 

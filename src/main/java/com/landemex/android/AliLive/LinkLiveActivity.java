@@ -20,7 +20,7 @@ import com.landemex.android.Utils.Utility.AppPreferences;
 import com.landemex.android.Utils.Utility.LiveApi;
 import com.xieyangzhe.utils.ToastUtils;
 
-import e.m.a.g_2;
+import app.widget.dialog.DialogHelper;
 
 /**
  * Push screen for another device. It shows the push address, requires it to be copied before
@@ -71,17 +71,17 @@ public class LinkLiveActivity extends AppCompatActivity {
     }
 
     private void showEndLiveDialog(){
-        new g_2.a_2(this)
-                .b("结束直播")
-                .a("点击\"结束\"将结束直播")
-                .a(false)
-                .a("结束", (e.m.a.H) dialog -> {
+        new DialogHelper.Builder(this)
+                .setTitle("结束直播")
+                .setMessage("点击\"结束\"将结束直播")
+                .setMessage(false)
+                .setPositiveButton("结束", (app.widget.dialog.DialogActionListener) dialog -> {
                         // Ending runs only from the confirm button; cancel just dismisses the
                         // dialog.
                         endLive();
                 })
-                .a("取消", (e.m.a.B) Dialog::dismiss)
-                .a()
+                .setNegativeButton("取消", (app.widget.dialog.DialogButtonListener) Dialog::dismiss)
+                .create()
                 .show();
     }
 
@@ -132,10 +132,10 @@ public class LinkLiveActivity extends AppCompatActivity {
             bottomButton.setBackgroundColor(Color.parseColor("#109EFF"));
             copyButton.setText("已复制");
 
-            new g_2.a_2(this)
-                    .a("已复制推流地址到剪切板")
-                    .a("确定", (e.m.a.B) Dialog::dismiss)
-                    .a()
+            new DialogHelper.Builder(this)
+                    .setMessage("已复制推流地址到剪切板")
+                    .setNegativeButton("确定", (app.widget.dialog.DialogButtonListener) Dialog::dismiss)
+                    .create()
                     .show();
         });
 

@@ -9,9 +9,9 @@ import com.landemex.android.UserInfoPage.Activity.UserFeedbackActivity;
 import com.landemex.android.Utils.GsonBean.ApplyExpertBean;
 import com.xieyangzhe.utils.ToastUtils;
 
-import e.m.a.B;
-import e.m.a.H;
-import e.m.a.g_2;
+import app.widget.dialog.DialogButtonListener;
+import app.widget.dialog.DialogActionListener;
+import app.widget.dialog.DialogHelper;
 
 import f.a.F;
 import f.a.c.c_2;
@@ -39,14 +39,14 @@ class ApplyExpertObserver implements F<ApplyExpertBean> {
         // failure gets a toast.
         if (applyExpertBean.getCode().equals("-1") || applyExpertBean.getMsg().equals("error")) {
             if (applyExpertBean.getMsg().contains("客服")) {
-                new g_2.a_2(activity)
-                        .b("申请失败")
-                        .a(applyExpertBean.getMsg())
-                        .a("联系客服", (H) dialog -> {
+                new DialogHelper.Builder(activity)
+                        .setTitle("申请失败")
+                        .setMessage(applyExpertBean.getMsg())
+                        .setPositiveButton("联系客服", (DialogActionListener) dialog -> {
                             activity.startActivity(new Intent(activity, UserFeedbackActivity.class));
                         })
-                        .a("取消", (B) Dialog::dismiss)
-                        .a()
+                        .setNegativeButton("取消", (DialogButtonListener) Dialog::dismiss)
+                        .create()
                         .show();
             } else {
                 ToastUtils.show("申请失败，" + applyExpertBean.getMsg());
@@ -56,12 +56,12 @@ class ApplyExpertObserver implements F<ApplyExpertBean> {
             // the activity.
             activity.applyButton.setBackgroundResource(R.drawable.ripple_add_video);
             activity.statusText.setTextColor(Color.parseColor("#000000"));
-            new g_2.a_2(activity)
-                    .a("申请成功")
-                    .a("确定", (H) dialog -> {
+            new DialogHelper.Builder(activity)
+                    .setMessage("申请成功")
+                    .setPositiveButton("确定", (DialogActionListener) dialog -> {
                         activity.finish();
                     })
-                    .a()
+                    .create()
                     .show();
         }
     }

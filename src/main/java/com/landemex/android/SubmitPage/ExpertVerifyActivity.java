@@ -19,8 +19,8 @@ import com.landemex.android.Utils.Layout.LoadingDialog;
 import com.landemex.android.Utils.Utility.ResendCodeTimer;
 import com.xieyangzhe.utils.ToastUtils;
 
-import e.m.a.H;
-import e.m.a.b.c_2;
+import app.widget.dialog.DialogActionListener;
+import app.widget.dialog.DialogHelper;
 
 /**
  * Verifies an expert by a code sent to an email address. Both buttons check their fields locally
@@ -104,10 +104,10 @@ public class ExpertVerifyActivity extends AppCompatActivity {
         codeErrorView.setOnClickListener(v -> {
             // 显示说明弹窗
             LinearLayout contentView = (LinearLayout) LayoutInflater.from(ExpertVerifyActivity.this).inflate(R.layout.layout_email_error, null, false);
-            new c_2.a_2(ExpertVerifyActivity.this)
-                    .a("返回", (H) Dialog::dismiss)
-                    .a(contentView)
-                    .a()
+            new DialogHelper.Builder(ExpertVerifyActivity.this)
+                    .setPositiveButton("返回", (DialogActionListener) Dialog::dismiss)
+                    .setContentView(contentView)
+                    .create()
                     .show();
         });
 

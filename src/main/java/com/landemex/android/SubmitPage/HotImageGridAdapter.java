@@ -9,9 +9,9 @@ import com.landemex.android.Utils.MyNineGridImageView.NineGridAdapter;
 import com.previewlibrary.f_2;
 
 import e.d.a.n_2;
-import e.m.a.B;
-import e.m.a.H;
-import e.m.a.g_2;
+import app.widget.dialog.DialogButtonListener;
+import app.widget.dialog.DialogActionListener;
+import app.widget.dialog.DialogHelper;
 
 import java.util.List;
 
@@ -79,9 +79,9 @@ class HotImageGridAdapter extends NineGridAdapter<ImageViewInfo> {
         if (list.get(list.size() - 1).getUrl().equals(("R.drawable.hot_add")) && index == list.size() - 1) {
             return false;
         } else {
-            new g_2.a_2(activity)
-                    .a("确定删除？")
-                    .a("确定", (H) dialog -> {
+            new DialogHelper.Builder(activity)
+                    .setMessage("确定删除？")
+                    .setPositiveButton("确定", (DialogActionListener) dialog -> {
                         activity.selectedImages.remove(index);
                         // After a delete leaves 8 entries with no trailing add tile, the tile is
                         // added back. For example, 9 photos minus one leaves 8 photos plus the
@@ -92,8 +92,8 @@ class HotImageGridAdapter extends NineGridAdapter<ImageViewInfo> {
                         // The grid is reset from the selection so the removal shows.
                         activity.imageGrid.setImagesData(activity.selectedImages);
                     })
-                    .a("取消", (B) dialog -> dialog.dismiss())
-                    .a()
+                    .setNegativeButton("取消", (DialogButtonListener) dialog -> dialog.dismiss())
+                    .create()
                     .show();
             return true;
         }

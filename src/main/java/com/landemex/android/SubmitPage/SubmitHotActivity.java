@@ -21,9 +21,9 @@ import com.landemex.android.Utils.MyNineGridImageView.NineGridAdapter;
 import com.xieyangzhe.utils.StatusBarUtils;
 import com.xieyangzhe.utils.ToastUtils;
 
-import e.m.a.B;
-import e.m.a.H;
-import e.m.a.g_2;
+import app.widget.dialog.DialogButtonListener;
+import app.widget.dialog.DialogActionListener;
+import app.widget.dialog.DialogHelper;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -76,15 +76,15 @@ public class SubmitHotActivity extends AppCompatActivity {
             // Asks for confirmation only when a real image is chosen or text has been typed.
             // Otherwise the page closes at once.
             if (selectedImages.size() > 1 || contentInput.getText().length() > 0)
-                new g_2.a_2(this)
-                        .a("确定退出？将删除已编辑的内容")
-                        .a("确定", (H) dialog -> {
+                new DialogHelper.Builder(this)
+                        .setMessage("确定退出？将删除已编辑的内容")
+                        .setPositiveButton("确定", (DialogActionListener) dialog -> {
                             finish();
                         })
-                        .a("取消", (B) dialog -> {
+                        .setNegativeButton("取消", (DialogButtonListener) dialog -> {
                             dialog.dismiss();
                         })
-                        .a()
+                        .create()
                         .show();
             else
                 finish();

@@ -41,9 +41,9 @@ import com.xieyangzhe.utils.ToastUtils;
 import e.d.a.d.b.c_2;
 import e.d.a.g.b.e_2;
 import e.d.a.n_2;
-import e.m.a.B;
-import e.m.a.H;
-import e.m.a.g_2;
+import app.widget.dialog.DialogButtonListener;
+import app.widget.dialog.DialogActionListener;
+import app.widget.dialog.DialogHelper;
 
 import java.io.File;
 import java.text.SimpleDateFormat;
@@ -149,9 +149,9 @@ public class SubmitVideoActivity extends AppCompatActivity {
             // Confirmation is asked only when something would be lost: an upload running, a video
             // chosen, or a non-empty title.
             if (uploading || hasVideo || !titleEdit.getText().toString().equals("")) {
-                new g_2.a_2(this)
-                        .a("是否要退出视频上传页面？退出将删除已选择的内容")
-                        .a("确定", (H) dialog -> {
+                new DialogHelper.Builder(this)
+                        .setMessage("是否要退出视频上传页面？退出将删除已选择的内容")
+                        .setPositiveButton("确定", (DialogActionListener) dialog -> {
                             // uploadClient stays null until startVodUpload runs, so it is checked
                             // before its files are cleared.
                             if (uploadClient != null) {
@@ -159,8 +159,8 @@ public class SubmitVideoActivity extends AppCompatActivity {
                             }
                             finish();
                         })
-                        .a("取消", (B) Dialog::dismiss)
-                        .a()
+                        .setNegativeButton("取消", (DialogButtonListener) Dialog::dismiss)
+                        .create()
                         .show();
             } else {
                 finish();
@@ -229,18 +229,18 @@ public class SubmitVideoActivity extends AppCompatActivity {
         toolbar.setNavigationOnClickListener(v -> {
             // This is the same check as the back key, but with a shorter prompt.
             if (uploading || hasVideo || !titleEdit.getText().toString().equals("")) {
-                new g_2.a_2(this)
-                        .a("是否要退出视频上传页面")
-                        .a("确定", (H) dialog -> {
+                new DialogHelper.Builder(this)
+                        .setMessage("是否要退出视频上传页面")
+                        .setPositiveButton("确定", (DialogActionListener) dialog -> {
                             if (uploadClient != null) {
                                 uploadClient.clearFiles();
                             }
                             finish();
                         })
-                        .a("取消", (B) dialog -> {
+                        .setNegativeButton("取消", (DialogButtonListener) dialog -> {
                             dialog.dismiss();
                         })
-                        .a()
+                        .create()
                         .show();
             } else {
                 finish();

@@ -22,9 +22,9 @@ import com.xieyangzhe.utils.ToastUtils;
 
 import app.net.api.ApiClient;
 
-import e.m.a.B;
-import e.m.a.H;
-import e.m.a.g_2;
+import app.widget.dialog.DialogButtonListener;
+import app.widget.dialog.DialogActionListener;
+import app.widget.dialog.DialogHelper;
 
 import java.util.regex.Pattern;
 
@@ -105,11 +105,11 @@ public class BindPhoneActivity extends AppCompatActivity {
 
         setSupportActionBar(toolbar);
         toolbar.setNavigationIcon(R.drawable.back);
-        toolbar.setNavigationOnClickListener(v -> new g_2.a_2(BindPhoneActivity.this)
-                .a("确定退出？")
-                .a("确定", (H) dialog -> finish())
-                .a("取消", (B) dialog -> dialog.dismiss())
-                .a()
+        toolbar.setNavigationOnClickListener(v -> new DialogHelper.Builder(BindPhoneActivity.this)
+                .setMessage("确定退出？")
+                .setPositiveButton("确定", (DialogActionListener) dialog -> finish())
+                .setNegativeButton("取消", (DialogButtonListener) dialog -> dialog.dismiss())
+                .create()
                 .show());
 
         infoText.setText("点击绑定将默认同意“");

@@ -23,9 +23,9 @@ import com.xieyangzhe.utils.ToastUtils;
 import app.net.api.ApiClient;
 
 import e.d.a.n_2;
-import e.m.a.B;
-import e.m.a.H;
-import e.m.a.g_2;
+import app.widget.dialog.DialogButtonListener;
+import app.widget.dialog.DialogActionListener;
+import app.widget.dialog.DialogHelper;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -98,11 +98,11 @@ public class CorrectActivity extends AppCompatActivity {
         toolbar.setNavigationIcon(R.drawable.back);
         toolbar.setNavigationOnClickListener(v -> {
             if (imageList.size() > 1 || contentEditText.getText().length() > 0) {
-                new g_2.a_2(CorrectActivity.this)
-                        .a("确定退出？将删除已编辑的内容")
-                        .a("确定", (H) (dialog1) -> finish())
-                        .a("取消", (B) (dialog1) -> dialog1.dismiss())
-                        .a()
+                new DialogHelper.Builder(CorrectActivity.this)
+                        .setMessage("确定退出？将删除已编辑的内容")
+                        .setPositiveButton("确定", (DialogActionListener) (dialog1) -> finish())
+                        .setNegativeButton("取消", (DialogButtonListener) (dialog1) -> dialog1.dismiss())
+                        .create()
                         .show();
             } else {
                 finish();

@@ -30,9 +30,9 @@ import com.xieyangzhe.utils.ToastUtils;
 import com.yalantis.ucrop.model.AspectRatio;
 
 import e.d.a.n_2;
-import e.m.a.B;
-import e.m.a.H;
-import e.m.a.g_2;
+import app.widget.dialog.DialogButtonListener;
+import app.widget.dialog.DialogActionListener;
+import app.widget.dialog.DialogHelper;
 
 import app.net.api.ApiClient;
 
@@ -119,8 +119,8 @@ public class EditUserActivity extends AppCompatActivity {
 
         headItem.setmOnMySettingItemClick(msi -> {
             if ((int) AppPreferences.getInstance().get("expertTag", 0) == 1) {
-                new g_2.a_2(EditUserActivity.this).a("认证中，暂不能修改审核所需信息")
-                        .a("确定", (B) d -> d.dismiss()).a().show();
+                new DialogHelper.Builder(EditUserActivity.this).setMessage("认证中，暂不能修改审核所需信息")
+                        .setNegativeButton("确定", (DialogButtonListener) d -> d.dismiss()).create().show();
                 return;
             }
             pickHeadImage();
@@ -243,8 +243,8 @@ public class EditUserActivity extends AppCompatActivity {
             return;
         }
         if (newRealName.startsWith("游客") || newRealName.startsWith("用户")) {
-            new g_2.a_2(this).a("修改姓名或昵称不能以“用户”或“游客”开头，请重新输入")
-                    .a("确定", (H) Dialog::dismiss).a().show();
+            new DialogHelper.Builder(this).setMessage("修改姓名或昵称不能以“用户”或“游客”开头，请重新输入")
+                    .setPositiveButton("确定", (DialogActionListener) Dialog::dismiss).create().show();
             return;
         }
         Map<String, Object> params = new HashMap<>();
@@ -351,13 +351,13 @@ public class EditUserActivity extends AppCompatActivity {
             case 0:
                 return false;
             case 1:
-                new g_2.a_2(EditUserActivity.this).a("认证中，暂不能修改审核所需信息")
-                        .a("确定", (B) d -> d.dismiss()).a().show();
+                new DialogHelper.Builder(EditUserActivity.this).setMessage("认证中，暂不能修改审核所需信息")
+                        .setNegativeButton("确定", (DialogButtonListener) d -> d.dismiss()).create().show();
                 return true;
             case 3:
-                new g_2.a_2(EditUserActivity.this).a("已认证，需联系客服修改")
-                        .a("前往", (H) d -> startActivity(new Intent(EditUserActivity.this, UserFeedbackActivity.class)))
-                        .a("取消", (B) d -> d.dismiss()).a().show();
+                new DialogHelper.Builder(EditUserActivity.this).setMessage("已认证，需联系客服修改")
+                        .setPositiveButton("前往", (DialogActionListener) d -> startActivity(new Intent(EditUserActivity.this, UserFeedbackActivity.class)))
+                        .setNegativeButton("取消", (DialogButtonListener) d -> d.dismiss()).create().show();
                 return true;
         }
         return false;

@@ -11,9 +11,9 @@ import com.landemex.android.Utils.Utility.LandemexApplication;
 import com.previewlibrary.f_2;
 
 import e.d.a.n_2;
-import e.m.a.B;
-import e.m.a.H;
-import e.m.a.g_2;
+import app.widget.dialog.DialogButtonListener;
+import app.widget.dialog.DialogActionListener;
+import app.widget.dialog.DialogHelper;
 
 import java.util.List;
 
@@ -83,9 +83,9 @@ class ImageGridCallback extends NineGridAdapter<ImageViewInfo> {
                 && index == list.size() - 1) {
             return false;
         }
-        new g_2.a_2(activity)
-                .a("确定删除？")
-                .a("确定", (H) (dialog) -> {
+        new DialogHelper.Builder(activity)
+                .setMessage("确定删除？")
+                .setPositiveButton("确定", (DialogActionListener) (dialog) -> {
                     activity.imageList.remove(index);
                     // When a delete leaves two entries and the second is not the marker, a marker
                     // is appended so more images can be added.
@@ -95,10 +95,10 @@ class ImageGridCallback extends NineGridAdapter<ImageViewInfo> {
                     }
                     activity.nineGridImageView.setImagesData(activity.imageList);
                 })
-                .a("取消", (B) (dialog) -> {
+                .setNegativeButton("取消", (DialogButtonListener) (dialog) -> {
                     dialog.dismiss();
                 })
-                .a().show();
+                .create().show();
         return true;
     }
 }

@@ -8,8 +8,8 @@ import android.webkit.WebView;
 import com.landemex.android.Utils.Utility.AppPreferences;
 import com.xieyangzhe.utils.StringUtils;
 
-import lib.dialog.builder.DialogActionListener;
-import lib.dialog.builder.DialogHelper;
+import app.widget.dialog.DialogActionListener;
+import app.widget.dialog.DialogHelper;
 
 class UserInviteChromeClient extends WebChromeClient {
     final UserInviteActivity userInviteActivity;

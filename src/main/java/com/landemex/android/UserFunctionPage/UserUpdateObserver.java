@@ -9,8 +9,8 @@ import com.xieyangzhe.utils.StringUtils;
 import com.xieyangzhe.utils.ToastUtils;
 
 import e.d.a.n_2;
-import e.m.a.B;
-import e.m.a.g_2;
+import app.widget.dialog.DialogButtonListener;
+import app.widget.dialog.DialogHelper;
 
 import f.a.F;
 import f.a.c.c_2;
@@ -39,10 +39,10 @@ class UserUpdateObserver implements F<UserUpdateBean> {
     public void onNext(UserUpdateBean userUpdateBean) {
         // Under review, only a notice appears. The stored and displayed avatar stay unchanged.
         if (StringUtils.equals(userUpdateBean.getCode(), "-2")) {
-            new g_2.a_2(activity)
-                    .a("头像提交成功，新头像将在审核通过后呈现")
-                    .a("确定", (B) dialog -> dialog.dismiss())
-                    .a().show();
+            new DialogHelper.Builder(activity)
+                    .setMessage("头像提交成功，新头像将在审核通过后呈现")
+                    .setNegativeButton("确定", (DialogButtonListener) dialog -> dialog.dismiss())
+                    .create().show();
         } else if (StringUtils.equals(userUpdateBean.getCode(), "1")) {
             ToastUtils.show("设置成功");
             String image;

@@ -30,8 +30,8 @@ import com.xieyangzhe.utils.ToastUtils;
 import e.d.a.n_2;
 import app.ask.adapter.QuestionSelectedAdapter;
 import app.net.api.ApiClient;
-import e.m.a.H;
-import e.m.a.g_2;
+import app.widget.dialog.DialogActionListener;
+import app.widget.dialog.DialogHelper;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -149,7 +149,7 @@ public class AskActivity extends AppCompatActivity {
                 // The list starts as only the add placeholder, so more than one entry means images
                 // were picked. Ask before discarding them or any typed text.
                 if (images.size() > 1 || editText.getText().length() > 0){
-                    new g_2.a_2(AskActivity.this).a("确定退出？将删除已编辑的内容").a("确定", (H) dialog -> finish()).a("取消", (e.m.a.B) Dialog::dismiss).a().show();
+                    new DialogHelper.Builder(AskActivity.this).setMessage("确定退出？将删除已编辑的内容").setPositiveButton("确定", (DialogActionListener) dialog -> finish()).setNegativeButton("取消", (app.widget.dialog.DialogButtonListener) Dialog::dismiss).create().show();
                 }else {
                     finish();
                 }

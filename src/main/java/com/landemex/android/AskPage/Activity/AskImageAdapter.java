@@ -12,8 +12,8 @@ import com.landemex.android.Utils.Utility.LandemexApplication;
 import com.previewlibrary.f_2;
 
 import e.d.a.n_2;
-import e.m.a.H;
-import e.m.a.g_2;
+import app.widget.dialog.DialogActionListener;
+import app.widget.dialog.DialogHelper;
 
 import java.util.List;
 
@@ -34,7 +34,7 @@ class AskImageAdapter extends NineGridAdapter<ImageViewInfo> {
         if (imageInfoString.get(imageInfoString.size() - 1).getUrl().equals("R.drawable.hot_add") && index == imageInfoString.size() - 1){
             return false;
         }
-        new g_2.a_2(activity).a("确定删除？").a("确定", (H) dialog -> {
+        new DialogHelper.Builder(activity).setMessage("确定删除？").setPositiveButton("确定", (DialogActionListener) dialog -> {
             activity.images.remove(index);
             // Deleting from three real images leaves two and no add cell, so the placeholder is
             // appended again. For example, [a,b,c] becomes [a,c,add], while [b,add] stays
@@ -43,7 +43,7 @@ class AskImageAdapter extends NineGridAdapter<ImageViewInfo> {
                 activity.images.add(new ImageViewInfo("R.drawable.hot_add"));
             }
             activity.imageGrid.setImagesData(activity.images);
-        }).a("取消", (e.m.a.B) Dialog::dismiss).a().show();
+        }).setNegativeButton("取消", (app.widget.dialog.DialogButtonListener) Dialog::dismiss).create().show();
         return true;
     }
 

@@ -9,7 +9,7 @@ import com.xieyangzhe.utils.ToastUtils;
 
 import app.widget.dialog.DialogActionListener;
 import app.widget.dialog.DialogButtonListener;
-import app.widget.dialog.MessageDialog;
+import app.widget.dialog.DialogHelper;
 
 import io.reactivex.Observer;
 import io.reactivex.disposables.Disposable;
@@ -40,7 +40,7 @@ class AskSubmitObserver implements Observer<AddQuestionBean> {
         if (addQuestionBean.getCode().equals("-1")) {
             // A balance problem offers a shortcut to the account page
             if (addQuestionBean.getMsg().contains("余额")) {
-                new MessageDialog.Builder(activity).setTitle("提交失败").setMessage(addQuestionBean.getMsg())
+                new DialogHelper.Builder(activity).setTitle("提交失败").setMessage(addQuestionBean.getMsg())
                         .setPositiveButton("去赚酷币", (DialogActionListener) dialog ->
                                 activity.startActivity(new Intent(activity, UserAccountActivity.class)))
                         .setNegativeButton("取消", (DialogButtonListener) Dialog::dismiss).create().show();

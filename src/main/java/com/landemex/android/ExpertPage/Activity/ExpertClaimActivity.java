@@ -20,7 +20,7 @@ import com.xieyangzhe.utils.ToastUtils;
 
 import app.net.api.ApiClient;
 import app.widget.dialog.DialogActionListener;
-import app.widget.dialog.custom.ContentDialog;
+import app.widget.dialog.DialogHelper;
 
 /**
  * Lets a user claim the expert profile given by pid by verifying an email address with a code.
@@ -102,8 +102,8 @@ public class ExpertClaimActivity extends AppCompatActivity {
 			LinearLayout content = (LinearLayout) LayoutInflater.from(this).inflate(R.layout.layout_email_error, null, false);
 			// The dialog shows the inflated layout_email_error content with a single button that
 			// only dismisses it.
-			new ContentDialog.Builder(this)
-					.setButton("返回", (DialogActionListener) Dialog::dismiss)
+			new DialogHelper.Builder(this)
+					.setPositiveButton("返回", (DialogActionListener) Dialog::dismiss)
 					.setContentView(content).create().show();
 		});
 		emailErrorText.setOnClickListener(view -> {

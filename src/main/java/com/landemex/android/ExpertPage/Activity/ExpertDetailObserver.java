@@ -29,11 +29,11 @@ import app.expert.follow.ExpertPagerAdapter;
 import app.expert.page.ExpertHomeFragment;
 
 import e.d.a.n_2;
-import ext.ui.dialog.DialogActionListener;
-import ext.ui.dialog.DialogButtonListener;
-import ext.ui.dialog.DialogHelper;
-import ext.ui.dialog.list.ListDialog;
-import ext.ui.dialog.list.MenuItem;
+import app.widget.dialog.DialogActionListener;
+import app.widget.dialog.DialogButtonListener;
+import app.widget.dialog.DialogHelper;
+import app.widget.dialog.list.ListDialog;
+import app.widget.dialog.list.MenuItem;
 
 import io.reactivex.Observer;
 import io.reactivex.disposables.Disposable;
@@ -95,14 +95,14 @@ class ExpertDetailObserver implements Observer<ExpertDetailNewBean> {
                                 } else {
                                     new DialogHelper.Builder(activity)
                                             .setMessage("您的主页暂无任何内容编辑，请上site.example上完善主页")
-                                            .addButton("取消", (DialogButtonListener) dialog -> dialog.dismiss())
+                                            .setNegativeButton("取消", (DialogButtonListener) dialog -> dialog.dismiss())
                                             .create()
                                             .show();
                                 }
                             } else if (position == 1) {
                                 new DialogHelper.Builder(activity)
                                         .setMessage("请前往site.example网站，登录后进行修改")
-                                        .addButton("取消", (DialogButtonListener) dialog -> dialog.dismiss())
+                                        .setNegativeButton("取消", (DialogButtonListener) dialog -> dialog.dismiss())
                                         .create()
                                         .show();
                             }
@@ -161,9 +161,9 @@ class ExpertDetailObserver implements Observer<ExpertDetailNewBean> {
         if (tourist) {
             activity.claimButton.setOnClickListener(view -> new DialogHelper.Builder(activity)
                     .setMessage("游客状态不能认领从业者")
-                    .addButton("去登录", (DialogActionListener) dialog -> activity.startActivity(new Intent(activity,
+                    .setPositiveButton("去登录", (DialogActionListener) dialog -> activity.startActivity(new Intent(activity,
                             PhoneLoginActivity.class)))
-                    .addButton("取消", (DialogButtonListener) dialog -> dialog.dismiss())
+                    .setNegativeButton("取消", (DialogButtonListener) dialog -> dialog.dismiss())
                     .create().show());
         }
         //如果不是认证从业者
@@ -178,23 +178,23 @@ class ExpertDetailObserver implements Observer<ExpertDetailNewBean> {
             //点击认领从业者反馈
             activity.claimButton.setOnClickListener(view -> new DialogHelper.Builder(activity)
                     .setMessage("您已经是认证从业者，无法再次认领，如需解除认证，请联系客服解决")
-                    .addButton("确定", (DialogButtonListener) dialog -> dialog.dismiss())
-                    .addButton("前往", (DialogActionListener) dialog -> activity.startActivity(new Intent(activity,
+                    .setNegativeButton("确定", (DialogButtonListener) dialog -> dialog.dismiss())
+                    .setPositiveButton("前往", (DialogActionListener) dialog -> activity.startActivity(new Intent(activity,
                             UserFeedbackActivity.class)))
                     .create().show());
         } else if (expertDetailNewBean.getData().isIsClaimed()) {
             //点击认领从业者反馈
             activity.claimButton.setOnClickListener(view -> new DialogHelper.Builder(activity)
                     .setMessage("该从业者已经被认领，如有问题，请联系客服解决。")
-                    .addButton("前往", (DialogActionListener) dialog -> activity.startActivity(new Intent(activity,
+                    .setPositiveButton("前往", (DialogActionListener) dialog -> activity.startActivity(new Intent(activity,
                             UserFeedbackActivity.class)))
-                    .addButton("取消", (DialogButtonListener) dialog -> dialog.dismiss())
+                    .setNegativeButton("取消", (DialogButtonListener) dialog -> dialog.dismiss())
                     .create().show());
         } else if (expertTag == 1) {
             //点击审核中
             activity.claimButton.setOnClickListener(view -> new DialogHelper.Builder(activity)
                     .setMessage("您正在认证中，无法再次认领")
-                    .addButton("确定", (DialogButtonListener) dialog -> dialog.dismiss())
+                    .setNegativeButton("确定", (DialogButtonListener) dialog -> dialog.dismiss())
                     .create().show());
         }
         //分享回调
@@ -220,11 +220,11 @@ class ExpertDetailObserver implements Observer<ExpertDetailNewBean> {
             if ((boolean) AppPreferences.getInstance().get("tourist", false)) {
                 new DialogHelper.Builder(activity)
                         .setMessage("游客状态不能提问")
-                        .addButton("去登录", (DialogActionListener) dialog -> {
+                        .setPositiveButton("去登录", (DialogActionListener) dialog -> {
                             activity.startActivity(new Intent(activity,
                                     PhoneLoginActivity.class));
                         })
-                        .addButton("取消", (DialogButtonListener) dialog -> dialog.dismiss())
+                        .setNegativeButton("取消", (DialogButtonListener) dialog -> dialog.dismiss())
                         .create().show();
             } else {
                 Intent intent = new Intent(activity, AskActivity.class);

@@ -21,9 +21,9 @@ import com.previewlibrary.f_2;
 import com.xieyangzhe.utils.StringUtils;
 
 import e.d.a.n_2;
-import e.m.a.B;
-import e.m.a.H;
-import e.m.a.g_2;
+import app.widget.dialog.DialogButtonListener;
+import app.widget.dialog.DialogActionListener;
+import app.widget.dialog.DialogHelper;
 
 import f.a.F;
 import f.a.c.c_2;
@@ -219,11 +219,11 @@ class NormalUserInfoObserver implements F<NormalUserBean> {
                 // reloading this page.
                 if ((Boolean) AppPreferences.getInstance().get("tourist", false)) {
                     /* 游客状态下提示去登录 */
-                    new g_2.a_2(activity)
-                            .a("游客状态不能提问")
-                            .a("去登录", (H) dialog -> activity.startActivity(new Intent(activity, PhoneLoginActivity.class)))
-                            .a("取消", (B) Dialog::dismiss)
-                            .a()
+                    new DialogHelper.Builder(activity)
+                            .setMessage("游客状态不能提问")
+                            .setPositiveButton("去登录", (DialogActionListener) dialog -> activity.startActivity(new Intent(activity, PhoneLoginActivity.class)))
+                            .setNegativeButton("取消", (DialogButtonListener) Dialog::dismiss)
+                            .create()
                             .show();
                 } else {
                     Intent intent = new Intent(activity, AskActivity.class);

@@ -33,9 +33,9 @@ import com.xieyangzhe.utils.StatusBarUtils;
 
 import app.net.api.ApiClient;
 import e.d.a.n_2;
-import e.m.a.B;
-import e.m.a.H;
-import e.m.a.g_2;
+import app.widget.dialog.DialogButtonListener;
+import app.widget.dialog.DialogActionListener;
+import app.widget.dialog.DialogHelper;
 
 import java.util.ArrayList;
 import java.util.HashSet;
@@ -287,11 +287,11 @@ public class HotOriginActivity extends AppCompatActivity {
                 deleteButton.setVisibility(View.VISIBLE);
                 deleteButton.setOnClickListener((view) -> {
                     // 弹出对话框
-                    g_2.a_2 builder = new g_2.a_2(HotOriginActivity.this);
-                    builder.a("确定删除？").
-                            a("确定", (H) dialog -> deleteHotspot(bean.getData().getHid())).
-                            a("取消", (B) Dialog::dismiss)
-                            .a().show();
+                    DialogHelper.Builder builder = new DialogHelper.Builder(HotOriginActivity.this);
+                    builder.setMessage("确定删除？").
+                            setPositiveButton("确定", (DialogActionListener) dialog -> deleteHotspot(bean.getData().getHid())).
+                            setNegativeButton("取消", (DialogButtonListener) Dialog::dismiss)
+                            .create().show();
                 });
             }
         }

@@ -1,7 +1,6 @@
 package com.landemex.android.SearchPage.Activity;
 
 import android.app.Dialog;
-import android.content.DialogInterface;
 import android.content.Intent;
 
 import com.landemex.android.UserInfoPage.UserAccountPage.UserAccountActivity;
@@ -38,7 +37,7 @@ class BuyObserver implements Observer<PayBean> {
             new DialogHelper.Builder(activity).setTitle("购买失败").setMessage("余额不足！")
                     .setPositiveButton("去赚酷币", new DialogActionListener() {
                         @Override
-                        public void onAction(DialogInterface dialogInterface) {
+                        public void onAction(Dialog dialogInterface) {
                             activity.startActivity(new Intent(activity, UserAccountActivity.class));
                         }
                     }).setNegativeButton("取消", new DialogButtonListener() {

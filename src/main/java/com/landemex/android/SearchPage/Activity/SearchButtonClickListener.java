@@ -1,7 +1,6 @@
 package com.landemex.android.SearchPage.Activity;
 
 import android.app.Dialog;
-import android.content.DialogInterface;
 import android.view.View;
 import android.widget.EditText;
 
@@ -54,7 +53,7 @@ class SearchButtonClickListener extends ThrottledClickListener {
                         new DialogHelper.Builder(activity).setTitle("本次搜索服务需要支付" + selectedItem.getPrice() + "酷币")
                                 .setMessage("如果没有找到合适的内容，酷币将全部自动返还到您的账户，您是否要支付搜索").setPositiveButton("确定", new DialogActionListener() {
                             @Override
-                            public void onAction(DialogInterface dialogInterface) {
+                            public void onAction(Dialog dialogInterface) {
                                 // For "其他" the typed text is sent as the search type in place of
                                 // the entry name.
                                 activity.submitSearch(typeOther + "", searchKey);
@@ -70,7 +69,7 @@ class SearchButtonClickListener extends ThrottledClickListener {
                     new DialogHelper.Builder(activity).setTitle("本次搜索服务需要支付" + selectedItem.getPrice() + "酷币")
                             .setMessage("如果没有找到合适的内容，酷币将全部自动返还到您的账户，您是否要支付搜索").setPositiveButton("确定", new DialogActionListener() {
                         @Override
-                        public void onAction(DialogInterface dialogInterface) {
+                        public void onAction(Dialog dialogInterface) {
                             activity.submitSearch(selectedItem.getTypeName() + "", searchKey);
                         }
                     }).setNegativeButton("取消", new DialogButtonListener() {

@@ -53,8 +53,8 @@ import app.search.fragment.SearchHotFragment;
 import app.search.fragment.SearchResourceFragment;
 import app.search.fragment.SearchVideoFragment;
 import app.widget.dialog.DialogHelper;
-import app.widget.dialog.OnNegativeClickListener;
-import app.widget.dialog.OnPositiveClickListener;
+import app.widget.dialog.DialogButtonListener;
+import app.widget.dialog.DialogActionListener;
 
 import java.util.ArrayList;
 import java.util.HashSet;
@@ -512,7 +512,7 @@ public class SearchPageActivity extends AppCompatActivity {
         clearHistoryButton.setOnClickListener(v -> {
             DialogHelper dialogHelper = new DialogHelper.Builder(SearchPageActivity.this)
                     .setMessage("确认清空搜索历史？")
-                    .setPositiveButton("确定", (OnPositiveClickListener) dialog -> {
+                    .setPositiveButton("确定", (DialogActionListener) dialog -> {
                         // This asks the server to clear its records and empties the local adapter.
                         // historyAdapter is null until showSearchHistory has run.
                         clearSearchHistory();
@@ -522,7 +522,7 @@ public class SearchPageActivity extends AppCompatActivity {
                         }
                         hotSearchDivider.setVisibility(View.GONE);
                     })
-                    .setNegativeButton("取消", (OnNegativeClickListener) Dialog::dismiss)
+                    .setNegativeButton("取消", (DialogButtonListener) Dialog::dismiss)
                     .create();
             dialogHelper.show();
         });
@@ -1085,11 +1085,11 @@ public class SearchPageActivity extends AppCompatActivity {
                 loginDialog = new DialogHelper.Builder(SearchPageActivity.this)
                         .setTitle("搜索受限")
                         .setMessage("您已达到今天的最大搜索次数，如需继续搜索，请登录")
-                        .setPositiveButton("去登录", (OnPositiveClickListener) dialog -> {
+                        .setPositiveButton("去登录", (DialogActionListener) dialog -> {
                             Intent intent = new Intent(SearchPageActivity.this, PhoneLoginActivity.class);
                             startActivity(intent);
                         })
-                        .setNegativeButton("取消", (OnNegativeClickListener) Dialog::dismiss)
+                        .setNegativeButton("取消", (DialogButtonListener) Dialog::dismiss)
                         .create();
             } else {
                 // Users who are not tourists get a choice of paying per search or opening the
@@ -1098,8 +1098,8 @@ public class SearchPageActivity extends AppCompatActivity {
                         .setTitle("搜索受限")
                         .setAccentColor(Color.parseColor("#109eff"))
                         .setMessage("您已达到今天的最大搜索次数（非认证用户10次/天；认证用户100次/天），如需继续搜索，请认证或支付酷币搜索（1酷币/次）")
-                        .setPositiveButton("支付", (OnPositiveClickListener) dialog -> payForSearch())
-                        .setNegativeButton("认证", (OnNegativeClickListener) dialog -> {
+                        .setPositiveButton("支付", (DialogActionListener) dialog -> payForSearch())
+                        .setNegativeButton("认证", (DialogButtonListener) dialog -> {
                             dialog.dismiss();
                             Intent intent = new Intent(SearchPageActivity.this, ApplyExpertActivity.class);
                             startActivity(intent);

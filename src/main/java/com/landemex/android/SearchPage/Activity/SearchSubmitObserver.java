@@ -1,7 +1,6 @@
 package com.landemex.android.SearchPage.Activity;
 
 import android.app.Dialog;
-import android.content.DialogInterface;
 import android.content.Intent;
 
 import com.landemex.android.UserInfoPage.UserAccountPage.UserAccountActivity;
@@ -40,7 +39,7 @@ class SearchSubmitObserver implements Observer<AdvanceSearchBean> {
             new DialogHelper.Builder(activity).setTitle("支付失败").setMessage(t.getMsg() + "")
                     .setPositiveButton("去赚酷币", new DialogActionListener() {
                         @Override
-                        public void onAction(DialogInterface dialogInterface) {
+                        public void onAction(Dialog dialogInterface) {
                             activity.startActivity(new Intent(activity, UserAccountActivity.class));
                         }
                     }).setNegativeButton("取消", new DialogButtonListener() {
@@ -56,7 +55,7 @@ class SearchSubmitObserver implements Observer<AdvanceSearchBean> {
             new DialogHelper.Builder(activity).setTitle("提交成功").setMessage("我们将会在在3个工作日内回复您")
                     .setPositiveButton("我知道了", new DialogActionListener() {
                         @Override
-                        public void onAction(DialogInterface dialogInterface) {
+                        public void onAction(Dialog dialogInterface) {
                             dialogInterface.dismiss();
                             activity.finish();
                         }

@@ -30,7 +30,7 @@ import app.widget.dialog.DialogActionListener;
 import app.widget.dialog.DialogButtonListener;
 import app.widget.dialog.DialogHelper;
 import app.widget.dialog.list.ListDialog;
-import app.widget.dialog.list.ListDialogItem;
+import app.widget.dialog.list.MenuItem;
 
 import app.hotspot.ui.HotspotAdapter;
 import app.net.api.ApiClient;
@@ -189,8 +189,8 @@ public class UserHotspotActivity extends AppCompatActivity {
           return;
         }
 
-        new DialogHelper.Builder(UserHotspotActivity.this).a("确定删除？")
-            .a("确定", new DialogActionListener() {
+        new DialogHelper.Builder(UserHotspotActivity.this).setMessage("确定删除？")
+            .setPositiveButton("确定", new DialogActionListener() {
               @Override
               public void onAction(Dialog dialog) {
                 // The ids are read while select mode is still on. The bar is then put back to its
@@ -201,13 +201,13 @@ public class UserHotspotActivity extends AppCompatActivity {
                 hotspotAdapter.setSelectMode(false);
               }
             })
-            .a("取消", new DialogButtonListener() {
+            .setNegativeButton("取消", new DialogButtonListener() {
               @Override
               public void onClick(Dialog dialog) {
                 dialog.dismiss();
               }
             })
-            .a()
+            .create()
             .show();
       }
     });
@@ -216,8 +216,8 @@ public class UserHotspotActivity extends AppCompatActivity {
       public void onClick(View v) {
         // Despite the button's name, this asks to clear everything and calls clearAllHotspots; it
         // does not select items locally.
-        new DialogHelper.Builder(UserHotspotActivity.this).a("确定清空？")
-            .a("确定", new DialogActionListener() {
+        new DialogHelper.Builder(UserHotspotActivity.this).setMessage("确定清空？")
+            .setPositiveButton("确定", new DialogActionListener() {
               @Override
               public void onAction(Dialog dialog) {
                 clearAllHotspots();
@@ -226,13 +226,13 @@ public class UserHotspotActivity extends AppCompatActivity {
                 hotspotAdapter.setSelectMode(false);
               }
             })
-            .a("取消", new DialogButtonListener() {
+            .setNegativeButton("取消", new DialogButtonListener() {
               @Override
               public void onClick(Dialog dialog) {
                 dialog.dismiss();
               }
             })
-            .a()
+            .create()
             .show();
       }
     });
@@ -242,53 +242,53 @@ public class UserHotspotActivity extends AppCompatActivity {
         // expertTag is read with a default of 0. Value 3 opens the publish menu, 1 only shows a
         // notice, and any other value offers to open ApplyExpertActivity.
         if ((int) AppPreferences.getInstance().get("expertTag", 0) == 3) {
-          List<ListDialogItem> itemList = new ArrayList<>();
-          itemList.add(new ListDialogItem(R.drawable.list_item_hot, "快速发表动态"));
-          itemList.add(new ListDialogItem(R.drawable.list_item_long, "发表长文动态"));
-          itemList.add(new ListDialogItem(R.drawable.list_item_live, "从业者自媒体图文直播"));
-          new ListDialog.Builder(UserHotspotActivity.this).a(itemList)
-              .a((which, dialog) -> {
+          List<MenuItem> itemList = new ArrayList<>();
+          itemList.add(new MenuItem(R.drawable.list_item_hot, "快速发表动态"));
+          itemList.add(new MenuItem(R.drawable.list_item_long, "发表长文动态"));
+          itemList.add(new MenuItem(R.drawable.list_item_live, "从业者自媒体图文直播"));
+          new ListDialog.Builder(UserHotspotActivity.this).setItems(itemList)
+              .setOnItemClickListener((which, dialog) -> {
                 dialog.dismiss();
                 if (which == 0) {
                   Intent intent = new Intent(UserHotspotActivity.this, SubmitHotActivity.class);
                   startActivityForResult(intent, 233);
                 } else if (which == 1) {
-                  new DialogHelper.Builder(UserHotspotActivity.this).a("请前往community.example网站，登录后发表长文动态")
-                      .a("确定", new DialogActionListener() {
+                  new DialogHelper.Builder(UserHotspotActivity.this).setMessage("请前往community.example网站，登录后发表长文动态")
+                      .setPositiveButton("确定", new DialogActionListener() {
                         @Override
                         public void onAction(Dialog dialog) {
                           dialog.dismiss();
                         }
                       })
-                      .a()
+                      .create()
                       .show();
                 } else if (which == 2) {
-                  new DialogHelper.Builder(UserHotspotActivity.this).a("请前往community.example网站，登录后进行直播")
-                      .a("确定", new DialogActionListener() {
+                  new DialogHelper.Builder(UserHotspotActivity.this).setMessage("请前往community.example网站，登录后进行直播")
+                      .setPositiveButton("确定", new DialogActionListener() {
                         @Override
                         public void onAction(Dialog dialog) {
                           dialog.dismiss();
                         }
                       })
-                      .a()
+                      .create()
                       .show();
                 }
               })
-              .a()
+              .create()
               .show();
         } else if ((int) AppPreferences.getInstance().get("expertTag", 0) == 1) {
-          new DialogHelper.Builder(UserHotspotActivity.this).a("从业者认证中")
-              .a("确定", new DialogActionListener() {
+          new DialogHelper.Builder(UserHotspotActivity.this).setMessage("从业者认证中")
+              .setPositiveButton("确定", new DialogActionListener() {
                 @Override
                 public void onAction(Dialog dialog) {
                   dialog.dismiss();
                 }
               })
-              .a()
+              .create()
               .show();
 
         } else { // 没有发动态权限
-          new DialogHelper.Builder(UserHotspotActivity.this).a("只有认证的从业者才能发表动态").a(
+          new DialogHelper.Builder(UserHotspotActivity.this).setMessage("只有认证的从业者才能发表动态").setPositiveButton(
               "去认证",
               new DialogActionListener() {
                 @Override
@@ -296,13 +296,13 @@ public class UserHotspotActivity extends AppCompatActivity {
                   startActivity(new Intent(UserHotspotActivity.this, ApplyExpertActivity.class));
                 }
               })
-              .a("确定", new DialogButtonListener() {
+              .setNegativeButton("确定", new DialogButtonListener() {
                 @Override
                 public void onClick(Dialog dialog) {
                   dialog.dismiss();
                 }
               })
-              .a()
+              .create()
               .show();
         }
       }

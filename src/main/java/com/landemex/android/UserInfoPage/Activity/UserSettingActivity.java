@@ -24,7 +24,6 @@ import com.xieyangzhe.utils.ToastUtils;
 import app.widget.dialog.DialogActionListener;
 import app.widget.dialog.DialogButtonListener;
 import app.widget.dialog.DialogHelper;
-import app.widget.dialog.content.ContentDialog;
 
 import app.net.api.ApiClient;
 
@@ -83,8 +82,8 @@ public class UserSettingActivity extends AppCompatActivity {
     toolbar.setNavigationIcon(R.drawable.back);
     toolbar.setNavigationOnClickListener(v -> finish());
 
-    cacheItem.setmOnMySettingItemClick(v -> new DialogHelper.Builder(UserSettingActivity.this).a("确定清除缓存？")
-        .a("确定", (DialogActionListener) dialog -> {
+    cacheItem.setmOnMySettingItemClick(v -> new DialogHelper.Builder(UserSettingActivity.this).setMessage("确定清除缓存？")
+        .setPositiveButton("确定", (DialogActionListener) dialog -> {
           // clear cache
           CacheManager.clearCache();
           // The size is read again after clearing to show the new value. If that read throws, the
@@ -97,14 +96,14 @@ public class UserSettingActivity extends AppCompatActivity {
             e.printStackTrace();
           }
         })
-        .a("取消", (DialogButtonListener) Dialog::dismiss)
-        .a()
+        .setNegativeButton("取消", (DialogButtonListener) Dialog::dismiss)
+        .create()
         .show());
     aboutItem.setmOnMySettingItemClick(v -> startActivity(new Intent(UserSettingActivity.this, AboutActivity.class)));
     feedbackItem.setmOnMySettingItemClick(v -> startActivity(new Intent(UserSettingActivity.this, UserFeedbackActivity.class)));
 
-    logoutButton.setOnClickListener(v -> new DialogHelper.Builder(UserSettingActivity.this).a("确定退出吗？")
-        .a("确定", (DialogActionListener) dialog -> {
+    logoutButton.setOnClickListener(v -> new DialogHelper.Builder(UserSettingActivity.this).setMessage("确定退出吗？")
+        .setPositiveButton("确定", (DialogActionListener) dialog -> {
           // clear cache
           CacheManager.clearCache();
 
@@ -117,8 +116,8 @@ public class UserSettingActivity extends AppCompatActivity {
           //jmessage logout
           JMessageClient.logout();
         })
-        .a("取消", (DialogButtonListener) Dialog::dismiss)
-        .a()
+        .setNegativeButton("取消", (DialogButtonListener) Dialog::dismiss)
+        .create()
         .show());
 
     updateItem.setmOnMySettingItemClick(v -> AppVersion.checkUpdate(UserSettingActivity.this));
@@ -135,7 +134,7 @@ public class UserSettingActivity extends AppCompatActivity {
     videoItem.setmOnMySettingItemClick(v -> {
       LinearLayout layout =
           (LinearLayout) LayoutInflater.from(this).inflate(R.layout.layout_video_paid, null, false);
-      new ContentDialog.Builder(this).a("去观看", (DialogActionListener) Dialog::dismiss).a(layout).a().show();
+      new DialogHelper.Builder(this).setPositiveButton("去观看", (DialogActionListener) Dialog::dismiss).setContentView(layout).create().show();
     });
   }
 

@@ -5,9 +5,9 @@ import com.landemex.android.Utils.GsonBean.AddExpertBean;
 import com.xieyangzhe.utils.ToastUtils;
 
 import e.d.a.n_2;
-import e.m.a.B;
-import e.m.a.H;
-import e.m.a.g_2;
+import app.widget.dialog.DialogButtonListener;
+import app.widget.dialog.DialogActionListener;
+import app.widget.dialog.DialogHelper;
 
 import f.a.F;
 import f.a.c.c_2;
@@ -39,9 +39,9 @@ class AddExpertObserver implements F<AddExpertBean> {
         } else {
             // On success the dialog offers "继续添加", which resets the form for another entry, or
             // "确定", which closes the screen.
-            new g_2.a_2(activity)
-                    .a("添加成功")
-                    .a("继续添加", (H) dialog -> {
+            new DialogHelper.Builder(activity)
+                    .setMessage("添加成功")
+                    .setPositiveButton("继续添加", (DialogActionListener) dialog -> {
                         // introduction and groupIntroduction also hold the picked avatar and cover
                         // URIs (see the pick listeners), so clearing them also drops the images.
                         activity.name = "";
@@ -65,8 +65,8 @@ class AddExpertObserver implements F<AddExpertBean> {
                         n_2.a(activity).a(R.color.colorLightGrey).e(R.color.colorLightGrey).c(R.color.colorLightGrey).a(activity.individualHeadImage);
                         n_2.a(activity).a(R.color.colorLightGrey).c(R.color.colorLightGrey).e(R.color.colorLightGrey).a(activity.groupHeadImage);
                     })
-                    .a("确定", (B) dialog -> activity.finish())
-                    .a().show();
+                    .setNegativeButton("确定", (DialogButtonListener) dialog -> activity.finish())
+                    .create().show();
         }
     }
 

@@ -22,11 +22,11 @@ import com.landemex.android.UserInfoPage.Activity.UserSignActivity;
 import com.landemex.android.Utils.Utility.AppPreferences;
 
 import app.net.download.FileDownloader;
-import e.m.a.DialogActionListener;
-import e.m.a.DialogButtonListener;
-import e.m.a.DialogHelper;
-import e.m.a.a.ListDialog;
-import e.m.a.a.MenuItem2;
+import app.widget.dialog.DialogActionListener;
+import app.widget.dialog.DialogButtonListener;
+import app.widget.dialog.DialogHelper;
+import app.widget.dialog.list.ListDialog;
+import app.widget.dialog.list.MenuItem;
 
 import java.lang.ref.WeakReference;
 import java.util.ArrayList;
@@ -110,10 +110,10 @@ public class MissionAdapter extends RecyclerView.Adapter<MissionAdapter.MissionV
                         if ((int) AppPreferences.getInstance().get("expertTag", 0) == 3) {
                             // The order of these entries fixes the which index used below: 0 quick
                             // post, 1 long post, 2 live.
-                            List<MenuItem2> items = new ArrayList<>();
-                            items.add(new MenuItem2(R.drawable.list_item_hot, "快速发表动态"));
-                            items.add(new MenuItem2(R.drawable.list_item_long, "发表长文动态"));
-                            items.add(new MenuItem2(R.drawable.list_item_live, "从业者自媒体图文直播"));
+                            List<MenuItem> items = new ArrayList<>();
+                            items.add(new MenuItem(R.drawable.list_item_hot, "快速发表动态"));
+                            items.add(new MenuItem(R.drawable.list_item_long, "发表长文动态"));
+                            items.add(new MenuItem(R.drawable.list_item_live, "从业者自媒体图文直播"));
                             new ListDialog.Builder(contextRef.get())
                                     .setItems(items)
                                     .setOnItemClickListener((which, dialog) -> {

@@ -5,8 +5,8 @@ import android.view.View;
 
 import com.landemex.android.Utils.GsonBean.UserAccountBean;
 
-import e.m.a.DialogActionListener;
-import e.m.a.DialogHelper;
+import app.widget.dialog.DialogActionListener;
+import app.widget.dialog.DialogHelper;
 
 import f.a.c.c_2;
 

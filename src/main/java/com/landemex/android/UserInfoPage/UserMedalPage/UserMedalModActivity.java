@@ -22,7 +22,7 @@ import com.landemex.android.Utils.Utility.LandemexApplication;
 import com.xieyangzhe.utils.StatusBarUtils;
 
 import app.net.api.g_2;
-import e.m.a.B;
+import app.widget.dialog.DialogButtonListener;
 
 /**
  * Medal overview with four categories. Each category has a badge image, a "none" mark and six
@@ -370,10 +370,10 @@ public class UserMedalModActivity extends AppCompatActivity implements Observabl
             });
         } else {
             userMedalForward.setOnClickListener(v -> {
-                new e.m.a.g_2.a_2(UserMedalModActivity.this)
-                        .a("您暂时没有可以分享的徽章")
-                        .a("确定", (B) Dialog::dismiss)
-                        .a()
+                new app.widget.dialog.DialogHelper.Builder(UserMedalModActivity.this)
+                        .setMessage("您暂时没有可以分享的徽章")
+                        .setNegativeButton("确定", (DialogButtonListener) Dialog::dismiss)
+                        .create()
                         .show();
             });
         }

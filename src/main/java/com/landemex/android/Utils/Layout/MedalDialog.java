@@ -17,9 +17,9 @@ import com.landemex.android.Utils.Utility.AppPreferences;
 import com.umeng.analytics.MobclickAgent;
 import com.xieyangzhe.utils.IntentLauncher;
 
-import e.m.a.B;
-import e.m.a.H;
-import e.m.a.g_2;
+import app.widget.dialog.DialogButtonListener;
+import app.widget.dialog.DialogActionListener;
+import app.widget.dialog.DialogHelper;
 
 import java.util.Objects;
 
@@ -73,9 +73,9 @@ public class MedalDialog extends Dialog {
             if((Boolean) AppPreferences.getInstance().get("tourist",false)) {
                 // The login prompt is built on IntentLauncher's current context, not on this
                 // dialog, which is already dismissed.
-                new g_2.a_2(IntentLauncher.getCurrentContext()).a("游客状态不能查看我的徽章")
-                        .a("去登录", (H) dialog -> getContext().startActivity(new Intent(getContext(), PhoneLoginActivity.class)))
-                        .a("取消", (B) Dialog::dismiss).a().show();
+                new DialogHelper.Builder(IntentLauncher.getCurrentContext()).setMessage("游客状态不能查看我的徽章")
+                        .setPositiveButton("去登录", (DialogActionListener) dialog -> getContext().startActivity(new Intent(getContext(), PhoneLoginActivity.class)))
+                        .setNegativeButton("取消", (DialogButtonListener) Dialog::dismiss).create().show();
 
             }else {
                 Intent intent = new Intent(getContext(), UserDataNewActivity.class);

@@ -42,11 +42,11 @@ import com.landemex.android.Utils.Utility.AppPreferences;
 import com.xieyangzhe.utils.BitmapUtils;
 import com.xieyangzhe.utils.IntentLauncher;
 
-import widget.dialog.alert.DialogActionListener;
-import widget.dialog.alert.DialogButtonListener;
-import widget.dialog.alert.DialogHelper;
-import widget.dialog.alert.list.ListDialog;
-import widget.dialog.alert.list.MenuItem2;
+import app.widget.dialog.DialogActionListener;
+import app.widget.dialog.DialogButtonListener;
+import app.widget.dialog.DialogHelper;
+import app.widget.dialog.list.ListDialog;
+import app.widget.dialog.list.MenuItem;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -376,10 +376,10 @@ public class PopupMenu {
                     if ((boolean) AppPreferences.getInstance().get("tourist", false)) {
                         new DialogHelper.Builder(context)
                                 .setMessage("游客状态不能发表动态")
-                                .addButton("去登录", (DialogActionListener) dialog -> {
+                                .setPositiveButton("去登录", (DialogActionListener) dialog -> {
                                     context.startActivity(new Intent(context, PhoneLoginActivity.class));
                                 })
-                                .addButton("取消", (DialogButtonListener) dialog -> {
+                                .setNegativeButton("取消", (DialogButtonListener) dialog -> {
                                     dialog.dismiss();
                                 })
                                 .create().show();
@@ -389,10 +389,10 @@ public class PopupMenu {
                         // treated as not certified.
                         if ((int) AppPreferences.getInstance().get("expertTag", 0) == 3) {
                             //专家
-                            List<MenuItem2> actionItems = new ArrayList<>();
-                            actionItems.add(new MenuItem2(R.drawable.list_item_hot, "快速发表动态"));
-                            actionItems.add(new MenuItem2(R.drawable.list_item_long, "发表长文动态"));
-                            actionItems.add(new MenuItem2(R.drawable.list_item_live, "从业者自媒体图文直播"));
+                            List<MenuItem> actionItems = new ArrayList<>();
+                            actionItems.add(new MenuItem(R.drawable.list_item_hot, "快速发表动态"));
+                            actionItems.add(new MenuItem(R.drawable.list_item_long, "发表长文动态"));
+                            actionItems.add(new MenuItem(R.drawable.list_item_live, "从业者自媒体图文直播"));
 
                             // The item positions passed to the click listener follow the order in
                             // which items were added to actionItems.
@@ -405,14 +405,14 @@ public class PopupMenu {
                                         } else if (pos == 1) {
                                             new DialogHelper.Builder(context)
                                                     .setMessage("请前往portal.example网站，登录后发表长文动态")
-                                                    .addButton("取消", (DialogActionListener) dialog1 -> {
+                                                    .setPositiveButton("取消", (DialogActionListener) dialog1 -> {
                                                         dialog1.dismiss();
                                                     })
                                                     .create().show();
                                         } else if (pos == 2) {
                                             new DialogHelper.Builder(context)
                                                     .setMessage("请前往portal.example网站，登录后进行直播")
-                                                    .addButton("取消", (DialogActionListener) dialog1 -> {
+                                                    .setPositiveButton("取消", (DialogActionListener) dialog1 -> {
                                                         dialog1.dismiss();
                                                     })
                                                     .create().show();
@@ -422,17 +422,17 @@ public class PopupMenu {
                             //从业者认证中
                             new DialogHelper.Builder(context)
                                     .setMessage("从业者认证中，认证后才可以发动态")
-                                    .addButton("取消", (DialogActionListener) dialog -> {
+                                    .setPositiveButton("取消", (DialogActionListener) dialog -> {
                                         dialog.dismiss();
                                     })
                                     .create().show();
                         } else {
                             new DialogHelper.Builder(context)
                                     .setMessage("只有认证的从业者才能发表动态")
-                                    .addButton("去认证", (DialogActionListener) dialog -> {
+                                    .setPositiveButton("去认证", (DialogActionListener) dialog -> {
                                         context.startActivity(new Intent(context, ApplyExpertActivity.class));
                                     })
-                                    .addButton("取消", (DialogButtonListener) dialog -> {
+                                    .setNegativeButton("取消", (DialogButtonListener) dialog -> {
                                         dialog.dismiss();
                                     })
                                     .create().show();
@@ -443,11 +443,11 @@ public class PopupMenu {
                 // The braces keep this actionItems local to case 2, so case 3 can declare the same
                 // name.
                 case 2: {
-                    List<MenuItem2> actionItems = new ArrayList<>();
-                    actionItems.add(new MenuItem2(R.drawable.icon_make_video, "制作PPT视频"));
-                    actionItems.add(new MenuItem2(R.drawable.icon_upload_video, "上传视频"));
-                    actionItems.add(new MenuItem2(R.drawable.zk_icon_record, "录制视频"));
-                    actionItems.add(new MenuItem2(R.drawable.icon_live_link, "开始直播"));
+                    List<MenuItem> actionItems = new ArrayList<>();
+                    actionItems.add(new MenuItem(R.drawable.icon_make_video, "制作PPT视频"));
+                    actionItems.add(new MenuItem(R.drawable.icon_upload_video, "上传视频"));
+                    actionItems.add(new MenuItem(R.drawable.zk_icon_record, "录制视频"));
+                    actionItems.add(new MenuItem(R.drawable.icon_live_link, "开始直播"));
 
                     new ListDialog.Builder(context)
                             .setItems(actionItems)
@@ -462,10 +462,10 @@ public class PopupMenu {
                                     if ((boolean) AppPreferences.getInstance().get("tourist", false)) {
                                         new DialogHelper.Builder(context)
                                                 .setMessage("游客状态不能上传视频")
-                                                .addButton("去登录", (DialogActionListener) dialog1 -> {
+                                                .setPositiveButton("去登录", (DialogActionListener) dialog1 -> {
                                                     context.startActivity(new Intent(context, PhoneLoginActivity.class));
                                                 })
-                                                .addButton("取消", (DialogButtonListener) dialog1 -> {
+                                                .setNegativeButton("取消", (DialogButtonListener) dialog1 -> {
                                                     dialog1.dismiss();
                                                 })
                                                 .create().show();
@@ -478,10 +478,10 @@ public class PopupMenu {
                                     if ((boolean) AppPreferences.getInstance().get("tourist", false)) {
                                         new DialogHelper.Builder(context)
                                                 .setMessage("游客状态不能上传视频")
-                                                .addButton("去登录", (DialogActionListener) dialog1 -> {
+                                                .setPositiveButton("去登录", (DialogActionListener) dialog1 -> {
                                                     context.startActivity(new Intent(context, PhoneLoginActivity.class));
                                                 })
-                                                .addButton("取消", (DialogButtonListener) dialog1 -> {
+                                                .setNegativeButton("取消", (DialogButtonListener) dialog1 -> {
                                                     dialog1.dismiss();
                                                 })
                                                 .create().show();
@@ -497,10 +497,10 @@ public class PopupMenu {
                                     if ((boolean) AppPreferences.getInstance().get("tourist", false)) {
                                         new DialogHelper.Builder(context)
                                                 .setMessage("游客状态不能发起直播")
-                                                .addButton("去登录", (DialogActionListener) dialog1 -> {
+                                                .setPositiveButton("去登录", (DialogActionListener) dialog1 -> {
                                                     context.startActivity(new Intent(context, PhoneLoginActivity.class));
                                                 })
-                                                .addButton("取消", (DialogButtonListener) dialog1 -> {
+                                                .setNegativeButton("取消", (DialogButtonListener) dialog1 -> {
                                                     dialog1.dismiss();
                                                 })
                                                 .create().show();
@@ -511,17 +511,17 @@ public class PopupMenu {
                                         } else if ((int) AppPreferences.getInstance().get("expertTag", 0) == 1) {
                                             new DialogHelper.Builder(context)
                                                     .setMessage("从业者认证中，认证后才可以发起直播")
-                                                    .addButton("取消", (DialogActionListener) dialog1 -> {
+                                                    .setPositiveButton("取消", (DialogActionListener) dialog1 -> {
                                                         dialog1.dismiss();
                                                     })
                                                     .create().show();
                                         } else {
                                             new DialogHelper.Builder(context)
                                                     .setMessage("只有认证的从业者才能发起直播")
-                                                    .addButton("去认证", (DialogActionListener) dialog1 -> {
+                                                    .setPositiveButton("去认证", (DialogActionListener) dialog1 -> {
                                                         context.startActivity(new Intent(context, ApplyExpertActivity.class));
                                                     })
-                                                    .addButton("取消", (DialogButtonListener) dialog1 -> {
+                                                    .setNegativeButton("取消", (DialogButtonListener) dialog1 -> {
                                                         dialog1.dismiss();
                                                     })
                                                     .create().show();
@@ -534,11 +534,11 @@ public class PopupMenu {
                 }
                 case 3:
                     //专家认领类
-                    List<MenuItem2> actionItems = new ArrayList<>();
-                    actionItems.add(new MenuItem2(R.drawable.list_item_claim, "认领自己"));
-                    actionItems.add(new MenuItem2(R.drawable.list_item_auth, "认证自己"));
-                    actionItems.add(new MenuItem2(R.drawable.list_item_maintain, "维护本人主页"));
-                    actionItems.add(new MenuItem2(R.drawable.list_item_add_ex, "新增其他从业者"));
+                    List<MenuItem> actionItems = new ArrayList<>();
+                    actionItems.add(new MenuItem(R.drawable.list_item_claim, "认领自己"));
+                    actionItems.add(new MenuItem(R.drawable.list_item_auth, "认证自己"));
+                    actionItems.add(new MenuItem(R.drawable.list_item_maintain, "维护本人主页"));
+                    actionItems.add(new MenuItem(R.drawable.list_item_add_ex, "新增其他从业者"));
                     // et is read once, when the "expert" menu opens. Position 2 uses this
                     // snapshot, while positions 0 and 1 read expertTag again at click time.
                     int et = (int) AppPreferences.getInstance().get("expertTag", 0);
@@ -554,10 +554,10 @@ public class PopupMenu {
                                         Log.d("PopupMenuUtil468", "onClick:" + intValue);
                                         new DialogHelper.Builder(context)
                                                 .setMessage("您已经是认证从业者，无法再次认领，如需解除认证，请联系客服解决")
-                                                .addButton("确定", (DialogButtonListener) dialog1 -> {
+                                                .setNegativeButton("确定", (DialogButtonListener) dialog1 -> {
                                                     dialog1.dismiss();
                                                 })
-                                                .addButton("前往", (DialogActionListener) dialog1 -> {
+                                                .setPositiveButton("前往", (DialogActionListener) dialog1 -> {
                                                     IntentLauncher.start(new Intent(context, UserFeedbackActivity.class));
                                                 })
                                                 .create().show();
@@ -570,10 +570,10 @@ public class PopupMenu {
                                     if ((boolean) AppPreferences.getInstance().get("tourist", false)) {
                                         new DialogHelper.Builder(context)
                                                 .setMessage("游客状态不能进行认证")
-                                                .addButton("去登录", (DialogActionListener) dialog1 -> {
+                                                .setPositiveButton("去登录", (DialogActionListener) dialog1 -> {
                                                     context.startActivity(new Intent(context, PhoneLoginActivity.class));
                                                 })
-                                                .addButton("取消", (DialogButtonListener) dialog1 -> {
+                                                .setNegativeButton("取消", (DialogButtonListener) dialog1 -> {
                                                     dialog1.dismiss();
                                                 })
                                                 .create().show();
@@ -582,17 +582,17 @@ public class PopupMenu {
                                             //是否是认证从业者
                                             new DialogHelper.Builder(context)
                                                     .setMessage("您已经是认证从业者，无法再次认证，如需解除认证，请联系客服解决")
-                                                    .addButton("前往", (DialogActionListener) dialog1 -> {
+                                                    .setPositiveButton("前往", (DialogActionListener) dialog1 -> {
                                                         context.startActivity(new Intent(context, UserFeedbackActivity.class));
                                                     })
-                                                    .addButton("取消", (DialogButtonListener) dialog1 -> {
+                                                    .setNegativeButton("取消", (DialogButtonListener) dialog1 -> {
                                                         dialog1.dismiss();
                                                     })
                                                     .create().show();
                                         } else if ((int) AppPreferences.getInstance().get("expertTag", 0) == 1) {
                                             new DialogHelper.Builder(context)
                                                     .setMessage("从业者认证中")
-                                                    .addButton("取消", (DialogActionListener) dialog1 -> {
+                                                    .setPositiveButton("取消", (DialogActionListener) dialog1 -> {
                                                         dialog1.dismiss();
                                                     })
                                                     .create().show();
@@ -605,10 +605,10 @@ public class PopupMenu {
                                     if ((boolean) AppPreferences.getInstance().get("tourist", false)) {
                                         new DialogHelper.Builder(context)
                                                 .setMessage("游客状态不能进行主页维护")
-                                                .addButton("去登录", (DialogActionListener) dialog1 -> {
+                                                .setPositiveButton("去登录", (DialogActionListener) dialog1 -> {
                                                     context.startActivity(new Intent(context, PhoneLoginActivity.class));
                                                 })
-                                                .addButton("取消", (DialogButtonListener) dialog1 -> {
+                                                .setNegativeButton("取消", (DialogButtonListener) dialog1 -> {
                                                     dialog1.dismiss();
                                                 })
                                                 .create().show();
@@ -621,10 +621,10 @@ public class PopupMenu {
                                         } else {
                                             new DialogHelper.Builder(context)
                                                     .setMessage("通过认证的从业者才可以维护本人主页")
-                                                    .addButton("去认证", (DialogActionListener) dialog1 -> {
+                                                    .setPositiveButton("去认证", (DialogActionListener) dialog1 -> {
                                                         context.startActivity(new Intent(context, ApplyExpertActivity.class));
                                                     })
-                                                    .addButton("取消", (DialogButtonListener) dialog1 -> {
+                                                    .setNegativeButton("取消", (DialogButtonListener) dialog1 -> {
                                                         dialog1.dismiss();
                                                     })
                                                     .create().show();
@@ -639,11 +639,11 @@ public class PopupMenu {
                 case 4:
                     // A separate name is needed here because case 3 declares actionItems without
                     // braces, so that variable's scope runs to the end of the switch.
-                    List<MenuItem2> actionItems2 = new ArrayList<>();
-                    actionItems2.add(new MenuItem2(R.drawable.ico_add_search, "人工搜索服务"));
-                    actionItems2.add(new MenuItem2(R.drawable.ico_add_ask, "向从业者提问"));
-                    actionItems2.add(new MenuItem2(R.drawable.ico_add_com, "企业商务合作"));
-                    actionItems2.add(new MenuItem2(R.drawable.ico_add_feed, "联系专属客服"));
+                    List<MenuItem> actionItems2 = new ArrayList<>();
+                    actionItems2.add(new MenuItem(R.drawable.ico_add_search, "人工搜索服务"));
+                    actionItems2.add(new MenuItem(R.drawable.ico_add_ask, "向从业者提问"));
+                    actionItems2.add(new MenuItem(R.drawable.ico_add_com, "企业商务合作"));
+                    actionItems2.add(new MenuItem(R.drawable.ico_add_feed, "联系专属客服"));
                     new ListDialog.Builder(context)
                             .setItems(actionItems2)
                             .setOnItemClickListener((pos, dialog) -> {
@@ -652,10 +652,10 @@ public class PopupMenu {
                                     if ((boolean) AppPreferences.getInstance().get("tourist", false)) {
                                         new DialogHelper.Builder(context)
                                                 .setMessage("游客状态不能进行高级搜索")
-                                                .addButton("去登录", (DialogActionListener) dialog1 -> {
+                                                .setPositiveButton("去登录", (DialogActionListener) dialog1 -> {
                                                     context.startActivity(new Intent(context, PhoneLoginActivity.class));
                                                 })
-                                                .addButton("取消", (DialogButtonListener) dialog1 -> {
+                                                .setNegativeButton("取消", (DialogButtonListener) dialog1 -> {
                                                     dialog1.dismiss();
                                                 })
                                                 .create().show();

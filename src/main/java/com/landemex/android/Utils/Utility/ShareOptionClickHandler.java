@@ -15,9 +15,9 @@ import com.umeng.socialize.media.UMImage;
 import com.umeng.socialize.media.UMWeb;
 import com.xieyangzhe.utils.ToastUtils;
 
-import e.m.a.B;
-import e.m.a.H;
-import e.m.a.g_2;
+import app.widget.dialog.DialogButtonListener;
+import app.widget.dialog.DialogActionListener;
+import app.widget.dialog.DialogHelper;
 
 /**
  * Each share option reports the share and closes the sheet. The share result itself arrives later
@@ -92,12 +92,12 @@ final class ShareOptionClickHandler implements ShareUtil.ShareView.ShareClickLis
         dialog.dismiss();
         // Tourists are sent to log in and never reach the expert check.
         if ((boolean) AppPreferences.getInstance().get("tourist", false)) {
-            new g_2.a_2(activity)
-                    .a("游客状态不能使用该功能")
-                    .a("去登录", (H) dialog -> {
+            new DialogHelper.Builder(activity)
+                    .setMessage("游客状态不能使用该功能")
+                    .setPositiveButton("去登录", (DialogActionListener) dialog -> {
                         activity.startActivity(new Intent(activity, PhoneLoginActivity.class));
                     })
-                    .a("取消", (B) Dialog::dismiss).a().show();
+                    .setNegativeButton("取消", (DialogButtonListener) Dialog::dismiss).create().show();
             return;
         }
 
@@ -110,16 +110,16 @@ final class ShareOptionClickHandler implements ShareUtil.ShareView.ShareClickLis
             buyIntent.putExtra("param", ShareUtil.shareId);
             activity.startActivity(buyIntent);
         } else {
-            new g_2.a_2(activity)
-                    .a("通过认证的从业者才能使用该功能")
-                    .a("去认证", (H) dialog -> {
+            new DialogHelper.Builder(activity)
+                    .setMessage("通过认证的从业者才能使用该功能")
+                    .setPositiveButton("去认证", (DialogActionListener) dialog -> {
                         if (expertTag == 1) {
                             ToastUtils.show("正在认证中，请耐心等待");
                         } else {
                             activity.startActivity(new Intent(activity, ApplyExpertActivity.class));
                         }
                     })
-                    .a("取消", (B) Dialog::dismiss).a().show();
+                    .setNegativeButton("取消", (DialogButtonListener) Dialog::dismiss).create().show();
         }
     }
 }

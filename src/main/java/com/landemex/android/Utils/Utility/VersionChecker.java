@@ -7,9 +7,9 @@ import android.content.pm.PackageManager;
 import com.landemex.android.Utils.GsonBean.VersionBean;
 
 import app.net.download.FileDownloader;
-import com.ui.dialog.DialogButtonListener;
-import com.ui.dialog.DialogActionListener;
-import com.ui.dialog.DialogHelper;
+import app.widget.dialog.DialogButtonListener;
+import app.widget.dialog.DialogActionListener;
+import app.widget.dialog.DialogHelper;
 
 import f.a.F;
 import f.a.c.c_2;

@@ -8,9 +8,9 @@ import com.landemex.android.Utils.GsonBean.VideoDetailBean;
 import com.landemex.android.Utils.Utility.AppUtils;
 
 import e.d.a.n_2;
-import e.m.a.B;
-import e.m.a.H;
-import e.m.a.g_2;
+import app.widget.dialog.DialogButtonListener;
+import app.widget.dialog.DialogActionListener;
+import app.widget.dialog.DialogHelper;
 
 import app.module.main.video.adapter.VideoPagerAdapter;
 
@@ -103,36 +103,36 @@ class VideoDetailObserver implements Observer<VideoDetailBean> {
                         // ApplyExpertActivity, case 2 opens PhoneLoginActivity, and case 3 is
                         // informational only.
                         case 0:
-                            new g_2.a_2(this.activity)
-                                    .a(this.activity
+                            new DialogHelper.Builder(this.activity)
+                                    .setMessage(this.activity
                                             .videoDetail.getViewStatus().getUnviewableMsg() + "<br />现需支付<font color='#0098ff'>" + this.activity
                                             .videoDetail.getVideoPrice() + "酷币</font>可观看")
-                                    .a("支付", (H) (paramAnonymousDialog -> this.activity.requestVideoAuth()))
-                                    .a("取消", (B) (dialog -> dialog.dismiss()))
-                                    .a().show();
+                                    .setPositiveButton("支付", (DialogActionListener) (paramAnonymousDialog -> this.activity.requestVideoAuth()))
+                                    .setNegativeButton("取消", (DialogButtonListener) (dialog -> dialog.dismiss()))
+                                    .create().show();
                             break;
                         case 1:
-                            new g_2.a_2(this.activity)
-                                    .a(this.activity.videoDetail.getViewStatus().getUnviewableMsg())
-                                    .a("去认证", (H) (dialog -> {
+                            new DialogHelper.Builder(this.activity)
+                                    .setMessage(this.activity.videoDetail.getViewStatus().getUnviewableMsg())
+                                    .setPositiveButton("去认证", (DialogActionListener) (dialog -> {
                                 this.activity.startActivity(new Intent(this.activity, ApplyExpertActivity.class));
-                            })).a("取消", (B) (dialog -> dialog.dismiss()))
-                                    .a().show();
+                            })).setNegativeButton("取消", (DialogButtonListener) (dialog -> dialog.dismiss()))
+                                    .create().show();
                             break;
                         case 2:
-                            new g_2.a_2(this.activity)
-                                    .a("通过认证的从业者才可以观看该视频")
-                                    .a("去登录", (H) (dialog -> {
+                            new DialogHelper.Builder(this.activity)
+                                    .setMessage("通过认证的从业者才可以观看该视频")
+                                    .setPositiveButton("去登录", (DialogActionListener) (dialog -> {
                                 this.activity.startActivity(new Intent(this.activity, PhoneLoginActivity.class));
-                            })).a("取消", (B) (dialog -> dialog.dismiss()))
-                                    .a().show();
+                            })).setNegativeButton("取消", (DialogButtonListener) (dialog -> dialog.dismiss()))
+                                    .create().show();
                             break;
                         case 3:
-                            new g_2.a_2(this.activity)
-                                    .a(this.activity
+                            new DialogHelper.Builder(this.activity)
+                                    .setMessage(this.activity
                                             .videoDetail.getViewStatus().getUnviewableMsg())
-                                    .a("确定", (H) (dialog -> dialog.dismiss()))
-                                    .a().show();
+                                    .setPositiveButton("确定", (DialogActionListener) (dialog -> dialog.dismiss()))
+                                    .create().show();
                             break;
                     }
                 });

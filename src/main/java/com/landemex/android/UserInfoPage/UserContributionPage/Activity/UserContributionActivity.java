@@ -18,9 +18,10 @@ import com.landemex.android.Utils.Layout.LoadingDialog;
 import com.landemex.android.Utils.Utility.AppPreferences;
 
 import app.net.api.ApiClient;
-import e.m.a.B;
-import e.m.a.H;
-import e.m.a.a.d_2;
+import app.widget.dialog.DialogButtonListener;
+import app.widget.dialog.DialogActionListener;
+import app.widget.dialog.list.ListDialog;
+import app.widget.dialog.list.MenuItem;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -106,11 +107,11 @@ public class UserContributionActivity extends AppCompatActivity {
       // Item order fixes the positions handled below: 0, 1 and 2 in the order added. Reordering
       // the list means changing the handler too.
       List pop_badge_menu = new ArrayList<>();
-      pop_badge_menu.add(new d_2(R.drawable.icon_make_video, "制作PPT视频"));
-      pop_badge_menu.add(new d_2(R.drawable.icon_upload_video, "上传视频"));
-      pop_badge_menu.add(new d_2(R.drawable.zk_icon_record, "录制视频"));
-      e.m.a.a.b_2.a_2 builder = new e.m.a.a.b_2.a_2(UserContributionActivity.this);
-      builder.a(pop_badge_menu).a((position, dialog1) -> {
+      pop_badge_menu.add(new MenuItem(R.drawable.icon_make_video, "制作PPT视频"));
+      pop_badge_menu.add(new MenuItem(R.drawable.icon_upload_video, "上传视频"));
+      pop_badge_menu.add(new MenuItem(R.drawable.zk_icon_record, "录制视频"));
+      ListDialog.Builder builder = new ListDialog.Builder(UserContributionActivity.this);
+      builder.setItems(pop_badge_menu).setOnItemClickListener((position, dialog1) -> {
         // Actions when item is selected.
         if (position == 0) {
           dialog1.dismiss();
@@ -131,15 +132,15 @@ public class UserContributionActivity extends AppCompatActivity {
           boolean inTouristState = (boolean) AppPreferences.getInstance().get(
               "tourist", false);
           if (inTouristState) {
-            new e.m.a.g_2.a_2(UserContributionActivity.this)
-                .a("游客状态不能上传视频")
-                .a("去登录",
-                    (H) actionDialog -> {
+            new app.widget.dialog.DialogHelper.Builder(UserContributionActivity.this)
+                .setMessage("游客状态不能上传视频")
+                .setPositiveButton("去登录",
+                    (DialogActionListener) actionDialog -> {
                       Intent i = new Intent(UserContributionActivity.this, PhoneLoginActivity.class);
                       startActivity(i);
                     })
-                .a("取消", (B) dialog2 -> dialog2.dismiss())
-                .a()
+                .setNegativeButton("取消", (DialogButtonListener) dialog2 -> dialog2.dismiss())
+                .create()
                 .show();
             // Stops a guest from reaching the upload screen below.
             return;
@@ -149,7 +150,7 @@ public class UserContributionActivity extends AppCompatActivity {
           submitVideo.putExtra("recordShow", true);
           startActivity(submitVideo);
         }
-      }).a().show();
+      }).create().show();
     });
   }
 

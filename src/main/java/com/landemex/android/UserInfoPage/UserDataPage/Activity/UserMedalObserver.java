@@ -17,7 +17,7 @@ import com.xieyangzhe.utils.ToastUtil;
 import app.user.pager.UserMedalPagerAdapter;
 import app.user.fragment.UserDataFragment;
 
-import com.dialog.widget.DialogHelper;
+import app.widget.dialog.DialogHelper;
 
 import io.reactivex.Observer;
 import io.reactivex.disposables.Disposable;
@@ -125,8 +125,8 @@ class UserMedalObserver implements Observer<UserMedalBean> {
                 } else {
                     new DialogHelper.Builder(activity)
                             .setMessage("您暂时没有可以分享的徽章")
-                            .addButton("确定", Dialog::dismiss)
-                            .build().show();
+                            .setNegativeButton("确定", Dialog::dismiss)
+                            .create().show();
                 }
             }
         });

@@ -19,7 +19,7 @@ import com.xieyangzhe.utils.ToastUtil;
 import app.history.adapter.HistoryPagerAdapter;
 import app.history.view.BaseHistoryFragment;
 
-import com.dialog.widget.DialogHelper;
+import app.widget.dialog.DialogHelper;
 
 /**
  * History tabs with an edit mode. deleteButton enters it, and deleteLayout holds select-all,
@@ -79,15 +79,15 @@ public class UserHistoryActivity extends AppCompatActivity {
             // cancel.
             new DialogHelper.Builder(this)
                     .setMessage("确定删除？")
-                    .addAction("确定", dialog -> {
+                    .setPositiveButton("确定", dialog -> {
                         ((BaseHistoryFragment) historyAdapter.getPrimaryFragment()).deleteSelected();
                         ((BaseHistoryFragment) historyAdapter.getPrimaryFragment()).stopLoading();
 
                         deleteButton.setVisibility(View.VISIBLE);
                         deleteLayout.setVisibility(View.GONE);
                     })
-                    .addButton("取消", Dialog::dismiss)
-                    .build().show();
+                    .setNegativeButton("取消", Dialog::dismiss)
+                    .create().show();
         });
 
         // This button calls clearHistory on the visible page after confirmation, then leaves edit
@@ -95,15 +95,15 @@ public class UserHistoryActivity extends AppCompatActivity {
         selectAllButton.setOnClickListener(v -> {
             new DialogHelper.Builder(this)
                     .setMessage("确定删除全部历史记录？")
-                    .addAction("确定", dialog -> {
+                    .setPositiveButton("确定", dialog -> {
                         ((BaseHistoryFragment) historyAdapter.getPrimaryFragment()).clearHistory();
                         ((BaseHistoryFragment) historyAdapter.getPrimaryFragment()).stopLoading();
 
                         deleteButton.setVisibility(View.VISIBLE);
                         deleteLayout.setVisibility(View.GONE);
                     })
-                    .addButton("取消", Dialog::dismiss)
-                    .build().show();
+                    .setNegativeButton("取消", Dialog::dismiss)
+                    .create().show();
         });
 
         // The listener resets edit mode on every page switch, so an unfinished edit never carries

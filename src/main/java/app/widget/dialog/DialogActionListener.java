@@ -1,0 +1,7 @@
+package app.widget.dialog;
+
+import android.app.Dialog;
+
+public interface DialogActionListener {
+    void onAction(Dialog dialog);
+}
