@@ -138,12 +138,12 @@ public class SelectInteretTagActivity extends AppCompatActivity {
         }
 
         @Override
-        public int getItemType(int position) {
+        public int getItemViewType(int position) {
             return 0;
         }
 
         @Override
-        public void bindView(FlowViewHolder holder, int position, SelectableItem data) {
+        public void bindItem(FlowViewHolder holder, int position, SelectableItem data) {
             tagText = holder.getTextView(R.id.tv_flow_view_simple_text_all);
             tagText.setText(data.getItem());
             holder.getView(R.id.placeholder).setVisibility(View.GONE);

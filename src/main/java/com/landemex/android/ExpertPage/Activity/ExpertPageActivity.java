@@ -149,7 +149,7 @@ public class ExpertPageActivity extends AppCompatActivity {
 			return;
 		} else if (requestCode == 666) {
 			// 666 is the request code of the keyword footer tile. The list is rebuilt from the
-			// saved "keywords" and the footer label is re-appended last, so getItemType still
+			// saved "keywords" and the footer label is re-appended last, so getItemViewType still
 			// finds it.
 			keywords.clear();
 			keywords.addAll(Arrays.asList(AppPreferences.getInstance().getStringArray("keywords")));
@@ -308,7 +308,7 @@ public class ExpertPageActivity extends AppCompatActivity {
 		static final int SEARCH_FOOTER = 0x2;
 
 		@Override
-		public int getItemType(int i) {
+		public int getItemViewType(int i) {
 			// The footer is tested first, so a one-item list holding "添加/编辑" is a footer.
 			if (i == keywords.size() - 1 && keywords.get(i).equals("添加/编辑")) {
 				return SEARCH_FOOTER;

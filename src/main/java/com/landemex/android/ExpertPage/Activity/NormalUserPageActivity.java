@@ -274,9 +274,9 @@ public class NormalUserPageActivity extends AppCompatActivity {
     class KeywordAdapter extends FlowAdapter<String, FlowViewHolder> {
 
         KeywordAdapter() {
-            addItemLayout(0, R.layout.flow_item_expert_keyword);
-            addItemLayout(1, R.layout.flow_item_expert_keyword_header);
-            addItemLayout(2, R.layout.flow_item_expert_keyword_footer);
+            addItemType(0, R.layout.flow_item_expert_keyword);
+            addItemType(1, R.layout.flow_item_expert_keyword_header);
+            addItemType(2, R.layout.flow_item_expert_keyword_footer);
         }
 
         @Override
@@ -292,7 +292,7 @@ public class NormalUserPageActivity extends AppCompatActivity {
         }
 
         @Override
-        public void convert(FlowViewHolder holder, int groupPosition, String text) {
+        public void bindItem(FlowViewHolder holder, int groupPosition, String text) {
             holder.getTextView(R.id.flow_search_text).setText(text);
             // Only the last item, and only if its text is "添加/编辑", opens keyword selection. A
             // keyword with that text anywhere else is treated as an ordinary search tag.

@@ -338,7 +338,7 @@ public class SelectKeywordActivity extends AppCompatActivity {
          * Only type 0 is registered in the constructor, so every position must return 0.
          */
         @Override
-        public int getItemType(int position) {
+        public int getItemViewType(int position) {
             return 0;
         }
     }

@@ -331,7 +331,7 @@ public class SelectTitleActivity extends AppCompatActivity {
          * Only type 0 is registered, so every position must map to it.
          */
         @Override
-        public int getItemType(int position) {
+        public int getItemViewType(int position) {
             return 0;
         }
     }

@@ -269,7 +269,7 @@ public class SelectKeywordAddActivity extends AppCompatActivity {
         }
 
         @Override
-        public void onBindItem(FlowViewHolder holder, int position, final String data) {
+        public void bindItem(FlowViewHolder holder, int position, final String data) {
             final TextView textView = holder.getTextView(R.id.flow_search_text);
             holder.getView(R.id.flow_search_layout).setOnClickListener((v) -> {
                 if (tagViews.size() == 10) {
@@ -310,7 +310,7 @@ public class SelectKeywordAddActivity extends AppCompatActivity {
         }
 
         @Override
-        public int getItemType(int position) {
+        public int getItemViewType(int position) {
             return 0;
         }
     }

@@ -246,12 +246,12 @@ public class CategoryDialog extends h.a.a.a_2 {
         }
 
         @Override
-        public int getItemType(int position) {
+        public int getItemViewType(int position) {
             return 0;
         }
 
         @Override
-        public void onBind(FlowViewHolder holder, int position, ItemModel item) {
+        public void bindItem(FlowViewHolder holder, int position, ItemModel item) {
             if (position < 3) {
                 holder.getView(R.id.icon_remove).setVisibility(View.GONE);
             }
@@ -274,12 +274,12 @@ public class CategoryDialog extends h.a.a.a_2 {
         }
 
         @Override
-        public int getItemType(int position) {
+        public int getItemViewType(int position) {
             return 1;
         }
 
         @Override
-        public void onBind(FlowViewHolder holder, int position, ItemModel item) {
+        public void bindItem(FlowViewHolder holder, int position, ItemModel item) {
             holder.getView(R.id.icon_remove).setVisibility(View.GONE);
             TextView textView = holder.getTextView(R.id.tv_flow_view_simple_text);
             textView.setText(item.getItem());

@@ -171,7 +171,7 @@ public class CategoryPickDialog extends a_2 {
         }
 
         @Override
-        public void convert(FlowViewHolder holder, int position, ItemInfo item) {
+        public void bindItem(FlowViewHolder holder, int position, ItemInfo item) {
             // Only the first chip hides its remove icon, which matches the position 0 click guard.
             if(position < 1){
                 holder.getView(R.id.icon_remove).setVisibility(View.GONE);
@@ -192,13 +192,13 @@ public class CategoryPickDialog extends a_2 {
     class AllItemsAdapter extends FlowAdapter<ItemInfo, FlowViewHolder> {
 
         public AllItemsAdapter() {
-            // It shares the selected list's layout, so convert hides the remove icon on every
+            // It shares the selected list's layout, so bindItem hides the remove icon on every
             // chip.
             addItemType(1, R.layout.flow_item_origin);
         }
 
         @Override
-        public void convert(FlowViewHolder holder, int position, ItemInfo item) {
+        public void bindItem(FlowViewHolder holder, int position, ItemInfo item) {
             holder.getView(R.id.icon_remove).setVisibility(View.GONE);
             TextView textView = holder.getTextView(R.id.tv_flow_view_simple_text);
             textView.setText(item.getItem());

@@ -180,7 +180,7 @@ public class CategorySelectDialog extends a_2 {
         }
 
         @Override
-        public void convert(FlowViewHolder holder, int position, SelectableItem item) {
+        public void bindItem(FlowViewHolder holder, int position, SelectableItem item) {
             if(position < 3){
                 holder.getView(R.id.icon_remove).setVisibility(View.GONE);
             }
@@ -205,7 +205,7 @@ public class CategorySelectDialog extends a_2 {
         }
 
         @Override
-        public void convert(FlowViewHolder holder, int position, SelectableItem item) {
+        public void bindItem(FlowViewHolder holder, int position, SelectableItem item) {
             TextView textView = holder.getTextView(R.id.tv_flow_view_simple_text_all);
             textView.setText(item.getItem());
             View placeholderView = holder.getView(R.id.placeholder);

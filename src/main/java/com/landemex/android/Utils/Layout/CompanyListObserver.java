@@ -10,14 +10,14 @@ import f.a.c.c_2;
 import java.util.ArrayList;
 
 /**
- * Fills CompanyInputDialog's suggestion list from a company search response. Subscription and
- * errors are ignored.
+ * Fills the suggestion list of CompanyNameWatcher's dialog from a company search response.
+ * Subscription and errors are ignored.
  */
 class CompanyListObserver implements F<CompanyListBean> {
-    final CompanyInputDialog owner;
+    final CompanyNameWatcher owner;
     final ArrayList results;
 
-    CompanyListObserver(CompanyInputDialog dialog, ArrayList list) {
+    CompanyListObserver(CompanyNameWatcher dialog, ArrayList list) {
         owner = dialog;
         results = list;
     }

@@ -146,7 +146,7 @@ public class EditInfoDialog extends a_2 {
     class SearchHistoryAdapter extends FlowAdapter<String, FlowViewHolder> {
 
         @Override
-        public int getItemType(int position) {
+        public int getItemViewType(int position) {
             return 0;
         }
 
@@ -155,7 +155,7 @@ public class EditInfoDialog extends a_2 {
         }
 
         @Override
-        public void bindView(FlowViewHolder holder, final int position, String o) {
+        public void bindItem(FlowViewHolder holder, final int position, String o) {
 
             holder.getTextView(R.id.flow_search_text).setText(o);
             holder.getView(R.id.flow_search_layout).setOnClickListener(v -> {

@@ -188,7 +188,7 @@ public class PopupMenu {
         animLayout.startAnimation(animation);
         // The animation begins on the next frame, so a listener set right after startAnimation is
         // still in place before it starts.
-        animation.setAnimationListener(new ShowAnimationListener(this));
+        animation.setAnimationListener(new AnimationStateListener(this));
 
         //Y轴动画
         animateTranslationY(hotLayout, 500, translationValues);

@@ -10,14 +10,14 @@ import f.a.c.c_2;
 import java.util.ArrayList;
 
 /**
- * Fills TitleInputDialog's suggestion list from a title search response. Subscription and errors
- * are ignored.
+ * Fills the suggestion list of PositionWatcher's dialog from a title search response.
+ * Subscription and errors are ignored.
  */
 class TitleListObserver implements F<TitleListBean> {
-    final TitleInputDialog owner;
+    final PositionWatcher owner;
     final ArrayList results;
 
-    TitleListObserver(TitleInputDialog dialog, ArrayList list) {
+    TitleListObserver(PositionWatcher dialog, ArrayList list) {
         owner = dialog;
         results = list;
     }

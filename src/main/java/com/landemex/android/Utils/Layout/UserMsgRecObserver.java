@@ -25,7 +25,7 @@ class UserMsgRecObserver implements F<UserMsgRecBean> {
         // Any code other than "-1" replaces both historyItems and the flow adapter with the
         // response data. On "-1" both stay unchanged.
         if (!response.getCode().equals("-1")) {
-            FlowAdapter userMsg = owner.new HistoryAdapter();
+            FlowAdapter userMsg = owner.new SearchHistoryAdapter();
             userMsg.setData(response.getData());
             owner.historyItems.clear();
             owner.historyItems.addAll(response.getData());
