@@ -3,12 +3,12 @@ package com.landemex.android.UserInfoPage.SelectCountryPage;
 import android.content.Intent;
 import android.os.Bundle;
 import android.support.v7.app.AppCompatActivity;
+import android.support.v7.widget.DividerItemDecoration;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.support.v7.widget.Toolbar;
 
 import com.landemex.android.R;
-import com.landemex.android.Utils.Layout.recycler.DividerItemDecoration;
 import com.landemex.android.Utils.Layout.recycler.IndexBar;
 import com.landemex.android.Utils.Layout.recycler.IndexBarAttacher;
 

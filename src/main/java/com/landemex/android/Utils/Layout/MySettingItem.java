@@ -15,8 +15,6 @@ import android.widget.TextView;
 
 import com.landemex.android.R;
 
-import app.config.resources.StyleableResources;
-
 /**
  * A settings row with left text and an optional left icon. The right side shows an icon, a
  * checkbox, a switch or blank space, depending on mode.
@@ -107,7 +105,7 @@ public class MySettingItem extends RelativeLayout
      * follow that array's attribute order, or values land on the wrong view.
      */
     public void applyAttributes(Context context, AttributeSet attrs) {
-        TypedArray array = context.obtainStyledAttributes(attrs, StyleableResources.Styleable.MySettingView);
+        TypedArray array = context.obtainStyledAttributes(attrs, R.styleable.MySettingView);
         int attrSize = array.getIndexCount();
 
         // Only attributes actually set are visited, so unset ones leave the inflated layout's

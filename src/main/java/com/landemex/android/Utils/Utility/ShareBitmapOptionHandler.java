@@ -2,8 +2,8 @@ package com.landemex.android.Utils.Utility;
 
 import android.app.Activity;
 import android.graphics.Bitmap;
+import android.support.design.widget.BottomSheetDialog;
 
-import com.landemex.android.Utils.Layout.BottomSheetDialog;
 import com.umeng.socialize.bean.SHARE_MEDIA;
 
 /**

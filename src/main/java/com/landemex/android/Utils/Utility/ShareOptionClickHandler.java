@@ -3,12 +3,12 @@ package com.landemex.android.Utils.Utility;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.support.design.widget.BottomSheetDialog;
 
 import com.landemex.android.SubmitPage.ApplyExpertActivity;
 import com.landemex.android.UserFunctionPage.PhoneLoginActivity;
 import com.landemex.android.UserInfoPage.PaidForwardPage.PaidForwardActivity;
 import com.landemex.android.Utils.GsonBean.ForwardBean;
-import com.landemex.android.Utils.Layout.BottomSheetDialog;
 import com.umeng.socialize.ShareAction;
 import com.umeng.socialize.bean.SHARE_MEDIA;
 import com.umeng.socialize.media.UMImage;
