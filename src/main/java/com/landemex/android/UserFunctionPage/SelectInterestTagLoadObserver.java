@@ -45,7 +45,7 @@ class SelectInterestTagLoadObserver implements Observer<CourseItemBean> {
                 }
             }
             // A new adapter is built on every successful load and bound to the current items list.
-            selectTagActivity.adapter = selectTagActivity.new ItemAdapter();
+            selectTagActivity.adapter = selectTagActivity.new TagAdapter();
             selectTagActivity.adapter.setData(selectTagActivity.items);
             selectTagActivity.tagFlowView.setAdapter(selectTagActivity.adapter);
             // A click flips the item's selected flag and recolors that view directly: blue with

@@ -340,17 +340,17 @@ class ExpertDetailObserver implements Observer<ExpertDetailNewBean> {
             iterator.remove();
         }
         if (activity.keywords.isEmpty()) {
-            activity.keywordRecycler.setVisibility(View.GONE);
+            activity.keywordFlowView.setVisibility(View.GONE);
         } else {
-            activity.keywordRecycler.setVisibility(View.VISIBLE);
+            activity.keywordFlowView.setVisibility(View.VISIBLE);
             // The owner's "添加/编辑" entry is added after filtering, and only when at least one real
             // keyword remains.
             if (expertDetailNewBean.getData().isIsOwner()) {
                 activity.keywords.add("添加/编辑");
             }
-            activity.keywordAdapter = activity.new KeywordAdapter();
+            activity.keywordAdapter = activity.new KeywordFlowAdapter();
             activity.keywordAdapter.addData(activity.keywords);
-            activity.keywordRecycler.setAdapter(activity.keywordAdapter);
+            activity.keywordFlowView.setAdapter(activity.keywordAdapter);
         }
         //设置关注按钮
         if (expertDetailNewBean.getData().isFollowed()) {

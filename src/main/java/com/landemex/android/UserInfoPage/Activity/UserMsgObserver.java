@@ -21,7 +21,7 @@ class UserMsgObserver implements Observer<UserMsgRecBean> {
     // Code "-1" leaves the current flow and titles unchanged; any other code replaces titles
     // completely.
     if (!userMsgRecBean.getCode().equals("-1")) {
-      FlowAdapter adapter = this.activity.new TitleFlowAdapter();
+      FlowAdapter adapter = this.activity.new TitleAdapter();
       adapter.setData(userMsgRecBean.getData());
       this.activity.titles.clear();
       this.activity.titles.addAll(userMsgRecBean.getData());

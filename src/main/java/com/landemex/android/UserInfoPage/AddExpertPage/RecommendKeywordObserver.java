@@ -23,8 +23,8 @@ class RecommendKeywordObserver implements F<UserMsgRecBean> {
             return;
         }
 
-        // KeywordFlowAdapter is an inner class, so it needs the activity instance.
-        SelectKeywordAddActivity.KeywordFlowAdapter adapter = activity.new KeywordFlowAdapter();
+        // SuggestionAdapter is an inner class, so it needs the activity instance.
+        SelectKeywordAddActivity.SuggestionAdapter adapter = activity.new SuggestionAdapter();
         adapter.setData(userMsgRecBean.getData());
         // Cleared first so pendingKeywords holds exactly this response's data.
         activity.pendingKeywords.clear();
