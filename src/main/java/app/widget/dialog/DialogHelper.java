@@ -38,6 +38,7 @@ public class DialogHelper extends Dialog {
         private InputListener inputListener;
         private View contentView;
         private int accentColor;
+        private boolean cancelable = true;
 
         public Builder(Context context) {
             this.context = context;
@@ -73,6 +74,11 @@ public class DialogHelper extends Dialog {
 
         public Builder setContentView(View view) {
             contentView = view;
+            return this;
+        }
+
+        public Builder setCancelable(boolean cancelable) {
+            this.cancelable = cancelable;
             return this;
         }
 
@@ -117,6 +123,7 @@ public class DialogHelper extends Dialog {
             addButton(buttons, dialog, negativeText, negativeListener, null);
             addButton(buttons, dialog, positiveText, positiveListener, input);
             dialog.setContentView(layout);
+            dialog.setCancelable(cancelable);
             return dialog;
         }
 

@@ -29,7 +29,7 @@ class EndLiveObserver implements f.a.F<String> {
         new DialogHelper.Builder(activity)
                 .setTitle("结束直播")
                 .setMessage("检测到您有直播正在进行,请先关闭直播")
-                .setMessage(false)
+                .setCancelable(false)
                 .setPositiveButton("结束直播", (app.widget.dialog.DialogActionListener) dialog -> {
                     activity.fetchLiveInfo();
                 })

@@ -74,7 +74,7 @@ public class LinkLiveActivity extends AppCompatActivity {
         new DialogHelper.Builder(this)
                 .setTitle("结束直播")
                 .setMessage("点击\"结束\"将结束直播")
-                .setMessage(false)
+                .setCancelable(false)
                 .setPositiveButton("结束", (app.widget.dialog.DialogActionListener) dialog -> {
                         // Ending runs only from the confirm button; cancel just dismisses the
                         // dialog.
