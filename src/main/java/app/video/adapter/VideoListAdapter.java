@@ -43,6 +43,8 @@ import com.xieyangzhe.utils.ServiceUtils;
 import e.d.a.n_2;
 import app.net.api.ApiClient;
 import app.widget.dialog.DialogButtonListener;
+import app.widget.dialog.DialogActionListener;
+import app.widget.dialog.DialogHelper;
 
 import java.util.List;
 
@@ -253,30 +255,30 @@ public class VideoListAdapter extends RecyclerView.Adapter<VideoListAdapter.Vide
                         String type = bean.getViewStatus().getUnviewableType();
                         switch (type) {
                             case "1":
-                                new app.widget.dialog.DialogHelper.Builder(context)
+                                new DialogHelper.Builder(context)
                                         .setMessage(bean.getViewStatus().getUnviewableMsg() + "<br />现需支付<font color='#0098ff'>" + bean.getVideoPrice() + "酷币</font>可观看")
-                                        .setPositiveButton("支付", (app.widget.dialog.DialogActionListener) d -> purchaseAndPlay(bean.getVID(), position, holder, bean))
+                                        .setPositiveButton("支付", (DialogActionListener) d -> purchaseAndPlay(bean.getVID(), position, holder, bean))
                                         .setNegativeButton("取消", (DialogButtonListener) d -> d.dismiss())
                                         .create().show();
                                 break;
                             case "2":
-                                new app.widget.dialog.DialogHelper.Builder(context)
+                                new DialogHelper.Builder(context)
                                         .setMessage(bean.getViewStatus().getUnviewableMsg())
-                                        .setPositiveButton("去认证", (app.widget.dialog.DialogActionListener) d -> context.startActivity(new Intent(context, ApplyExpertActivity.class)))
+                                        .setPositiveButton("去认证", (DialogActionListener) d -> context.startActivity(new Intent(context, ApplyExpertActivity.class)))
                                         .setNegativeButton("取消", (DialogButtonListener) d -> d.dismiss())
                                         .create().show();
                                 break;
                             case "3":
-                                new app.widget.dialog.DialogHelper.Builder(context)
+                                new DialogHelper.Builder(context)
                                         .setMessage("游客状态不可观看该视频")
-                                        .setPositiveButton("去登录", (app.widget.dialog.DialogActionListener) d -> context.startActivity(new Intent(context, PhoneLoginActivity.class)))
+                                        .setPositiveButton("去登录", (DialogActionListener) d -> context.startActivity(new Intent(context, PhoneLoginActivity.class)))
                                         .setNegativeButton("取消", (DialogButtonListener) d -> d.dismiss())
                                         .create().show();
                                 break;
                             case "4":
-                                new app.widget.dialog.DialogHelper.Builder(context)
+                                new DialogHelper.Builder(context)
                                         .setMessage(bean.getViewStatus().getUnviewableMsg())
-                                        .setPositiveButton("确定", (app.widget.dialog.DialogActionListener) d -> d.dismiss())
+                                        .setPositiveButton("确定", (DialogActionListener) d -> d.dismiss())
                                         .create().show();
                                 break;
                         }
@@ -297,30 +299,30 @@ public class VideoListAdapter extends RecyclerView.Adapter<VideoListAdapter.Vide
                         String type = bean.getViewStatus().getUnviewableType();
                         switch (type) {
                             case "1":
-                                new app.widget.dialog.DialogHelper.Builder(context)
+                                new DialogHelper.Builder(context)
                                         .setMessage(bean.getViewStatus().getUnviewableMsg() + "<br />现需支付<font color='#0098ff'>" + bean.getVideoPrice() + "酷币</font>可观看")
-                                        .setPositiveButton("支付", (app.widget.dialog.DialogActionListener) d -> purchaseAndPlay(bean.getVID(), position, holder, bean))
+                                        .setPositiveButton("支付", (DialogActionListener) d -> purchaseAndPlay(bean.getVID(), position, holder, bean))
                                         .setNegativeButton("取消", (DialogButtonListener) d -> d.dismiss())
                                         .create().show();
                                 break;
                             case "2":
-                                new app.widget.dialog.DialogHelper.Builder(context)
+                                new DialogHelper.Builder(context)
                                         .setMessage(bean.getViewStatus().getUnviewableMsg())
-                                        .setPositiveButton("去认证", (app.widget.dialog.DialogActionListener) d -> context.startActivity(new Intent(context, ApplyExpertActivity.class)))
+                                        .setPositiveButton("去认证", (DialogActionListener) d -> context.startActivity(new Intent(context, ApplyExpertActivity.class)))
                                         .setNegativeButton("取消", (DialogButtonListener) d -> d.dismiss())
                                         .create().show();
                                 break;
                             case "3":
-                                new app.widget.dialog.DialogHelper.Builder(context)
+                                new DialogHelper.Builder(context)
                                         .setMessage("游客状态不可观看该视频")
-                                        .setPositiveButton("去登录", (app.widget.dialog.DialogActionListener) d -> context.startActivity(new Intent(context, PhoneLoginActivity.class)))
+                                        .setPositiveButton("去登录", (DialogActionListener) d -> context.startActivity(new Intent(context, PhoneLoginActivity.class)))
                                         .setNegativeButton("取消", (DialogButtonListener) d -> d.dismiss())
                                         .create().show();
                                 break;
                             case "4":
-                                new app.widget.dialog.DialogHelper.Builder(context)
+                                new DialogHelper.Builder(context)
                                         .setMessage(bean.getViewStatus().getUnviewableMsg())
-                                        .setPositiveButton("确定", (app.widget.dialog.DialogActionListener) d -> d.dismiss())
+                                        .setPositiveButton("确定", (DialogActionListener) d -> d.dismiss())
                                         .create().show();
                                 break;
                         }
@@ -346,9 +348,9 @@ public class VideoListAdapter extends RecyclerView.Adapter<VideoListAdapter.Vide
             if (bean.getViewStatus() != null && bean.getViewStatus().isViewable()) {
                 // On mobile data the download starts only after the user confirms.
                 if (NetworkUtil.isMobileData()) {
-                    new app.widget.dialog.DialogHelper.Builder(context)
+                    new DialogHelper.Builder(context)
                             .setMessage("当前正在使用移动流量，确定继续下载？")
-                            .setPositiveButton("确定", (app.widget.dialog.DialogActionListener) dialog1 -> downloadVideo(bean))
+                            .setPositiveButton("确定", (DialogActionListener) dialog1 -> downloadVideo(bean))
                             .setNegativeButton("取消", (DialogButtonListener) dialog1 -> dialog1.dismiss())
                             .create()
                             .show();
@@ -361,30 +363,30 @@ public class VideoListAdapter extends RecyclerView.Adapter<VideoListAdapter.Vide
                 String type = bean.getViewStatus().getUnviewableType();
                 switch (type) {
                     case "1":
-                        new app.widget.dialog.DialogHelper.Builder(context)
+                        new DialogHelper.Builder(context)
                                 .setMessage(bean.getViewStatus().getUnviewableMsg() + "<br />现需支付<font color='#0098ff'>" + bean.getVideoPrice() + "酷币</font>可下载")
-                                .setPositiveButton("支付", (app.widget.dialog.DialogActionListener) d -> purchaseAndDownload(bean.getVID(), holder, bean))
+                                .setPositiveButton("支付", (DialogActionListener) d -> purchaseAndDownload(bean.getVID(), holder, bean))
                                 .setNegativeButton("取消", (DialogButtonListener) d -> d.dismiss())
                                 .create().show();
                         break;
                     case "2":
-                        new app.widget.dialog.DialogHelper.Builder(context)
+                        new DialogHelper.Builder(context)
                                 .setMessage(bean.getViewStatus().getUnviewableMsg())
-                                .setPositiveButton("去认证", (app.widget.dialog.DialogActionListener) d -> context.startActivity(new Intent(context, ApplyExpertActivity.class)))
+                                .setPositiveButton("去认证", (DialogActionListener) d -> context.startActivity(new Intent(context, ApplyExpertActivity.class)))
                                 .setNegativeButton("取消", (DialogButtonListener) d -> d.dismiss())
                                 .create().show();
                         break;
                     case "3":
-                        new app.widget.dialog.DialogHelper.Builder(context)
+                        new DialogHelper.Builder(context)
                                 .setMessage("游客状态不可观看该视频")
-                                .setPositiveButton("去登录", (app.widget.dialog.DialogActionListener) d -> context.startActivity(new Intent(context, PhoneLoginActivity.class)))
+                                .setPositiveButton("去登录", (DialogActionListener) d -> context.startActivity(new Intent(context, PhoneLoginActivity.class)))
                                 .setNegativeButton("取消", (DialogButtonListener) d -> d.dismiss())
                                 .create().show();
                         break;
                     case "4":
-                        new app.widget.dialog.DialogHelper.Builder(context)
+                        new DialogHelper.Builder(context)
                                 .setMessage(bean.getViewStatus().getUnviewableMsg())
-                                .setPositiveButton("确定", (app.widget.dialog.DialogActionListener) d -> d.dismiss())
+                                .setPositiveButton("确定", (DialogActionListener) d -> d.dismiss())
                                 .create().show();
                         break;
                 }
@@ -426,9 +428,9 @@ public class VideoListAdapter extends RecyclerView.Adapter<VideoListAdapter.Vide
             // GONE, so a listener left over from recycling cannot be clicked.
             if (bean.isOwner()) {
                 holder.deleteButton.setVisibility(View.VISIBLE); // 删除
-                holder.deleteButton.setOnClickListener(v -> new app.widget.dialog.DialogHelper.Builder(context)
+                holder.deleteButton.setOnClickListener(v -> new DialogHelper.Builder(context)
                         .setMessage("确定删除？")
-                        .setPositiveButton("确定", (app.widget.dialog.DialogActionListener) listener -> deleteVideo(bean.getVID()))
+                        .setPositiveButton("确定", (DialogActionListener) listener -> deleteVideo(bean.getVID()))
                         .setNegativeButton("取消", (DialogButtonListener) listener -> listener.dismiss())
                         .create().show());
             } else {

@@ -1,6 +1,7 @@
 package com.landemex.android.AliLive;
 
 import app.widget.dialog.DialogHelper;
+import app.widget.dialog.DialogActionListener;
 
 import f.a.c.c_2;
 
@@ -30,7 +31,7 @@ class EndLiveObserver implements f.a.F<String> {
                 .setTitle("结束直播")
                 .setMessage("检测到您有直播正在进行,请先关闭直播")
                 .setCancelable(false)
-                .setPositiveButton("结束直播", (app.widget.dialog.DialogActionListener) dialog -> {
+                .setPositiveButton("结束直播", (DialogActionListener) dialog -> {
                     activity.fetchLiveInfo();
                 })
                 .create()

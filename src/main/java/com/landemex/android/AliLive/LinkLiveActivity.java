@@ -21,6 +21,8 @@ import com.landemex.android.Utils.Utility.LiveApi;
 import com.xieyangzhe.utils.ToastUtils;
 
 import app.widget.dialog.DialogHelper;
+import app.widget.dialog.DialogActionListener;
+import app.widget.dialog.DialogButtonListener;
 
 /**
  * Push screen for another device. It shows the push address, requires it to be copied before
@@ -75,12 +77,12 @@ public class LinkLiveActivity extends AppCompatActivity {
                 .setTitle("结束直播")
                 .setMessage("点击\"结束\"将结束直播")
                 .setCancelable(false)
-                .setPositiveButton("结束", (app.widget.dialog.DialogActionListener) dialog -> {
+                .setPositiveButton("结束", (DialogActionListener) dialog -> {
                         // Ending runs only from the confirm button; cancel just dismisses the
                         // dialog.
                         endLive();
                 })
-                .setNegativeButton("取消", (app.widget.dialog.DialogButtonListener) Dialog::dismiss)
+                .setNegativeButton("取消", (DialogButtonListener) Dialog::dismiss)
                 .create()
                 .show();
     }
@@ -134,7 +136,7 @@ public class LinkLiveActivity extends AppCompatActivity {
 
             new DialogHelper.Builder(this)
                     .setMessage("已复制推流地址到剪切板")
-                    .setNegativeButton("确定", (app.widget.dialog.DialogButtonListener) Dialog::dismiss)
+                    .setNegativeButton("确定", (DialogButtonListener) Dialog::dismiss)
                     .create()
                     .show();
         });

@@ -32,6 +32,7 @@ import app.ask.adapter.QuestionSelectedAdapter;
 import app.net.api.ApiClient;
 import app.widget.dialog.DialogActionListener;
 import app.widget.dialog.DialogHelper;
+import app.widget.dialog.DialogButtonListener;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -149,7 +150,7 @@ public class AskActivity extends AppCompatActivity {
                 // The list starts as only the add placeholder, so more than one entry means images
                 // were picked. Ask before discarding them or any typed text.
                 if (images.size() > 1 || editText.getText().length() > 0){
-                    new DialogHelper.Builder(AskActivity.this).setMessage("确定退出？将删除已编辑的内容").setPositiveButton("确定", (DialogActionListener) dialog -> finish()).setNegativeButton("取消", (app.widget.dialog.DialogButtonListener) Dialog::dismiss).create().show();
+                    new DialogHelper.Builder(AskActivity.this).setMessage("确定退出？将删除已编辑的内容").setPositiveButton("确定", (DialogActionListener) dialog -> finish()).setNegativeButton("取消", (DialogButtonListener) Dialog::dismiss).create().show();
                 }else {
                     finish();
                 }

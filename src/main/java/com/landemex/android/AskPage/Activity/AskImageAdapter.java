@@ -14,6 +14,7 @@ import com.previewlibrary.f_2;
 import e.d.a.n_2;
 import app.widget.dialog.DialogActionListener;
 import app.widget.dialog.DialogHelper;
+import app.widget.dialog.DialogButtonListener;
 
 import java.util.List;
 
@@ -43,7 +44,7 @@ class AskImageAdapter extends NineGridAdapter<ImageViewInfo> {
                 activity.images.add(new ImageViewInfo("R.drawable.hot_add"));
             }
             activity.imageGrid.setImagesData(activity.images);
-        }).setNegativeButton("取消", (app.widget.dialog.DialogButtonListener) Dialog::dismiss).create().show();
+        }).setNegativeButton("取消", (DialogButtonListener) Dialog::dismiss).create().show();
         return true;
     }
 

@@ -23,6 +23,7 @@ import com.xieyangzhe.utils.StatusBarUtils;
 
 import app.net.api.g_2;
 import app.widget.dialog.DialogButtonListener;
+import app.widget.dialog.DialogHelper;
 
 /**
  * Medal overview with four categories. Each category has a badge image, a "none" mark and six
@@ -370,7 +371,7 @@ public class UserMedalModActivity extends AppCompatActivity implements Observabl
             });
         } else {
             userMedalForward.setOnClickListener(v -> {
-                new app.widget.dialog.DialogHelper.Builder(UserMedalModActivity.this)
+                new DialogHelper.Builder(UserMedalModActivity.this)
                         .setMessage("您暂时没有可以分享的徽章")
                         .setNegativeButton("确定", (DialogButtonListener) Dialog::dismiss)
                         .create()

@@ -22,6 +22,7 @@ import app.widget.dialog.DialogButtonListener;
 import app.widget.dialog.DialogActionListener;
 import app.widget.dialog.list.ListDialog;
 import app.widget.dialog.list.MenuItem;
+import app.widget.dialog.DialogHelper;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -132,7 +133,7 @@ public class UserContributionActivity extends AppCompatActivity {
           boolean inTouristState = (boolean) AppPreferences.getInstance().get(
               "tourist", false);
           if (inTouristState) {
-            new app.widget.dialog.DialogHelper.Builder(UserContributionActivity.this)
+            new DialogHelper.Builder(UserContributionActivity.this)
                 .setMessage("游客状态不能上传视频")
                 .setPositiveButton("去登录",
                     (DialogActionListener) actionDialog -> {
