@@ -18,11 +18,12 @@ import com.landemex.android.R;
 import com.landemex.android.UserFunctionPage.PhoneLoginActivity;
 import com.landemex.android.Utils.GsonBean.ExpertTeamBean;
 import com.landemex.android.Utils.Utility.AppPreferences;
-import com.landemex.android.Utils.Utility.CommonUtils;
+import com.landemex.android.Utils.Utility.LandemexApplication;
+import com.landemex.android.Utils.Utility.AppUtils;
 
 import com.xieyangzhe.utils.StringUtils;
 
-import e.d.a.n_2;
+import com.bumptech.glide.Glide;
 import app.net.api.ApiClient;
 import app.widget.dialog.DialogActionListener;
 import app.widget.dialog.DialogButtonListener;
@@ -114,10 +115,10 @@ public class ExpertTeamAdapter extends RecyclerView.Adapter<ExpertTeamAdapter.Te
         } else {
             location = baseUrl + teamBean.getPhotoLocation();
         }
-        n_2.c(CommonUtils.getAppContext())
-                .a(location)
-                .e(R.drawable.im_pub_no_image)
-                .a(holder.headImage);
+        Glide.with(LandemexApplication.getAppContext())
+                .load(location)
+                .placeholder(R.drawable.im_pub_no_image)
+                .into(holder.headImage);
 
         holder.clickArea.setOnClickListener(v -> {
             Intent intent = new Intent(context, ExpertPageActivity.class);
@@ -127,7 +128,7 @@ public class ExpertTeamAdapter extends RecyclerView.Adapter<ExpertTeamAdapter.Te
         int vFlag;
         // Only levels strictly above 61 show the badge. The same 1 or 0 is passed to the ask
         // screen as "vFlag".
-        if (CommonUtils.parseInt(teamBean.getTitleLevel()) > 61) {
+        if (AppUtils.parseInt(teamBean.getTitleLevel()) > 61) {
             vFlag = 1;
             holder.vBadge.setVisibility(View.VISIBLE);
             holder.vBadge.setImageResource(R.drawable.v_tri);

@@ -3,13 +3,13 @@ package app.expert.page;
 import com.landemex.android.Utils.GsonBean.ClearHotspotBean;
 import com.xieyangzhe.utils.ToastUtils;
 
-import f.a.F;
-import f.a.c.c_2;
+import io.reactivex.Observer;
+import io.reactivex.disposables.Disposable;
 
  /**
   * Handles the response to clearing all hotspots.
   */
- class ClearHotspotObserver implements F<ClearHotspotBean> {
+ class ClearHotspotObserver implements Observer<ClearHotspotBean> {
 
     final ExpertHotFragment hotspotFragment;
 
@@ -18,17 +18,17 @@ import f.a.c.c_2;
     }
 
     @Override
-    public void onSubscribe(c_2 d) {
+    public void onSubscribe(Disposable d) {
     }
 
     @Override
     public void onNext(ClearHotspotBean hotspotBean) {
         // A response counts as a failure when the code is "-1" or the msg is "error", and then a
-        // toast is shown. Any other response goes to refreshLayout.i().
+        // toast is shown. Any other response goes to refreshLayout.autoRefresh().
         if (hotspotBean.getCode().equals("-1") || hotspotBean.getMsg().equals("error"))
             ToastUtils.showToast("删除失败,请检查网络后重试");
         else
-            hotspotFragment.refreshLayout.i();
+            hotspotFragment.refreshLayout.autoRefresh();
     }
 
     @Override

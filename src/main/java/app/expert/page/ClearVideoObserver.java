@@ -3,13 +3,13 @@ package app.expert.page;
 import com.landemex.android.Utils.GsonBean.ClearVideoBean;
 import com.xieyangzhe.utils.ToastUtils;
 
-import f.a.F;
-import f.a.c.c_2;
+import io.reactivex.Observer;
+import io.reactivex.disposables.Disposable;
 
  /**
   * Handles the response to clearing all videos.
   */
- class ClearVideoObserver implements F<ClearVideoBean> {
+ class ClearVideoObserver implements Observer<ClearVideoBean> {
 
     final ExpertVideoFragment videoFragment;
 
@@ -18,17 +18,17 @@ import f.a.c.c_2;
     }
 
     @Override
-    public void onSubscribe(c_2 d) {
+    public void onSubscribe(Disposable d) {
     }
 
     @Override
     public void onNext(ClearVideoBean videoBean) {
         // A response counts as a failure when the code is "-1" or the msg is "error", and then a
-        // toast is shown. Any other response goes to refreshLayout.i().
+        // toast is shown. Any other response goes to refreshLayout.autoRefresh().
         if (videoBean.getCode().equals("-1") || videoBean.getMsg().equals("error"))
             ToastUtils.showToast("删除失败,请检查网络后重试");
         else
-            videoFragment.refreshLayout.i();
+            videoFragment.refreshLayout.autoRefresh();
     }
 
     @Override

@@ -5,14 +5,14 @@ import android.view.View;
 import com.landemex.android.Utils.GsonBean.ExpertHotspotBean;
 import com.scwang.smartrefresh.layout.constant.RefreshState;
 
-import f.a.F;
-import f.a.c.c_2;
+import io.reactivex.Observer;
+import io.reactivex.disposables.Disposable;
 
  /**
   * Applies one page of hotspots to the fragment. The list grows across pages until a
   * pull-to-refresh clears it.
   */
- class ExpertHotspotObserver implements F<ExpertHotspotBean> {
+ class ExpertHotspotObserver implements Observer<ExpertHotspotBean> {
 
     final ExpertHotFragment hotspotFragment;
 
@@ -21,7 +21,7 @@ import f.a.c.c_2;
     }
 
     @Override
-    public void onSubscribe(c_2 d) {
+    public void onSubscribe(Disposable d) {
         hotspotFragment.errorView.setVisibility(View.GONE);
     }
 
@@ -32,10 +32,10 @@ import f.a.c.c_2;
         // of extending it.
         if (hotspotFragment.refreshLayout.getState() == RefreshState.Refreshing) {
             hotspotFragment.hotspots.clear();
-            hotspotFragment.refreshLayout.a(false);
+            hotspotFragment.refreshLayout.setNoMoreData(false);
         }
         // Branch order: server code "-1" with nothing listed shows the error view. Then no data at
-        // all shows the empty view. Then an empty later page calls a(true). Otherwise the page is
+        // all shows the empty view. Then an empty later page calls setNoMoreData(true). Otherwise the page is
         // appended.
         if (hotspotBean.getCode().equals("-1") && hotspotFragment.hotspots.isEmpty()) {
             hotspotFragment.parentLayout.setVisibility(View.GONE);
@@ -45,7 +45,7 @@ import f.a.c.c_2;
             hotspotFragment.parentLayout.setVisibility(View.GONE);
             hotspotFragment.noDataView.setVisibility(View.VISIBLE);
         } else if (hotspotBean.getData().isEmpty() && !hotspotFragment.hotspots.isEmpty()) {
-            hotspotFragment.refreshLayout.a(true);
+            hotspotFragment.refreshLayout.setNoMoreData(true);
         } else {
             hotspotFragment.parentLayout.setVisibility(View.VISIBLE);
             hotspotFragment.noDataView.setVisibility(View.GONE);

@@ -5,14 +5,14 @@ import android.view.View;
 import com.landemex.android.Utils.GsonBean.ExpertTeamBean;
 import com.scwang.smartrefresh.layout.constant.RefreshState;
 
-import f.a.F;
-import f.a.c.c_2;
+import io.reactivex.Observer;
+import io.reactivex.disposables.Disposable;
 
  /**
   * Applies one page of team entries to ExpertTeamFragment. The list grows across pages until a
   * pull-to-refresh clears it.
   */
- class ExpertTeamObserver implements F<ExpertTeamBean> {
+ class ExpertTeamObserver implements Observer<ExpertTeamBean> {
 
     final ExpertTeamFragment teamFragment;
 
@@ -21,7 +21,7 @@ import f.a.c.c_2;
     }
 
     @Override
-    public void onSubscribe(c_2 d) {
+    public void onSubscribe(Disposable d) {
         teamFragment.errorView.setVisibility(View.GONE);
     }
 
@@ -31,10 +31,10 @@ import f.a.c.c_2;
         // During a pull-to-refresh the old entries are dropped, so page 1 replaces the list.
         if (teamFragment.refreshLayout.getState() == RefreshState.Refreshing) {
             teamFragment.teams.clear();
-            teamFragment.refreshLayout.a(false);
+            teamFragment.refreshLayout.setNoMoreData(false);
         }
         // Code "-1" shows the error view only when nothing is listed. An empty first page shows
-        // the empty view, an empty later page calls a(true), and anything else is appended.
+        // the empty view, an empty later page calls setNoMoreData(true), and anything else is appended.
         if (teamBean.getCode().equals("-1") && teamFragment.teams.isEmpty()) {
             teamFragment.parentLayout.setVisibility(View.GONE);
             teamFragment.noDataView.setVisibility(View.GONE);
@@ -43,7 +43,7 @@ import f.a.c.c_2;
             teamFragment.parentLayout.setVisibility(View.GONE);
             teamFragment.noDataView.setVisibility(View.VISIBLE);
         } else if (teamBean.getData().isEmpty() && !teamFragment.teams.isEmpty()) {
-            teamFragment.refreshLayout.a(true);
+            teamFragment.refreshLayout.setNoMoreData(true);
         } else {
             teamFragment.parentLayout.setVisibility(View.VISIBLE);
             teamFragment.noDataView.setVisibility(View.GONE);

@@ -14,21 +14,21 @@ import com.landemex.android.UserInfoPage.Activity.UserFeedbackActivity;
 import com.landemex.android.UserInfoPage.UserMessagePage.Activity.UserMessageActivity;
 import com.landemex.android.Utils.GsonBean.UserInfoBean;
 import com.landemex.android.Utils.Utility.AppPreferences;
-import com.landemex.android.Utils.Utility.NumberUtils;
+import com.landemex.android.Utils.Utility.AppUtils;
 import com.xieyangzhe.utils.StringUtils;
 
 import app.widget.dialog.DialogButtonListener;
 import app.widget.dialog.DialogActionListener;
 import app.widget.dialog.DialogHelper;
 
-import f.a.F;
-import f.a.c.c_2;
+import io.reactivex.Observer;
+import io.reactivex.disposables.Disposable;
 
 /**
  * Fills the user center from the profile response, caches the fields in AppPreferences, and sets
  * up the verification badge.
  */
-class UserInfoObserver implements F<UserInfoBean> {
+class UserInfoObserver implements Observer<UserInfoBean> {
     final UserCenterFragment fragment;
     final View rootView;
 
@@ -79,7 +79,7 @@ class UserInfoObserver implements F<UserInfoBean> {
         // unverified (0). With review data, its status is used as-is. The switch handles only 0 to
         // 3; any other value leaves the badge views unchanged.
         if (u.getData().getToExpert() == null) {
-            if (NumberUtils.toInt(u.getData().getExpertFlag()) <= 0) {
+            if (AppUtils.parseInt(u.getData().getExpertFlag()) <= 0) {
                 // 未认证
                 expertTag = 0;
             }
@@ -213,12 +213,12 @@ class UserInfoObserver implements F<UserInfoBean> {
         if (!headurl.contains("http")) {
             headurl = "https://www.app-host.example" + headurl;
         }
-        e.l.a.F.a(rootView.getContext())
-                .b(headurl)
-                .b(R.color.colorLightGrey)
-                .a(R.drawable.im_pub_no_image)
-                .d()
-                .a(fragment.headImage);
+        com.squareup.picasso.Picasso.with(rootView.getContext())
+                .load(headurl)
+                .placeholder(R.color.colorLightGrey)
+                .error(R.drawable.im_pub_no_image)
+                .noFade()
+                .into(fragment.headImage);
     }
 
     @Override
@@ -230,5 +230,5 @@ class UserInfoObserver implements F<UserInfoBean> {
     public void onComplete() {}
 
     @Override
-    public void onSubscribe(c_2 d) {}
+    public void onSubscribe(Disposable d) {}
 }

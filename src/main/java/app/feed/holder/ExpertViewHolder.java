@@ -19,12 +19,13 @@ import com.landemex.android.Utils.Layout.BadgeHelper;
 import com.landemex.android.Utils.Layout.ExpertPopupWindow;
 import com.landemex.android.Utils.Utility.AppPreferences;
 import com.landemex.android.Utils.Utility.AppUtils;
+import com.landemex.android.Utils.Utility.LandemexApplication;
 
 import com.xieyangzhe.utils.StringUtils;
 
 import app.net.api.ApiClient;
 
-import modules.image.loader.ImageLoader;
+import com.bumptech.glide.Glide;
 import app.widget.dialog.DialogHelper;
 
 import java.util.ArrayList;
@@ -162,8 +163,8 @@ public class ExpertViewHolder extends BaseViewHolder<ExpertBean.DataBean.DataLis
         }
         // Paths containing "http" are used as they are; all others are appended to baseUrl.
         String url = expertBean.getPhotoLocation().contains("http") ? expertBean.getPhotoLocation() : baseUrl + expertBean.getPhotoLocation();
-        ImageLoader
-                .with(AppUtils.getAppContext())
+        Glide
+                .with(LandemexApplication.getAppContext())
                 .load(url)
                 .placeholder(R.color.colorLightGrey)
                 .error(R.drawable.im_pub_no_image)

@@ -9,7 +9,7 @@ import com.landemex.android.R;
 import com.landemex.android.SubmitPage.ImageDetailActivity;
 import com.landemex.android.Utils.ItemModels.ImageViewInfo;
 import com.landemex.android.Utils.MyNineGridImageView.NineGridAdapter;
-import com.previewlibrary.f_2;
+import com.previewlibrary.GPreviewBuilder;
 
 import java.util.List;
 
@@ -27,14 +27,14 @@ class HotImageAdapter extends NineGridAdapter<ImageViewInfo> {
     @Override
     protected void loadImage(Context context, ImageView imageView, ImageViewInfo o) {
         // RGB_565 stores 2 bytes per pixel with no alpha, half the memory of ARGB_8888.
-        e.l.a.F.a(holder.itemView.getContext())
-                .b(o.getUrl())
-                .b(R.color.colorLightGrey)
-                .a(R.drawable.im_pub_no_image)
-                .a(200, 200)
-                .a()
-                .a(Bitmap.Config.RGB_565)
-                .a(imageView);
+        com.squareup.picasso.Picasso.with(holder.itemView.getContext())
+                .load(o.getUrl())
+                .placeholder(R.color.colorLightGrey)
+                .error(R.drawable.im_pub_no_image)
+                .resize(200, 200)
+                .centerCrop()
+                .config(Bitmap.Config.RGB_565)
+                .into(imageView);
     }
 
     @Override
@@ -44,13 +44,13 @@ class HotImageAdapter extends NineGridAdapter<ImageViewInfo> {
         holder.setImageRects(list);
 
         // The holder's context must be an Activity, or this cast throws.
-        f_2.a((Activity) holder.itemView.getContext())
-                .b(ImageDetailActivity.class)
-                .a(list)
-                .a(index)
-                .c(true)
-                .a(false)
-                .a(f_2.a_2.Dot)
-                .a();
+        GPreviewBuilder.from((Activity) holder.itemView.getContext())
+                .to(ImageDetailActivity.class)
+                .setData(list)
+                .setCurrentIndex(index)
+                .setSingleFling(true)
+                .setDrag(false)
+                .setType(GPreviewBuilder.IndicatorType.Dot)
+                .start();
     }
 }

@@ -21,10 +21,11 @@ import com.landemex.android.Utils.ItemModels.ImageViewInfo;
 import com.landemex.android.Utils.MyNineGridImageView.MyNineGridImageView;
 import com.landemex.android.Utils.MyNineGridImageView.NineGridAdapter;
 import com.landemex.android.Utils.Utility.AppUtils;
+import com.landemex.android.Utils.Utility.LandemexApplication;
 import com.umeng.analytics.MobclickAgent;
 import com.xieyangzhe.utils.StatusBarUtils;
 
-import e.d.a.n_2;
+import com.bumptech.glide.Glide;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -169,7 +170,7 @@ public class HotHistoryAdapter extends RecyclerView.Adapter<HotHistoryAdapter.Ho
 
     /**
      * Copies each grid thumbnail's on-screen rectangle into the matching ivList entry, shifting
-     * top and bottom by the same StatusBarUtils.c() amount so the height is unchanged. ivList
+     * top and bottom by the same StatusBarUtils.getStatusBarHeight() amount so the height is unchanged. ivList
      * needs at least as many entries as the grid has children, or get(i) throws
      * IndexOutOfBoundsException.
      */
@@ -182,8 +183,8 @@ public class HotHistoryAdapter extends RecyclerView.Adapter<HotHistoryAdapter.Ho
             if (thumbView != null) {
                 ((ImageView) thumbView).getGlobalVisibleRect(bounds);
             }
-            bounds.top += StatusBarUtils.c();
-            bounds.bottom += StatusBarUtils.c();
+            bounds.top += StatusBarUtils.getStatusBarHeight();
+            bounds.bottom += StatusBarUtils.getStatusBarHeight();
             ivList.get(i).setBounds(bounds);
             ivList.get(i).setUrl(ivList.get(i).getUrl());
         }
@@ -235,7 +236,7 @@ public class HotHistoryAdapter extends RecyclerView.Adapter<HotHistoryAdapter.Ho
 
             String detail = item.getHotDescription();
             map.put("detail", detail);    // key 为需要统计的参数名
-            MobclickAgent.onEvent(AppUtils.getAppContext(), "hotspot_detail", map);
+            MobclickAgent.onEvent(LandemexApplication.getAppContext(), "hotspot_detail", map);
 
             Intent intent = new Intent(context, HotOriginActivity.class);
             intent.putExtra("hid", item.getHid());
@@ -264,12 +265,12 @@ public class HotHistoryAdapter extends RecyclerView.Adapter<HotHistoryAdapter.Ho
                 }
             }
         }
-        n_2.c(AppUtils.getAppContext())
-                .a(imageLocation)
-                .b()
-                .b(0.1f)
-                .e(R.color.colorLightGrey)
-                .a(holder.wechatImage);
+        Glide.with(LandemexApplication.getAppContext())
+                .load(imageLocation)
+                .centerCrop()
+                .thumbnail(0.1f)
+                .placeholder(R.color.colorLightGrey)
+                .into(holder.wechatImage);
         holder.wechatTitle.setText(item.getHotDescription());
 
         // 点击事件
@@ -304,12 +305,12 @@ public class HotHistoryAdapter extends RecyclerView.Adapter<HotHistoryAdapter.Ho
                 sourceLocation = location.getHotLocation(); // 跳转地址
             }
         }
-        n_2.c(AppUtils.getAppContext())
-                .a(imageLocation)
-                .b()
-                .b(0.1f)
-                .e(R.color.colorLightGrey)
-                .a(holder.wechatImage);
+        Glide.with(LandemexApplication.getAppContext())
+                .load(imageLocation)
+                .centerCrop()
+                .thumbnail(0.1f)
+                .placeholder(R.color.colorLightGrey)
+                .into(holder.wechatImage);
         holder.wechatTitle.setText(item.getHotDescription());
 
         // 点击事件

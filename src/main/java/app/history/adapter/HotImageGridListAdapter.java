@@ -9,9 +9,9 @@ import com.landemex.android.R;
 import com.landemex.android.SubmitPage.ImageDetailActivity;
 import com.landemex.android.Utils.ItemModels.ImageViewInfo;
 import com.landemex.android.Utils.MyNineGridImageView.NineGridAdapter;
-import com.previewlibrary.f_2;
+import com.previewlibrary.GPreviewBuilder;
 
-import e.l.a.F;
+import com.squareup.picasso.Picasso;
 
 import java.util.List;
 
@@ -33,7 +33,7 @@ class HotImageGridListAdapter extends NineGridAdapter<ImageViewInfo> {
 
     @Override
     protected void loadImage(Context context, ImageView imageView, ImageViewInfo ivInfo) {
-        F.a(context).b(ivInfo.getUrl()).b(R.color.colorLightGrey).a(200, 200).a().a(Bitmap.Config.RGB_565).a(imageView);
+        Picasso.with(context).load(ivInfo.getUrl()).placeholder(R.color.colorLightGrey).resize(200, 200).centerCrop().config(Bitmap.Config.RGB_565).into(imageView);
     }
 
     @Override
@@ -42,6 +42,6 @@ class HotImageGridListAdapter extends NineGridAdapter<ImageViewInfo> {
         hotHistoryAdapter.collectImageRects(list, holder);
         // Opens with all of holder.imageInfos, not only the shown list; index counts from the
         // first image in both.
-        f_2.a((Activity) context).b(ImageDetailActivity.class).a(holder.imageInfos).a(index).c(true).a(false).a(f_2.a_2.Dot).a();
+        GPreviewBuilder.from((Activity) context).to(ImageDetailActivity.class).setData(holder.imageInfos).setCurrentIndex(index).setSingleFling(true).setDrag(false).setType(GPreviewBuilder.IndicatorType.Dot).start();
     }
 }

@@ -4,11 +4,11 @@ import android.view.View;
 
 import com.landemex.android.UserInfoPage.UserHistoryPage.Activity.UserHistoryActivity;
 import com.landemex.android.Utils.GsonBean.HotspotHistoryBean;
-import com.scwang.smartrefresh.layout.b.b_2;
+import com.scwang.smartrefresh.layout.constant.RefreshState;
 import com.xieyangzhe.utils.ToastUtils;
 
-import f.a.F;
-import f.a.c.c_2;
+import io.reactivex.Observer;
+import io.reactivex.disposables.Disposable;
 
 import java.util.Objects;
 
@@ -16,7 +16,7 @@ import java.util.Objects;
  * Takes one page of hotspot history and decides whether the fragment shows the error, empty or
  * content view.
  */
-class HotspotHistoryObserver implements F<HotspotHistoryBean> {
+class HotspotHistoryObserver implements Observer<HotspotHistoryBean> {
 
     final HotspotHistoryFragment fragment;
 
@@ -25,7 +25,7 @@ class HotspotHistoryObserver implements F<HotspotHistoryBean> {
     }
 
     @Override
-    public void onSubscribe(c_2 d) {
+    public void onSubscribe(Disposable d) {
 
     }
 
@@ -33,9 +33,9 @@ class HotspotHistoryObserver implements F<HotspotHistoryBean> {
     public void onNext(HotspotHistoryBean hotspotHistoryBean) {
         // A refresh replaces the list, so old entries are dropped first. The emptiness checks
         // below then see only the new page.
-        if (fragment.refreshLayout.getState() == b_2.Refreshing) {
+        if (fragment.refreshLayout.getState() == RefreshState.Refreshing) {
             fragment.historyList.clear();
-            fragment.refreshLayout.a(false);
+            fragment.refreshLayout.setNoMoreData(false);
         }
         // A code of "-1" counts as failure. It shows the full error view when nothing is listed,
         // and only a toast when entries are already visible.
@@ -47,7 +47,7 @@ class HotspotHistoryObserver implements F<HotspotHistoryBean> {
         } else if (hotspotHistoryBean.getCode().equals("-1") && !fragment.historyList.isEmpty()) {
             ToastUtils.show("\u7f51\u7edc\u51fa\u9519\uff0c\u8bf7\u91cd\u8bd5");
         } else if (hotspotHistoryBean.getData().isEmpty() && !fragment.historyList.isEmpty()) {
-            fragment.refreshLayout.a(true);
+            fragment.refreshLayout.setNoMoreData(true);
         } else if (hotspotHistoryBean.getData().isEmpty() && fragment.historyList.isEmpty()) {
             fragment.emptyLayout.setVisibility(View.VISIBLE);
             fragment.showingEmpty = true;

@@ -4,11 +4,11 @@ import android.view.View;
 
 import com.landemex.android.UserInfoPage.UserHistoryPage.Activity.UserHistoryActivity;
 import com.landemex.android.Utils.GsonBean.VideoHistoryBean;
-import com.scwang.smartrefresh.layout.b.b_2;
+import com.scwang.smartrefresh.layout.constant.RefreshState;
 import com.xieyangzhe.utils.ToastUtils;
 
-import f.a.F;
-import f.a.c.c_2;
+import io.reactivex.Observer;
+import io.reactivex.disposables.Disposable;
 
 import java.util.Objects;
 
@@ -16,7 +16,7 @@ import java.util.Objects;
  * Takes one page of video history and decides whether the fragment shows the error, empty or
  * content view.
  */
-class VideoHistoryObserver implements F<VideoHistoryBean> {
+class VideoHistoryObserver implements Observer<VideoHistoryBean> {
 
     final VideoHistoryFragment fragment;
 
@@ -25,16 +25,16 @@ class VideoHistoryObserver implements F<VideoHistoryBean> {
     }
 
     @Override
-    public void onSubscribe(c_2 d) {
+    public void onSubscribe(Disposable d) {
 
     }
 
     @Override
     public void onNext(VideoHistoryBean videoHistoryBean) {
         // A refresh replaces the list, so old entries are dropped before the emptiness checks run.
-        if (fragment.refreshLayout.getState() == b_2.Refreshing) {
+        if (fragment.refreshLayout.getState() == RefreshState.Refreshing) {
             fragment.historyList.clear();
-            fragment.refreshLayout.a(false);
+            fragment.refreshLayout.setNoMoreData(false);
         }
         // Code "-1" counts as failure. It shows the full error view when nothing is listed, and a
         // toast otherwise.
@@ -46,7 +46,7 @@ class VideoHistoryObserver implements F<VideoHistoryBean> {
         } else if (videoHistoryBean.getCode().equals("-1") && !fragment.historyList.isEmpty()) {
             ToastUtils.show("\u7f51\u7edc\u51fa\u9519\uff0c\u8bf7\u91cd\u8bd5");
         } else if (videoHistoryBean.getData().isEmpty() && !fragment.historyList.isEmpty()) {
-            fragment.refreshLayout.a(true);
+            fragment.refreshLayout.setNoMoreData(true);
         } else if (videoHistoryBean.getData().isEmpty() && fragment.historyList.isEmpty()) {
             fragment.emptyLayout.setVisibility(View.VISIBLE);
             fragment.showingEmpty = true;

@@ -9,9 +9,9 @@ import com.landemex.android.R;
 import com.landemex.android.SubmitPage.ImageDetailActivity;
 import com.landemex.android.Utils.ItemModels.ImageViewInfo;
 import com.landemex.android.Utils.MyNineGridImageView.NineGridAdapter;
-import com.previewlibrary.f_2;
+import com.previewlibrary.GPreviewBuilder;
 
-import e.l.a.F;
+import com.squareup.picasso.Picasso;
 
 import java.util.List;
 
@@ -31,12 +31,12 @@ class HotPicPreviewAdapter extends NineGridAdapter<ImageViewInfo> {
 
     @Override
     protected void loadImage(Context context, ImageView imageView, ImageViewInfo imageViewInfo) {
-        F.a(context).b(imageViewInfo.getUrl())
-                .b(R.color.colorLightGrey)
-                .a(200, 200)
-                .a()
-                .a(Bitmap.Config.RGB_565)
-                .a(imageView);
+        Picasso.with(context).load(imageViewInfo.getUrl())
+                .placeholder(R.color.colorLightGrey)
+                .resize(200, 200)
+                .centerCrop()
+                .config(Bitmap.Config.RGB_565)
+                .into(imageView);
     }
 
     @Override
@@ -45,13 +45,13 @@ class HotPicPreviewAdapter extends NineGridAdapter<ImageViewInfo> {
         // because the shown list is a prefix starting at 0. context is cast, so it must be an
         // Activity.
         holder.fillPicRects(list, holder);
-        f_2.a((Activity) context)
-                .b(ImageDetailActivity.class)
-                .a(holder.picInfos)
-                .a(index)
-                .c(true)
-                .a(false)
-                .a(f_2.a_2.Dot)
-                .a();
+        GPreviewBuilder.from((Activity) context)
+                .to(ImageDetailActivity.class)
+                .setData(holder.picInfos)
+                .setCurrentIndex(index)
+                .setSingleFling(true)
+                .setDrag(false)
+                .setType(GPreviewBuilder.IndicatorType.Dot)
+                .start();
     }
 }

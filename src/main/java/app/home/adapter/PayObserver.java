@@ -69,7 +69,7 @@ class PayObserver implements Observer<PayBean> {
                     .setPositiveButton("去观看", (DialogActionListener) dialog -> {
                         // A running floating player is paused before the paid video opens, so two
                         // players do not play at once.
-                        if (ServiceUtils.isRunning(FloatWindowService.class)){
+                        if (ServiceUtils.isServiceRunning(FloatWindowService.class)){
                             FloatWindowManager.getInstance().pausePlayback();
                         }
 

@@ -22,11 +22,12 @@ import com.landemex.android.Utils.GsonBean.FollowerListBean;
 import com.landemex.android.Utils.Layout.BadgeHelper;
 import com.landemex.android.Utils.Utility.AppPreferences;
 import com.landemex.android.Utils.Utility.AppUtils;
+import com.landemex.android.Utils.Utility.LandemexApplication;
 
 import com.xieyangzhe.utils.StringUtils;
 
 import app.net.api.ApiClient;
-import e.d.a.n_2;
+import com.bumptech.glide.Glide;
 import app.widget.dialog.DialogButtonListener;
 import app.widget.dialog.DialogActionListener;
 import app.widget.dialog.DialogHelper;
@@ -144,10 +145,10 @@ public class ExpertFollowAdapter extends RecyclerView.Adapter<ExpertFollowAdapte
                 holder.detailLayout.setVisibility(View.GONE);
         }
 
-        n_2.c(AppUtils.getAppContext()).a(url)
-                .e(R.color.colorLightGrey)
-                .c(R.drawable.im_pub_no_image)
-                .a(holder.avatarImage);
+        Glide.with(LandemexApplication.getAppContext()).load(url)
+                .placeholder(R.color.colorLightGrey)
+                .error(R.drawable.im_pub_no_image)
+                .into(holder.avatarImage);
 
         holder.clickLayout.setOnClickListener( v -> {
 
@@ -208,7 +209,7 @@ public class ExpertFollowAdapter extends RecyclerView.Adapter<ExpertFollowAdapte
         }
 
         // Users cannot ask themselves
-        if(StringUtils.isSameText((String)AppPreferences.getInstance().get("uid", ""), bean.getUid())) {
+        if(StringUtils.equals((String)AppPreferences.getInstance().get("uid", ""), bean.getUid())) {
             holder.askButton.setVisibility(View.GONE);
         }
 

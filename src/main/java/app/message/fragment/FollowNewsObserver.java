@@ -3,16 +3,16 @@ package app.message.fragment;
 import android.view.View;
 
 import com.landemex.android.Utils.GsonBean.UserFollowNewsBean;
-import com.scwang.smartrefresh.layout.b.b_2;
+import com.scwang.smartrefresh.layout.constant.RefreshState;
 
-import f.a.F;
-import f.a.c.c_2;
+import io.reactivex.Observer;
+import io.reactivex.disposables.Disposable;
 
 /**
  * Puts one page of follow notices into FollowFragment and switches between the error, empty and
  * list views.
  */
-class FollowNewsObserver implements F<UserFollowNewsBean> {
+class FollowNewsObserver implements Observer<UserFollowNewsBean> {
     final FollowFragment fragment;
 
     FollowNewsObserver(FollowFragment fragment) {
@@ -20,16 +20,16 @@ class FollowNewsObserver implements F<UserFollowNewsBean> {
     }
 
     @Override
-    public void onSubscribe(c_2 d) {
+    public void onSubscribe(Disposable d) {
     }
 
     @Override
     public void onNext(UserFollowNewsBean userFollowNewsBean) {
         // In the Refreshing state the response replaces the list, so old rows are cleared before
         // the checks below.
-        if (fragment.refreshLayout.getState() == b_2.Refreshing) {
+        if (fragment.refreshLayout.getState() == RefreshState.Refreshing) {
             fragment.dataList.clear();
-            fragment.refreshLayout.a(false);
+            fragment.refreshLayout.setNoMoreData(false);
         }
 
         //刷新失败，且当前适配器没有数据，提示网络错误
@@ -50,7 +50,7 @@ class FollowNewsObserver implements F<UserFollowNewsBean> {
             fragment.holderView.setVisibility(View.VISIBLE);
             fragment.errorView.setVisibility(View.GONE);
             fragment.noDataView.setVisibility(View.GONE);
-            fragment.refreshLayout.a(true);
+            fragment.refreshLayout.setNoMoreData(true);
             //加载新的消息，适配器更新
         } else {
             fragment.holderView.setVisibility(View.VISIBLE);

@@ -21,9 +21,9 @@ import com.landemex.android.UserFunctionPage.PhoneLoginActivity;
 import com.landemex.android.Utils.GsonBean.SearchResourceBean;
 import com.landemex.android.Utils.Utility.AppPreferences;
 import com.landemex.android.Utils.Utility.MyLayoutManager;
-import com.scwang.smartrefresh.layout.a.j_2;
-import com.scwang.smartrefresh.layout.b.b_2;
-import com.scwang.smartrefresh.layout.d.d_2;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.constant.RefreshState;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 
 import app.net.api.ApiClient;
 import app.home.adapter.ResourceListAdapter;
@@ -36,9 +36,9 @@ import app.widget.dialog.DialogHelper;
 import java.util.ArrayList;
 import java.util.List;
 
-import k.b.a.e_2;
-import k.b.a.o;
-import k.b.a.t;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.ThreadMode;
 
 import me.jessyan.autosize.AutoSize;
 
@@ -53,7 +53,7 @@ public class SearchResourceFragment extends Fragment {
     ResourceListAdapter adapter;
     RelativeLayout emptyView;
     ConstraintLayout loadingView, errorView;
-    j_2 refreshLayout;
+    RefreshLayout refreshLayout;
     private int sortOrder = 0;
     private int category = 0;
     /**
@@ -72,10 +72,10 @@ public class SearchResourceFragment extends Fragment {
      * Only one branch runs, chosen by the current state. In any other state nothing is ended.
      */
     final void finishRefreshing() {
-        if (refreshLayout.getState() == b_2.Refreshing) {
-            refreshLayout.c();
-        } else if (refreshLayout.getState() == b_2.Loading) {
-            refreshLayout.f();
+        if (refreshLayout.getState() == RefreshState.Refreshing) {
+            refreshLayout.finishRefresh();
+        } else if (refreshLayout.getState() == RefreshState.Loading) {
+            refreshLayout.finishLoadMore();
         }
     }
 
@@ -95,15 +95,15 @@ public class SearchResourceFragment extends Fragment {
     @Override
     public void ca() {
         super.ca();
-        if (e_2.c().b(this)) {
-            e_2.c().g(this);
+        if (EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().unregister(this);
         }
     }
 
     @Override
     public void fa() {
         super.fa();
-        refreshLayout.i();
+        refreshLayout.autoRefresh();
     }
 
     /**
@@ -112,7 +112,7 @@ public class SearchResourceFragment extends Fragment {
     public void refreshOnResume() {
         if (needsReload) {
             Log.d("SearchHotFragment242", "onResume:");
-            refreshLayout.i();
+            refreshLayout.autoRefresh();
         }
     }
 
@@ -126,7 +126,7 @@ public class SearchResourceFragment extends Fragment {
             emptyView.setVisibility(View.GONE);
             errorView.setVisibility(View.GONE);
             recyclerView.scrollToPosition(0);
-            refreshLayout.i();
+            refreshLayout.autoRefresh();
         }
     }
 
@@ -149,7 +149,7 @@ public class SearchResourceFragment extends Fragment {
     public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         AutoSize.autoConvertDensity(b(), 410, true);
         View view = inflater.inflate(R.layout.fragment_search_resource, container, false);
-        e_2.c().e(this);
+        EventBus.getDefault().register(this);
         recyclerView = view.findViewById(R.id.search_resource_container);
 
         emptyView = view.findViewById(R.id.search_resource_empty);
@@ -183,14 +183,14 @@ public class SearchResourceFragment extends Fragment {
 
         // A refresh restarts at page 1 and clears needsReload, because the requested reload is now
         // running.
-        refreshLayout.a((d_2) layout -> {
+        refreshLayout.setOnRefreshListener((OnRefreshListener) layout -> {
             pageIndex = 1;
             needsReload = false;
             loadData();
         });
 
         // Load-more asks for the next page, which the observer adds to dataList.
-        refreshLayout.a((com.scwang.smartrefresh.layout.d.b_2) layout -> {
+        refreshLayout.setOnLoadMoreListener((com.scwang.smartrefresh.layout.listener.OnLoadMoreListener) layout -> {
             pageIndex += 1;
             loadData();
         });
@@ -231,12 +231,12 @@ public class SearchResourceFragment extends Fragment {
         }
     }
 
-    @o(threadMode = t.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onMessageEvent(PageContent pageContent) {
         // Reloads only for a matching keyword while the list is still empty, so loaded results are
         // kept.
         if (pageContent.getContent().equals(keyword) && dataList.isEmpty()) {
-            refreshLayout.i();
+            refreshLayout.autoRefresh();
         }
     }
 }

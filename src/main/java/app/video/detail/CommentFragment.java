@@ -21,13 +21,13 @@ import com.landemex.android.Utils.Layout.LoadingDialog;
 import com.landemex.android.Utils.Utility.KeyboardHeightWatcher;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.scwang.smartrefresh.layout.constant.RefreshState;
-import com.scwang.smartrefresh.layout.d.d_2;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 import com.xieyangzhe.utils.ToastUtils;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import k.b.a.e_2;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Comment tab for one video. It loads comments and posts either top-level comments or replies.
@@ -62,9 +62,9 @@ public class CommentFragment extends Fragment {
      */
     final void finishRefreshOrLoad() {
         if (refreshLayout.getState() == RefreshState.Refreshing) {
-            refreshLayout.c();
+            refreshLayout.finishRefresh();
         } else if (refreshLayout.getState() == RefreshState.Loading) {
-            refreshLayout.f();
+            refreshLayout.finishLoadMore();
         }
     }
 
@@ -91,7 +91,7 @@ public class CommentFragment extends Fragment {
     public void aa() {
         if (commentSent) {
             // The count sent is comments.size() as of the last completed load.
-            e_2.c().c(new Article(Article.ActionType.COMMENT, videoId, true, comments.size()));
+            EventBus.getDefault().post(new Article(Article.ActionType.COMMENT, videoId, true, comments.size()));
         }
         super.aa();
     }
@@ -138,9 +138,9 @@ public class CommentFragment extends Fragment {
         noCommentImage = rootView.findViewById(R.id.video_comment_no);
         errorView = rootView.findViewById(R.id.video_comment_error);
         loadingView = rootView.findViewById(R.id.video_comment_loading);
-        refreshLayout.o(false);
-        // The cast picks d_2 as the lambda's target type. The callback reloads comments.
-        refreshLayout.a((d_2) refreshLayout -> loadComments());
+        refreshLayout.setEnableLoadMore(false);
+        // The cast picks OnRefreshListener as the lambda's target type. The callback reloads comments.
+        refreshLayout.setOnRefreshListener((OnRefreshListener) refreshLayout -> loadComments());
         commentList.setOnScrollListener(new CommentScrollListener(CommentFragment.this));
         new KeyboardHeightWatcher(commentInput)
                 .addListener(new CommentInputWatcher(CommentFragment.this));

@@ -30,7 +30,7 @@ import com.landemex.android.Utils.GsonBean.VideoDetailBean;
 import com.landemex.android.Utils.Layout.LoadingDialog;
 import com.landemex.android.Utils.Utility.CollectionSelectDialog;
 import com.landemex.android.Utils.Utility.CryptoUtil;
-import com.landemex.android.Utils.Utility.NumberUtil;
+import com.landemex.android.Utils.Utility.AppUtils;
 import com.landemex.android.Utils.Utility.ShareUtil;
 import com.landemex.android.VideoPage.Activity.VideoPageActivity;
 import com.xieyangzhe.utils.NetworkUtil;
@@ -38,7 +38,7 @@ import com.xieyangzhe.utils.NetworkUtil;
 import app.net.api.ApiClient;
 import app.net.download.FileDownloader;
 import app.client.main.video.adapter.RelatedVideoAdapter;
-import e.l.a.F;
+import com.squareup.picasso.Picasso;
 import app.widget.dialog.DialogButtonListener;
 import app.widget.dialog.DialogActionListener;
 import app.widget.dialog.DialogHelper;
@@ -228,7 +228,7 @@ public class VideoIntroFragment extends Fragment {
         }
 
         isLiked = videoDetail.isLiked();
-        likeNum = NumberUtil.parseInt(videoDetail.getLikeNum());
+        likeNum = AppUtils.parseInt(videoDetail.getLikeNum());
         likeText.setText(likeNum + "");
         if (isLiked) {
             likeIcon.setColorFilter(getResources().getColor(R.color.colorAccent));
@@ -269,7 +269,7 @@ public class VideoIntroFragment extends Fragment {
             // Contributors whose parsed expert flag is zero or below open the normal user page
             // under the "uid" extra. Others open the expert page, which takes the same uid under
             // "pID".
-            if (NumberUtil.parseInt(videoDetail.getContributor().getExpertFlag()) <= 0) {
+            if (AppUtils.parseInt(videoDetail.getContributor().getExpertFlag()) <= 0) {
                 contributorVerifiedTag.setVisibility(View.GONE);
 
                 contributorLayout.setOnClickListener(v -> {
@@ -292,7 +292,7 @@ public class VideoIntroFragment extends Fragment {
                 // Companies get the blue badge, experts only above title level 61
                 if (videoDetail.getContributor().isCompany()) {
                     contributorVerifiedTag.setImageResource(R.drawable.v_circle_blue);
-                } else if (NumberUtil.parseInt(videoDetail.getContributor().getTitleLevel()) > 61) {
+                } else if (AppUtils.parseInt(videoDetail.getContributor().getTitleLevel()) > 61) {
                     contributorVerifiedTag.setImageResource(R.drawable.v_circle);
                 } else {
                     contributorVerifiedTag.setVisibility(View.GONE);
@@ -303,13 +303,13 @@ public class VideoIntroFragment extends Fragment {
             // as a relative path, is appended to baseUrl.
             String photoUrl = videoDetail.getContributor().getPhotoLocation().contains("http") ? videoDetail.getContributor().getPhotoLocation() : baseUrl + videoDetail.getContributor().getPhotoLocation();
 
-            F.a(getContext())
-                    .b(photoUrl)
-                    .b(R.drawable.im_pub_no_image)
-                    .a(150, 150)
-                    .a()
-                    .a(Bitmap.Config.RGB_565)
-                    .a(contributorHead);
+            Picasso.with(getContext())
+                    .load(photoUrl)
+                    .placeholder(R.drawable.im_pub_no_image)
+                    .resize(150, 150)
+                    .centerCrop()
+                    .config(Bitmap.Config.RGB_565)
+                    .into(contributorHead);
         } else {
             contributorLayout.setVisibility(View.GONE);
         }

@@ -6,9 +6,9 @@ import android.widget.ImageView;
 import com.landemex.android.R;
 import com.landemex.android.Utils.ItemModels.ImageViewInfo;
 import com.landemex.android.Utils.MyNineGridImageView.NineGridAdapter;
-import com.previewlibrary.f_2;
+import com.previewlibrary.GPreviewBuilder;
 
-import e.d.a.n_2;
+import com.bumptech.glide.Glide;
 import app.widget.dialog.DialogButtonListener;
 import app.widget.dialog.DialogActionListener;
 import app.widget.dialog.DialogHelper;
@@ -31,17 +31,17 @@ class HotImageGridAdapter extends NineGridAdapter<ImageViewInfo> {
     protected void loadImage(Context context, ImageView imageView, ImageViewInfo imageViewInfo) {
         // The add tile is drawn from the local drawable rather than loaded as a URL.
         if (imageViewInfo.getUrl().contains("R.drawable.hot_add")) {
-            n_2.a(activity)
-                    .a(R.drawable.hot_add)
-                    .a(imageView);
+            Glide.with(activity)
+                    .load(R.drawable.hot_add)
+                    .into(imageView);
         } else {
 
-            n_2.a(activity)
-                    .a(imageViewInfo.getUrl())
-                    .e(R.color.colorMediumGray)
-                    .d(imageView.getWidth(), imageView.getHeight())
-                    .b()
-                    .a(imageView);
+            Glide.with(activity)
+                    .load(imageViewInfo.getUrl())
+                    .placeholder(R.color.colorMediumGray)
+                    .override(imageView.getWidth(), imageView.getHeight())
+                    .centerCrop()
+                    .into(imageView);
         }
     }
 
@@ -60,13 +60,13 @@ class HotImageGridAdapter extends NineGridAdapter<ImageViewInfo> {
                 list.remove(list.size() - 1);
             }
             activity.fillImageInfo(list);
-            f_2.a(activity)
-                    .b(com.landemex.android.SubmitPage.ImageDetailActivity.class)
-                    .a(list)
-                    .a(position)
-                    .c(true)
-                    .a(false)
-                    .a();
+            GPreviewBuilder.from(activity)
+                    .to(com.landemex.android.SubmitPage.ImageDetailActivity.class)
+                    .setData(list)
+                    .setCurrentIndex(position)
+                    .setSingleFling(true)
+                    .setDrag(false)
+                    .start();
             if (addItem != null) {
                 list.add(addItem);
             }

@@ -1,12 +1,12 @@
 package com.landemex.android.SubmitPage;
 
-import cn.finalteam.rxgalleryfinal.g.b.b_2;
+import cn.finalteam.rxgalleryfinal.ui.base.IRadioImageCheckedListener;
 
-import com.landemex.android.Utils.Utility.AppContextProvider;
+import com.landemex.android.Utils.Utility.LandemexApplication;
 
-import e.d.a.n_2;
+import com.bumptech.glide.Glide;
 
-class IdCardImageCallback implements b_2 {
+class IdCardImageCallback implements IRadioImageCheckedListener {
 
     final UploadIDActivity activity;
 
@@ -15,15 +15,15 @@ class IdCardImageCallback implements b_2 {
     }
 
     @Override
-    public void a(Object value) {
+    public void cropAfter(Object value) {
         // Stores the picked image as the ID proof that SubmitClickListener requires, then shows it
         // in idImage.
         activity.pendingValue = value.toString();
-        n_2.c(AppContextProvider.getContext())
-                .a(activity.pendingValue)
-                .a(activity.idImage);
+        Glide.with(LandemexApplication.getAppContext())
+                .load(activity.pendingValue)
+                .into(activity.idImage);
     }
 
     @Override
-    public boolean a() { return true; }
+    public boolean isCrop() { return true; }
 }

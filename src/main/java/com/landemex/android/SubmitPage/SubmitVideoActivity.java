@@ -24,7 +24,7 @@ import android.widget.ProgressBar;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import cn.finalteam.rxgalleryfinal.h.p;
+import cn.finalteam.rxgalleryfinal.utils.PermissionCheckUtils;
 
 import com.alibaba.sdk.android.vod.upload.VODUploadClient;
 import com.alibaba.sdk.android.vod.upload.VODUploadClientImpl;
@@ -33,14 +33,14 @@ import com.landemex.android.R;
 import com.landemex.android.Utils.GsonBean.UploadVideoAuthBean;
 import com.landemex.android.Utils.Layout.LoadingDialog;
 import com.landemex.android.Utils.Layout.NetSpeedTextView;
-import com.landemex.android.Utils.Utility.AppContextProvider;
+import com.landemex.android.Utils.Utility.LandemexApplication;
 import com.landemex.android.Utils.Utility.EmojiInputFilter;
 import com.kyleduo.switchbutton.SwitchButton;
 import com.xieyangzhe.utils.ToastUtils;
 
-import e.d.a.d.b.c_2;
-import e.d.a.g.b.e_2;
-import e.d.a.n_2;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.request.target.GlideDrawableImageViewTarget;
+import com.bumptech.glide.Glide;
 import app.widget.dialog.DialogButtonListener;
 import app.widget.dialog.DialogActionListener;
 import app.widget.dialog.DialogHelper;
@@ -116,13 +116,13 @@ public class SubmitVideoActivity extends AppCompatActivity {
         videoPath = path;
         // fileName is the last path segment, and requestUploadAuth sends it.
         fileName = getFileName(videoPath);
-        n_2.c(AppContextProvider.getAppContext())
-                .a(Uri.fromFile(new File(path)))
-                .a(c_2.RESULT)
-                .c()
-                .a()
-                .e(R.color.colorLightGrey)
-                .b(new e_2(thumbnail));
+        Glide.with(LandemexApplication.getAppContext())
+                .load(Uri.fromFile(new File(path)))
+                .diskCacheStrategy(DiskCacheStrategy.RESULT)
+                .crossFade()
+                .fitCenter()
+                .placeholder(R.color.colorLightGrey)
+                .into(new GlideDrawableImageViewTarget(thumbnail));
     }
 
     @Override
@@ -402,13 +402,13 @@ public class SubmitVideoActivity extends AppCompatActivity {
     }
 
     private void openGallery() {
-        if (p.a(SubmitVideoActivity.this, "", 103)) {
-            cn.finalteam.rxgalleryfinal.e_2.a(this)
-                    .i()
-                    .j()
-                    .a(cn.finalteam.rxgalleryfinal.b.e_2.GLIDE)
-                    .a(new GalleryResultCallback(this))
-                    .h();
+        if (PermissionCheckUtils.checkReadExternalPermission(SubmitVideoActivity.this, "", 103)) {
+            cn.finalteam.rxgalleryfinal.RxGalleryFinal.with(this)
+                    .radio()
+                    .video()
+                    .imageLoader(cn.finalteam.rxgalleryfinal.imageloader.ImageLoaderType.GLIDE)
+                    .subscribe(new GalleryResultCallback(this))
+                    .openGallery();
         }
     }
 

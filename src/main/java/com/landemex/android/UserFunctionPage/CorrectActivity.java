@@ -15,14 +15,14 @@ import com.landemex.android.Utils.ItemModels.ImageViewInfo;
 import com.landemex.android.Utils.Layout.LoadingDialog;
 import com.landemex.android.Utils.MyNineGridImageView.MyNineGridImageView;
 import com.landemex.android.Utils.MyNineGridImageView.NineGridAdapter;
-import com.landemex.android.Utils.Utility.AppUtils;
+import com.landemex.android.Utils.Utility.LandemexApplication;
 import com.xieyangzhe.utils.StatusBarUtils;
 import com.xieyangzhe.utils.StringUtils;
 import com.xieyangzhe.utils.ToastUtils;
 
 import app.net.api.ApiClient;
 
-import e.d.a.n_2;
+import com.bumptech.glide.Glide;
 import app.widget.dialog.DialogButtonListener;
 import app.widget.dialog.DialogActionListener;
 import app.widget.dialog.DialogHelper;
@@ -112,10 +112,10 @@ public class CorrectActivity extends AppCompatActivity {
         if (!headUrl.contains("http")) {
             headUrl = baseUrl + headUrl;
         }
-        n_2.c(AppUtils.getAppContext()).a(headUrl)
-                .e(R.color.colorLightGrey)
-                .c(R.drawable.im_pub_no_image)
-                .a(expertHeadImage);
+        Glide.with(LandemexApplication.getAppContext()).load(headUrl)
+                .placeholder(R.color.colorLightGrey)
+                .error(R.drawable.im_pub_no_image)
+                .into(expertHeadImage);
 
         expertTitleText.setText(expertTitle);
 
@@ -178,11 +178,11 @@ public class CorrectActivity extends AppCompatActivity {
         if (imageList.size() > 0) {
             imageList.remove(imageList.size() - 1);
         }
-        cn.finalteam.rxgalleryfinal.e_2.a(this).f().g()
-                .c(3 - imageList.size())
-                .a(cn.finalteam.rxgalleryfinal.b.e_2.GLIDE)
-                .a(new GalleryResultObserver(this))
-                .h();
+        cn.finalteam.rxgalleryfinal.RxGalleryFinal.with(this).image().multiple()
+                .maxSize(3 - imageList.size())
+                .imageLoader(cn.finalteam.rxgalleryfinal.imageloader.ImageLoaderType.GLIDE)
+                .subscribe(new GalleryResultObserver(this))
+                .openGallery();
     }
 
     private void submitCorrection(String text) {

@@ -8,9 +8,9 @@ import com.landemex.android.SubmitPage.ImageDetailActivity;
 import com.landemex.android.Utils.ItemModels.ImageViewInfo;
 import com.landemex.android.Utils.MyNineGridImageView.NineGridAdapter;
 import com.landemex.android.Utils.Utility.LandemexApplication;
-import com.previewlibrary.f_2;
+import com.previewlibrary.GPreviewBuilder;
 
-import e.d.a.n_2;
+import com.bumptech.glide.Glide;
 import app.widget.dialog.DialogButtonListener;
 import app.widget.dialog.DialogActionListener;
 import app.widget.dialog.DialogHelper;
@@ -33,16 +33,16 @@ class ImageGridCallback extends NineGridAdapter<ImageViewInfo> {
         // The add marker is a text key rather than a URL, so it is mapped to the bundled drawable
         // here.
         if (data.getUrl().contains("R.drawable.hot_add")) {
-            n_2.c(LandemexApplication.getAppContext())
-                    .a(Integer.valueOf(R.drawable.hot_add))
-                    .a(imageView);
+            Glide.with(LandemexApplication.getAppContext())
+                    .load(Integer.valueOf(R.drawable.hot_add))
+                    .into(imageView);
         } else {
-            n_2.c(LandemexApplication.getAppContext())
-                    .a(data.getUrl())
-                    .e(R.color.colorMediumGray)
-                    .d(imageView.getWidth(),imageView.getHeight())
-                    .b()
-                    .a(imageView);
+            Glide.with(LandemexApplication.getAppContext())
+                    .load(data.getUrl())
+                    .placeholder(R.color.colorMediumGray)
+                    .override(imageView.getWidth(),imageView.getHeight())
+                    .centerCrop()
+                    .into(imageView);
         }
     }
 
@@ -62,13 +62,13 @@ class ImageGridCallback extends NineGridAdapter<ImageViewInfo> {
                 list.remove(list.size() - 1);
             }
             activity.collectImageRects(list);
-            f_2.a(activity)
-                    .b(ImageDetailActivity.class)
-                    .a(list)
-                    .a(index)
-                    .c(true)
-                    .a(false)
-                    .a();
+            GPreviewBuilder.from(activity)
+                    .to(ImageDetailActivity.class)
+                    .setData(list)
+                    .setCurrentIndex(index)
+                    .setSingleFling(true)
+                    .setDrag(false)
+                    .start();
             if (info != null) {
                 list.add(info);
             }

@@ -6,12 +6,13 @@ import com.landemex.android.HomePage.Activity.MainActivity;
 import com.landemex.android.Utils.GsonBean.ThirdPartyLoginBean;
 import com.landemex.android.Utils.Utility.AppPreferences;
 import com.landemex.android.Utils.Utility.AppUtils;
+import com.landemex.android.Utils.Utility.LandemexApplication;
 import com.xieyangzhe.utils.ToastUtils;
 
-import f.a.F;
-import f.a.c.c_2;
+import io.reactivex.Observer;
+import io.reactivex.disposables.Disposable;
 
-class ThirdPartyLoginObserver implements F<ThirdPartyLoginBean> {
+class ThirdPartyLoginObserver implements Observer<ThirdPartyLoginBean> {
 
     ThirdPartyLoginObserver(BindPhoneActivity activity) {
         this.activity = activity;
@@ -20,7 +21,7 @@ class ThirdPartyLoginObserver implements F<ThirdPartyLoginBean> {
     final BindPhoneActivity activity;
 
     @Override
-    public void onSubscribe(c_2 d) {
+    public void onSubscribe(Disposable d) {
 
     }
 
@@ -56,7 +57,7 @@ class ThirdPartyLoginObserver implements F<ThirdPartyLoginBean> {
                     AppPreferences.getInstance().put("expertTag", 3);
                 }
 
-                AppUtils.setAlias(response.getData().getInfo().getToken());
+                LandemexApplication.setAlias(response.getData().getInfo().getToken());
 
                 activity.loadingDialog.dismiss();
 

@@ -8,17 +8,17 @@ import com.landemex.android.Utils.Utility.LandemexApplication;
 import com.xieyangzhe.utils.StringUtils;
 import com.xieyangzhe.utils.ToastUtils;
 
-import e.d.a.n_2;
+import com.bumptech.glide.Glide;
 import app.widget.dialog.DialogButtonListener;
 import app.widget.dialog.DialogHelper;
 
-import f.a.F;
-import f.a.c.c_2;
+import io.reactivex.Observer;
+import io.reactivex.disposables.Disposable;
 
 /**
  * Handles the avatar update result: "-2" means pending review, and "1" means applied at once.
  */
-class UserUpdateObserver implements F<UserUpdateBean> {
+class UserUpdateObserver implements Observer<UserUpdateBean> {
     final EditUserActivity activity;
     final String avatarUrl;
 
@@ -31,7 +31,7 @@ class UserUpdateObserver implements F<UserUpdateBean> {
      * The loading dialog is not shown here; this observer only dismisses it.
      */
     @Override
-    public void onSubscribe(c_2 disposable) {
+    public void onSubscribe(Disposable disposable) {
 
     }
 
@@ -54,12 +54,12 @@ class UserUpdateObserver implements F<UserUpdateBean> {
                 image = "https://www.site.example" + avatarUrl;
             }
             AppPreferences.getInstance().put("head", image);
-            n_2.c(LandemexApplication.getAppContext())
-                    .a(image)
-                    .i()
-                    .a()
-                    .e(R.color.colorLightGrey)
-                    .b(new CenterInsideImageTarget(activity.headImageView));
+            Glide.with(LandemexApplication.getAppContext())
+                    .load(image)
+                    .asBitmap()
+                    .fitCenter()
+                    .placeholder(R.color.colorLightGrey)
+                    .into(new CenterInsideImageTarget(activity.headImageView));
         }
     }
 

@@ -27,7 +27,7 @@ import com.xieyangzhe.utils.StatusBarUtils;
 import com.xieyangzhe.utils.StringUtils;
 import com.xieyangzhe.utils.ToastUtils;
 
-import e.d.a.n_2;
+import com.bumptech.glide.Glide;
 import app.ask.adapter.QuestionSelectedAdapter;
 import app.net.api.ApiClient;
 import app.widget.dialog.DialogActionListener;
@@ -162,11 +162,11 @@ public class AskActivity extends AppCompatActivity {
             headUrl = baseUrl + headUrl;
         }
         //加载头像图片 默认颜色 加载失败显示图片
-        n_2.c(LandemexApplication.getAppContext())
-                .a(this.headUrl)
-                .e(R.color.colorLightGrey)
-                .c(R.drawable.im_pub_no_image)
-                .a(expertHeadView);
+        Glide.with(LandemexApplication.getAppContext())
+                .load(this.headUrl)
+                .placeholder(R.color.colorLightGrey)
+                .error(R.drawable.im_pub_no_image)
+                .into(expertHeadView);
         //设置问题标题名字
         titleView.setText(questionTitle);
         nameView.setText(userName);
@@ -273,14 +273,14 @@ public class AskActivity extends AppCompatActivity {
         if (images.size() > 0){
             images.remove(images.size() - 1);//删去最后一个图片
         }
-        cn.finalteam.rxgalleryfinal.e_2.a(this)//指定图片选择器
-                .f()//图片
-                .g()
-                .c(3 - images.size())//限制图片
+        cn.finalteam.rxgalleryfinal.RxGalleryFinal.with(this)//指定图片选择器
+                .image()//图片
+                .multiple()
+                .maxSize(3 - images.size())//限制图片
                 //指定图片加载器
-                .a(cn.finalteam.rxgalleryfinal.b.e_2.GLIDE)
-                .a(new AskImagePickSubscriber(AskActivity.this))
-                .h();//显示图片
+                .imageLoader(cn.finalteam.rxgalleryfinal.imageloader.ImageLoaderType.GLIDE)
+                .subscribe(new AskImagePickSubscriber(AskActivity.this))
+                .openGallery();//显示图片
     }
 
     /**

@@ -9,9 +9,9 @@ import com.landemex.android.SubmitPage.ImageDetailActivity;
 import com.landemex.android.Utils.ItemModels.ImageViewInfo;
 import com.landemex.android.Utils.MyNineGridImageView.NineGridAdapter;
 import com.landemex.android.Utils.Utility.LandemexApplication;
-import com.previewlibrary.f_2;
+import com.previewlibrary.GPreviewBuilder;
 
-import e.d.a.n_2;
+import com.bumptech.glide.Glide;
 import app.widget.dialog.DialogActionListener;
 import app.widget.dialog.DialogHelper;
 import app.widget.dialog.DialogButtonListener;
@@ -51,16 +51,16 @@ class AskImageAdapter extends NineGridAdapter<ImageViewInfo> {
     @Override
     protected void loadImage(Context context, ImageView imageView, ImageViewInfo imageInfo) {
         if (imageInfo.getUrl().contains("R.drawable.hot_add")){
-            n_2.c(LandemexApplication.getAppContext())
-                    .a(R.drawable.hot_add)
-                    .a(imageView);
+            Glide.with(LandemexApplication.getAppContext())
+                    .load(R.drawable.hot_add)
+                    .into(imageView);
         }else {
-            n_2.c(LandemexApplication.getAppContext())//应用全局上下文
-                    .a(imageInfo.getUrl())//获取图片url
-                    .e(R.color.colorMediumGray)//占位图片颜色
-                    .d(imageView.getWidth(), imageView.getHeight())
-                    .b()
-                    .a(imageView);
+            Glide.with(LandemexApplication.getAppContext())//应用全局上下文
+                    .load(imageInfo.getUrl())//获取图片url
+                    .placeholder(R.color.colorMediumGray)//占位图片颜色
+                    .override(imageView.getWidth(), imageView.getHeight())
+                    .centerCrop()
+                    .into(imageView);
         }
     }
 
@@ -78,13 +78,13 @@ class AskImageAdapter extends NineGridAdapter<ImageViewInfo> {
                 imageInfoString.remove(imageInfoString.size() - 1);
             }
             activity.fillImageRects(imageInfoString);
-            f_2.a(activity)
-                    .b(ImageDetailActivity.class)
-                    .a(imageInfoString)
-                    .a(index)
-                    .c(true)
-                    .a(false)
-                    .a();
+            GPreviewBuilder.from(activity)
+                    .to(ImageDetailActivity.class)
+                    .setData(imageInfoString)
+                    .setCurrentIndex(index)
+                    .setSingleFling(true)
+                    .setDrag(false)
+                    .start();
             if (hotspotImageInfo != null){
                 imageInfoString.add(hotspotImageInfo);
             }

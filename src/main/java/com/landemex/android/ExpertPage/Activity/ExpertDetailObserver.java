@@ -21,6 +21,7 @@ import com.landemex.android.Utils.Layout.BadgeHelper.BadgeItem;
 import com.landemex.android.Utils.Utility.AppPreferences;
 import com.landemex.android.Utils.Utility.CryptoUtil;
 import com.landemex.android.Utils.Utility.LandemexApplication;
+import com.landemex.android.Utils.Utility.AppUtils;
 import com.previewlibrary.GPreviewBuilder;
 import com.umeng.analytics.MobclickAgent;
 import com.xieyangzhe.utils.StringUtils;
@@ -28,7 +29,7 @@ import com.xieyangzhe.utils.StringUtils;
 import app.expert.follow.ExpertPagerAdapter;
 import app.expert.page.ExpertHomeFragment;
 
-import e.d.a.n_2;
+import com.bumptech.glide.Glide;
 import app.widget.dialog.DialogActionListener;
 import app.widget.dialog.DialogButtonListener;
 import app.widget.dialog.DialogHelper;
@@ -113,7 +114,7 @@ class ExpertDetailObserver implements Observer<ExpertDetailNewBean> {
         }
         // Title size steps down by measured width: 33–40 gives 16, above 40 gives 14, and 32 or
         // less keeps the layout's default size.
-        int nameLength = LandemexApplication.countWidth(expertDetailNewBean.getData()
+        int nameLength = AppUtils.countWidth(expertDetailNewBean.getData()
                 .getPName());
         if (nameLength > 32 && nameLength <= 40) {
             activity.toolbarTitleView.setTextSize(16);
@@ -388,11 +389,11 @@ class ExpertDetailObserver implements Observer<ExpertDetailNewBean> {
                         expertDetailNewBean.getData().getPhotoLocation();
         // head is the photo location as given when it contains "http" anywhere, otherwise it is
         // prefixed with the site origin.
-        n_2.c(LandemexApplication.getAppContext())
-                .a(head)
-                .e(R.color.colorLightGrey)
-                .c(R.drawable.im_pub_no_image)
-                .a(activity.headImage);
+        Glide.with(LandemexApplication.getAppContext())
+                .load(head)
+                .placeholder(R.color.colorLightGrey)
+                .error(R.drawable.im_pub_no_image)
+                .into(activity.headImage);
         //反馈按钮
         activity.feedButton.setOnClickListener(view -> {
             Intent intent = new Intent(activity, CorrectActivity.class);
@@ -415,9 +416,9 @@ class ExpertDetailObserver implements Observer<ExpertDetailNewBean> {
             activity.showImagePreview(imageViewInfo);
             GPreviewBuilder.from(activity)
                     .to(ImageDetailActivity.class)
-                    .c(true)
-                    .a(false)
-                    .a(0)
+                    .setSingleFling(true)
+                    .setDrag(false)
+                    .setCurrentIndex(0)
                     .setType(GPreviewBuilder.IndicatorType.Dot).setSingleData(imageViewInfo).start();
 
         });

@@ -29,10 +29,11 @@ import com.landemex.android.Utils.MyNineGridImageView.NineGridAdapter;
 import com.landemex.android.Utils.Utility.AppUtils;
 import com.landemex.android.Utils.Utility.CollectionSelectDialog;
 import com.landemex.android.Utils.Utility.ShareUtil;
+import com.landemex.android.Utils.Utility.LandemexApplication;
 import com.xieyangzhe.utils.StatusBarUtils;
 
 import app.net.api.ApiClient;
-import e.d.a.n_2;
+import com.bumptech.glide.Glide;
 import app.widget.dialog.DialogButtonListener;
 import app.widget.dialog.DialogActionListener;
 import app.widget.dialog.DialogHelper;
@@ -259,13 +260,13 @@ public class HotOriginActivity extends AppCompatActivity {
                 } else {
                     photoURL = baseUrl + bean.getData().getPeople().getPhotoLocation();
                 }
-                n_2.c(AppUtils.getContext())
-                        .a(photoURL)
-                        .i()
-                        .a()
-                        .e(R.color.colorLightGrey)
-                        .c(R.drawable.im_pub_no_image)
-                        .b(new CenterInsideImageTarget(headImage));
+                Glide.with(LandemexApplication.getAppContext())
+                        .load(photoURL)
+                        .asBitmap()
+                        .fitCenter()
+                        .placeholder(R.color.colorLightGrey)
+                        .error(R.drawable.im_pub_no_image)
+                        .into(new CenterInsideImageTarget(headImage));
             }
 
             picsView.setGap(10);

@@ -4,13 +4,13 @@ import com.landemex.android.R;
 import com.landemex.android.Utils.GsonBean.AddExpertBean;
 import com.xieyangzhe.utils.ToastUtils;
 
-import e.d.a.n_2;
+import com.bumptech.glide.Glide;
 import app.widget.dialog.DialogButtonListener;
 import app.widget.dialog.DialogActionListener;
 import app.widget.dialog.DialogHelper;
 
-import f.a.F;
-import f.a.c.c_2;
+import io.reactivex.Observer;
+import io.reactivex.disposables.Disposable;
 
 import java.util.ArrayList;
 
@@ -18,7 +18,7 @@ import java.util.ArrayList;
  * Handles the add-expert reply. The loading dialog is shown on subscribe and dismissed on error or
  * on completion.
  */
-class AddExpertObserver implements F<AddExpertBean> {
+class AddExpertObserver implements Observer<AddExpertBean> {
     final AddExpertActivity activity;
 
     AddExpertObserver(AddExpertActivity activity) {
@@ -26,7 +26,7 @@ class AddExpertObserver implements F<AddExpertBean> {
     }
 
     @Override
-    public void onSubscribe(c_2 d) {
+    public void onSubscribe(Disposable d) {
         activity.loadingDialog.show();
     }
 
@@ -62,8 +62,8 @@ class AddExpertObserver implements F<AddExpertBean> {
                         activity.groupPageItem.setRightText("");
                         activity.groupHeadItem.setRightText("");
                         activity.groupKeywordItem.setRightText("");
-                        n_2.a(activity).a(R.color.colorLightGrey).e(R.color.colorLightGrey).c(R.color.colorLightGrey).a(activity.individualHeadImage);
-                        n_2.a(activity).a(R.color.colorLightGrey).c(R.color.colorLightGrey).e(R.color.colorLightGrey).a(activity.groupHeadImage);
+                        Glide.with(activity).load(R.color.colorLightGrey).placeholder(R.color.colorLightGrey).error(R.color.colorLightGrey).into(activity.individualHeadImage);
+                        Glide.with(activity).load(R.color.colorLightGrey).error(R.color.colorLightGrey).placeholder(R.color.colorLightGrey).into(activity.groupHeadImage);
                     })
                     .setNegativeButton("确定", (DialogButtonListener) dialog -> activity.finish())
                     .create().show();

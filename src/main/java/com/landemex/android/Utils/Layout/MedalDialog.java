@@ -15,7 +15,7 @@ import com.landemex.android.UserFunctionPage.PhoneLoginActivity;
 import com.landemex.android.UserInfoPage.UserDataPage.Activity.UserDataNewActivity;
 import com.landemex.android.Utils.Utility.AppPreferences;
 import com.umeng.analytics.MobclickAgent;
-import com.xieyangzhe.utils.IntentLauncher;
+import com.xieyangzhe.utils.ActivityStack;
 
 import app.widget.dialog.DialogButtonListener;
 import app.widget.dialog.DialogActionListener;
@@ -71,9 +71,9 @@ public class MedalDialog extends Dialog {
             // A missing flag counts as not a tourist, so those users go straight to the medal
             // page.
             if((Boolean) AppPreferences.getInstance().get("tourist",false)) {
-                // The login prompt is built on IntentLauncher's current context, not on this
+                // The login prompt is built on the activity on top, not on this
                 // dialog, which is already dismissed.
-                new DialogHelper.Builder(IntentLauncher.getCurrentContext()).setMessage("游客状态不能查看我的徽章")
+                new DialogHelper.Builder(ActivityStack.getTopActivity()).setMessage("游客状态不能查看我的徽章")
                         .setPositiveButton("去登录", (DialogActionListener) dialog -> getContext().startActivity(new Intent(getContext(), PhoneLoginActivity.class)))
                         .setNegativeButton("取消", (DialogButtonListener) Dialog::dismiss).create().show();
 

@@ -5,9 +5,9 @@ import android.content.Intent;
 import com.landemex.android.SubmitPage.ApplyExpertActivity;
 import com.landemex.android.UserFunctionPage.PhoneLoginActivity;
 import com.landemex.android.Utils.GsonBean.VideoDetailBean;
-import com.landemex.android.Utils.Utility.AppUtils;
+import com.landemex.android.Utils.Utility.LandemexApplication;
 
-import e.d.a.n_2;
+import com.bumptech.glide.Glide;
 import app.widget.dialog.DialogButtonListener;
 import app.widget.dialog.DialogActionListener;
 import app.widget.dialog.DialogHelper;
@@ -76,7 +76,7 @@ class VideoDetailObserver implements Observer<VideoDetailBean> {
                 this.activity.playerContainer.setVisibility(4);
                 this.activity.lockLayout.setVisibility(0);
                 this.activity.lockLayout.setClickable(true);
-                n_2.c(AppUtils.getAppContext()).a(this.activity.videoDetail.getVideoPicLocation()).a(this.activity.coverImage);
+                Glide.with(LandemexApplication.getAppContext()).load(this.activity.videoDetail.getVideoPicLocation()).into(this.activity.coverImage);
                 // Tapping the lock layout explains why the video cannot be watched and offers the matching action.
                 this.activity.lockLayout.setOnClickListener(paramView -> {
                     String str = this.activity.videoDetail.getViewStatus().getUnviewableType();
