@@ -33,7 +33,7 @@ class HeadUpdateObserver implements Observer<UserUpdateBean> {
         else {
             headURL = headUrl;
         }
-        com.squareup.picasso.Picasso.with(fragment.i())
+        com.squareup.picasso.Picasso.with(fragment.getContext())
                 .load(headURL)
                 .placeholder(R.color.colorLightGrey)
                 .error(R.drawable.im_pub_no_image)

@@ -67,7 +67,7 @@ class UserInfoObserver implements Observer<UserInfoBean> {
         // The click captures this response, so the message page gets the counts from the most
         // recent load.
         fragment.messageButton.setOnClickListener(v -> {
-            Intent intent = new Intent(fragment.i(),
+            Intent intent = new Intent(fragment.getContext(),
                     UserMessageActivity.class);
             // This compiles only because the counts object is Serializable or Parcelable.
             intent.putExtra("msg_num", u.getData().getNewsNumMsg());
@@ -160,7 +160,7 @@ class UserInfoObserver implements Observer<UserInfoBean> {
                 fragment.authInfoText.setText("申请认证");
                 fragment.authIcon.setImageResource(R.drawable.little_v_1);
                 fragment.statusClickLayout.setOnClickListener(v ->
-                        fragment.startActivity(new Intent(fragment.b(), ApplyExpertActivity.class))
+                        fragment.startActivity(new Intent(fragment.getActivity(), ApplyExpertActivity.class))
                 );
                 fragment.statusLayout.setBackgroundResource(R.drawable.shape_radius_button_not_auth);
                 break;
@@ -174,16 +174,16 @@ class UserInfoObserver implements Observer<UserInfoBean> {
                 fragment.authInfoText.setText("审核失败");
                 fragment.authIcon.setImageResource(R.drawable.little_v_1);
                 fragment.statusClickLayout.setOnClickListener(v ->
-                    fragment.startActivity(new Intent(fragment.b(), ApplyExpertActivity.class))
+                    fragment.startActivity(new Intent(fragment.getActivity(), ApplyExpertActivity.class))
                 );
                 fragment.statusLayout.setBackgroundResource(R.drawable.shape_radius_button_auth_failed);
                 break;
             case 3:
                 fragment.statusClickLayout.setOnClickListener(v -> {
-                    new DialogHelper.Builder(fragment.i())
+                    new DialogHelper.Builder(fragment.getContext())
                             .setMessage("您已经是认证从业者，无法再次认证，如需解除认证，请联系客服解决")
                             .setPositiveButton("前往", (DialogActionListener) dialog -> fragment.startActivity(
-                                    new Intent(fragment.i(), UserFeedbackActivity.class)
+                                    new Intent(fragment.getContext(), UserFeedbackActivity.class)
                             ))
                             .setNegativeButton("取消", (DialogButtonListener) Dialog::dismiss).create().show();
                 });
@@ -197,9 +197,9 @@ class UserInfoObserver implements Observer<UserInfoBean> {
         // set.
         if ((boolean)AppPreferences.getInstance().get("tourist", false)) {
             fragment.statusClickLayout.setOnClickListener(v -> {
-                new DialogHelper.Builder(fragment.i()).setMessage("游客状态不能认证从业者")
+                new DialogHelper.Builder(fragment.getContext()).setMessage("游客状态不能认证从业者")
                         .setPositiveButton("去登录", (DialogActionListener) dialog -> fragment.startActivity(
-                                new Intent(fragment.i(), PhoneLoginActivity.class)
+                                new Intent(fragment.getContext(), PhoneLoginActivity.class)
                         ))
                         .setNegativeButton("取消", (DialogButtonListener) Dialog::dismiss).create().show();
             });

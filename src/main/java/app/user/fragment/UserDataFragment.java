@@ -3,7 +3,7 @@ package app.user.fragment;
 import android.annotation.SuppressLint;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
-import android.support.v7.app.m_2;
+import android.support.v7.app.AlertDialog;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.ViewParent;
@@ -39,12 +39,12 @@ public class UserDataFragment extends Fragment {
     }
 
     @Override
-    public void c(Bundle savedInstanceState) {
-        super.c(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
     }
 
     /**
-     * Needs webView already found, so a() calls it right after findViewById. Both clients get this
+     * Needs webView already found, so onCreateView calls it after findViewById. Both clients get this
      * fragment so they can reach its state.
      */
     @SuppressLint("SetJavaScriptEnabled")
@@ -90,15 +90,15 @@ public class UserDataFragment extends Fragment {
                 if (imageUrl.contains("pics") || imageUrl.contains("default")) {
                     String[] choose = {"保存图片到本地"};
 
-                    new m_2.a_2(i())
-                        .a(choose,(dialog, which) -> {
+                    new AlertDialog.Builder(getContext())
+                        .setItems(choose,(dialog, which) -> {
                             // 保存图片在本地
                             if (which == 0) {
                                 // Saving runs on a new thread, off the UI thread.
-                                new Thread(() -> new ImageSaver().saveImage(i(), imageUrl)).start();
+                                new Thread(() -> new ImageSaver().saveImage(getContext(), imageUrl)).start();
                             }
                         })
-                        .a()
+                        .create()
                         .show();
 
                     return true;
@@ -112,11 +112,11 @@ public class UserDataFragment extends Fragment {
     }
 
     /**
-     * webView is null if a() never ran. The view is detached from its parent before destroy(), and
+     * webView is null if onCreateView never ran. The view leaves its parent before destroy(), and
      * super runs last.
      */
     @Override
-    public void ca() {
+    public void onDestroyView() {
 
         if (webView != null) {
             ViewParent parent = webView.getParent();
@@ -131,19 +131,19 @@ public class UserDataFragment extends Fragment {
 
         }
 
-        super.ca();
+        super.onDestroyView();
 
     }
 
     /**
-     * Null before a() has run.
+     * Null before onCreateView has run.
      */
     public WebView getWebView() {
         return webView;
     }
 
     @Override
-    public View a(android.view.LayoutInflater inflater, android.view.ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(android.view.LayoutInflater inflater, android.view.ViewGroup container, Bundle savedInstanceState) {
         // This is a process-wide switch and must be set before any WebView exists, so it comes
         // before inflate.
         WebView.enableSlowWholeDocumentDraw();

@@ -136,12 +136,12 @@ public class ExpertPageActivity extends AppCompatActivity {
 	public void onActivityResult(int requestCode, int resultCode, Intent data) {
 		super.onActivityResult(requestCode, resultCode, data);
 		String id;
-		// Request 233 reloads the first entry of d() as an ExpertHomeFragment and returns early.
+		// Request 233 reloads the first entry of getFragments() as an ExpertHomeFragment, then returns.
 		// Lookup or cast failures are only logged.
 		if (requestCode == 233) {
 			try {
-				if (!getSupportFragmentManager().d().isEmpty())
-					((ExpertHomeFragment) getSupportFragmentManager().d()
+				if (!getSupportFragmentManager().getFragments().isEmpty())
+					((ExpertHomeFragment) getSupportFragmentManager().getFragments()
 							.get(0)).reload();
 			} catch (Exception e) {
 				e.printStackTrace();
@@ -158,12 +158,12 @@ public class ExpertPageActivity extends AppCompatActivity {
 			keywordFlowView.setAdapter(keywordAdapter);
 		}
 		// Execution falls through from 666 to here. A result with a non-empty "id" removes that
-		// hotspot when the third entry of d() is an ExpertHotFragment.
+		// hotspot when the third entry of getFragments() is an ExpertHotFragment.
 		if (data == null) return;
 		id = data.getStringExtra("id");
-		if (id != null && !id.equals("") && getSupportFragmentManager().d()
+		if (id != null && !id.equals("") && getSupportFragmentManager().getFragments()
 				.get(2) instanceof ExpertHotFragment) {
-			((ExpertHotFragment) getSupportFragmentManager().d().get(2)).removeHotspot(id);
+			((ExpertHotFragment) getSupportFragmentManager().getFragments().get(2)).removeHotspot(id);
 		}
 	}
 

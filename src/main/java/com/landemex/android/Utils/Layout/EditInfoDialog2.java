@@ -94,7 +94,7 @@ public class EditInfoDialog2 extends me.shaohui.bottomdialog.BaseBottomDialog {
         editText.addTextChangedListener(lengthWatcher);
         // Posted so the keyboard is requested once the field is attached.
         editText.post(() -> {
-            InputMethodManager imm = (InputMethodManager) i().getSystemService(Context.INPUT_METHOD_SERVICE);
+            InputMethodManager imm = (InputMethodManager) getContext().getSystemService(Context.INPUT_METHOD_SERVICE);
             imm.showSoftInput(editText, 0);
         });
 
@@ -111,7 +111,7 @@ public class EditInfoDialog2 extends me.shaohui.bottomdialog.BaseBottomDialog {
     }
 
     @Override
-    public void fa() {
-        super.fa();
+    public void onResume() {
+        super.onResume();
     }
 }

@@ -67,8 +67,8 @@ public class PasswordEditDialog extends BaseBottomDialog {
 
 
     @Override
-    public void fa() {
-        super.fa();
+    public void onResume() {
+        super.onResume();
     }
 
     @Override
@@ -79,7 +79,7 @@ public class PasswordEditDialog extends BaseBottomDialog {
         okView = (TextView) view.findViewById(R.id.dialog_edit_pwd_ok);
         cancelView = (TextView) view.findViewById(R.id.dialog_edit_pwd_cancel);
         codeButton = view.findViewById(R.id.dialog_edit_pwd_code);
-        loadingDialog = new LoadingDialog(i(),R.style.CustomDialog);
+        loadingDialog = new LoadingDialog(getContext(),R.style.CustomDialog);
         // Counts down 60000 ms in 1000 ms ticks, giving 60 ticks.
         countDownTimer = new ResendCodeTimer(60000L, 1000L,codeButton);
 
@@ -92,7 +92,7 @@ public class PasswordEditDialog extends BaseBottomDialog {
 
         passwordEdit.post(() -> {
             InputMethodManager imm = (InputMethodManager)
-                    i().getSystemService(Context.INPUT_METHOD_SERVICE);
+                    getContext().getSystemService(Context.INPUT_METHOD_SERVICE);
             imm.showSoftInput(passwordEdit, 0);
         });
 
@@ -114,7 +114,7 @@ public class PasswordEditDialog extends BaseBottomDialog {
 
         });
 
-        cancelView.setOnClickListener(v -> xa());
+        cancelView.setOnClickListener(v -> dismiss());
 
         okView.setOnClickListener(v -> {
             // Empty fields are checked first so each gets its own message. Values are sent
