@@ -26,7 +26,7 @@ import com.xieyangzhe.utils.StringUtils;
 import app.net.api.ApiClient;
 
 import com.bumptech.glide.Glide;
-import modules.dialog.core.DialogHelper;
+import app.widget.dialog.DialogHelper;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -27,7 +27,7 @@ import com.xieyangzhe.utils.StringUtils;
 
 import app.net.api.ApiClient;
 import com.bumptech.glide.Glide;
-import e.m.a.DialogHelper;
+import app.widget.dialog.DialogHelper;
 
 import java.util.ArrayList;
 import java.util.List;

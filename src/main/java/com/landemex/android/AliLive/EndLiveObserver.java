@@ -1,6 +1,7 @@
 package com.landemex.android.AliLive;
 
-import e.m.a.g_2;
+import app.widget.dialog.DialogHelper;
+import app.widget.dialog.DialogActionListener;
 
 import io.reactivex.disposables.Disposable;
 
@@ -26,14 +27,14 @@ class EndLiveObserver implements io.reactivex.Observer<String> {
      */
     @Override
     public void onNext(String value) {
-        new g_2.a_2(activity)
-                .b("结束直播")
-                .a("检测到您有直播正在进行,请先关闭直播")
-                .a(false)
-                .a("结束直播", (e.m.a.H) dialog -> {
+        new DialogHelper.Builder(activity)
+                .setTitle("结束直播")
+                .setMessage("检测到您有直播正在进行,请先关闭直播")
+                .setCancelable(false)
+                .setPositiveButton("结束直播", (DialogActionListener) dialog -> {
                     activity.fetchLiveInfo();
                 })
-                .a()
+                .create()
                 .show();
     }
 

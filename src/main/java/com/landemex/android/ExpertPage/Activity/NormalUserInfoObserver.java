@@ -22,9 +22,9 @@ import com.previewlibrary.GPreviewBuilder;
 import com.xieyangzhe.utils.StringUtils;
 
 import com.bumptech.glide.Glide;
-import e.m.a.B;
-import e.m.a.H;
-import e.m.a.g_2;
+import app.widget.dialog.DialogButtonListener;
+import app.widget.dialog.DialogActionListener;
+import app.widget.dialog.DialogHelper;
 
 import io.reactivex.Observer;
 import io.reactivex.disposables.Disposable;
@@ -220,11 +220,11 @@ class NormalUserInfoObserver implements Observer<NormalUserBean> {
                 // reloading this page.
                 if ((Boolean) AppPreferences.getInstance().get("tourist", false)) {
                     /* 游客状态下提示去登录 */
-                    new g_2.a_2(activity)
-                            .a("游客状态不能提问")
-                            .a("去登录", (H) dialog -> activity.startActivity(new Intent(activity, PhoneLoginActivity.class)))
-                            .a("取消", (B) Dialog::dismiss)
-                            .a()
+                    new DialogHelper.Builder(activity)
+                            .setMessage("游客状态不能提问")
+                            .setPositiveButton("去登录", (DialogActionListener) dialog -> activity.startActivity(new Intent(activity, PhoneLoginActivity.class)))
+                            .setNegativeButton("取消", (DialogButtonListener) Dialog::dismiss)
+                            .create()
                             .show();
                 } else {
                     Intent intent = new Intent(activity, AskActivity.class);

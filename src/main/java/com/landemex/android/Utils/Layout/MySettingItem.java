@@ -15,7 +15,6 @@ import android.widget.TextView;
 
 import com.landemex.android.R;
 
-
 /**
  * A settings row with left text and an optional left icon. The right side shows an icon, a
  * checkbox, a switch or blank space, depending on mode.
