@@ -25,9 +25,9 @@ import com.xieyangzhe.utils.StringUtils;
 
 import com.bumptech.glide.Glide;
 import app.net.api.ApiClient;
-import ui.dialog.DialogActionListener;
-import ui.dialog.DialogButtonListener;
-import ui.dialog.DialogHelper;
+import app.widget.dialog.DialogActionListener;
+import app.widget.dialog.DialogButtonListener;
+import app.widget.dialog.DialogHelper;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -215,7 +215,7 @@ public class ExpertTeamAdapter extends RecyclerView.Adapter<ExpertTeamAdapter.Te
         holder.followButton.setText("已关注");
         holder.followButton.setTextColor(Color.parseColor("#FFFFFF"));
         FollowExpertObserver observer = new FollowExpertObserver(this, holder, teamBean);
-        ApiClient.getInstance().followExpert(observer, pID);
+        ApiClient.getInstance().addFollowExpert(observer, pID);
     }
 
     /**

@@ -1,7 +1,7 @@
 package app.expert.page;
 
 import android.os.Bundle;
-import android.support.annotation.G;
+import android.support.annotation.Nullable;
 import android.support.constraint.ConstraintLayout;
 import android.support.v4.app.Fragment;
 import android.support.v4.widget.NestedScrollView;
@@ -57,9 +57,9 @@ public class ExpertVideoFragment extends Fragment {
      */
     final void finishRefreshing() {
         if (refreshLayout.getState() == RefreshState.Refreshing)
-            refreshLayout.c();
+            refreshLayout.finishRefresh();
         else if (refreshLayout.getState() == RefreshState.Loading)
-            refreshLayout.f();
+            refreshLayout.finishLoadMore();
     }
 
     private void loadVideos() {
@@ -84,11 +84,11 @@ public class ExpertVideoFragment extends Fragment {
     }
 
     public void deleteSelected() {
-        // Sends one delete request per selected id. Edit mode ends and refreshLayout.i() is called
+        // Sends one delete request per selected id. Edit mode ends and refreshLayout.autoRefresh() is called
         // without waiting for the responses.
         deleteVideos(videoAdapter.getSelectedIds());
         videoAdapter.setEditMode(false);
-        refreshLayout.i();
+        refreshLayout.autoRefresh();
     }
 
     public void exitEditMode() {
@@ -99,7 +99,7 @@ public class ExpertVideoFragment extends Fragment {
         Bundle args = new Bundle();
         args.putString("pid", expertId);
         ExpertVideoFragment fragment = new ExpertVideoFragment();
-        fragment.m(args);
+        fragment.setArguments(args);
         return fragment;
     }
 
@@ -115,33 +115,33 @@ public class ExpertVideoFragment extends Fragment {
         placeholder = view.findViewById(com.landemex.android.R.id.placeholder);
 
         videoAdapter = new ExpertVideoAdapter2();
-        LinearLayoutManager llmanager = new LinearLayoutManager(i(),
+        LinearLayoutManager llmanager = new LinearLayoutManager(getContext(),
                 LinearLayoutManager.VERTICAL,
                 false);
         recyclerView.setAdapter(videoAdapter);
         recyclerView.setLayoutManager(llmanager);
         // A refresh restarts at page 1 so the observer replaces the list.
-        refreshLayout.a((OnRefreshListener) refreshLayout -> {
+        refreshLayout.setOnRefreshListener((OnRefreshListener) refreshLayout -> {
             page = 1;
             loadVideos();
         });
         // Load-more increments first, so the first extra request is page 2.
-        refreshLayout.a((com.scwang.smartrefresh.layout.d.b_2) refreshLayout -> {
+        refreshLayout.setOnLoadMoreListener((com.scwang.smartrefresh.layout.listener.OnLoadMoreListener) refreshLayout -> {
             page++;
             loadVideos();
         });
         // Tapping the error view repeats the call that starts the first load below.
-        errorView.setOnClickListener(v -> refreshLayout.i());
-        refreshLayout.i();
+        errorView.setOnClickListener(v -> refreshLayout.autoRefresh());
+        refreshLayout.autoRefresh();
         return view;
     }
 
     @Override
-    public void c(@G Bundle savedInstanceState) {
-        super.c(savedInstanceState);
-        if (g() != null) {
+    public void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (getArguments() != null) {
             // The key must match the "pid" written in newInstance.
-            expertId = g().getString("pid");
+            expertId = getArguments().getString("pid");
         }
     }
 
@@ -150,6 +150,6 @@ public class ExpertVideoFragment extends Fragment {
         // An empty set sends nothing. One observer is shared by every request.
         DeleteVideoContributionObserver observer = new DeleteVideoContributionObserver(this);
         for (String hid : hids)
-            ApiClient.getInstance().deleteUserContribution(observer, hid);
+            ApiClient.getInstance().deleteContributedVideo(observer, hid);
     }
 }

@@ -1,7 +1,7 @@
 package app.history.view;
 
 import android.os.Bundle;
-import android.support.annotation.F;
+import android.support.annotation.NonNull;
 import android.support.v7.widget.LinearLayoutManager;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -12,8 +12,8 @@ import app.net.api.ApiClient;
 
 import com.landemex.android.R;
 import com.landemex.android.Utils.GsonBean.HotspotHistoryBean;
-import com.scwang.smartrefresh.layout.d.b_2;
-import com.scwang.smartrefresh.layout.d.d_2;
+import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 
 import java.util.ArrayList;
 import java.util.HashSet;
@@ -89,7 +89,7 @@ public class HotspotHistoryFragment extends BaseHistoryFragment {
     }
 
     @Override
-    public View onCreateView(@F LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(@NonNull LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View v = inflater.inflate(R.layout.fragment_hot_history, container, false);
         recyclerView = v.findViewById(R.id.hot_history_container);
         refreshLayout = v.findViewById(R.id.hot_history_layout);
@@ -105,12 +105,12 @@ public class HotspotHistoryFragment extends BaseHistoryFragment {
         recyclerView.setLayoutManager(layoutManager);
         // Refresh restarts at page 1. The observer clears the old list because the state is
         // Refreshing.
-        refreshLayout.a((d_2) refreshLayout -> {
+        refreshLayout.setOnRefreshListener((OnRefreshListener) refreshLayout -> {
             page = 1;
             requestHistory();
         });
         // page is raised before the request and is not lowered if the request fails.
-        refreshLayout.a((b_2) refreshLayout -> {
+        refreshLayout.setOnLoadMoreListener((OnLoadMoreListener) refreshLayout -> {
             page++;
             requestHistory();
         });

@@ -28,7 +28,7 @@ class SystemNewsReadObserver implements Observer<ReadNewsBean> {
     public void onSubscribe(Disposable d) {
         Intent intent = new Intent("my.broadcast.user.message");
         intent.putExtra("type", 3);
-        LocalBroadcastManager.getInstance(adapter.context).a(intent);
+        LocalBroadcastManager.getInstance(adapter.context).sendBroadcast(intent);
     }
 
     @Override

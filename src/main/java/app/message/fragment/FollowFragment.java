@@ -1,7 +1,7 @@
 package app.message.fragment;
 
 import android.os.Bundle;
-import android.support.annotation.G;
+import android.support.annotation.Nullable;
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
@@ -15,9 +15,9 @@ import android.widget.RelativeLayout;
 
 import com.landemex.android.R;
 import com.landemex.android.Utils.GsonBean.UserFollowNewsBean;
-import com.scwang.smartrefresh.layout.a.j_2;
-import com.scwang.smartrefresh.layout.b.b_2;
-import com.scwang.smartrefresh.layout.d.d_2;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.constant.RefreshState;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 
 import app.message.adapter.MessageFansAdapter;
 import app.net.api.ApiClient;
@@ -30,7 +30,7 @@ import java.util.List;
  * FollowNewsObserver writes the package-private fields.
  */
 public class FollowFragment extends Fragment {
-    j_2 refreshLayout;
+    RefreshLayout refreshLayout;
     RelativeLayout noDataView;
     LinearLayout holderView;
     ImageView errorView;
@@ -59,10 +59,10 @@ public class FollowFragment extends Fragment {
      * state, whichever is active.
      */
     final void finishRefreshing() {
-        if (refreshLayout.getState() == b_2.Refreshing) {
-            refreshLayout.c();
-        } else if (refreshLayout.getState() == b_2.Loading) {
-            refreshLayout.f();
+        if (refreshLayout.getState() == RefreshState.Refreshing) {
+            refreshLayout.finishRefresh();
+        } else if (refreshLayout.getState() == RefreshState.Loading) {
+            refreshLayout.finishLoadMore();
         }
     }
 
@@ -91,16 +91,16 @@ public class FollowFragment extends Fragment {
 
         // One list per view. The observer clears it on refresh and appends each later page to it.
         dataList = new ArrayList<>();
-        adapter = new MessageFansAdapter(i());
-        LinearLayoutManager manager = new LinearLayoutManager(i(), LinearLayoutManager.VERTICAL, false);
+        adapter = new MessageFansAdapter(getContext());
+        LinearLayoutManager manager = new LinearLayoutManager(getContext(), LinearLayoutManager.VERTICAL, false);
         recyclerView.setAdapter(adapter);
         recyclerView.setLayoutManager(manager);
-        refreshLayout.a((d_2) refreshLayout -> {
+        refreshLayout.setOnRefreshListener((OnRefreshListener) refreshLayout -> {
             // Set before loadData, because the page is read when the request is built.
             page = 1;
             loadData();
         });
-        refreshLayout.a((com.scwang.smartrefresh.layout.d.b_2) refreshLayout -> {
+        refreshLayout.setOnLoadMoreListener((com.scwang.smartrefresh.layout.listener.OnLoadMoreListener) refreshLayout -> {
             // Incremented first, so the request fetches the next page rather than the current one.
             page++;
             loadData();
@@ -116,8 +116,8 @@ public class FollowFragment extends Fragment {
     }
 
     @Override
-    public void c(@G Bundle savedInstanceState) {
-        super.c(savedInstanceState);
+    public void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
 
     }
 }

@@ -31,9 +31,9 @@ import app.net.api.ApiClient;
 import app.entity.Option;
 import app.page.model.PageContent;
 
-import e.m.a.DialogActionListener;
-import e.m.a.DialogButtonListener;
-import e.m.a.DialogHelper;
+import app.widget.dialog.DialogActionListener;
+import app.widget.dialog.DialogButtonListener;
+import app.widget.dialog.DialogHelper;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -91,7 +91,7 @@ public class SearchExpertFragment extends Fragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         AutoSize.autoConvertDensity(getActivity(), 410, true);
-        // Registered before inflating. ca() unregisters after calling super.
+        // Registered before inflating. onDestroyView() unregisters after calling super.
         EventBus.getDefault().register(this);
         View view = inflater.inflate(R.layout.fragment_search_expert, container, false);
         recyclerView = view.findViewById(R.id.search_expert_container);
@@ -106,22 +106,22 @@ public class SearchExpertFragment extends Fragment {
         advanceButton.setOnClickListener(v -> {
             Boolean tourist = (Boolean) AppPreferences.getInstance().get("tourist", false);
             if (tourist) {
-                new DialogHelper.Builder(i())
-                        .a("游客状态不能进行高级搜索")
-                        .a("去登录", (DialogActionListener) dialog -> startActivity(new Intent(i(), PhoneLoginActivity.class)))
-                        .a("取消", (DialogButtonListener) Dialog::dismiss)
-                        .a()
+                new DialogHelper.Builder(getContext())
+                        .setMessage("游客状态不能进行高级搜索")
+                        .setPositiveButton("去登录", (DialogActionListener) dialog -> startActivity(new Intent(getContext(), PhoneLoginActivity.class)))
+                        .setNegativeButton("取消", (DialogButtonListener) Dialog::dismiss)
+                        .create()
                         .show();
             }else {
-                startActivity(new Intent(i(), AdvanceSearchActivity.class));
+                startActivity(new Intent(getContext(), AdvanceSearchActivity.class));
             }
         });
 
 
         //加载资源
         experts = new ArrayList<>();
-        adapter = new ExpertListAdapter(i());
-        MyLayoutManager myLayoutManager = new MyLayoutManager(i(), LinearLayoutManager.VERTICAL,false);
+        adapter = new ExpertListAdapter(getContext());
+        MyLayoutManager myLayoutManager = new MyLayoutManager(getContext(), LinearLayoutManager.VERTICAL,false);
         recyclerView.setAdapter(adapter);
         recyclerView.setLayoutManager(myLayoutManager);
 
@@ -131,7 +131,7 @@ public class SearchExpertFragment extends Fragment {
                         needsRefresh = false;
                         loadExperts();
         });
-        refreshLayout.a((com.scwang.smartrefresh.layout.d.b_2) refreshLayout -> {
+        refreshLayout.setOnLoadMoreListener((com.scwang.smartrefresh.layout.listener.OnLoadMoreListener) refreshLayout -> {
             pageIndex++;
             loadExperts();
         });
@@ -144,7 +144,7 @@ public class SearchExpertFragment extends Fragment {
             emptyLayout.setVisibility(View.GONE);
         });
         // Starts the first load as soon as the view exists.
-        refreshLayout.i();
+        refreshLayout.autoRefresh();
         return view;
     }
 
@@ -184,7 +184,7 @@ public class SearchExpertFragment extends Fragment {
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onKeywordEvent(PageContent pageContent) {
         if (pageContent.getContent().equals(keyword) && experts.isEmpty()) {
-            refreshLayout.i();
+            refreshLayout.autoRefresh();
         }
     }
 
@@ -197,9 +197,9 @@ public class SearchExpertFragment extends Fragment {
 
     final void finishRefreshOrLoadMore() {
         if (refreshLayout.getState() == RefreshState.Refreshing) {
-            refreshLayout.c();
+            refreshLayout.finishRefresh();
         } else if (refreshLayout.getState() == RefreshState.Loading) {
-            refreshLayout.f();
+            refreshLayout.finishLoadMore();
         }
     }
 
@@ -207,7 +207,7 @@ public class SearchExpertFragment extends Fragment {
     public void refreshIfNeeded() {
         if (needsRefresh) {
             Log.d("SearchExpertFragment242", "onResume:");
-            refreshLayout.i();
+            refreshLayout.autoRefresh();
         }
     }
 
@@ -220,19 +220,19 @@ public class SearchExpertFragment extends Fragment {
             emptyLayout.setVisibility(View.GONE);
             errorLayout.setVisibility(View.GONE);
             recyclerView.scrollToPosition(0);
-            refreshLayout.i();
+            refreshLayout.autoRefresh();
         }
     }
 
     @Override
-    public void fa() {
-        super.fa();
-        refreshLayout.i();
+    public void onResume() {
+        super.onResume();
+        refreshLayout.autoRefresh();
     }
 
     @Override
-    public void ca() {
-        super.ca();
+    public void onDestroyView() {
+        super.onDestroyView();
         if (EventBus.getDefault().isRegistered(this)) {
             EventBus.getDefault().unregister(this);
         }

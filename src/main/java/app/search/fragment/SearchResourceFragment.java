@@ -3,7 +3,7 @@ package app.search.fragment;
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.Bundle;
-import android.support.annotation.G;
+import android.support.annotation.Nullable;
 import android.support.constraint.ConstraintLayout;
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
@@ -21,17 +21,17 @@ import com.landemex.android.UserFunctionPage.PhoneLoginActivity;
 import com.landemex.android.Utils.GsonBean.SearchResourceBean;
 import com.landemex.android.Utils.Utility.AppPreferences;
 import com.landemex.android.Utils.Utility.MyLayoutManager;
-import com.scwang.smartrefresh.layout.a.j_2;
-import com.scwang.smartrefresh.layout.b.b_2;
-import com.scwang.smartrefresh.layout.d.d_2;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.constant.RefreshState;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 
 import app.net.api.ApiClient;
 import app.home.adapter.ResourceListAdapter;
 import app.page.model.PageContent;
 
-import e.m.a.DialogActionListener;
-import e.m.a.DialogButtonListener;
-import e.m.a.DialogHelper;
+import app.widget.dialog.DialogActionListener;
+import app.widget.dialog.DialogButtonListener;
+import app.widget.dialog.DialogHelper;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -53,7 +53,7 @@ public class SearchResourceFragment extends Fragment {
     ResourceListAdapter adapter;
     RelativeLayout emptyView;
     ConstraintLayout loadingView, errorView;
-    j_2 refreshLayout;
+    RefreshLayout refreshLayout;
     private int sortOrder = 0;
     private int category = 0;
     /**
@@ -72,10 +72,10 @@ public class SearchResourceFragment extends Fragment {
      * Only one branch runs, chosen by the current state. In any other state nothing is ended.
      */
     final void finishRefreshing() {
-        if (refreshLayout.getState() == b_2.Refreshing) {
-            refreshLayout.c();
-        } else if (refreshLayout.getState() == b_2.Loading) {
-            refreshLayout.f();
+        if (refreshLayout.getState() == RefreshState.Refreshing) {
+            refreshLayout.finishRefresh();
+        } else if (refreshLayout.getState() == RefreshState.Loading) {
+            refreshLayout.finishLoadMore();
         }
     }
 
@@ -93,17 +93,17 @@ public class SearchResourceFragment extends Fragment {
     }
 
     @Override
-    public void ca() {
-        super.ca();
+    public void onDestroyView() {
+        super.onDestroyView();
         if (EventBus.getDefault().isRegistered(this)) {
             EventBus.getDefault().unregister(this);
         }
     }
 
     @Override
-    public void fa() {
-        super.fa();
-        refreshLayout.i();
+    public void onResume() {
+        super.onResume();
+        refreshLayout.autoRefresh();
     }
 
     /**
@@ -112,7 +112,7 @@ public class SearchResourceFragment extends Fragment {
     public void refreshOnResume() {
         if (needsReload) {
             Log.d("SearchHotFragment242", "onResume:");
-            refreshLayout.i();
+            refreshLayout.autoRefresh();
         }
     }
 
@@ -126,7 +126,7 @@ public class SearchResourceFragment extends Fragment {
             emptyView.setVisibility(View.GONE);
             errorView.setVisibility(View.GONE);
             recyclerView.scrollToPosition(0);
-            refreshLayout.i();
+            refreshLayout.autoRefresh();
         }
     }
 
@@ -135,19 +135,19 @@ public class SearchResourceFragment extends Fragment {
     }
 
     /**
-     * The keyword is stored under "keyword", and c(...) reads it back from g().
+     * The keyword is stored under "keyword", and onCreate reads it back from getArguments().
      */
     public static SearchResourceFragment newInstance(String keyword) {
         Bundle bundle = new Bundle();
         bundle.putString("keyword", keyword);
         SearchResourceFragment fragment = new SearchResourceFragment();
-        fragment.m(bundle);
+        fragment.setArguments(bundle);
         return fragment;
     }
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        AutoSize.autoConvertDensity(b(), 410, true);
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        AutoSize.autoConvertDensity(getActivity(), 410, true);
         View view = inflater.inflate(R.layout.fragment_search_resource, container, false);
         EventBus.getDefault().register(this);
         recyclerView = view.findViewById(R.id.search_resource_container);
@@ -162,35 +162,35 @@ public class SearchResourceFragment extends Fragment {
             // When the "tourist" preference is true, a login prompt replaces advanced search. The
             // preference counts as false when unset.
             if ((Boolean) AppPreferences.getInstance().get("tourist", false)) {
-                new DialogHelper.Builder(i())
+                new DialogHelper.Builder(getContext())
                         .setMessage("游客状态不能进行高级搜索")
-                        .setPositiveButton("去登录", (DialogActionListener) dialog -> a(new Intent(i(), PhoneLoginActivity.class)))
+                        .setPositiveButton("去登录", (DialogActionListener) dialog -> startActivity(new Intent(getContext(), PhoneLoginActivity.class)))
                         .setNegativeButton("取消", (DialogButtonListener) Dialog::dismiss)
-                        .build()
+                        .create()
                         .show();
             } else {
-                a(new Intent(i(), AdvanceSearchActivity.class));
+                startActivity(new Intent(getContext(), AdvanceSearchActivity.class));
             }
         });
 
         // The list and adapter exist only from here on, so no response may arrive before the view
         // is built.
         dataList = new ArrayList<>();
-        adapter = new ResourceListAdapter(i());
-        MyLayoutManager manager = new MyLayoutManager(i(), 1, false);
+        adapter = new ResourceListAdapter(getContext());
+        MyLayoutManager manager = new MyLayoutManager(getContext(), 1, false);
         recyclerView.setAdapter(adapter);
         recyclerView.setLayoutManager(manager);
 
         // A refresh restarts at page 1 and clears needsReload, because the requested reload is now
         // running.
-        refreshLayout.a((d_2) layout -> {
+        refreshLayout.setOnRefreshListener((OnRefreshListener) layout -> {
             pageIndex = 1;
             needsReload = false;
             loadData();
         });
 
         // Load-more asks for the next page, which the observer adds to dataList.
-        refreshLayout.a((com.scwang.smartrefresh.layout.d.b_2) layout -> {
+        refreshLayout.setOnLoadMoreListener((com.scwang.smartrefresh.layout.listener.OnLoadMoreListener) layout -> {
             pageIndex += 1;
             loadData();
         });
@@ -224,10 +224,10 @@ public class SearchResourceFragment extends Fragment {
     }
 
     @Override
-    public void c(@G Bundle savedInstanceState) {
-        super.c(savedInstanceState);
-        if (g() != null) {
-            keyword = g().getString("keyword");
+    public void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (getArguments() != null) {
+            keyword = getArguments().getString("keyword");
         }
     }
 
@@ -236,7 +236,7 @@ public class SearchResourceFragment extends Fragment {
         // Reloads only for a matching keyword while the list is still empty, so loaded results are
         // kept.
         if (pageContent.getContent().equals(keyword) && dataList.isEmpty()) {
-            refreshLayout.i();
+            refreshLayout.autoRefresh();
         }
     }
 }

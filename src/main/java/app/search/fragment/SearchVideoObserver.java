@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.landemex.android.SearchPage.Activity.SearchPageActivity;
 import com.landemex.android.Utils.GsonBean.SearchVideoNewBean;
-import com.scwang.smartrefresh.layout.b.b_2;
+import com.scwang.smartrefresh.layout.constant.RefreshState;
 
 import io.reactivex.Observer;
 import io.reactivex.disposables.Disposable;
@@ -32,9 +32,9 @@ class SearchVideoObserver implements Observer<SearchVideoNewBean> {
     public void onNext(SearchVideoNewBean bean) {
         // A pull-to-refresh response replaces the videos, so the old ones are cleared before this
         // page is added.
-        if (videoFragment.refreshLayout.getState() == b_2.Refreshing) {
+        if (videoFragment.refreshLayout.getState() == RefreshState.Refreshing) {
             videoFragment.videos.clear();
-            videoFragment.refreshLayout.a(false);
+            videoFragment.refreshLayout.setNoMoreData(false);
         }
 
         // a failed response only shows the error view while nothing has been loaded yet
@@ -42,13 +42,13 @@ class SearchVideoObserver implements Observer<SearchVideoNewBean> {
             // Code "-2" opens the search-limit dialog and leaves the list untouched. The cast
             // assumes the host is a SearchPageActivity.
             if (bean.getCode().equals("-2")) {
-                ((SearchPageActivity) Objects.requireNonNull(videoFragment.b())).showSearchLimitDialog();
+                ((SearchPageActivity) Objects.requireNonNull(videoFragment.getActivity())).showSearchLimitDialog();
                 return;
             }
             // An empty page after earlier pages marks the end of the results, so the empty layout
             // stays hidden.
             if (bean.getData().isEmpty() && !videoFragment.videos.isEmpty()) {
-                videoFragment.refreshLayout.a(true);
+                videoFragment.refreshLayout.setNoMoreData(true);
             } else {
                 if (bean.getData().isEmpty() && videoFragment.videos.isEmpty()) {
                     videoFragment.holderLayout.setVisibility(View.GONE);

@@ -8,12 +8,12 @@ import com.landemex.android.SubmitPage.ImageDetailActivity;
 import com.landemex.android.Utils.ItemModels.ImageViewInfo;
 import com.landemex.android.Utils.MyNineGridImageView.NineGridAdapter;
 import com.landemex.android.Utils.Utility.LandemexApplication;
-import com.previewlibrary.f_2;
+import com.previewlibrary.GPreviewBuilder;
 
 import com.bumptech.glide.Glide;
-import e.m.a.B;
-import e.m.a.H;
-import e.m.a.g_2;
+import app.widget.dialog.DialogButtonListener;
+import app.widget.dialog.DialogActionListener;
+import app.widget.dialog.DialogHelper;
 
 import java.util.List;
 
@@ -62,13 +62,13 @@ class ImageGridCallback extends NineGridAdapter<ImageViewInfo> {
                 list.remove(list.size() - 1);
             }
             activity.collectImageRects(list);
-            f_2.a(activity)
-                    .b(ImageDetailActivity.class)
-                    .a(list)
-                    .a(index)
-                    .c(true)
-                    .a(false)
-                    .a();
+            GPreviewBuilder.from(activity)
+                    .to(ImageDetailActivity.class)
+                    .setData(list)
+                    .setCurrentIndex(index)
+                    .setSingleFling(true)
+                    .setDrag(false)
+                    .start();
             if (info != null) {
                 list.add(info);
             }
@@ -83,9 +83,9 @@ class ImageGridCallback extends NineGridAdapter<ImageViewInfo> {
                 && index == list.size() - 1) {
             return false;
         }
-        new g_2.a_2(activity)
-                .a("确定删除？")
-                .a("确定", (H) (dialog) -> {
+        new DialogHelper.Builder(activity)
+                .setMessage("确定删除？")
+                .setPositiveButton("确定", (DialogActionListener) (dialog) -> {
                     activity.imageList.remove(index);
                     // When a delete leaves two entries and the second is not the marker, a marker
                     // is appended so more images can be added.
@@ -95,10 +95,10 @@ class ImageGridCallback extends NineGridAdapter<ImageViewInfo> {
                     }
                     activity.nineGridImageView.setImagesData(activity.imageList);
                 })
-                .a("取消", (B) (dialog) -> {
+                .setNegativeButton("取消", (DialogButtonListener) (dialog) -> {
                     dialog.dismiss();
                 })
-                .a().show();
+                .create().show();
         return true;
     }
 }

@@ -9,11 +9,12 @@ import com.landemex.android.SubmitPage.ImageDetailActivity;
 import com.landemex.android.Utils.ItemModels.ImageViewInfo;
 import com.landemex.android.Utils.MyNineGridImageView.NineGridAdapter;
 import com.landemex.android.Utils.Utility.LandemexApplication;
-import com.previewlibrary.f_2;
+import com.previewlibrary.GPreviewBuilder;
 
 import com.bumptech.glide.Glide;
-import e.m.a.H;
-import e.m.a.g_2;
+import app.widget.dialog.DialogActionListener;
+import app.widget.dialog.DialogHelper;
+import app.widget.dialog.DialogButtonListener;
 
 import java.util.List;
 
@@ -34,7 +35,7 @@ class AskImageAdapter extends NineGridAdapter<ImageViewInfo> {
         if (imageInfoString.get(imageInfoString.size() - 1).getUrl().equals("R.drawable.hot_add") && index == imageInfoString.size() - 1){
             return false;
         }
-        new g_2.a_2(activity).a("确定删除？").a("确定", (H) dialog -> {
+        new DialogHelper.Builder(activity).setMessage("确定删除？").setPositiveButton("确定", (DialogActionListener) dialog -> {
             activity.images.remove(index);
             // Deleting from three real images leaves two and no add cell, so the placeholder is
             // appended again. For example, [a,b,c] becomes [a,c,add], while [b,add] stays
@@ -43,7 +44,7 @@ class AskImageAdapter extends NineGridAdapter<ImageViewInfo> {
                 activity.images.add(new ImageViewInfo("R.drawable.hot_add"));
             }
             activity.imageGrid.setImagesData(activity.images);
-        }).a("取消", (e.m.a.B) Dialog::dismiss).a().show();
+        }).setNegativeButton("取消", (DialogButtonListener) Dialog::dismiss).create().show();
         return true;
     }
 
@@ -77,13 +78,13 @@ class AskImageAdapter extends NineGridAdapter<ImageViewInfo> {
                 imageInfoString.remove(imageInfoString.size() - 1);
             }
             activity.fillImageRects(imageInfoString);
-            f_2.a(activity)
-                    .b(ImageDetailActivity.class)
-                    .a(imageInfoString)
-                    .a(index)
-                    .c(true)
-                    .a(false)
-                    .a();
+            GPreviewBuilder.from(activity)
+                    .to(ImageDetailActivity.class)
+                    .setData(imageInfoString)
+                    .setCurrentIndex(index)
+                    .setSingleFling(true)
+                    .setDrag(false)
+                    .start();
             if (hotspotImageInfo != null){
                 imageInfoString.add(hotspotImageInfo);
             }

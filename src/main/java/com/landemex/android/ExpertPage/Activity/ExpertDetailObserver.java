@@ -30,11 +30,11 @@ import app.expert.follow.ExpertPagerAdapter;
 import app.expert.page.ExpertHomeFragment;
 
 import com.bumptech.glide.Glide;
-import ext.ui.dialog.DialogActionListener;
-import ext.ui.dialog.DialogButtonListener;
-import ext.ui.dialog.DialogHelper;
-import ext.ui.dialog.list.ListDialog;
-import ext.ui.dialog.list.MenuItem;
+import app.widget.dialog.DialogActionListener;
+import app.widget.dialog.DialogButtonListener;
+import app.widget.dialog.DialogHelper;
+import app.widget.dialog.list.ListDialog;
+import app.widget.dialog.list.MenuItem;
 
 import io.reactivex.Observer;
 import io.reactivex.disposables.Disposable;
@@ -96,14 +96,14 @@ class ExpertDetailObserver implements Observer<ExpertDetailNewBean> {
                                 } else {
                                     new DialogHelper.Builder(activity)
                                             .setMessage("您的主页暂无任何内容编辑，请上site.example上完善主页")
-                                            .addButton("取消", (DialogButtonListener) dialog -> dialog.dismiss())
+                                            .setNegativeButton("取消", (DialogButtonListener) dialog -> dialog.dismiss())
                                             .create()
                                             .show();
                                 }
                             } else if (position == 1) {
                                 new DialogHelper.Builder(activity)
                                         .setMessage("请前往site.example网站，登录后进行修改")
-                                        .addButton("取消", (DialogButtonListener) dialog -> dialog.dismiss())
+                                        .setNegativeButton("取消", (DialogButtonListener) dialog -> dialog.dismiss())
                                         .create()
                                         .show();
                             }
@@ -162,9 +162,9 @@ class ExpertDetailObserver implements Observer<ExpertDetailNewBean> {
         if (tourist) {
             activity.claimButton.setOnClickListener(view -> new DialogHelper.Builder(activity)
                     .setMessage("游客状态不能认领从业者")
-                    .addButton("去登录", (DialogActionListener) dialog -> activity.startActivity(new Intent(activity,
+                    .setPositiveButton("去登录", (DialogActionListener) dialog -> activity.startActivity(new Intent(activity,
                             PhoneLoginActivity.class)))
-                    .addButton("取消", (DialogButtonListener) dialog -> dialog.dismiss())
+                    .setNegativeButton("取消", (DialogButtonListener) dialog -> dialog.dismiss())
                     .create().show());
         }
         //如果不是认证从业者
@@ -179,23 +179,23 @@ class ExpertDetailObserver implements Observer<ExpertDetailNewBean> {
             //点击认领从业者反馈
             activity.claimButton.setOnClickListener(view -> new DialogHelper.Builder(activity)
                     .setMessage("您已经是认证从业者，无法再次认领，如需解除认证，请联系客服解决")
-                    .addButton("确定", (DialogButtonListener) dialog -> dialog.dismiss())
-                    .addButton("前往", (DialogActionListener) dialog -> activity.startActivity(new Intent(activity,
+                    .setNegativeButton("确定", (DialogButtonListener) dialog -> dialog.dismiss())
+                    .setPositiveButton("前往", (DialogActionListener) dialog -> activity.startActivity(new Intent(activity,
                             UserFeedbackActivity.class)))
                     .create().show());
         } else if (expertDetailNewBean.getData().isIsClaimed()) {
             //点击认领从业者反馈
             activity.claimButton.setOnClickListener(view -> new DialogHelper.Builder(activity)
                     .setMessage("该从业者已经被认领，如有问题，请联系客服解决。")
-                    .addButton("前往", (DialogActionListener) dialog -> activity.startActivity(new Intent(activity,
+                    .setPositiveButton("前往", (DialogActionListener) dialog -> activity.startActivity(new Intent(activity,
                             UserFeedbackActivity.class)))
-                    .addButton("取消", (DialogButtonListener) dialog -> dialog.dismiss())
+                    .setNegativeButton("取消", (DialogButtonListener) dialog -> dialog.dismiss())
                     .create().show());
         } else if (expertTag == 1) {
             //点击审核中
             activity.claimButton.setOnClickListener(view -> new DialogHelper.Builder(activity)
                     .setMessage("您正在认证中，无法再次认领")
-                    .addButton("确定", (DialogButtonListener) dialog -> dialog.dismiss())
+                    .setNegativeButton("确定", (DialogButtonListener) dialog -> dialog.dismiss())
                     .create().show());
         }
         //分享回调
@@ -221,11 +221,11 @@ class ExpertDetailObserver implements Observer<ExpertDetailNewBean> {
             if ((boolean) AppPreferences.getInstance().get("tourist", false)) {
                 new DialogHelper.Builder(activity)
                         .setMessage("游客状态不能提问")
-                        .addButton("去登录", (DialogActionListener) dialog -> {
+                        .setPositiveButton("去登录", (DialogActionListener) dialog -> {
                             activity.startActivity(new Intent(activity,
                                     PhoneLoginActivity.class));
                         })
-                        .addButton("取消", (DialogButtonListener) dialog -> dialog.dismiss())
+                        .setNegativeButton("取消", (DialogButtonListener) dialog -> dialog.dismiss())
                         .create().show();
             } else {
                 Intent intent = new Intent(activity, AskActivity.class);
@@ -341,17 +341,17 @@ class ExpertDetailObserver implements Observer<ExpertDetailNewBean> {
             iterator.remove();
         }
         if (activity.keywords.isEmpty()) {
-            activity.keywordRecycler.setVisibility(View.GONE);
+            activity.keywordFlowView.setVisibility(View.GONE);
         } else {
-            activity.keywordRecycler.setVisibility(View.VISIBLE);
+            activity.keywordFlowView.setVisibility(View.VISIBLE);
             // The owner's "添加/编辑" entry is added after filtering, and only when at least one real
             // keyword remains.
             if (expertDetailNewBean.getData().isIsOwner()) {
                 activity.keywords.add("添加/编辑");
             }
-            activity.keywordAdapter = activity.new KeywordAdapter();
+            activity.keywordAdapter = activity.new KeywordFlowAdapter();
             activity.keywordAdapter.addData(activity.keywords);
-            activity.keywordRecycler.setAdapter(activity.keywordAdapter);
+            activity.keywordFlowView.setAdapter(activity.keywordAdapter);
         }
         //设置关注按钮
         if (expertDetailNewBean.getData().isFollowed()) {
@@ -416,9 +416,9 @@ class ExpertDetailObserver implements Observer<ExpertDetailNewBean> {
             activity.showImagePreview(imageViewInfo);
             GPreviewBuilder.from(activity)
                     .to(ImageDetailActivity.class)
-                    .c(true)
-                    .a(false)
-                    .a(0)
+                    .setSingleFling(true)
+                    .setDrag(false)
+                    .setCurrentIndex(0)
                     .setType(GPreviewBuilder.IndicatorType.Dot).setSingleData(imageViewInfo).start();
 
         });

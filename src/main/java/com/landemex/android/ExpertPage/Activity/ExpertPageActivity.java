@@ -136,12 +136,12 @@ public class ExpertPageActivity extends AppCompatActivity {
 	public void onActivityResult(int requestCode, int resultCode, Intent data) {
 		super.onActivityResult(requestCode, resultCode, data);
 		String id;
-		// Request 233 reloads the first entry of d() as an ExpertHomeFragment and returns early.
+		// Request 233 reloads the first entry of getFragments() as an ExpertHomeFragment, then returns.
 		// Lookup or cast failures are only logged.
 		if (requestCode == 233) {
 			try {
-				if (!getSupportFragmentManager().d().isEmpty())
-					((ExpertHomeFragment) getSupportFragmentManager().d()
+				if (!getSupportFragmentManager().getFragments().isEmpty())
+					((ExpertHomeFragment) getSupportFragmentManager().getFragments()
 							.get(0)).reload();
 			} catch (Exception e) {
 				e.printStackTrace();
@@ -149,7 +149,7 @@ public class ExpertPageActivity extends AppCompatActivity {
 			return;
 		} else if (requestCode == 666) {
 			// 666 is the request code of the keyword footer tile. The list is rebuilt from the
-			// saved "keywords" and the footer label is re-appended last, so getItemType still
+			// saved "keywords" and the footer label is re-appended last, so getItemViewType still
 			// finds it.
 			keywords.clear();
 			keywords.addAll(Arrays.asList(AppPreferences.getInstance().getStringArray("keywords")));
@@ -158,12 +158,12 @@ public class ExpertPageActivity extends AppCompatActivity {
 			keywordFlowView.setAdapter(keywordAdapter);
 		}
 		// Execution falls through from 666 to here. A result with a non-empty "id" removes that
-		// hotspot when the third entry of d() is an ExpertHotFragment.
+		// hotspot when the third entry of getFragments() is an ExpertHotFragment.
 		if (data == null) return;
 		id = data.getStringExtra("id");
-		if (id != null && !id.equals("") && getSupportFragmentManager().d()
+		if (id != null && !id.equals("") && getSupportFragmentManager().getFragments()
 				.get(2) instanceof ExpertHotFragment) {
-			((ExpertHotFragment) getSupportFragmentManager().d().get(2)).removeHotspot(id);
+			((ExpertHotFragment) getSupportFragmentManager().getFragments().get(2)).removeHotspot(id);
 		}
 	}
 
@@ -254,7 +254,7 @@ public class ExpertPageActivity extends AppCompatActivity {
 		followButton.setText("+ 关注");
 		followButton.setTextColor(Color.parseColor("#FFFFFF"));
 		UnfollowObserver subscriber = new UnfollowObserver(this, p, id);
-		ApiClient.getInstance().unfollow(subscriber, id);
+		ApiClient.getInstance().unfollowExpert(subscriber, id);
 	}
 
 	/**
@@ -266,7 +266,7 @@ public class ExpertPageActivity extends AppCompatActivity {
 		followButton.setText("已关注");
 		followButton.setTextColor(Color.parseColor("#FFFFFF"));
 		AddFollowObserver subscriber = new AddFollowObserver(this, p, id);
-		ApiClient.getInstance().addFollow(subscriber, id);
+		ApiClient.getInstance().addFollowExpert(subscriber, id);
 	}
 
 	/**
@@ -308,7 +308,7 @@ public class ExpertPageActivity extends AppCompatActivity {
 		static final int SEARCH_FOOTER = 0x2;
 
 		@Override
-		public int getItemType(int i) {
+		public int getItemViewType(int i) {
 			// The footer is tested first, so a one-item list holding "添加/编辑" is a footer.
 			if (i == keywords.size() - 1 && keywords.get(i).equals("添加/编辑")) {
 				return SEARCH_FOOTER;

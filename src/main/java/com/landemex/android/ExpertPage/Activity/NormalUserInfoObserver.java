@@ -18,13 +18,13 @@ import com.landemex.android.Utils.Utility.CryptoUtil;
 import com.landemex.android.Utils.Utility.LandemexApplication;
 import com.landemex.android.Utils.Utility.AppUtils;
 import com.landemex.android.VideoPage.Activity.VideoPageActivity;
-import com.previewlibrary.f_2;
+import com.previewlibrary.GPreviewBuilder;
 import com.xieyangzhe.utils.StringUtils;
 
 import com.bumptech.glide.Glide;
-import e.m.a.B;
-import e.m.a.H;
-import e.m.a.g_2;
+import app.widget.dialog.DialogButtonListener;
+import app.widget.dialog.DialogActionListener;
+import app.widget.dialog.DialogHelper;
 
 import io.reactivex.Observer;
 import io.reactivex.disposables.Disposable;
@@ -149,7 +149,7 @@ class NormalUserInfoObserver implements Observer<NormalUserBean> {
             }
 
             /* 滑动时调整标题透明度 */
-            activity.appBar.a((AppBarLayout.b_2) (appBarLayout, i) -> activity.toolbarTitle.setAlpha((float) ((0 - i) / 255.0)));
+            activity.appBar.addOnOffsetChangedListener((AppBarLayout.OnOffsetChangedListener) (appBarLayout, i) -> activity.toolbarTitle.setAlpha((float) ((0 - i) / 255.0)));
 
             /* 加载头像 */
             final String photoUrl;
@@ -171,14 +171,14 @@ class NormalUserInfoObserver implements Observer<NormalUserBean> {
                 }
                 ImageViewInfo info = new ImageViewInfo(url);
                 activity.showImagePreview(info);
-                f_2.a(activity)
-                        .b(ImageDetailActivity.class)
-                        .c(true)
-                        .a(false)
-                        .a(0)
-                        .a(f_2.a_2.Dot)
-                        .a(info)
-                        .a();
+                GPreviewBuilder.from(activity)
+                        .to(ImageDetailActivity.class)
+                        .setSingleFling(true)
+                        .setDrag(false)
+                        .setCurrentIndex(0)
+                        .setType(GPreviewBuilder.IndicatorType.Dot)
+                        .setSingleData(info)
+                        .start();
             });
 
             /* 更新视频列表 */
@@ -188,8 +188,8 @@ class NormalUserInfoObserver implements Observer<NormalUserBean> {
             // through.
             if (!bean.getCode().equals("-1") || !activity.videos.isEmpty()) {
                 if (bean.getData().getVideos().isEmpty() && activity.videos.isEmpty()) {
-                    activity.refreshLayout.t(false);
-                    activity.refreshLayout.o(false);
+                    activity.refreshLayout.setEnableRefresh(false);
+                    activity.refreshLayout.setEnableLoadMore(false);
                 } else {
                     activity.videos.addAll(bean.getData().getVideos());
                     activity.videoAdapter.setData(activity.videos);
@@ -220,11 +220,11 @@ class NormalUserInfoObserver implements Observer<NormalUserBean> {
                 // reloading this page.
                 if ((Boolean) AppPreferences.getInstance().get("tourist", false)) {
                     /* 游客状态下提示去登录 */
-                    new g_2.a_2(activity)
-                            .a("游客状态不能提问")
-                            .a("去登录", (H) dialog -> activity.startActivity(new Intent(activity, PhoneLoginActivity.class)))
-                            .a("取消", (B) Dialog::dismiss)
-                            .a()
+                    new DialogHelper.Builder(activity)
+                            .setMessage("游客状态不能提问")
+                            .setPositiveButton("去登录", (DialogActionListener) dialog -> activity.startActivity(new Intent(activity, PhoneLoginActivity.class)))
+                            .setNegativeButton("取消", (DialogButtonListener) Dialog::dismiss)
+                            .create()
                             .show();
                 } else {
                     Intent intent = new Intent(activity, AskActivity.class);

@@ -53,8 +53,8 @@ import app.search.fragment.SearchHotFragment;
 import app.search.fragment.SearchResourceFragment;
 import app.search.fragment.SearchVideoFragment;
 import app.widget.dialog.DialogHelper;
-import app.widget.dialog.OnNegativeClickListener;
-import app.widget.dialog.OnPositiveClickListener;
+import app.widget.dialog.DialogButtonListener;
+import app.widget.dialog.DialogActionListener;
 
 import java.util.ArrayList;
 import java.util.HashSet;
@@ -328,9 +328,9 @@ public class SearchPageActivity extends AppCompatActivity {
     final void finishRefreshOrLoad() {
         // Ends only whichever animation is running. In any other state nothing happens.
         if (refreshLayout.getState() == RefreshState.Refreshing)
-            refreshLayout.c();
+            refreshLayout.finishRefresh();
         else if (refreshLayout.getState() == RefreshState.Loading)
-            refreshLayout.f();
+            refreshLayout.finishLoadMore();
     }
 
     /**
@@ -493,14 +493,14 @@ public class SearchPageActivity extends AppCompatActivity {
 
         historyManager = LocalDataStore.getInstance();
 
-        refreshLayout.t(false);
+        refreshLayout.setEnableRefresh(false);
 
-        refreshLayout.r(false);
-        refreshLayout.e(false);
-        refreshLayout.o(false);
+        refreshLayout.setEnableOverScrollDrag(false);
+        refreshLayout.setEnableOverScrollBounce(false);
+        refreshLayout.setEnableLoadMore(false);
 
         // 上拉加载的回调
-        refreshLayout.a((com.scwang.smartrefresh.layout.d.b_2) refreshLayout -> {
+        refreshLayout.setOnLoadMoreListener((com.scwang.smartrefresh.layout.listener.OnLoadMoreListener) refreshLayout -> {
             // Incremented before the request, so the page after the initial 1 is 2.
             pageNumber++;
             loadNextPage();
@@ -512,7 +512,7 @@ public class SearchPageActivity extends AppCompatActivity {
         clearHistoryButton.setOnClickListener(v -> {
             DialogHelper dialogHelper = new DialogHelper.Builder(SearchPageActivity.this)
                     .setMessage("确认清空搜索历史？")
-                    .setPositiveButton("确定", (OnPositiveClickListener) dialog -> {
+                    .setPositiveButton("确定", (DialogActionListener) dialog -> {
                         // This asks the server to clear its records and empties the local adapter.
                         // historyAdapter is null until showSearchHistory has run.
                         clearSearchHistory();
@@ -522,7 +522,7 @@ public class SearchPageActivity extends AppCompatActivity {
                         }
                         hotSearchDivider.setVisibility(View.GONE);
                     })
-                    .setNegativeButton("取消", (OnNegativeClickListener) Dialog::dismiss)
+                    .setNegativeButton("取消", (DialogButtonListener) Dialog::dismiss)
                     .create();
             dialogHelper.show();
         });
@@ -617,8 +617,8 @@ public class SearchPageActivity extends AppCompatActivity {
         drawerLayout.setDrawerLockMode(DrawerLayout.LOCK_MODE_LOCKED_CLOSED);
 
         filterButton.setOnClickListener(v -> {
-            if (!drawerLayout.f(Gravity.END)) {
-                drawerLayout.h(Gravity.END);
+            if (!drawerLayout.isDrawerOpen(Gravity.END)) {
+                drawerLayout.openDrawer(Gravity.END);
                 // The adapters are rebuilt on every open, so bindItem re-reads the current page's
                 // selections and records the highlighted views again.
                 sortAdapter = new SortAdapter();
@@ -649,7 +649,7 @@ public class SearchPageActivity extends AppCompatActivity {
                 filterFlowView.setAdapter(filterAdapter);
                 sortFlowView.setAdapter(sortAdapter);
             } else {
-                drawerLayout.b();
+                drawerLayout.closeDrawers();
             }
         });
 
@@ -893,8 +893,8 @@ public class SearchPageActivity extends AppCompatActivity {
         // along with the current keyword, and then reloads them. An empty selection is sent as id
         // 0. Only get(0) is read, which relies on each selection list holding at most one item.
         confirmButton.setOnClickListener(v -> {
-            if (drawerLayout.f(Gravity.END)) {
-                drawerLayout.b();
+            if (drawerLayout.isDrawerOpen(Gravity.END)) {
+                drawerLayout.closeDrawers();
             }
             switch (viewPager.getCurrentItem()) {
                 case 0:
@@ -979,8 +979,8 @@ public class SearchPageActivity extends AppCompatActivity {
         });
 
         cancelButton.setOnClickListener(v -> {
-            if (drawerLayout.f(Gravity.END)) {
-                drawerLayout.b();
+            if (drawerLayout.isDrawerOpen(Gravity.END)) {
+                drawerLayout.closeDrawers();
             }
         });
     }
@@ -998,8 +998,8 @@ public class SearchPageActivity extends AppCompatActivity {
         filterButton.setVisibility(View.GONE);
         hotPageList.setVisibility(View.VISIBLE);
         historyEmptyLayout.setVisibility(View.GONE);
-        if (drawerLayout.f(Gravity.END)) {
-            drawerLayout.b();
+        if (drawerLayout.isDrawerOpen(Gravity.END)) {
+            drawerLayout.closeDrawers();
         }
         refreshLayout.setVisibility(View.VISIBLE);
     }
@@ -1015,8 +1015,8 @@ public class SearchPageActivity extends AppCompatActivity {
         historyLayout.setVisibility(View.GONE);
         filterButton.setVisibility(View.VISIBLE);
         hotPageList.setVisibility(View.GONE);
-        if (drawerLayout.f(Gravity.END)) {
-            drawerLayout.b();
+        if (drawerLayout.isDrawerOpen(Gravity.END)) {
+            drawerLayout.closeDrawers();
         }
         // The refresh layout is hidden while the pager is shown, so pull-up loading of records
         // works only in the history and result views.
@@ -1039,8 +1039,8 @@ public class SearchPageActivity extends AppCompatActivity {
         } else {
             historyEmptyLayout.setVisibility(View.VISIBLE);
         }
-        if (drawerLayout.f(Gravity.END)) {
-            drawerLayout.b();
+        if (drawerLayout.isDrawerOpen(Gravity.END)) {
+            drawerLayout.closeDrawers();
         }
         refreshLayout.setVisibility(View.VISIBLE);
     }
@@ -1085,11 +1085,11 @@ public class SearchPageActivity extends AppCompatActivity {
                 loginDialog = new DialogHelper.Builder(SearchPageActivity.this)
                         .setTitle("搜索受限")
                         .setMessage("您已达到今天的最大搜索次数，如需继续搜索，请登录")
-                        .setPositiveButton("去登录", (OnPositiveClickListener) dialog -> {
+                        .setPositiveButton("去登录", (DialogActionListener) dialog -> {
                             Intent intent = new Intent(SearchPageActivity.this, PhoneLoginActivity.class);
                             startActivity(intent);
                         })
-                        .setNegativeButton("取消", (OnNegativeClickListener) Dialog::dismiss)
+                        .setNegativeButton("取消", (DialogButtonListener) Dialog::dismiss)
                         .create();
             } else {
                 // Users who are not tourists get a choice of paying per search or opening the
@@ -1098,8 +1098,8 @@ public class SearchPageActivity extends AppCompatActivity {
                         .setTitle("搜索受限")
                         .setAccentColor(Color.parseColor("#109eff"))
                         .setMessage("您已达到今天的最大搜索次数（非认证用户10次/天；认证用户100次/天），如需继续搜索，请认证或支付酷币搜索（1酷币/次）")
-                        .setPositiveButton("支付", (OnPositiveClickListener) dialog -> payForSearch())
-                        .setNegativeButton("认证", (OnNegativeClickListener) dialog -> {
+                        .setPositiveButton("支付", (DialogActionListener) dialog -> payForSearch())
+                        .setNegativeButton("认证", (DialogButtonListener) dialog -> {
                             dialog.dismiss();
                             Intent intent = new Intent(SearchPageActivity.this, ApplyExpertActivity.class);
                             startActivity(intent);

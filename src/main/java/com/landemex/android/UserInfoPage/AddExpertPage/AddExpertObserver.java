@@ -5,9 +5,9 @@ import com.landemex.android.Utils.GsonBean.AddExpertBean;
 import com.xieyangzhe.utils.ToastUtils;
 
 import com.bumptech.glide.Glide;
-import e.m.a.B;
-import e.m.a.H;
-import e.m.a.g_2;
+import app.widget.dialog.DialogButtonListener;
+import app.widget.dialog.DialogActionListener;
+import app.widget.dialog.DialogHelper;
 
 import io.reactivex.Observer;
 import io.reactivex.disposables.Disposable;
@@ -39,9 +39,9 @@ class AddExpertObserver implements Observer<AddExpertBean> {
         } else {
             // On success the dialog offers "继续添加", which resets the form for another entry, or
             // "确定", which closes the screen.
-            new g_2.a_2(activity)
-                    .a("添加成功")
-                    .a("继续添加", (H) dialog -> {
+            new DialogHelper.Builder(activity)
+                    .setMessage("添加成功")
+                    .setPositiveButton("继续添加", (DialogActionListener) dialog -> {
                         // introduction and groupIntroduction also hold the picked avatar and cover
                         // URIs (see the pick listeners), so clearing them also drops the images.
                         activity.name = "";
@@ -65,8 +65,8 @@ class AddExpertObserver implements Observer<AddExpertBean> {
                         Glide.with(activity).load(R.color.colorLightGrey).placeholder(R.color.colorLightGrey).error(R.color.colorLightGrey).into(activity.individualHeadImage);
                         Glide.with(activity).load(R.color.colorLightGrey).error(R.color.colorLightGrey).placeholder(R.color.colorLightGrey).into(activity.groupHeadImage);
                     })
-                    .a("确定", (B) dialog -> activity.finish())
-                    .a().show();
+                    .setNegativeButton("确定", (DialogButtonListener) dialog -> activity.finish())
+                    .create().show();
         }
     }
 

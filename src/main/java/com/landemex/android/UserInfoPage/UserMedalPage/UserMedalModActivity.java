@@ -21,8 +21,9 @@ import com.landemex.android.Utils.GsonBean.UserMedalBean;
 import com.landemex.android.Utils.Utility.AppUtils;
 import com.xieyangzhe.utils.StatusBarUtils;
 
-import app.net.api.g_2;
-import e.m.a.B;
+import app.net.api.ApiClient;
+import app.widget.dialog.DialogButtonListener;
+import app.widget.dialog.DialogHelper;
 
 /**
  * Medal overview with four categories. Each category has a badge image, a "none" mark and six
@@ -216,7 +217,7 @@ public class UserMedalModActivity extends AppCompatActivity implements Observabl
 
     private void loadMedalData() {
         UserMedalObserver userMedalObserver = new UserMedalObserver(UserMedalModActivity.this);
-        g_2.a().y(userMedalObserver);
+        ApiClient.getInstance().getUserMedals(userMedalObserver);
     }
 
     /**
@@ -370,10 +371,10 @@ public class UserMedalModActivity extends AppCompatActivity implements Observabl
             });
         } else {
             userMedalForward.setOnClickListener(v -> {
-                new e.m.a.g_2.a_2(UserMedalModActivity.this)
-                        .a("您暂时没有可以分享的徽章")
-                        .a("确定", (B) Dialog::dismiss)
-                        .a()
+                new DialogHelper.Builder(UserMedalModActivity.this)
+                        .setMessage("您暂时没有可以分享的徽章")
+                        .setNegativeButton("确定", (DialogButtonListener) Dialog::dismiss)
+                        .create()
                         .show();
             });
         }

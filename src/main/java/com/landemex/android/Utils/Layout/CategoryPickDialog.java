@@ -22,13 +22,13 @@ import com.xieyangzhe.utils.ToastUtils;
 
 import java.util.ArrayList;
 
-import h.a.a.a_2;
+import me.shaohui.bottomdialog.BaseBottomDialog;
 
 /**
  * The top list edits selectedItems, and the bottom list shows allItems with "+ "/"- " markers.
- * setAllItems and setSelectedItems must both be called before d() runs.
+ * setAllItems and setSelectedItems must both be called before bindView() runs.
  */
-public class CategoryPickDialog extends a_2 {
+public class CategoryPickDialog extends BaseBottomDialog {
 
     private ArrayList<ItemInfo> selectedItems;
     private ArrayList<ItemInfo> allItems;
@@ -59,7 +59,7 @@ public class CategoryPickDialog extends a_2 {
     }
 
     @Override
-    public void d(View view) {
+    public void bindView(View view) {
         okButton = view.findViewById(R.id.dialog_cat_ok);
         cancelButton = view.findViewById(R.id.dialog_cat_cancel);
         selectedFlowView = view.findViewById(R.id.list_selected);
@@ -133,33 +133,33 @@ public class CategoryPickDialog extends a_2 {
     }
 
     @Override
-    public int Ha() {
+    public int getLayoutRes() {
         return R.layout.dialog_cat;
     }
 
     @Override
-    public float Ea() {
+    public float getDimAmount() {
         return 0.4f;
     }
 
     @Override
-    public void fa() {
-        super.fa();
+    public void onResume() {
+        super.onResume();
     }
 
     // Full-width window at the top, shortened by the navigation bar height when one is shown
     @Override
-    public void ga() {
-        super.ga();
-        Window window = za().getWindow();
+    public void onStart() {
+        super.onStart();
+        Window window = getDialog().getWindow();
         WindowManager.LayoutParams params = window.getAttributes();
-        params.dimAmount = Ea();
+        params.dimAmount = getDimAmount();
         params.width = WindowManager.LayoutParams.MATCH_PARENT;
-        // The height is negated so the sum subtracts it. Example: Ga() not positive, a 2340px
+        // The height is negated so the sum subtracts it. Example: getHeight() not positive, a 2340px
         // screen and a 126px bar give 2214.
-        int navHeight = -getNavigationBarHeight(i());
+        int navHeight = -getNavigationBarHeight(getContext());
         // The cast requires an Activity here.
-        params.height = hasNavigationBar((Activity)i()) ? (Ga() > 0 ? Ga() + navHeight : AppUtils.getScreenHeight() + navHeight) : (Ga() > 0 ? Ga() : AppUtils.getScreenHeight() + 0);
+        params.height = hasNavigationBar((Activity)getContext()) ? (getHeight() > 0 ? getHeight() + navHeight : AppUtils.getScreenHeight() + navHeight) : (getHeight() > 0 ? getHeight() : AppUtils.getScreenHeight() + 0);
         params.gravity = Gravity.TOP;
         window.setAttributes(params);
     }
@@ -171,7 +171,7 @@ public class CategoryPickDialog extends a_2 {
         }
 
         @Override
-        public void convert(FlowViewHolder holder, int position, ItemInfo item) {
+        public void bindItem(FlowViewHolder holder, int position, ItemInfo item) {
             // Only the first chip hides its remove icon, which matches the position 0 click guard.
             if(position < 1){
                 holder.getView(R.id.icon_remove).setVisibility(View.GONE);
@@ -192,13 +192,13 @@ public class CategoryPickDialog extends a_2 {
     class AllItemsAdapter extends FlowAdapter<ItemInfo, FlowViewHolder> {
 
         public AllItemsAdapter() {
-            // It shares the selected list's layout, so convert hides the remove icon on every
+            // It shares the selected list's layout, so bindItem hides the remove icon on every
             // chip.
             addItemType(1, R.layout.flow_item_origin);
         }
 
         @Override
-        public void convert(FlowViewHolder holder, int position, ItemInfo item) {
+        public void bindItem(FlowViewHolder holder, int position, ItemInfo item) {
             holder.getView(R.id.icon_remove).setVisibility(View.GONE);
             TextView textView = holder.getTextView(R.id.tv_flow_view_simple_text);
             textView.setText(item.getItem());

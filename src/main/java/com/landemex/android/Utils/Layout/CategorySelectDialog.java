@@ -22,14 +22,14 @@ import com.xieyangzhe.utils.ToastUtils;
 
 import java.util.ArrayList;
 
-import h.a.a.a_2;
+import me.shaohui.bottomdialog.BaseBottomDialog;
 
 /**
  * The top list edits selectedItems, and the bottom list shows allItems with +/− markers.
- * setAllItems and setSelectedItems must both be called before d() runs, because it reads both
+ * setAllItems and setSelectedItems must both be called before bindView() runs, because it reads both
  * lists.
  */
-public class CategorySelectDialog extends a_2 {
+public class CategorySelectDialog extends BaseBottomDialog {
 
     private ArrayList<SelectableItem> selectedItems;
     private ArrayList<SelectableItem> allItems;
@@ -61,7 +61,7 @@ public class CategorySelectDialog extends a_2 {
     }
 
     @Override
-    public void d(View view) {
+    public void bindView(View view) {
         okButton = view.findViewById(R.id.dialog_cat_ok);
         cancelButton = view.findViewById(R.id.dialog_cat_cancel);
         selectedFlowView = view.findViewById(R.id.list_selected);
@@ -141,34 +141,34 @@ public class CategorySelectDialog extends a_2 {
     }
 
     @Override
-    public int Ha() {
+    public int getLayoutRes() {
         return R.layout.dialog_cat;
     }
 
     @Override
-    public float Ea() {
-        // This is the dim amount that ga() applies to the window.
+    public float getDimAmount() {
+        // This is the dim amount that onStart() applies to the window.
         return 0.4f;
     }
 
     @Override
-    public void fa() {
-        super.fa();
+    public void onResume() {
+        super.onResume();
     }
 
     // Full-width window at the top, shortened by the navigation bar height when one is shown
     @Override
-    public void ga() {
-        super.ga();
-        Window window = za().getWindow();
+    public void onStart() {
+        super.onStart();
+        Window window = getDialog().getWindow();
         WindowManager.LayoutParams params = window.getAttributes();
-        params.dimAmount = Ea();
+        params.dimAmount = getDimAmount();
         params.width = WindowManager.LayoutParams.MATCH_PARENT;
-        // The height is negated so the sum subtracts it. Example: Ga() not positive, a 2340px
+        // The height is negated so the sum subtracts it. Example: getHeight() not positive, a 2340px
         // screen and a 126px bar give a height of 2214.
-        int navHeight = -getNavigationBarHeight(i());
+        int navHeight = -getNavigationBarHeight(getContext());
         // The cast requires an Activity here.
-        params.height = hasNavigationBar((Activity)i()) ? (Ga() > 0 ? Ga() + navHeight : AppUtils.getScreenHeight() + navHeight) : (Ga() > 0 ? Ga() : AppUtils.getScreenHeight() + 0);
+        params.height = hasNavigationBar((Activity)getContext()) ? (getHeight() > 0 ? getHeight() + navHeight : AppUtils.getScreenHeight() + navHeight) : (getHeight() > 0 ? getHeight() : AppUtils.getScreenHeight() + 0);
         params.gravity = Gravity.TOP;
         window.setAttributes(params);
     }
@@ -180,7 +180,7 @@ public class CategorySelectDialog extends a_2 {
         }
 
         @Override
-        public void convert(FlowViewHolder holder, int position, SelectableItem item) {
+        public void bindItem(FlowViewHolder holder, int position, SelectableItem item) {
             if(position < 3){
                 holder.getView(R.id.icon_remove).setVisibility(View.GONE);
             }
@@ -205,7 +205,7 @@ public class CategorySelectDialog extends a_2 {
         }
 
         @Override
-        public void convert(FlowViewHolder holder, int position, SelectableItem item) {
+        public void bindItem(FlowViewHolder holder, int position, SelectableItem item) {
             TextView textView = holder.getTextView(R.id.tv_flow_view_simple_text_all);
             textView.setText(item.getItem());
             View placeholderView = holder.getView(R.id.placeholder);
