@@ -3,9 +3,9 @@ package download.task;
 import com.alivc.player.AliyunErrorCode;
 import com.alivc.player.VcPlayerLog;
 
-import app.vod.sdk.http.HttpRequestTask;
+import app.vod.core.http.HttpRequestTask;
 import app.vod.sdk.core.task.info.DownloadModeInfo;
-import app.vod.sdk.core.selector.StreamSelector;
+import sdk.media.core.player.selector.StreamSelector;
 
 /**
  * Handles the download-mode query. "off" reports no permission, while "on-encryption" and

@@ -10,7 +10,7 @@ import app.vod.download.DownloadManager;
 import app.vod.download.PlayAuthSourceFactory;
 import app.vod.sdk.core.task.playauth.PlayAuthWorker;
 import app.vod.sdk.core.auth.source.playauth.PlayAuthSource;
-import app.vod.sdk.core.selector.StreamSelector;
+import sdk.media.core.player.selector.StreamSelector;
 
 /**
  * 使用PlayAuth方式

@@ -3,7 +3,7 @@ package app.expert.ui;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
-import com.aliyun.vodplayerview.widget.o;
+import com.aliyun.vodplayerview.widget.AliyunScreenMode;
 
 class VideoAttachListener implements RecyclerView.j_2 {
     final VideoFragment videoFragment;
@@ -18,8 +18,8 @@ class VideoAttachListener implements RecyclerView.j_2 {
         // reports h(). Playback in Full screen mode is left running.
         int currentPosition = videoFragment.recyclerView.getChildAdapterPosition(view);
         if (videoFragment.selectedPosition != -1 && currentPosition == videoFragment.selectedPosition) {
-            if (videoFragment.player != null && videoFragment.player.h()) {
-                if (videoFragment.player.getScreenMode() != o.Full) {
+            if (videoFragment.player != null && videoFragment.player.isPlaying()) {
+                if (videoFragment.player.getScreenMode() != AliyunScreenMode.Full) {
                     videoFragment.resetPlayer();
                 }
             }

@@ -5,7 +5,7 @@ import com.landemex.android.Utils.Utility.VideoHistoryManager;
 import com.umeng.analytics.MobclickAgent;
 import com.xieyangzhe.utils.NumberUtils;
 
-import app.player.g_2;
+import app.player.DownloadRequest;
 
 import io.reactivex.Observer;
 import io.reactivex.disposables.Disposable;
@@ -28,20 +28,20 @@ class VideoAuthObserver implements Observer<VideoAuthBean> {
     public void onNext(VideoAuthBean videoAuthInfo) {
         // With no play auth the player is left untouched. Errors are ignored too.
         if (videoAuthInfo.getPlayAuth()!=null) {
-            g_2.a_2 builder = new g_2.a_2();
-            builder.e(videoId);
-            builder.b(videoAuthInfo.getPlayAuth());
-            builder.c("SD");
-            owner.player.setAuthInfo(builder.a());
+            DownloadRequest.DownloadRequestBuilder builder = new DownloadRequest.DownloadRequestBuilder();
+            builder.setVideoId(videoId);
+            builder.setPlayAuth(videoAuthInfo.getPlayAuth());
+            builder.setQuality("SD");
+            owner.player.setAuthInfo(builder.build());
             // A missing or unparsable duration becomes -1.
             int timeLength = NumberUtils.parseInt(videoAuthInfo.getVideoViewDuration(), -1);
             // Length, history and analytics are applied only once the first frame starts, not when
             // auth arrives.
             owner.player.setOnFirstFrameStartListener(() -> {
-                owner.player.a(timeLength, NumberUtils.convert(timeLength));
+                owner.player.setLastPlayInfo(timeLength, NumberUtils.convert(timeLength));
                 VideoHistoryManager.getInstance().record();
                 if (owner.player.getMediaInfo()!=null)
-                    MobclickAgent.onEvent(owner.i(),"video",owner.player.getMediaInfo().e());
+                    MobclickAgent.onEvent(owner.i(),"video",owner.player.getMediaInfo().getTitle());
             });
 
         }

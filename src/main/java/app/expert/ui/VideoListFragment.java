@@ -21,7 +21,7 @@ import android.widget.RelativeLayout;
 
 import com.aliyun.vodplayerview.view.control.ControlView;
 import com.aliyun.vodplayerview.widget.AliyunVodPlayerView;
-import com.aliyun.vodplayerview.widget.o;
+import com.aliyun.vodplayerview.widget.AliyunScreenMode;
 import com.landemex.android.HomePage.Activity.MainActivity;
 import com.landemex.android.R;
 import com.landemex.android.Utils.GsonBean.RecVideoBean;
@@ -221,8 +221,8 @@ public class VideoListFragment extends Fragment {
 
             // In full screen, back drops to small mode. Otherwise it stops playback.
             controlView.setOnBackClickListener(() -> {
-                if (player.getScreenMode() == o.Full) {
-                    player.a(o.Small, false);
+                if (player.getScreenMode() == AliyunScreenMode.Full) {
+                    player.changeScreenMode(AliyunScreenMode.Small, false);
                 } else {
                     try {
                         resetPlayer();
@@ -314,7 +314,7 @@ public class VideoListFragment extends Fragment {
             if (player != null) {
                 adapter.setCurrentVid("");
                 player.getmAliyunVodPlayer().reset();
-                player.A();
+                player.reset();
                 for (RecVideoBean.DataBean bean : videos) {
                     bean.setPlaying(false);
                 }
@@ -400,7 +400,7 @@ public class VideoListFragment extends Fragment {
         // The player comes from VideoHistoryManager, the same manager VideoPageChangeListener
         // reads the player from.
         player = VideoHistoryManager.getInstance().obtainPlayer(i());
-        player.setTheme(AliyunVodPlayerView.e_2.Blue);
+        player.setTheme(AliyunVodPlayerView.Theme.Blue);
         if (mainActivity != null)
             fullScreenLayout = mainActivity.findViewById(R.id.full_screen);
 
@@ -498,13 +498,13 @@ public class VideoListFragment extends Fragment {
     private void playVideo(RecVideoBean.DataBean playData) {
         adapter.setCurrentVid(playData.getVID());
         if (playData.getCaptionLocation() == null || playData.getCaptionLocation().equals("")) {
-            player.a(false, false);
+            player.setCaption(false, false);
         } else {
             // A null flag becomes "1" and is stored back. Only "0" passes true.
             if (playData.getVideoFromFlag() == null) {
                 playData.setVideoFromFlag("1");
             }
-            player.a(true, playData.getCaptionLocation(), playData.getVideoFromFlag().equals("0"));
+            player.setCaption(true, playData.getCaptionLocation(), playData.getVideoFromFlag().equals("0"));
         }
 
 
@@ -518,12 +518,12 @@ public class VideoListFragment extends Fragment {
 
 
         player.setVisibility(View.VISIBLE);
-        player.setCurrentScreenMode(o.Small);
+        player.setCurrentScreenMode(AliyunScreenMode.Small);
         // Reinstalled on every play. Full screen drops to small mode, and otherwise playback
         // stops.
         player.getControlView().setOnBackClickListener(() -> {
-            if (player.getScreenMode() == o.Full) {
-                player.a(o.Small, false);
+            if (player.getScreenMode() == AliyunScreenMode.Full) {
+                player.changeScreenMode(AliyunScreenMode.Small, false);
             } else {
                 resetPlayer();
             }

@@ -6,7 +6,7 @@ import com.landemex.android.Utils.GsonBean.VideoAuthBean;
 import com.landemex.android.Utils.Layout.LoadingDialog;
 
 import app.net.download.FileDownloader;
-import app.player.g_2;
+import app.player.DownloadRequest;
 
 import io.reactivex.Observer;
 import io.reactivex.disposables.Disposable;
@@ -36,16 +36,16 @@ class VideoAuthObserver implements Observer<VideoAuthBean> {
         // Only a reply that carries a play auth starts a download.
         if (bean.getPlayAuth() != null) {
             // 这里才开始真正的下载
-            g_2.a_2 builder = new g_2.a_2();
-            builder.e(videoBean.getVideoLocation());
-            builder.b(bean.getPlayAuth());
-            builder.c("SD"); // 质量
+            DownloadRequest.DownloadRequestBuilder builder = new DownloadRequest.DownloadRequestBuilder();
+            builder.setVideoId(videoBean.getVideoLocation());
+            builder.setPlayAuth(bean.getPlayAuth());
+            builder.setQuality("SD"); // 质量
             // The contributor's photo location is stored under the video name before the download
             // starts.
             FileDownloader.putPreference(videoBean.getVideoName(), videoBean.getContributor().getPhotoLocation());
             // The dialog is swapped for the download dialog only after the manager's start
             // callback runs.
-            VideoDownloadManager.getInstance().startDownload(builder.a(), () -> {
+            VideoDownloadManager.getInstance().startDownload(builder.build(), () -> {
                 loadingDialog.dismiss();
                 VideoDownloadManager.getInstance().showDownloadDialog(videoAdapter.context);
             });

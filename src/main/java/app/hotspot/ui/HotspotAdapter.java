@@ -14,7 +14,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.aliyun.vodplayerview.utils.n_2;
+import com.aliyun.vodplayerview.utils.ScreenUtils;
 import com.landemex.android.HotPage.Activity.HotOriginActivity;
 import com.landemex.android.R;
 import com.landemex.android.UserInfoPage.Activity.UserHotspotActivity;
@@ -162,7 +162,7 @@ public class HotspotAdapter extends RecyclerView.Adapter<HotspotAdapter.HotspotV
             if (imageHeight > 0 && imageWidth > 0) {
                 ViewGroup.LayoutParams params = holder.weiboImage.getLayoutParams();
                 params.height = (int) ((double)imageHeight / imageWidth
-                        * (n_2.b((Activity) context) - AppUtils.dpToPx(15))
+                        * (ScreenUtils.getWidth((Activity) context) - AppUtils.dpToPx(15))
                 );
                 holder.weiboImage.setLayoutParams(params);
             }

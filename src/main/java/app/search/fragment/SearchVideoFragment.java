@@ -195,7 +195,7 @@ public class SearchVideoFragment extends Fragment {
             parent.setVisibility(View.VISIBLE);
             playerContainer = parent;
             parent.removeAllViews();
-            if (player.h()) {
+            if (player.isPlaying()) {
                 player.getmAliyunVodPlayer().reset();
             }
             // A view can have only one parent, so addView below would throw IllegalStateException
@@ -286,7 +286,7 @@ public class SearchVideoFragment extends Fragment {
         // restores the cover and marks nothing as playing.
         player.getControlView().setOnBackClickListener(() -> {
             if (player.getScreenMode() == AliyunScreenMode.Full) {
-                player.a(AliyunScreenMode.Small, false);
+                player.changeScreenMode(AliyunScreenMode.Small, false);
             }else {
                 player.getmAliyunVodPlayer().reset();
                 coverLayout.setVisibility(View.VISIBLE);
@@ -295,7 +295,7 @@ public class SearchVideoFragment extends Fragment {
             }
         });
         player.setOnPreparedListener(() -> {
-            player.D();
+            player.start();
         });
         // Captions are used only when a non-empty caption location exists. A missing videoFromFlag
         // is written back into data as "1", so the last argument is true only when the flag is
@@ -304,9 +304,9 @@ public class SearchVideoFragment extends Fragment {
             if (data.getVideoFromFlag() == null) {
                 data.setVideoFromFlag("1");
             }
-            player.a(true, data.getCaptionLocation(), data.getVideoFromFlag().equals("0"));
+            player.setCaption(true, data.getCaptionLocation(), data.getVideoFromFlag().equals("0"));
         } else {
-            player.a(false, false);
+            player.setCaption(false, false);
         }
         HashMap<String ,String> extraMap=new HashMap<>();
         // getContributor() must be non-null here.
@@ -416,7 +416,7 @@ public class SearchVideoFragment extends Fragment {
     public void ea() {
         super.ea();
         if (player != null) {
-            if (player.h()) player.F();
+            if (player.isPlaying()) player.onStop();
         }
     }
 
@@ -471,7 +471,7 @@ public class SearchVideoFragment extends Fragment {
     }
 
     public void pausePlayer() {
-        if (player != null && player.h()) player.x();
+        if (player != null && player.isPlaying()) player.pause();
     }
 
     /**

@@ -4,7 +4,7 @@ import com.landemex.android.Utils.GsonBean.VideoAuthBean;
 import com.umeng.analytics.MobclickAgent;
 import com.xieyangzhe.utils.NumberUtils;
 
-import app.player.g_2;
+import app.player.DownloadRequest;
 
 import f.a.F;
 import f.a.c.c_2;
@@ -26,19 +26,19 @@ class VideoAuthObserver implements F<VideoAuthBean> {
     @Override
     public void onNext(VideoAuthBean bean) {
         if (bean.getPlayAuth() != null) {
-            g_2.a_2 builder = new g_2.a_2();
-            builder.e(videoId);
-            builder.b(bean.getPlayAuth());
-            builder.c("SD");
-            videoFragment.player.setAuthInfo(builder.a());
+            DownloadRequest.DownloadRequestBuilder builder = new DownloadRequest.DownloadRequestBuilder();
+            builder.setVideoId(videoId);
+            builder.setPlayAuth(bean.getPlayAuth());
+            builder.setQuality("SD");
+            videoFragment.player.setAuthInfo(builder.build());
             // -1 is the fallback passed in case the duration string cannot be parsed.
             int duration = NumberUtils.parseInt(bean.getVideoViewDuration(), -1);
             // The duration is applied only when the first frame starts. The "video" analytics
             // event is sent only if media info is available at that moment.
             videoFragment.player.setOnFirstFrameStartListener(() -> {
-                videoFragment.player.a(duration, NumberUtils.formatDuration(duration));
+                videoFragment.player.setLastPlayInfo(duration, NumberUtils.formatDuration(duration));
                 if (videoFragment.player.getMediaInfo() != null) {
-                    MobclickAgent.onEvent(videoFragment.i(), "video", videoFragment.player.getMediaInfo().e());
+                    MobclickAgent.onEvent(videoFragment.i(), "video", videoFragment.player.getMediaInfo().getTitle());
                 }
             });
         }

@@ -3,7 +3,7 @@ package app.search.fragment;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
-import com.aliyun.vodplayerview.widget.o;
+import com.aliyun.vodplayerview.widget.AliyunScreenMode;
 
 /**
  * Stops inline playback for the row this callback receives, but only when that row is the one
@@ -24,7 +24,7 @@ class VideoDetachListener implements RecyclerView.j_2 {
         // playingPosition back to -1, so no later row matches.
         if (videoFragment.playingPosition != -1 && position == videoFragment.playingPosition) {
             if (videoFragment.player != null) {
-                if (videoFragment.player.h() && videoFragment.player.getScreenMode() != o.Full) {
+                if (videoFragment.player.isPlaying() && videoFragment.player.getScreenMode() != AliyunScreenMode.Full) {
                     videoFragment.player.getmAliyunVodPlayer().reset();
                     videoFragment.coverLayout.setVisibility(View.VISIBLE);
                     videoFragment.playerContainer.setVisibility(View.GONE);

@@ -7,7 +7,7 @@ import com.landemex.android.Utils.Layout.LoadingDialog;
 
 import app.net.download.FileDownloader;
 
-import app.player.g_2;
+import app.player.DownloadRequest;
 
 import f.a.c.c_2;
 
@@ -42,12 +42,12 @@ class PlayAuthObserver implements f.a.F<VideoAuthBean> {
     public void onNext(VideoAuthBean videoAuthBean) {
         // Without a play auth no download starts. The dialog is then closed only by onError.
         if (videoAuthBean.getPlayAuth() != null) {
-            g_2.a_2 builder = new g_2.a_2();
-            builder.e(videoBean.getVideoLocation());
-            builder.b(videoAuthBean.getPlayAuth());
-            builder.c("SD");
+            DownloadRequest.DownloadRequestBuilder builder = new DownloadRequest.DownloadRequestBuilder();
+            builder.setVideoId(videoBean.getVideoLocation());
+            builder.setPlayAuth(videoAuthBean.getPlayAuth());
+            builder.setQuality("SD");
             VideoDownloadManager manager = VideoDownloadManager.getInstance();
-            g_2 downloadRequest = builder.a();
+            DownloadRequest downloadRequest = builder.build();
             /* 设置下载回调接口 */
             manager.startDownload(downloadRequest, () -> {
                 // Stores the contributor's photo location under the video name.

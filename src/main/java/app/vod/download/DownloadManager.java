@@ -18,7 +18,7 @@ import download.task.DownloadRecordStore;
 import download.task.DownloadTaskBase;
 import download.task.DownloadUtils;
 
-import app.vod.player.report.EventReporter;
+import app.vod.sdk.report.EventReporter;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -121,14 +121,14 @@ public class DownloadManager {
         BaseDownloadTask task = null;
         // Only the first matching task is removed.
         for (BaseDownloadTask t : tasks){
-            if (t.matches(mediaInfo)) {
+            if (t.isSameTask(mediaInfo)) {
                 task = t;
                 break;
             }
         }
         if (task != null) {
             tasks.remove(task);
-            task.delete();
+            task.deleteDownload();
         }
         // The stored record is removed even when no in-memory task matched.
         DownloadRecordStore.removeItem(mediaInfo,saveDir);
@@ -143,8 +143,8 @@ public class DownloadManager {
         VcPlayerLog.e(TAG, "call stopDownloadMedia()  , vid = " + info.getVid());
         //修改状态变为stop
         for (BaseDownloadTask task : tasks) {
-            if (task.matches(info)) {
-                task.stop();
+            if (task.isSameTask(info)) {
+                task.stopDownload();
             }
         }
     }
@@ -158,7 +158,7 @@ public class DownloadManager {
         // Built fresh on each call. Changing the returned list does not change tasks.
         List<DownloadItem> downloadMediaList = new ArrayList<>();
         for (BaseDownloadTask task : tasks) {
-            downloadMediaList.add(task.getItem());
+            downloadMediaList.add(task.getTaskInfo());
         }
         return downloadMediaList;
     }
@@ -168,7 +168,7 @@ public class DownloadManager {
     final BaseDownloadTask findTask(DownloadItem item) {
         BaseDownloadTask runningTask = null;
         for (BaseDownloadTask task : tasks){
-            if (task.matches(item)) {
+            if (task.isSameTask(item)) {
                 runningTask = task;
                 break;
             }
@@ -203,7 +203,7 @@ public class DownloadManager {
                     AliyunErrorCode.ALIVC_ERR_DONWLOAD_NO_SPACE.getDescription(context), "");
             return;
         }
-        DownloadItem.DownloadItemState infoStatus = info.getStatus();
+        DownloadItem.DownloadItemState infoStatus = info.getState();
         VcPlayerLog.e("lfj0417"," Download MAnager startDownload ... infoStatus = " + infoStatus  );
         // Items already in Start or Wait are left as they are, so a repeat call does not call
         // startDownload again.
@@ -316,7 +316,7 @@ public class DownloadManager {
         // An empty saveDir means no directory has been initialised yet. The error is reported
         // against an item built from the request.
         if (TextUtils.isEmpty(saveDir)) {
-            DownloadItem info = DownloadUtils.createItem(request.g());
+            DownloadItem info = DownloadUtils.createItem(request.getVideoId());
             internalListener.onError(info, AliyunErrorCode.ALIVC_ERR_DOWNLOAD_INVALID_SAVE_PATH.getCode(),
                     AliyunErrorCode.ALIVC_ERR_DOWNLOAD_INVALID_SAVE_PATH.getDescription(context), "");
             return;
@@ -331,14 +331,14 @@ public class DownloadManager {
             return;
         }
         DownloadTaskBase task = DownloadTaskBase.create(context, request);
-        startSourceLoad(request.g(), task);
+        startSourceLoad(request.getVideoId(), task);
     }
     public void prepareDownloadMediaByVid(VidSource source) {
         VcPlayerLog.d(TAG, "call prepareDownloadMedia(vidSource)");
         // An empty saveDir means no directory has been initialised yet. The error is reported
         // against an item built from the source.
         if (TextUtils.isEmpty(saveDir)) {
-            DownloadItem info = DownloadUtils.createItem(source.k());
+            DownloadItem info = DownloadUtils.createItem(source.getVid());
             internalListener.onError(
                     info,
                     AliyunErrorCode.ALIVC_ERR_DOWNLOAD_INVALID_SAVE_PATH.getCode(),
@@ -357,7 +357,7 @@ public class DownloadManager {
             return;
         }
         DownloadTaskBase task = DownloadTaskBase.create(context, source);
-        startSourceLoad(source.k(), task);
+        startSourceLoad(source.getVid(), task);
     }
     public static void disableLog() {
         Downloader.disableLog();
@@ -369,9 +369,9 @@ public class DownloadManager {
             return;
         }
         DownloadTaskBase task = DownloadTaskBase.create(context, source);
-        startSourceLoad(source.f(), task);
+        startSourceLoad(source.getVid(), task);
     }
-    private void reportDownloadList(List<DownloadItem> infos) {
+    void reportDownloadList(List<DownloadItem> infos) {
         if (eventParam != null) {
             // The map only removes duplicates: each distinct quality is reported once, and the
             // values are unused.
@@ -392,7 +392,7 @@ public class DownloadManager {
         // An empty saveDir means no directory has been initialised yet. The error is reported
         // against an item built from the source.
         if (TextUtils.isEmpty(saveDir)) {
-            DownloadItem info = DownloadUtils.createItem(source.f());
+            DownloadItem info = DownloadUtils.createItem(source.getVid());
             internalListener.onError(
                     info,
                     AliyunErrorCode.ALIVC_ERR_DOWNLOAD_INVALID_SAVE_PATH.getCode(),
@@ -437,9 +437,9 @@ public class DownloadManager {
         }
     }
     private void startSourceLoad(String p, DownloadTaskBase task) {
-        // The listener is set before stop() is called, so it is already in place for any callback
-        // that stop() triggers.
+        // The listener is set before start() is called, so it is already in place for any callback
+        // that start() triggers.
         task.setListener(new PrepareItemsCallback(this, p));
-        task.stop();
+        task.start();
     }
 }

@@ -30,7 +30,7 @@ class InnerDownloadListener implements DownloadListener {
 
     @Override
     public void onStop(DownloadItem info) {
-        VcPlayerLog.d(DownloadManager.TAG, "innerDownloadListener onStop , vid = " + info.getVideoId());
+        VcPlayerLog.d(DownloadManager.TAG, "innerDownloadListener onStop , vid = " + info.getVid());
         // A stop for an item with no task is ignored: no state change, no save, no event.
         if (this.manager.findTask(info) != null) {
             info.setState(DownloadItem.DownloadItemState.Stop);
@@ -45,7 +45,7 @@ class InnerDownloadListener implements DownloadListener {
 
     @Override
     public void onWait(DownloadItem info) {
-        VcPlayerLog.d(DownloadManager.TAG, "innerDownloadListener onWait , vid = " + info.getVideoId());
+        VcPlayerLog.d(DownloadManager.TAG, "innerDownloadListener onWait , vid = " + info.getVid());
         info.setState(DownloadItem.DownloadItemState.Wait);
         if (this.manager.recordStore != null) {
             this.manager.recordStore.save(info);
@@ -57,7 +57,7 @@ class InnerDownloadListener implements DownloadListener {
 
     @Override
     public void onCompletion(DownloadItem info) {
-        VcPlayerLog.d(DownloadManager.TAG, "innerDownloadListener onCompletion , vid = " + info.getVideoId());
+        VcPlayerLog.d(DownloadManager.TAG, "innerDownloadListener onCompletion , vid = " + info.getVid());
         info.setState(DownloadItem.DownloadItemState.Complete);
         if (this.manager.recordStore != null) {
             this.manager.recordStore.save(info);
@@ -69,7 +69,7 @@ class InnerDownloadListener implements DownloadListener {
 
     @Override
     public void onStart(DownloadItem info) {
-        VcPlayerLog.d(DownloadManager.TAG, "innerDownloadListener onStart , vid = " + info.getVideoId());
+        VcPlayerLog.d(DownloadManager.TAG, "innerDownloadListener onStart , vid = " + info.getVid());
         info.setState(DownloadItem.DownloadItemState.Start);
         if (this.manager.recordStore != null) {
             this.manager.recordStore.save(info);
@@ -82,7 +82,7 @@ class InnerDownloadListener implements DownloadListener {
     @Override
     public void onIndexUpdate(DownloadItem info, int index) {
         // Index updates are only saved, never passed on to infoListeners.
-        VcPlayerLog.d(DownloadManager.TAG, "innerDownloadListener onM3u8IndexUpdate, vid = " + info.getVideoId() + ", index = " + index + " , info.index = " + info.getIndex());
+        VcPlayerLog.d(DownloadManager.TAG, "innerDownloadListener onM3u8IndexUpdate, vid = " + info.getVid() + ", index = " + index + " , info.index = " + info.getIndex());
         if (this.manager.recordStore != null) {
             this.manager.recordStore.save(info);
         }
@@ -92,7 +92,7 @@ class InnerDownloadListener implements DownloadListener {
     public void onProgress(DownloadItem info, int progress) {
         // Progress is passed on before the storage check, so listeners get it even when storage
         // turns out to be full.
-        VcPlayerLog.d(DownloadManager.TAG, "innerDownloadListener onProgress (" + progress + "), vid = " + info.getVideoId());
+        VcPlayerLog.d(DownloadManager.TAG, "innerDownloadListener onProgress (" + progress + "), vid = " + info.getVid());
         for (DownloadListener listener : this.manager.infoListeners) {
             listener.onProgress(info, progress);
         }
@@ -115,7 +115,7 @@ class InnerDownloadListener implements DownloadListener {
 
     @Override
     public void onError(DownloadItem info, int code, String msg, String requestId) {
-        VcPlayerLog.d(DownloadManager.TAG, "innerDownloadListener onError (" + code + "," + msg + ",), vid = " + info.getVideoId());
+        VcPlayerLog.d(DownloadManager.TAG, "innerDownloadListener onError (" + code + "," + msg + ",), vid = " + info.getVid());
         // A duplicate add keeps the item's current state, so a running or finished download is not
         // marked failed. The error is still passed on.
         if (code != AliyunErrorCode.ALIVC_ERR_DOWNLOAD_ALREADY_ADDED.getCode()) {

@@ -31,6 +31,6 @@ class PrepareItemsCallback implements PrepareCallback {
         VcPlayerLog.d(DownloadManager.TAG, "prepareDownloadItems onFail : " + errorMsg);
         // No item exists after a failed prepare, so a placeholder built from videoId gives the
         // listeners an item for the error.
-        this.manager.internalListener.onError(DownloadUtils.createDownloadItem(this.videoId), errorCode, errorMsg, requestId);
+        this.manager.internalListener.onError(DownloadUtils.createItem(this.videoId), errorCode, errorMsg, requestId);
     }
 }

@@ -18,7 +18,7 @@ class AuthInfoCallback implements HttpRequestTask.HttpRequestCallback<String> {
     }
 
     @Override
-    public void onAuthInfo(String value, String requestId) {
+    public void onSuccess(String value, String requestId) {
         // playAuth is stored before success is signalled, so the startPlayback run from that
         // signal sees it. It is stored even when no listener is set.
         this.owner.playAuth = value;

@@ -1,6 +1,6 @@
 package com.aliyun.vodplayerview.view.control;
 
-import com.aliyun.vodplayerview.widget.ScreenMode;
+import com.aliyun.vodplayerview.widget.AliyunScreenMode;
 
 /**
  * 播放状态控制类
@@ -37,6 +37,6 @@ public interface PlaybackControl {
 	 * 设置屏幕样式
 	 * @param s 屏幕样式
 	 */
-	void setScreenModeStatus(ScreenMode s);
+	void setScreenModeStatus(AliyunScreenMode s);
 	
 }

@@ -202,7 +202,7 @@ public class SearchPageActivity extends AppCompatActivity {
         // stays open.
         AliyunVodPlayerView mPlayerView = VideoPlayerManager.getInstance().getPlayerView();
         if (mPlayerView != null && mPlayerView.getScreenMode() == AliyunScreenMode.Full) {
-            mPlayerView.a(AliyunScreenMode.Small, false);
+            mPlayerView.changeScreenMode(AliyunScreenMode.Small, false);
             return;
         }
         super.onBackPressed();
@@ -217,7 +217,7 @@ public class SearchPageActivity extends AppCompatActivity {
         if (mPlayerView != null) {
             if (mPlayerView.getParent() != null) {
                 ((FrameLayout)(mPlayerView.getParent())).removeAllViews();
-                mPlayerView.A();
+                mPlayerView.reset();
             }
         }
         super.onDestroy();

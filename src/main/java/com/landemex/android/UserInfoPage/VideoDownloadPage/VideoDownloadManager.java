@@ -19,7 +19,7 @@ import app.player.DownloadRequest;
 
 import com.aliyun.vodplayerview.download.AddDownloadView;
 import com.aliyun.vodplayerview.download.DownloadView;
-import com.aliyun.vodplayerview.utils.c_2;
+import com.aliyun.vodplayerview.utils.AssetCopier;
 import com.landemex.android.R;
 import com.landemex.android.Utils.Utility.AppContextHolder;
 import com.xieyangzhe.utils.AppUtil;
@@ -48,13 +48,13 @@ public class VideoDownloadManager {
     Dialog downloadDialog = null;
     DownloadView dialogDownloadView;
     private DownloadView mainDownloadView;
-    com.aliyun.vodplayerview.download.m_2 aliyunDownloadManager;
-    private c_2 cache;
+    com.aliyun.vodplayerview.download.DownloadDataProvider aliyunDownloadManager;
+    private AssetCopier cache;
     DownloadManager downloader;
     private DownloadConfig downloadConfig;
     private List<DownloadItem> downloadList;
     private OnDownloadListChangedListener downloadListChangedListener;
-    private AddDownloadView.b_2 onViewClickListener = new DownloadAddListener(this);
+    private AddDownloadView.OnViewClickListener onViewClickListener = new DownloadAddListener(this);
     private static VideoDownloadManager instance;
 
     /**
@@ -81,28 +81,28 @@ public class VideoDownloadManager {
 
         @Override
         public void onStart(DownloadItem downloadItem) {
-            if (!aliyunDownloadManager.c(downloadItem)) {
-                aliyunDownloadManager.a(downloadItem);
+            if (!aliyunDownloadManager.contains(downloadItem)) {
+                aliyunDownloadManager.add(downloadItem);
             }
         }
 
 
         @Override
         public void onStop(DownloadItem downloadItem) {
-            view.c(downloadItem);
-            if(dialogDownloadView != null) dialogDownloadView.c(downloadItem);
+            view.updateItem(downloadItem);
+            if(dialogDownloadView != null) dialogDownloadView.updateItem(downloadItem);
         }
 
         @Override
         public void onProgress(DownloadItem downloadItem, int i) {
-            view.c(downloadItem);
-            if(dialogDownloadView != null) dialogDownloadView.c(downloadItem);
+            view.updateItem(downloadItem);
+            if(dialogDownloadView != null) dialogDownloadView.updateItem(downloadItem);
         }
 
         @Override
         public void onError(DownloadItem downloadItem, int i, String s, String s1) {
-            view.e(downloadItem);
-            if(dialogDownloadView != null) dialogDownloadView.e(downloadItem);
+            view.updateItem(downloadItem);
+            if(dialogDownloadView != null) dialogDownloadView.updateItem(downloadItem);
         }
 
         @Override
@@ -112,9 +112,9 @@ public class VideoDownloadManager {
 
         @Override
         public void onCompletion(DownloadItem downloadItem) {
-            view.d(downloadItem);
-            if(dialogDownloadView != null) dialogDownloadView.d(downloadItem);
-            aliyunDownloadManager.a(downloadItem);
+            view.updateItem(downloadItem);
+            if(dialogDownloadView != null) dialogDownloadView.updateItem(downloadItem);
+            aliyunDownloadManager.add(downloadItem);
         }
 
         @Override
@@ -159,13 +159,13 @@ public class VideoDownloadManager {
         downloadConfig.setMaxConcurrent(3);
         downloader.setDownloadConfig2(downloadConfig);
 
-        aliyunDownloadManager = com.aliyun.vodplayerview.download.m_2.a(AppContextHolder.getAppContext());
+        aliyunDownloadManager = com.aliyun.vodplayerview.download.DownloadDataProvider.getInstance(AppContextHolder.getAppContext());
 
         // The factory calls fetchPlayAuth, which blocks on a network call. Whatever thread the
         // downloader uses for this waits for the response.
-        downloader.prepareDownloadMedia2(new PlayAuthSourceFactory() {
+        downloader.setPlayAuthFactory(new PlayAuthSourceFactory() {
             @Override
-            public DownloadRequest createRequest(String vid, String quality, String format, String title, boolean encrypted) {
+            public DownloadRequest createPlayAuthSource(String vid, String quality, String format, String title, boolean encrypted) {
                 return fetchPlayAuth( vid, quality, format, title, encrypted);
             }
         });
@@ -191,10 +191,10 @@ public class VideoDownloadManager {
     }
 
     private void initCache() {
-        cache = c_2.a(AppContextHolder.getAppContext())
-                .a("encrypt",
+        cache = AssetCopier.get(AppContextHolder.getAppContext())
+                .copy("encrypt",
                         "Android/data/com.landemex.android");
-        cache.a(new DownloadSuccessListener(this));
+        cache.setCallback(new DownloadSuccessListener(this));
     }
 
     public DownloadView getDownloadView() {
@@ -283,12 +283,12 @@ public class VideoDownloadManager {
         }
 
         if(mainDownloadView != null) {
-            mainDownloadView.a(downloadItem);
+            mainDownloadView.addItem(downloadItem);
         }
     }
 
     private void bindDownloadView(DownloadView downloadView) {
-        downloadView.a(aliyunDownloadManager.b());
+        downloadView.addItems(aliyunDownloadManager.getAll());
 
         downloadView.setOnDownloadViewListener(new DownloadListListener(this, downloadView));
 
@@ -305,10 +305,10 @@ public class VideoDownloadManager {
             ToastUtils.show("请等待视频资源加载完成后重试");
             return;
         }
-        downloadDialog = new com.aliyun.vodplayerview.download.l_2(context, com.aliyun.vodplayerview.widget.o.Small);
+        downloadDialog = new com.aliyun.vodplayerview.download.DownloadChoiceDialog(context, com.aliyun.vodplayerview.widget.AliyunScreenMode.Small);
         AddDownloadView downloadLayout = new AddDownloadView(context);
 
-        downloadLayout.a(downloadList);
+        downloadLayout.setItems(downloadList);
         downloadLayout.setOnViewClickListener(onViewClickListener);
 
         LayoutInflater inflater = LayoutInflater.from(context);
@@ -374,7 +374,7 @@ public class VideoDownloadManager {
     public void startDownload(DownloadRequest downloadRequest, OnDownloadListChangedListener downloadListChangedListener) {
         this.downloadListChangedListener = downloadListChangedListener;
         clearList();
-        downloader.prepareDownloadMedia(downloadRequest);
+        downloader.prepareDownloadMedia2(downloadRequest);
     }
 
     /**

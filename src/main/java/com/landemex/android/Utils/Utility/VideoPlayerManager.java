@@ -4,9 +4,9 @@ import android.content.Context;
 import android.provider.Settings;
 
 import com.aliyun.vodplayerview.widget.AliyunVodPlayerView;
-import com.aliyun.vodplayerview.widget.o;
+import com.aliyun.vodplayerview.widget.AliyunScreenMode;
 
-import app.player.l_2;
+import app.player.MediaPlayerApi;
 import app.net.api.ApiClient;
 
 import java.lang.ref.WeakReference;
@@ -55,19 +55,19 @@ public class VideoPlayerManager {
                         if (status == 0) {
                             return;
                         }
-                        if (!playerView.h() && !playerView.getmAliyunVodPlayer().b().equals(l_2.u.Paused)) {
+                        if (!playerView.isPlaying() && !playerView.getmAliyunVodPlayer().getState().equals(MediaPlayerApi.PlayerState.Paused)) {
                             return;
                         }
                         // Only bands of ±10 degrees act. Angles in between, such as 45, leave the
                         // mode unchanged, so a small tilt does not flip it.
                         if (rotation > 350 || rotation < 10) {
-                            playerView.a(o.Small, false);
+                            playerView.changeScreenMode(AliyunScreenMode.Small, false);
                         } else if (rotation > 80 && rotation < 100) {
-                            playerView.a(o.Full, true);
+                            playerView.changeScreenMode(AliyunScreenMode.Full, true);
                         } else if (rotation > 170 && rotation < 190) {
                             // 倒置竖屏时不切换
                         } else if (rotation > 260 && rotation < 280) {
-                            playerView.a(o.Full, false);
+                            playerView.changeScreenMode(AliyunScreenMode.Full, false);
                         }
                     });
                     // On stop: keep-screen-on is cleared, the position is reported only for
@@ -81,7 +81,7 @@ public class VideoPlayerManager {
                         AddVideoHistoryObserver addVideoHistoryObserver = new AddVideoHistoryObserver(this);
                         if ((boolean) AppPreferences.getInstance().get("login_status", false)) {
                             // The position is sent as a string, for example 12345 becomes "12345".
-                            ApiClient.getInstance().addVideoHistory(addVideoHistoryObserver, playerView.getMediaInfo().f(), playerView.getCurrentPosition() + "");
+                            ApiClient.getInstance().addVideoHistory(addVideoHistoryObserver, playerView.getMediaInfo().getVideoId(), playerView.getCurrentPosition() + "");
                         }
                         AppPreferences.getInstance().put("videoId", "");
                         orientationHelper.disable();

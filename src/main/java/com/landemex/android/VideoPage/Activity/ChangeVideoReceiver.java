@@ -17,7 +17,7 @@ class ChangeVideoReceiver extends BroadcastReceiver {
         // Set before switching so the new video starts once prepared. The lock layout from the
         // previous video is cleared regardless of the new video's status.
         this.activity.playerView.setOnPreparedListener(() -> {
-            this.activity.playerView.D();
+            this.activity.playerView.start();
         });
         this.activity.switchVideo(courseId, videoId);
         this.activity.playerContainer.setVisibility(0);

@@ -5,7 +5,7 @@ import com.landemex.android.Utils.GsonBean.VideoAuthBean;
 import com.umeng.analytics.MobclickAgent;
 import com.xieyangzhe.utils.NumberUtils;
 
-import app.player.g_2;
+import app.player.DownloadRequest;
 
 import io.reactivex.Observer;
 import io.reactivex.disposables.Disposable;
@@ -30,12 +30,12 @@ class PlayAuthObserver implements Observer<VideoAuthBean> {
 
     public void onNext(VideoAuthBean paramVideoAuthBean) {
         if (paramVideoAuthBean.getPlayAuth() != null) {
-            g_2.a_2 authBuilder = new g_2.a_2();
-            authBuilder.e(this.videoUrl);
-            authBuilder.b(paramVideoAuthBean.getPlayAuth());
-            authBuilder.c("SD");
+            DownloadRequest.DownloadRequestBuilder authBuilder = new DownloadRequest.DownloadRequestBuilder();
+            authBuilder.setVideoId(this.videoUrl);
+            authBuilder.setPlayAuth(paramVideoAuthBean.getPlayAuth());
+            authBuilder.setQuality("SD");
             // Stored on the activity before use so getAuthInfo returns it.
-            this.activity.authInfo = authBuilder.a();
+            this.activity.authInfo = authBuilder.build();
             VideoDownloadManager.getInstance().startDownload(this.activity.authInfo, null);
             this.activity.playerView.setShowBackButtonAfterFinished(true);
             this.activity.playerView.setAuthInfo(this.activity.authInfo);
@@ -46,15 +46,15 @@ class PlayAuthObserver implements Observer<VideoAuthBean> {
                 // Each auth response replaces the listener, so the analytics event fires on the
                 // first frame of every video.
                 this.activity.playerView.setOnFirstFrameStartListener(() -> {
-                    this.activity.playerView.a(i, NumberUtils.formatDuration(i));
+                    this.activity.playerView.setLastPlayInfo(i, NumberUtils.formatDuration(i));
                     if (this.activity.playerView.getMediaInfo() != null)
-                        MobclickAgent.onEvent(this.activity, "video", this.activity.playerView.getMediaInfo().e());
+                        MobclickAgent.onEvent(this.activity, "video", this.activity.playerView.getMediaInfo().getTitle());
                 });
             } else {
                 this.activity.playerView.setOnFirstFrameStartListener(() -> {
-                    this.activity.playerView.a(-1, "");
+                    this.activity.playerView.setLastPlayInfo(-1, "");
                     if (this.activity.playerView.getMediaInfo() != null)
-                        MobclickAgent.onEvent(this.activity, "video", this.activity.playerView.getMediaInfo().e());
+                        MobclickAgent.onEvent(this.activity, "video", this.activity.playerView.getMediaInfo().getTitle());
                 });
             }
         }

@@ -61,14 +61,14 @@ class VideoDetailObserver implements Observer<VideoDetailBean> {
                 if (this.activity.videoDetail.getCaptionLocation() != null && !this.activity.videoDetail.getCaptionLocation().equals("")) {
                     if (this.activity.videoDetail.getVideoFromFlag() == null)
                         this.activity.videoDetail.setVideoFromFlag("1");
-                    this.activity.playerView.a(true, this.activity.videoDetail.getCaptionLocation(), this.activity.videoDetail.getVideoFromFlag().equals("0"));
+                    this.activity.playerView.setCaption(true, this.activity.videoDetail.getCaptionLocation(), this.activity.videoDetail.getVideoFromFlag().equals("0"));
                 } else {
-                    this.activity.playerView.a(false, false);
+                    this.activity.playerView.setCaption(false, false);
                 }
 
                 // Starts playback once the player is prepared.
                 this.activity.playerView.setOnPreparedListener(()-> {
-                    this.activity.playerView.D();
+                    this.activity.playerView.start();
                 });
             } else {
                 // 4 is INVISIBLE, which keeps the container's space so the layout does not shift.

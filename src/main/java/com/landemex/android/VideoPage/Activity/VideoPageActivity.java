@@ -36,8 +36,8 @@ import com.xieyangzhe.utils.Logger;
 import app.net.api.ApiClient;
 import app.module.main.video.adapter.VideoPagerAdapter;
 
-import app.player.g_2;
-import app.player.l_2;
+import app.player.DownloadRequest;
+import app.player.MediaPlayerApi;
 
 import java.util.HashMap;
 import java.util.List;
@@ -54,7 +54,7 @@ public class VideoPageActivity extends AppCompatActivity{
     String courseId;
     private String videoType;
     int pageId;
-    g_2 authInfo;
+    DownloadRequest authInfo;
 
     private FrameLayout fullScreenContainer;
     FrameLayout playerContainer;
@@ -136,12 +136,12 @@ public class VideoPageActivity extends AppCompatActivity{
         // the player.
         if (this.playerView != null && this.playerView.getParent() != null) {
             ((FrameLayout)this.playerView.getParent()).removeAllViews();
-            this.playerView.F();
+            this.playerView.onStop();
         }
 
         if (this.playerView != null) {
-            this.playerView.A();
-            this.playerView.u();
+            this.playerView.reset();
+            this.playerView.onDestroy();
         }
 
         super.onDestroy();
@@ -179,7 +179,7 @@ public class VideoPageActivity extends AppCompatActivity{
     protected void onStop() {
         super.onStop();
         if (playerView != null) {
-            playerView.F();
+            playerView.onStop();
             // History is saved on every stop, for example when leaving the app, not only when
             // playback ends.
             saveWatchHistory();
@@ -266,7 +266,7 @@ public class VideoPageActivity extends AppCompatActivity{
 
         // Saves watch history whenever playback stops, not only when the activity stops.
         this.playerView.setOnStoppedListener(() -> {
-            Logger.log("Video stoped, current position: " + this.playerView.getCurrentPosition() + ", video location: " + this.playerView.getMediaInfo().f());
+            Logger.log("Video stoped, current position: " + this.playerView.getCurrentPosition() + ", video location: " + this.playerView.getMediaInfo().getVideoId());
             saveWatchHistory();
         });
         this.playerView.setOnCompletionListener(()-> {
@@ -296,8 +296,8 @@ public class VideoPageActivity extends AppCompatActivity{
         this.playerContainer.addView(this.playerView);
         setupControls();
 
-        if (this.playerView.getPlayerState() == l_2.u.Paused) {
-            this.playerView.D();
+        if (this.playerView.getPlayerState() == MediaPlayerApi.PlayerState.Paused) {
+            this.playerView.start();
         }
         this.viewPager.addOnPageChangeListener(new PageChangeListener(this));
     }
@@ -306,9 +306,9 @@ public class VideoPageActivity extends AppCompatActivity{
         this.playerView.getControlView().setOnBackClickListener(() -> {
             // In full screen, Back drops to small mode instead of leaving. Only small mode
             // finishes, and any other mode does nothing.
-            if (this.playerView.getScreenMode() == com.aliyun.vodplayerview.widget.o.Full) {
-                this.playerView.a(com.aliyun.vodplayerview.widget.o.Small, false);
-            } else if (this.playerView.getScreenMode() == com.aliyun.vodplayerview.widget.o.Small) {
+            if (this.playerView.getScreenMode() == com.aliyun.vodplayerview.widget.AliyunScreenMode.Full) {
+                this.playerView.changeScreenMode(com.aliyun.vodplayerview.widget.AliyunScreenMode.Small, false);
+            } else if (this.playerView.getScreenMode() == com.aliyun.vodplayerview.widget.AliyunScreenMode.Small) {
                 finish();
             }
         });
@@ -322,7 +322,7 @@ public class VideoPageActivity extends AppCompatActivity{
             return;
         if (((Boolean)AppPreferences.getInstance().get("login_status", Boolean.valueOf(false)))
             .booleanValue())
-            ApiClient.getInstance().addVideoHistory(watchHistoryObserver, this.playerView.getMediaInfo().f(), "" + this.playerView.getCurrentPosition());
+            ApiClient.getInstance().addVideoHistory(watchHistoryObserver, this.playerView.getMediaInfo().getVideoId(), "" + this.playerView.getCurrentPosition());
         AppPreferences.getInstance().put("videoId", "");
     }
 
@@ -355,7 +355,7 @@ public class VideoPageActivity extends AppCompatActivity{
             }
 
             if (this.playerView.getmAliyunVodPlayer() != null && this.playerView.getmAliyunVodPlayer().getVideoHeight() > this.playerView.getmAliyunVodPlayer().getVideoWidth()) {
-                this.playerView.setRenderRotate(l_2.x.a);
+                this.playerView.setRenderRotate(MediaPlayerApi.Rotation.ROTATION_0);
             }
         } else if (deviceOrientation == Configuration.ORIENTATION_LANDSCAPE) {
             ((FrameLayout)this.playerView.getParent()).removeAllViews();
@@ -371,12 +371,12 @@ public class VideoPageActivity extends AppCompatActivity{
             if (!Build.DEVICE.equalsIgnoreCase("V4") || !Build.MANUFACTURER.equalsIgnoreCase("Meitu"))
                 layoutParams.topMargin = 0;
             if (this.playerView.getmAliyunVodPlayer() != null && this.playerView.getmAliyunVodPlayer().getVideoHeight() > this.playerView.getmAliyunVodPlayer().getVideoWidth()) {
-                this.playerView.setRenderRotate(l_2.x.d);
+                this.playerView.setRenderRotate(MediaPlayerApi.Rotation.ROTATION_270);
             }
         }
     }
 
-    public g_2 getAuthInfo() {
+    public DownloadRequest getAuthInfo() {
         return authInfo;
     }
 
@@ -398,10 +398,10 @@ public class VideoPageActivity extends AppCompatActivity{
             if (this.videoDetail.getVideoFromFlag() == null) {
                 this.videoDetail.setVideoFromFlag("1");
             }
-            this.playerView.a(true, this.videoDetail.getCaptionLocation(),
+            this.playerView.setCaption(true, this.videoDetail.getCaptionLocation(),
                 this.videoDetail.getVideoFromFlag().equals("0"));
         } else {
-            this.playerView.a(false, false);
+            this.playerView.setCaption(false, false);
         }
     }
 
@@ -409,7 +409,7 @@ public class VideoPageActivity extends AppCompatActivity{
         HashMap<Object, Object> hashMap = new HashMap<>();
         hashMap.put("liveUrl", paramString);
         hashMap.put("onlineTime", this.videoDetail.getOnlineTime());
-        this.playerView.a(hashMap);
+        this.playerView.playLive(hashMap);
     }
 
     void loadPlayAuth(String paramString) {
@@ -428,7 +428,7 @@ public class VideoPageActivity extends AppCompatActivity{
         this.videoId = videoId;
         if (this.playerView == null)
             return;
-        this.playerView.A();
+        this.playerView.reset();
         // Both tabs reload the new video the next time each is selected, not immediately.
         this.detailFragmentPending = true;
         this.listFragmentPending = true;

@@ -2,7 +2,7 @@ package com.landemex.android.UserInfoPage.UserContributionPage.Activity;
 
 import com.landemex.android.Utils.GsonBean.VideoAuthBean;
 
-import app.player.g_2;
+import app.player.DownloadRequest;
 
 import io.reactivex.Observer;
 import io.reactivex.disposables.Disposable;
@@ -35,11 +35,11 @@ class PlayAuthObserver implements Observer<VideoAuthBean> {
   public void onNext(VideoAuthBean videoAuthBean) {
     // Preview video.
     if (videoAuthBean.getPlayAuth() != null) {
-      g_2.a_2 builder = new g_2.a_2();
-      builder.e(vid);
-      builder.b(videoAuthBean.getPlayAuth());
-      builder.c("OD");
-      activity.playerView.setAuthInfo(builder.a());
+      DownloadRequest.DownloadRequestBuilder builder = new DownloadRequest.DownloadRequestBuilder();
+      builder.setVideoId(vid);
+      builder.setPlayAuth(videoAuthBean.getPlayAuth());
+      builder.setQuality("OD");
+      activity.playerView.setAuthInfo(builder.build());
     }
   }
 

@@ -22,7 +22,7 @@ import cn.finalteam.rxgalleryfinal.b.e_2;
 import com.alibaba.sdk.android.vod.upload.VODUploadClient;
 import com.alibaba.sdk.android.vod.upload.VODUploadClientImpl;
 import com.alibaba.sdk.android.vod.upload.model.VodInfo;
-import com.aliyun.vodplayerview.utils.n_2;
+import com.aliyun.vodplayerview.utils.ScreenUtils;
 import com.aliyun.vodplayerview.widget.AliyunScreenMode;
 import com.aliyun.vodplayerview.widget.AliyunVodPlayerView;
 import com.landemex.android.R;
@@ -111,7 +111,7 @@ public class UpdateContributionActivity extends AppCompatActivity {
   @Override
   protected void onDestroy() {
     if (playerView != null) {
-      playerView.u();
+      playerView.onDestroy();
     }
     super.onDestroy();
   }
@@ -141,7 +141,7 @@ public class UpdateContributionActivity extends AppCompatActivity {
   protected void onStop() {
     super.onStop();
     if (playerView != null) {
-      playerView.w();
+      playerView.onStop();
     }
   }
 
@@ -194,12 +194,12 @@ public class UpdateContributionActivity extends AppCompatActivity {
     descriptionText.setText("描述：" + videoDescription);
 
     // Setup video preview.
-    playerView.setOnPreparedListener(() -> playerView.getMediaInfo().b(videoPicLocation));
+    playerView.setOnPreparedListener(() -> playerView.getMediaInfo().setCoverUrl(videoPicLocation));
     playerView.getControlView().getmTitlebarBackBtn().setVisibility(View.GONE);
     // The preview plays the currently submitted video, using videoLocation as its id.
     loadPlayAuth(videoLocation);
-    playerView.a(false, false);
-    playerView.getControlView().a();
+    playerView.setCaption(false, false);
+    playerView.getControlView().hideDownload();
 
     // Edit title observer.
     titleEditLayout.setOnClickListener((v) -> {
@@ -275,17 +275,17 @@ public class UpdateContributionActivity extends AppCompatActivity {
       int orientation = getResources().getConfiguration().orientation;
       if (orientation == Configuration.ORIENTATION_PORTRAIT) {
         toolbar.setVisibility(View.VISIBLE);
-        playerView.a(AliyunScreenMode.Small, false);
+        playerView.changeScreenMode(AliyunScreenMode.Small, false);
         getWindow().clearFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN);
         playerView.setSystemUiVisibility(View.SYSTEM_UI_FLAG_VISIBLE);
         LinearLayout.LayoutParams layoutParams =
             (LinearLayout.LayoutParams) playerView.getLayoutParams();
-        // Height is 9/16 of the n_2.b(this) value; for example, 1080 gives 607 after truncation.
-        layoutParams.height = (int) (n_2.b(this) * 9.0f / 16);
+        // Height is 9/16 of the screen width; for example, 1080 gives 607 after truncation.
+        layoutParams.height = (int) (ScreenUtils.getWidth(this) * 9.0f / 16);
         layoutParams.width = LinearLayout.LayoutParams.MATCH_PARENT;
       } else if (orientation == Configuration.ORIENTATION_LANDSCAPE) {
         playerView.setVisibility(View.VISIBLE);
-        playerView.a(AliyunScreenMode.Full, false);
+        playerView.changeScreenMode(AliyunScreenMode.Full, false);
         toolbar.setVisibility(View.GONE);
         getWindow()
             .setFlags(
