@@ -80,7 +80,10 @@ public class AliVcMediaPlayer implements MediaPlayer {
                 });
                 return;
             } finally {
-                retriever.release();
+                try {
+                    retriever.release();
+                } catch (Exception ignored) {
+                }
             }
         }
         handler.post(() -> {

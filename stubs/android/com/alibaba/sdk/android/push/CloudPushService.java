@@ -1,0 +1,12 @@
+// Stand-in for Aliyun mobile push (not served by any registry): the push service.
+package com.alibaba.sdk.android.push;
+
+import android.content.Context;
+
+public interface CloudPushService {
+    void register(Context context, CommonCallback callback);
+
+    String getDeviceId();
+
+    void addAlias(String alias, CommonCallback callback);
+}
