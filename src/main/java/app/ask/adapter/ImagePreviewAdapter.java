@@ -9,9 +9,9 @@ import com.landemex.android.R;
 import com.landemex.android.SubmitPage.ImageDetailActivity;
 import com.landemex.android.Utils.ItemModels.ImageViewInfo;
 import com.landemex.android.Utils.MyNineGridImageView.NineGridAdapter;
-import com.previewlibrary.f_2;
+import com.previewlibrary.GPreviewBuilder;
 
-import e.l.a.F;
+import com.squareup.picasso.Picasso;
 
 import java.util.List;
 
@@ -29,13 +29,13 @@ class ImagePreviewAdapter extends NineGridAdapter<ImageViewInfo> {
     }
     @Override
     protected void loadImage(Context context, ImageView imageView, ImageViewInfo data) {
-        F.a(context)
-                .b(data.getUrl())
-                .b(R.color.colorLightGrey)
-                .a(200,200)
-                .a()
-                .a(Bitmap.Config.RGB_565)
-                .a(imageView);
+        Picasso.with(context)
+                .load(data.getUrl())
+                .placeholder(R.color.colorLightGrey)
+                .resize(200,200)
+                .centerCrop()
+                .config(Bitmap.Config.RGB_565)
+                .into(imageView);
     }
 
     @Override
@@ -44,13 +44,13 @@ class ImagePreviewAdapter extends NineGridAdapter<ImageViewInfo> {
         holder.prepareImages(list);
         // This call needs an Activity context; any other context makes the cast throw
         // ClassCastException.
-        f_2.a((Activity) context)
-                .b(ImageDetailActivity.class)
-                .a(holder.imageInfos)
-                .a(pos)
-                .c(true)
-                .a(false)
-                .a(f_2.a_2.Dot)
-                .a();
+        GPreviewBuilder.from((Activity) context)
+                .to(ImageDetailActivity.class)
+                .setData(holder.imageInfos)
+                .setCurrentIndex(pos)
+                .setSingleFling(true)
+                .setDrag(false)
+                .setType(GPreviewBuilder.IndicatorType.Dot)
+                .start();
     }
 }

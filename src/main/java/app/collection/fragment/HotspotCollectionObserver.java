@@ -27,7 +27,7 @@ class HotspotCollectionObserver implements Observer<HotspotCollectionBean> {
         // Refresh results replace hotspotList, so it is cleared before the emptiness checks below.
         if (fragment.refreshLayout.getState() == RefreshState.Refreshing) {
             fragment.hotspotList.clear();
-            fragment.refreshLayout.a(false);
+            fragment.refreshLayout.setNoMoreData(false);
         }
         // Code "-1" shows the error layout only when no hotspots are held. Otherwise a toast
         // appears and the list is kept.
@@ -39,14 +39,14 @@ class HotspotCollectionObserver implements Observer<HotspotCollectionBean> {
         } else if (bean.getCode().equals("-1") && !fragment.hotspotList.isEmpty()) {
             ToastUtils.show("网络出错，请重试");
         } else if (bean.getData().isEmpty() && !fragment.hotspotList.isEmpty()) {
-            fragment.refreshLayout.a(true);
+            fragment.refreshLayout.setNoMoreData(true);
         } else if (bean.getData().isEmpty() && fragment.hotspotList.isEmpty()) {
             fragment.emptyLayout.setVisibility(View.VISIBLE);
             fragment.holderLayout.setVisibility(View.GONE);
             // needRefresh comes only from a successful delete. Edit controls are hidden only when
             // a delete emptied the list.
             if (fragment.needRefresh) {
-                ((UserCollectionActivity) Objects.requireNonNull(fragment.i())).hideEditControls();
+                ((UserCollectionActivity) Objects.requireNonNull(fragment.getContext())).hideEditControls();
                 fragment.needRefresh = false;
             }
             fragment.noData = true;

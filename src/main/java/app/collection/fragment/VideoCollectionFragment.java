@@ -2,7 +2,7 @@ package app.collection.fragment;
 
 import android.content.Intent;
 import android.os.Bundle;
-import android.support.annotation.F;
+import android.support.annotation.NonNull;
 import android.support.constraint.ConstraintLayout;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
@@ -17,9 +17,9 @@ import app.expert.list.ExpertVideoAdapter;
 import com.landemex.android.R;
 import com.landemex.android.Utils.GsonBean.RecVideoBean;
 import com.landemex.android.VideoPage.Activity.VideoPageActivity;
-import com.scwang.smartrefresh.layout.a.j_2;
-import com.scwang.smartrefresh.layout.d.b_2;
-import com.scwang.smartrefresh.layout.d.d_2;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 
 import java.util.ArrayList;
 import java.util.HashSet;
@@ -47,7 +47,7 @@ public class VideoCollectionFragment extends BaseListFragment {
 
     private void searchVideos() {
         VideoCollectionDeleteObserver videoDeleteObserver = new VideoCollectionDeleteObserver(this);
-        ApiClient.getInstance().clearCollections(videoDeleteObserver, keyword, "video");
+        ApiClient.getInstance().clearCollection(videoDeleteObserver, keyword, "video");
     }
 
     private void loadPage() {
@@ -90,12 +90,12 @@ public class VideoCollectionFragment extends BaseListFragment {
     }
 
     @Override
-    public View onCreateView(@F LayoutInflater inflater,
+    public View onCreateView(@NonNull LayoutInflater inflater,
                   ViewGroup container,
                   Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_video_collection, container, false);
         recyclerView = (RecyclerView) view.findViewById(R.id.video_collection_container);
-        refreshLayout = (j_2) view.findViewById(R.id.video_collection_layout);
+        refreshLayout = (RefreshLayout) view.findViewById(R.id.video_collection_layout);
         holderLayout = (LinearLayout) view.findViewById(R.id.video_collection_holder);
         errorLayout = (ConstraintLayout) view.findViewById(R.id.video_collection_error);
         emptyLayout = (ConstraintLayout) view.findViewById(R.id.video_collection_empty);
@@ -109,22 +109,22 @@ public class VideoCollectionFragment extends BaseListFragment {
             // Appending "" turns the course value into its string form for the extra.
             bundle.putString("cid", dataBean.getCourse() + "");
             bundle.putInt("pageId", 0);
-            Intent intent = new Intent(i(), VideoPageActivity.class);
+            Intent intent = new Intent(getContext(), VideoPageActivity.class);
             intent.putExtras(bundle);
             startActivity(intent);
         });
         videos = new ArrayList<>();
-        LinearLayoutManager layoutManager = new LinearLayoutManager(i(), LinearLayoutManager.VERTICAL, false);
+        LinearLayoutManager layoutManager = new LinearLayoutManager(getContext(), LinearLayoutManager.VERTICAL, false);
         recyclerView.setAdapter(adapter);
         recyclerView.setLayoutManager(layoutManager);
 
         // Resets to the first page before reloading.
-        refreshLayout.a((d_2) layout -> {
+        refreshLayout.setOnRefreshListener((OnRefreshListener) layout -> {
             page = 1;
             loadPage();
         });
         // Moves to the next page before the request is sent.
-        refreshLayout.a((b_2) layout1 -> {
+        refreshLayout.setOnLoadMoreListener((OnLoadMoreListener) layout1 -> {
             page += 1;
             loadPage();
         });

@@ -20,10 +20,11 @@ import com.landemex.android.Utils.ItemModels.ImageViewInfo;
 import com.landemex.android.Utils.MyNineGridImageView.MyNineGridImageView;
 import com.landemex.android.Utils.MyNineGridImageView.NineGridAdapter;
 import com.landemex.android.Utils.Utility.AppUtils;
+import com.landemex.android.Utils.Utility.LandemexApplication;
 import com.xieyangzhe.utils.StatusBarUtils;
 import com.umeng.analytics.MobclickAgent;
 
-import e.d.a.n_2;
+import com.bumptech.glide.Glide;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -223,12 +224,12 @@ public class ExpertHotAdapter extends RecyclerView.Adapter<ExpertHotAdapter.HotV
                 textUrl = l.getHotLocation();
             }
         }
-        n_2.c(AppUtils.getAppContext())
-                .a(imageUrl)
-                .b()
-                .b(0.1f)
-                .e(R.color.colorLightGrey)
-                .a(holder.wechatImage);
+        Glide.with(LandemexApplication.getAppContext())
+                .load(imageUrl)
+                .centerCrop()
+                .thumbnail(0.1f)
+                .placeholder(R.color.colorLightGrey)
+                .into(holder.wechatImage);
         holder.wechatTitle.setText(item.getHotDescription());
         // Copied into an effectively final variable so the lambda can capture it.
         String finalTextUrl = textUrl;
@@ -264,12 +265,12 @@ public class ExpertHotAdapter extends RecyclerView.Adapter<ExpertHotAdapter.HotV
                 }
             }
         }
-        n_2.c(AppUtils.getAppContext())
-                .a(imageUrl)
-                .b()
-                .b(0.1f)
-                .e(R.color.colorLightGrey)
-                .a(holder.wechatImage);
+        Glide.with(LandemexApplication.getAppContext())
+                .load(imageUrl)
+                .centerCrop()
+                .thumbnail(0.1f)
+                .placeholder(R.color.colorLightGrey)
+                .into(holder.wechatImage);
         holder.wechatTitle.setText(item.getHotDescription());
         String finalTextUrl = textUrl,finalTextUrlTran = textUrlTran;
         holder.hotLayout.setOnClickListener(v -> {
@@ -326,7 +327,7 @@ public class ExpertHotAdapter extends RecyclerView.Adapter<ExpertHotAdapter.HotV
         HashMap<String,String> map = new HashMap<>();
         map.put("hid",item.getHid());
         map.put("detail",item.getHotDescription());
-        MobclickAgent.onEvent(AppUtils.getAppContext(),"hotspot_detail",map);
+        MobclickAgent.onEvent(LandemexApplication.getAppContext(),"hotspot_detail",map);
         holder.originClickRate.setText(item.getClickRate()+"");
     }
 

@@ -1,7 +1,7 @@
 package app.expert.page;
 
 import android.os.Bundle;
-import android.support.annotation.G;
+import android.support.annotation.Nullable;
 import android.support.constraint.ConstraintLayout;
 import android.support.v4.app.Fragment;
 import android.support.v4.widget.NestedScrollView;
@@ -57,9 +57,9 @@ public class ExpertHotFragment extends Fragment {
      */
     final void finishRefreshing() {
         if (refreshLayout.getState() == RefreshState.Refreshing)
-            refreshLayout.c();
+            refreshLayout.finishRefresh();
         else if (refreshLayout.getState() == RefreshState.Loading)
-            refreshLayout.f();
+            refreshLayout.finishLoadMore();
     }
 
     private void loadHotspots() {
@@ -87,13 +87,13 @@ public class ExpertHotFragment extends Fragment {
     }
 
     /**
-     * Sends one delete request per selected id. Edit mode ends and refreshLayout.i() is called
+     * Sends one delete request per selected id. Edit mode ends and refreshLayout.autoRefresh() is called
      * without waiting for the responses.
      */
     public void deleteSelected() {
         deleteHotspots(hotspotAdapter.getSelectedIds());
         hotspotAdapter.setEditMode(false);
-        refreshLayout.i();
+        refreshLayout.autoRefresh();
     }
 
     public void exitEditMode() {
@@ -104,7 +104,7 @@ public class ExpertHotFragment extends Fragment {
         Bundle args = new Bundle();
         args.putString("pid", expertId);
         ExpertHotFragment fragment = new ExpertHotFragment();
-        fragment.m(args);
+        fragment.setArguments(args);
         return fragment;
     }
 
@@ -118,37 +118,37 @@ public class ExpertHotFragment extends Fragment {
         refreshLayout = view.findViewById(com.landemex.android.R.id.expert_hot_layout);
         placeholder = view.findViewById(com.landemex.android.R.id.placeholder);
 
-        hotspotAdapter = new ExpertHotAdapter(i());
-        LinearLayoutManager llmanager = new LinearLayoutManager(i(),
+        hotspotAdapter = new ExpertHotAdapter(getContext());
+        LinearLayoutManager llmanager = new LinearLayoutManager(getContext(),
                 LinearLayoutManager.VERTICAL,
                 false);
         recyclerView.setAdapter(hotspotAdapter);
         recyclerView.setLayoutManager(llmanager);
-        refreshLayout.b(true);
+        refreshLayout.setEnableAutoLoadMore(true);
         // A refresh restarts at page 1, and the observer then replaces the list.
-        refreshLayout.a((OnRefreshListener) refreshLayout -> {
+        refreshLayout.setOnRefreshListener((OnRefreshListener) refreshLayout -> {
             page = 1;
             loadHotspots();
         });
         // Load-more advances the page before requesting, so the first extra request asks for page
         // 2.
-        refreshLayout.a((com.scwang.smartrefresh.layout.d.b_2) refreshLayout -> {
+        refreshLayout.setOnLoadMoreListener((com.scwang.smartrefresh.layout.listener.OnLoadMoreListener) refreshLayout -> {
             page++;
             loadHotspots();
         });
         // Tapping the error view makes the same call that starts the first load at the end of this
         // method.
-        errorView.setOnClickListener(v -> refreshLayout.i());
-        refreshLayout.i();
+        errorView.setOnClickListener(v -> refreshLayout.autoRefresh());
+        refreshLayout.autoRefresh();
         return view;
     }
 
     @Override
-    public void c(@G Bundle savedInstanceState) {
-        super.c(savedInstanceState);
-        if (g() != null) {
+    public void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (getArguments() != null) {
             // Reads the id that newInstance stored under "pid".
-            expertId = g().getString("pid");
+            expertId = getArguments().getString("pid");
         }
     }
 

@@ -1,7 +1,7 @@
 package app.expert.page;
 
 import android.os.Bundle;
-import android.support.annotation.G;
+import android.support.annotation.Nullable;
 import android.support.constraint.ConstraintLayout;
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.LinearLayoutManager;
@@ -54,9 +54,9 @@ public class ExpertTeamFragment extends Fragment {
      */
     final void finishRefreshing() {
         if (refreshLayout.getState() == RefreshState.Refreshing)
-            refreshLayout.c();
+            refreshLayout.finishRefresh();
         else if (refreshLayout.getState() == RefreshState.Loading)
-            refreshLayout.f();
+            refreshLayout.finishLoadMore();
     }
 
     private void loadTeams() {
@@ -69,7 +69,7 @@ public class ExpertTeamFragment extends Fragment {
         Bundle args = new Bundle();
         args.putString("pid",expertId);
         ExpertTeamFragment fragment = new ExpertTeamFragment();
-        fragment.m(args);
+        fragment.setArguments(args);
         return fragment;
     }
 
@@ -83,34 +83,34 @@ public class ExpertTeamFragment extends Fragment {
         parentLayout = view.findViewById(com.landemex.android.R.id.expert_team_parent);
         refreshLayout = view.findViewById(com.landemex.android.R.id.expert_team_layout);
 
-        teamAdapter = new ExpertTeamAdapter(i());
-        LinearLayoutManager llmanager = new LinearLayoutManager(i(),
+        teamAdapter = new ExpertTeamAdapter(getContext());
+        LinearLayoutManager llmanager = new LinearLayoutManager(getContext(),
                 LinearLayoutManager.VERTICAL,
                 false);
         recyclerView.setAdapter(teamAdapter);
         recyclerView.setLayoutManager(llmanager);
         // A refresh restarts at page 1 so the observer's clear-and-replace applies.
-        refreshLayout.a((OnRefreshListener) refreshLayout -> {
+        refreshLayout.setOnRefreshListener((OnRefreshListener) refreshLayout -> {
             page = 1;
             loadTeams();
         });
         // Load-more increments first, so the first extra request is page 2.
-        refreshLayout.a((com.scwang.smartrefresh.layout.d.b_2) refreshLayout -> {
+        refreshLayout.setOnLoadMoreListener((com.scwang.smartrefresh.layout.listener.OnLoadMoreListener) refreshLayout -> {
             page++;
             loadTeams();
         });
         // Tapping the error view repeats the call that starts the first load below.
-        errorView.setOnClickListener(v -> refreshLayout.i());
-        refreshLayout.i();
+        errorView.setOnClickListener(v -> refreshLayout.autoRefresh());
+        refreshLayout.autoRefresh();
         return view;
     }
 
     @Override
-    public void c(@G Bundle savedInstanceState) {
-        super.c(savedInstanceState);
-        if (g() != null) {
+    public void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (getArguments() != null) {
             // The key must match the "pid" written in newInstance.
-            expertId = g().getString("pid");
+            expertId = getArguments().getString("pid");
         }
     }
 }

@@ -8,14 +8,14 @@ import com.landemex.android.Utils.GsonBean.ExpertVideoBean;
 import com.landemex.android.VideoPage.Activity.VideoPageActivity;
 import com.scwang.smartrefresh.layout.constant.RefreshState;
 
-import f.a.F;
-import f.a.c.c_2;
+import io.reactivex.Observer;
+import io.reactivex.disposables.Disposable;
 
  /**
   * Applies one page of videos to ExpertVideoFragment and wires item taps to open
   * VideoPageActivity.
   */
- class ExpertVideoObserver implements F<ExpertVideoBean> {
+ class ExpertVideoObserver implements Observer<ExpertVideoBean> {
 
     final ExpertVideoFragment videoFragment;
 
@@ -24,7 +24,7 @@ import f.a.c.c_2;
     }
 
     @Override
-    public void onSubscribe(c_2 d) {
+    public void onSubscribe(Disposable d) {
         videoFragment.errorView.setVisibility(View.GONE);
     }
 
@@ -34,10 +34,10 @@ import f.a.c.c_2;
         // the Refreshing state is still set when it is tested here.
         if (videoFragment.refreshLayout.getState() == RefreshState.Refreshing) {
             videoFragment.videos.clear();
-            videoFragment.refreshLayout.a(false);
+            videoFragment.refreshLayout.setNoMoreData(false);
         }
         // Code "-1" shows the error view only when nothing is listed. An empty first page shows
-        // the empty view, an empty later page calls a(true), and otherwise the page is appended.
+        // the empty view, an empty later page calls setNoMoreData(true), and otherwise the page is appended.
         if (videoBean.getCode().equals("-1") && videoFragment.videos.isEmpty()) {
             videoFragment.parentLayout.setVisibility(View.GONE);
             videoFragment.noDataView.setVisibility(View.GONE);
@@ -46,7 +46,7 @@ import f.a.c.c_2;
             videoFragment.parentLayout.setVisibility(View.GONE);
             videoFragment.noDataView.setVisibility(View.VISIBLE);
         } else if (videoBean.getData().isEmpty() && !videoFragment.videos.isEmpty()) {
-            videoFragment.refreshLayout.a(true);
+            videoFragment.refreshLayout.setNoMoreData(true);
         } else {
             videoFragment.parentLayout.setVisibility(View.VISIBLE);
             videoFragment.noDataView.setVisibility(View.GONE);
@@ -61,9 +61,9 @@ import f.a.c.c_2;
                 // type.
                 videoBundle.putString("cid", "" + videoFragment.videos.get(position).getCourse());
                 videoBundle.putInt("pageId", 0);
-                Intent intent = new Intent(videoFragment.i(), VideoPageActivity.class);
+                Intent intent = new Intent(videoFragment.getContext(), VideoPageActivity.class);
                 intent.putExtras(videoBundle);
-                videoFragment.i().startActivity(intent);
+                videoFragment.getContext().startActivity(intent);
             });
         }
     }

@@ -4,16 +4,16 @@ import android.os.Bundle;
 
 import com.landemex.android.Utils.GsonBean.ExpertBean;
 import com.landemex.android.Utils.ItemModels.ItemInfo;
-import com.scwang.smartrefresh.layout.d.OnLoadMoreListener;
-import com.scwang.smartrefresh.layout.d.OnRefreshListener;
+import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 
 import app.entity.Option;
 import app.model.TypeResolver;
 import app.net.api.ApiClient;
 
-import k.b.a.EventBus;
-import k.b.a.Subscribe;
-import k.b.a.ThreadMode;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.ThreadMode;
 
 /**
  * Expert list for one ItemInfo. The item name picks the endpoint and observer, and follow changes
@@ -34,7 +34,7 @@ public class ExpertListFragment extends BaseListFragment {
     public void loadData() {
         // This runs at most once per view through loadIfVisible, which keeps EventBus registration
         // single, since EventBus throws on a second register.
-        refreshLayout.i();
+        refreshLayout.autoRefresh();
         EventBus.getDefault().register(this);
     }
 
@@ -45,7 +45,7 @@ public class ExpertListFragment extends BaseListFragment {
     protected void initRefreshListeners() {
         // expert and its item must be non-null, because a switch on a null String throws
         // NullPointerException. Any name other than the three fixed ones loads by category.
-        refreshLayout.a((OnRefreshListener) layout -> {
+        refreshLayout.setOnRefreshListener((OnRefreshListener) layout -> {
             page = 1;
             switch (expert.getItem()) {
                 case "最热":
@@ -63,7 +63,7 @@ public class ExpertListFragment extends BaseListFragment {
         });
         // The page is incremented before the call, e.g. after page 1 the first load-more requests
         // page 2.
-        refreshLayout.a((OnLoadMoreListener) layout -> {
+        refreshLayout.setOnLoadMoreListener((OnLoadMoreListener) layout -> {
             switch (expert.getItem()) {
                 case "最热":
                     loadHot(++page);
@@ -85,7 +85,7 @@ public class ExpertListFragment extends BaseListFragment {
         ExpertListFragment fragment = new ExpertListFragment();
         // The key "EXPERT" must match the key read in BaseListFragment.
         args.putSerializable("EXPERT", expertItem);
-        fragment.m(args);
+        fragment.setArguments(args);
         return fragment;
     }
 
@@ -97,14 +97,14 @@ public class ExpertListFragment extends BaseListFragment {
     }
 
     @Override
-    public void ca() {
+    public void onDestroyView() {
         // The isRegistered check is needed because loadData may never have run. Unregistering
-        // happens before super.ca() resets the flags.
+        // happens before super.onDestroyView() resets the flags.
         if (EventBus.getDefault()
                 .isRegistered(this)) {
             EventBus.getDefault().unregister(this);
         }
-        super.ca();
+        super.onDestroyView();
     }
 
     /**

@@ -6,14 +6,14 @@ import com.xieyangzhe.utils.ToastUtils;
 
 import app.video.adapter.VideoTabPagerAdapter;
 
-import f.a.F;
-import f.a.c.c_2;
+import io.reactivex.Observer;
+import io.reactivex.disposables.Disposable;
 
 /**
  * Saves the chosen course items once the server accepts them, then rebuilds the tabs and selects
  * index 1.
  */
-class UpdateSelectObserver implements F<UpdateSelectItemBean> {
+class UpdateSelectObserver implements Observer<UpdateSelectItemBean> {
 
     final MainFragment host;
 
@@ -22,7 +22,7 @@ class UpdateSelectObserver implements F<UpdateSelectItemBean> {
     }
 
     @Override
-    public void onSubscribe(c_2 d) {
+    public void onSubscribe(Disposable d) {
         host.loadingDialog.show();
     }
 
@@ -44,7 +44,7 @@ class UpdateSelectObserver implements F<UpdateSelectItemBean> {
     @Override
     public void onError(Throwable e) {
         e.printStackTrace();
-        host.catPicker.xa();
+        host.catPicker.dismiss();
         ToastUtils.show("更新失败，网络出错，请稍后重试");
         // The dialog is dismissed on either terminal event, so it does not stay open after the
         // call ends.
@@ -53,7 +53,7 @@ class UpdateSelectObserver implements F<UpdateSelectItemBean> {
 
     @Override
     public void onComplete() {
-        host.catPicker.xa();
+        host.catPicker.dismiss();
         ToastUtils.show("更新成功");
         host.loadingDialog.dismiss();
     }

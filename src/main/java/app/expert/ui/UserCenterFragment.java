@@ -14,8 +14,8 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import cn.finalteam.rxgalleryfinal.b.e_2;
-import cn.finalteam.rxgalleryfinal.h.p;
+import cn.finalteam.rxgalleryfinal.imageloader.ImageLoaderType;
+import cn.finalteam.rxgalleryfinal.utils.PermissionCheckUtils;
 
 import app.net.api.ApiClient;
 
@@ -47,10 +47,10 @@ import com.umeng.analytics.MobclickAgent;
 import com.xieyangzhe.utils.StringUtils;
 import com.yalantis.ucrop.model.AspectRatio;
 
-import e.l.a.F;
-import e.m.a.B;
-import e.m.a.H;
-import e.m.a.g_2;
+import com.squareup.picasso.Picasso;
+import app.widget.dialog.DialogButtonListener;
+import app.widget.dialog.DialogActionListener;
+import app.widget.dialog.DialogHelper;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -105,20 +105,20 @@ public class UserCenterFragment extends Fragment {
 
 
     /**
-     * The gallery opens only when the p.a check passes. The crop is fixed at one 1:1 ratio, so
+     * The gallery opens only when the permission check passes. The crop is fixed at one 1:1 ratio, so
      * chosen avatars are square. AvatarSelectCallback is registered after the gallery chain has
      * been built.
      */
     private void pickAvatar(){
-        if (p.a(b(),"", 0x67)){
-            cn.finalteam.rxgalleryfinal.e_2.a(i())
-                    .f()
-                    .i()
-                    .a()
-                    .a(0,new AspectRatio[]{new AspectRatio("1:1", 10.0f,10.0f)})
-                    .a(e_2.GLIDE)
-                    .a(new GalleryCallback(this)).h();
-            cn.finalteam.rxgalleryfinal.g.a_2.a().a(new AvatarSelectCallback(this));
+        if (PermissionCheckUtils.checkReadExternalPermission(getActivity(),"", 0x67)){
+            cn.finalteam.rxgalleryfinal.RxGalleryFinal.with(getContext())
+                    .image()
+                    .radio()
+                    .crop()
+                    .cropAspectRatioOptions(0,new AspectRatio[]{new AspectRatio("1:1", 10.0f,10.0f)})
+                    .imageLoader(ImageLoaderType.GLIDE)
+                    .subscribe(new GalleryCallback(this)).openGallery();
+            cn.finalteam.rxgalleryfinal.ui.RxGalleryListener.getInstance().setRadioImageCheckedListener(new AvatarSelectCallback(this));
         }
     }
 
@@ -126,8 +126,8 @@ public class UserCenterFragment extends Fragment {
      * Requests a fresh profile each time this runs, handing the current root view to the callback.
      */
     @Override
-    public void fa() {
-        super.fa();
+    public void onResume() {
+        super.onResume();
         requestUserProfile(getView());
     }
 
@@ -172,50 +172,50 @@ public class UserCenterFragment extends Fragment {
 
 
         // The badge is attached to infoTmpLayout and starts at 0.
-        badgeView = new BadgeView(b());
+        badgeView = new BadgeView(getActivity());
 
         badgeView.setTargetView(infoTmpLayout);
         badgeView.setBadgeCount(0);
 
         signButton.setOnClickListener(v -> {
-            startActivity(new Intent(i(), UserFeedbackActivity.class));
+            startActivity(new Intent(getContext(), UserFeedbackActivity.class));
         });
 
         // Guests get a dialog with a login button instead of the contribution screen.
         settingOne.setmOnMySettingItemClick(aBoolean -> {
             boolean tourist = (boolean) AppPreferences.getInstance().get("tourist",false);
             if (tourist){
-                new g_2.a_2(i())
-                        .a("游客状态不能上传视频")
-                        .a("去登录", (H) dialog -> startActivity(new Intent(i(),PhoneLoginActivity.class)))
-                        .a("取消", (B) Dialog::dismiss)
-                        .a()
+                new DialogHelper.Builder(getContext())
+                        .setMessage("游客状态不能上传视频")
+                        .setPositiveButton("去登录", (DialogActionListener) dialog -> startActivity(new Intent(getContext(),PhoneLoginActivity.class)))
+                        .setNegativeButton("取消", (DialogButtonListener) Dialog::dismiss)
+                        .create()
                         .show();
             } else{
-                startActivity(new Intent(i(), UserContributionActivity.class));
+                startActivity(new Intent(getContext(), UserContributionActivity.class));
             }
         });
         settingThree.setmOnMySettingItemClick(aBoolean -> {
             boolean tourist = (boolean) AppPreferences.getInstance().get("tourist",false);
             if (tourist){
-                new g_2.a_2(i())
-                        .a("游客状态不能发表动态")
-                        .a("去登录", (H) dialog -> startActivity(new Intent(i(),PhoneLoginActivity.class)))
-                        .a("取消", (B) Dialog::dismiss)
-                        .a()
+                new DialogHelper.Builder(getContext())
+                        .setMessage("游客状态不能发表动态")
+                        .setPositiveButton("去登录", (DialogActionListener) dialog -> startActivity(new Intent(getContext(),PhoneLoginActivity.class)))
+                        .setNegativeButton("取消", (DialogButtonListener) Dialog::dismiss)
+                        .create()
                         .show();
             } else{
                 // Only expertTag 3 opens the hotspot screen. Every other value offers
                 // ApplyExpertActivity instead.
                 int expertTag = (int) AppPreferences.getInstance().get("expertTag",0);
                 if (expertTag == 3){
-                    startActivity(new Intent(i(), UserHotspotActivity.class));
+                    startActivity(new Intent(getContext(), UserHotspotActivity.class));
                 } else{
-                    new g_2.a_2(i())
-                            .a("通过认证的从业者才能发表动态")
-                            .a("去认证", (H) dialog -> startActivity(new Intent(i(),ApplyExpertActivity.class)))
-                            .a("取消", (B) Dialog::dismiss)
-                            .a()
+                    new DialogHelper.Builder(getContext())
+                            .setMessage("通过认证的从业者才能发表动态")
+                            .setPositiveButton("去认证", (DialogActionListener) dialog -> startActivity(new Intent(getContext(),ApplyExpertActivity.class)))
+                            .setNegativeButton("取消", (DialogButtonListener) Dialog::dismiss)
+                            .create()
                             .show();
                 }
             }
@@ -224,14 +224,14 @@ public class UserCenterFragment extends Fragment {
         headImage.setOnClickListener(v ->{
             boolean tourist = (boolean) AppPreferences.getInstance().get("tourist",false);
             if (tourist){
-                new g_2.a_2(i())
-                        .a("游客状态不能修改信息")
-                        .a("去登录", (H) dialog -> startActivity(new Intent(i(),PhoneLoginActivity.class)))
-                        .a("取消", (B) Dialog::dismiss)
-                        .a()
+                new DialogHelper.Builder(getContext())
+                        .setMessage("游客状态不能修改信息")
+                        .setPositiveButton("去登录", (DialogActionListener) dialog -> startActivity(new Intent(getContext(),PhoneLoginActivity.class)))
+                        .setNegativeButton("取消", (DialogButtonListener) Dialog::dismiss)
+                        .create()
                         .show();
             } else{
-                startActivity(new Intent(i(), EditUserActivity.class));
+                startActivity(new Intent(getContext(), EditUserActivity.class));
             }
         });
 
@@ -241,133 +241,133 @@ public class UserCenterFragment extends Fragment {
             String photoLocation = (String) AppPreferences.getInstance().get("uid","");
             boolean tourist = (boolean) AppPreferences.getInstance().get("tourist",false);
             if (tourist){
-                new g_2.a_2(i())
-                        .a("游客状态不能进行主页维护")
-                        .a("去登录", (H) dialog -> startActivity(new Intent(i(),PhoneLoginActivity.class)))
-                        .a("取消", (B) Dialog::dismiss)
-                        .a()
+                new DialogHelper.Builder(getContext())
+                        .setMessage("游客状态不能进行主页维护")
+                        .setPositiveButton("去登录", (DialogActionListener) dialog -> startActivity(new Intent(getContext(),PhoneLoginActivity.class)))
+                        .setNegativeButton("取消", (DialogButtonListener) Dialog::dismiss)
+                        .create()
                         .show();
             } else{
                 if (expertTag == 3){
                     // Tags the event with the stored realname, or "游客" when none is stored.
-                    MobclickAgent.onEvent(i(),"user_home",(String)AppPreferences.getInstance().get("realname", "游客"));
-                    Intent intent = new Intent(i(), ExpertPageActivity.class);
+                    MobclickAgent.onEvent(getContext(),"user_home",(String)AppPreferences.getInstance().get("realname", "游客"));
+                    Intent intent = new Intent(getContext(), ExpertPageActivity.class);
                     intent.putExtra("pID",photoLocation);
                     startActivity(intent);
                 } else{
-                    new g_2.a_2(i())
-                            .a("通过认证的从业者才可以维护本人主页")
-                            .a("去认证", (H) dialog -> startActivity(new Intent(i(),ApplyExpertActivity.class)))
-                            .a("取消", (B) Dialog::dismiss)
-                            .a()
+                    new DialogHelper.Builder(getContext())
+                            .setMessage("通过认证的从业者才可以维护本人主页")
+                            .setPositiveButton("去认证", (DialogActionListener) dialog -> startActivity(new Intent(getContext(),ApplyExpertActivity.class)))
+                            .setNegativeButton("取消", (DialogButtonListener) Dialog::dismiss)
+                            .create()
                             .show();
                 }
             }
         });
 
         settingFive.setmOnMySettingItemClick(aBoolean -> {
-            startActivity(new Intent(i(),UserSettingActivity.class));
+            startActivity(new Intent(getContext(),UserSettingActivity.class));
         });
 
         bookmarkButton.setOnClickListener(v -> {
-            startActivity(new Intent(i(), CollectionMainActivity.class));
+            startActivity(new Intent(getContext(), CollectionMainActivity.class));
         });
 
         historyButton.setOnClickListener(v -> {
-            startActivity(new Intent(i(), UserHistoryActivity.class));
+            startActivity(new Intent(getContext(), UserHistoryActivity.class));
         });
 
         downloadButton.setOnClickListener(v -> {
-            startActivity(new Intent(i(), VideoDownloadActivity.class));
+            startActivity(new Intent(getContext(), VideoDownloadActivity.class));
         });
 
         editButton.setOnClickListener(v -> {
             boolean tourist = (boolean) AppPreferences.getInstance().get("tourist",false);
             if (tourist){
-                new g_2.a_2(i())
-                        .a("游客状态不能修改信息")
-                        .a("去登录", (H) dialog -> startActivity(new Intent(i(),PhoneLoginActivity.class)))
-                        .a("取消", (B) Dialog::dismiss)
-                        .a()
+                new DialogHelper.Builder(getContext())
+                        .setMessage("游客状态不能修改信息")
+                        .setPositiveButton("去登录", (DialogActionListener) dialog -> startActivity(new Intent(getContext(),PhoneLoginActivity.class)))
+                        .setNegativeButton("取消", (DialogButtonListener) Dialog::dismiss)
+                        .create()
                         .show();
                 // Stops guests from reaching the edit screen started below.
                 return;
             }
 
-            startActivity(new Intent(b(),EditUserActivity.class));
+            startActivity(new Intent(getActivity(),EditUserActivity.class));
 
         });
 
         loginLayout.setOnClickListener(v -> {
-            startActivity(new Intent(b(),PhoneLoginActivity.class));
+            startActivity(new Intent(getActivity(),PhoneLoginActivity.class));
         });
 
 
         settingSix.setmOnMySettingItemClick(aBoolean -> {
             boolean tourist = (boolean) AppPreferences.getInstance().get("tourist",false);
             if (tourist){
-                new g_2.a_2(i())
-                        .a("游客状态不能查看我的钱包")
-                        .a("去登录", (H) dialog -> startActivity(new Intent(i(),PhoneLoginActivity.class)))
-                        .a("取消", (B) Dialog::dismiss)
-                        .a()
+                new DialogHelper.Builder(getContext())
+                        .setMessage("游客状态不能查看我的钱包")
+                        .setPositiveButton("去登录", (DialogActionListener) dialog -> startActivity(new Intent(getContext(),PhoneLoginActivity.class)))
+                        .setNegativeButton("取消", (DialogButtonListener) Dialog::dismiss)
+                        .create()
                         .show();
             } else{
                 // Tags the event with the displayed name, which is the layout text when no
                 // realname was stored.
-                MobclickAgent.onEvent(i(),"my_purse_click", nameText.getText().toString());
-                startActivity(new Intent(i(),UserAccountActivity.class));
+                MobclickAgent.onEvent(getContext(),"my_purse_click", nameText.getText().toString());
+                startActivity(new Intent(getContext(),UserAccountActivity.class));
             }
         });
 
         settingSeven.setmOnMySettingItemClick(aBoolean -> {
             boolean tourist = (boolean) AppPreferences.getInstance().get("tourist",false);
             if (tourist){
-                new g_2.a_2(i())
-                        .a("游客状态不能查看数据和徽章")
-                        .a("去登录", (H) dialog -> startActivity(new Intent(i(),PhoneLoginActivity.class)))
-                        .a("取消", (B) Dialog::dismiss)
-                        .a()
+                new DialogHelper.Builder(getContext())
+                        .setMessage("游客状态不能查看数据和徽章")
+                        .setPositiveButton("去登录", (DialogActionListener) dialog -> startActivity(new Intent(getContext(),PhoneLoginActivity.class)))
+                        .setNegativeButton("取消", (DialogButtonListener) Dialog::dismiss)
+                        .create()
                         .show();
             } else{
-                MobclickAgent.onEvent(i(),"my_medal_click", nameText.getText().toString());
-                startActivity(new Intent(i(),UserDataNewActivity.class));
+                MobclickAgent.onEvent(getContext(),"my_medal_click", nameText.getText().toString());
+                startActivity(new Intent(getContext(),UserDataNewActivity.class));
             }
         });
 
         // No guest check here, unlike the neighbouring items.
         settingEight.setmOnMySettingItemClick(aBoolean -> {
-            MobclickAgent.onEvent(i(),"my_data_click", nameText.getText().toString());
-            startActivity(new Intent(i(),UserDataActivity.class));
+            MobclickAgent.onEvent(getContext(),"my_data_click", nameText.getText().toString());
+            startActivity(new Intent(getContext(),UserDataActivity.class));
         });
 
 
         settingNine.setmOnMySettingItemClick(aBoolean -> {
             boolean tourist = (boolean) AppPreferences.getInstance().get("tourist",false);
             if (tourist){
-                new g_2.a_2(i())
-                        .a("游客状态不能进入我的回答")
-                        .a("去登录", (H) dialog -> startActivity(new Intent(i(),PhoneLoginActivity.class)))
-                        .a("取消", (B) Dialog::dismiss)
-                        .a()
+                new DialogHelper.Builder(getContext())
+                        .setMessage("游客状态不能进入我的回答")
+                        .setPositiveButton("去登录", (DialogActionListener) dialog -> startActivity(new Intent(getContext(),PhoneLoginActivity.class)))
+                        .setNegativeButton("取消", (DialogButtonListener) Dialog::dismiss)
+                        .create()
                         .show();
             } else{
-                MobclickAgent.onEvent(i(),"my_ask_click", nameText.getText().toString());
-                startActivity(new Intent(i(),UserQuestionActivity.class));
+                MobclickAgent.onEvent(getContext(),"my_ask_click", nameText.getText().toString());
+                startActivity(new Intent(getContext(),UserQuestionActivity.class));
             }
         });
         settingTen.setmOnMySettingItemClick(aBoolean -> {
             boolean tourist = (boolean) AppPreferences.getInstance().get("tourist",false);
             if (tourist){
-                new g_2.a_2(i())
-                        .a("游客状态不能进入我的邀请")
-                        .a("去登录", (H) dialog -> startActivity(new Intent(i(),PhoneLoginActivity.class)))
-                        .a("取消", (B) Dialog::dismiss)
-                        .a()
+                new DialogHelper.Builder(getContext())
+                        .setMessage("游客状态不能进入我的邀请")
+                        .setPositiveButton("去登录", (DialogActionListener) dialog -> startActivity(new Intent(getContext(),PhoneLoginActivity.class)))
+                        .setNegativeButton("取消", (DialogButtonListener) Dialog::dismiss)
+                        .create()
                         .show();
             } else{
-                MobclickAgent.onEvent(i(),"my_invite_click", nameText.getText().toString());
-                startActivity(new Intent(i(),UserInviteActivity.class));
+                MobclickAgent.onEvent(getContext(),"my_invite_click", nameText.getText().toString());
+                startActivity(new Intent(getContext(),UserInviteActivity.class));
             }
         });
 
@@ -440,7 +440,7 @@ public class UserCenterFragment extends Fragment {
             case 0:
                 authInfoText.setText("申请认证");
                 statusClickLayout.setOnClickListener(v -> {
-                    startActivity(new Intent(i(),ApplyExpertActivity.class));
+                    startActivity(new Intent(getContext(),ApplyExpertActivity.class));
                 });
                 authIcon.setImageResource(R.drawable.little_v_1);
                 statusLayout.setBackgroundResource(R.drawable.shape_radius_button_not_auth);
@@ -454,7 +454,7 @@ public class UserCenterFragment extends Fragment {
             case 2:
                 authInfoText.setText("审核失败");
                 statusClickLayout.setOnClickListener(v -> {
-                    startActivity(new Intent(i(),ApplyExpertActivity.class));
+                    startActivity(new Intent(getContext(),ApplyExpertActivity.class));
                 });
                 authIcon.setImageResource(R.drawable.little_v_1);
                 statusLayout.setBackgroundResource(R.drawable.shape_radius_button_auth_failed);
@@ -472,11 +472,11 @@ public class UserCenterFragment extends Fragment {
         // expertTag case set, including the null set by cases 1 and 3. Moving it above the switch
         // would let the case listener win.
         if ((boolean) AppPreferences.getInstance().get("tourist",false)){
-            statusClickLayout.setOnClickListener(v -> new g_2.a_2(i())
-                    .a("游客状态不能认证从业者")
-                    .a("去登录", (H) dialog -> startActivity(new Intent(i(),PhoneLoginActivity.class)))
-                    .a("取消", (B) Dialog::dismiss)
-                    .a()
+            statusClickLayout.setOnClickListener(v -> new DialogHelper.Builder(getContext())
+                    .setMessage("游客状态不能认证从业者")
+                    .setPositiveButton("去登录", (DialogActionListener) dialog -> startActivity(new Intent(getContext(),PhoneLoginActivity.class)))
+                    .setNegativeButton("取消", (DialogButtonListener) Dialog::dismiss)
+                    .create()
                     .show());
         }
 
@@ -497,12 +497,12 @@ public class UserCenterFragment extends Fragment {
                 head = baseUrl + head;
             }
 
-            F.a(view.getContext())
-                    .b(head)
-                    .b(R.color.colorLightGrey)
-                    .a(R.drawable.im_pub_no_image)
-                    .d()
-                    .a(headImage);
+            Picasso.with(view.getContext())
+                    .load(head)
+                    .placeholder(R.color.colorLightGrey)
+                    .error(R.drawable.im_pub_no_image)
+                    .noFade()
+                    .into(headImage);
         }
     }
 
@@ -512,15 +512,15 @@ public class UserCenterFragment extends Fragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // Must run before inflate so the inflated dimensions use the adjusted density. 410 is the
         // design size in dp, and true makes it apply to the width.
-        AutoSize.autoConvertDensity(b(),410,true);
+        AutoSize.autoConvertDensity(getActivity(),410,true);
         View view = inflater.inflate(R.layout.fragment_user_new,container,false);
         bindViews(view);
 
-        loadingDialog = new LoadingDialog(i(),R.style.CustomDialog);
+        loadingDialog = new LoadingDialog(getContext(),R.style.CustomDialog);
 
         // The version check is posted 3000 ms (3 s) later, to the looper of the thread that runs
         // onCreateView.
-        new Handler().postDelayed(() -> AppVersion.check(i()),3000);
+        new Handler().postDelayed(() -> AppVersion.check(getContext()),3000);
 
         // Needs the fields assigned by bindViews above, so it must follow that call.
         bindUserInfo(view);
@@ -532,13 +532,13 @@ public class UserCenterFragment extends Fragment {
         // "me" is passed as user_id for the own follow lists, here and in the follower list below.
         followClickLayout.setOnClickListener(view1 ->
                 {
-                    Intent intent = new Intent(i(), UserFollowingActivity.class);
+                    Intent intent = new Intent(getContext(), UserFollowingActivity.class);
                     intent.putExtra("user_id","me");
                     startActivity(intent);
                 }
         );
         followerClickLayout.setOnClickListener(view1 -> {
-            Intent intent = new Intent(i(), UserFollowerActivity.class);
+            Intent intent = new Intent(getContext(), UserFollowerActivity.class);
             intent.putExtra("user_id","me");
             startActivity(intent);
         });

@@ -14,21 +14,21 @@ import com.landemex.android.UserInfoPage.Activity.UserFeedbackActivity;
 import com.landemex.android.UserInfoPage.UserMessagePage.Activity.UserMessageActivity;
 import com.landemex.android.Utils.GsonBean.UserInfoBean;
 import com.landemex.android.Utils.Utility.AppPreferences;
-import com.landemex.android.Utils.Utility.NumberUtils;
+import com.landemex.android.Utils.Utility.AppUtils;
 import com.xieyangzhe.utils.StringUtils;
 
-import e.m.a.B;
-import e.m.a.H;
-import e.m.a.g_2;
+import app.widget.dialog.DialogButtonListener;
+import app.widget.dialog.DialogActionListener;
+import app.widget.dialog.DialogHelper;
 
-import f.a.F;
-import f.a.c.c_2;
+import io.reactivex.Observer;
+import io.reactivex.disposables.Disposable;
 
 /**
  * Fills the user center from the profile response, caches the fields in AppPreferences, and sets
  * up the verification badge.
  */
-class UserInfoObserver implements F<UserInfoBean> {
+class UserInfoObserver implements Observer<UserInfoBean> {
     final UserCenterFragment fragment;
     final View rootView;
 
@@ -67,7 +67,7 @@ class UserInfoObserver implements F<UserInfoBean> {
         // The click captures this response, so the message page gets the counts from the most
         // recent load.
         fragment.messageButton.setOnClickListener(v -> {
-            Intent intent = new Intent(fragment.i(),
+            Intent intent = new Intent(fragment.getContext(),
                     UserMessageActivity.class);
             // This compiles only because the counts object is Serializable or Parcelable.
             intent.putExtra("msg_num", u.getData().getNewsNumMsg());
@@ -79,7 +79,7 @@ class UserInfoObserver implements F<UserInfoBean> {
         // unverified (0). With review data, its status is used as-is. The switch handles only 0 to
         // 3; any other value leaves the badge views unchanged.
         if (u.getData().getToExpert() == null) {
-            if (NumberUtils.toInt(u.getData().getExpertFlag()) <= 0) {
+            if (AppUtils.parseInt(u.getData().getExpertFlag()) <= 0) {
                 // 未认证
                 expertTag = 0;
             }
@@ -160,7 +160,7 @@ class UserInfoObserver implements F<UserInfoBean> {
                 fragment.authInfoText.setText("申请认证");
                 fragment.authIcon.setImageResource(R.drawable.little_v_1);
                 fragment.statusClickLayout.setOnClickListener(v ->
-                        fragment.startActivity(new Intent(fragment.b(), ApplyExpertActivity.class))
+                        fragment.startActivity(new Intent(fragment.getActivity(), ApplyExpertActivity.class))
                 );
                 fragment.statusLayout.setBackgroundResource(R.drawable.shape_radius_button_not_auth);
                 break;
@@ -174,18 +174,18 @@ class UserInfoObserver implements F<UserInfoBean> {
                 fragment.authInfoText.setText("审核失败");
                 fragment.authIcon.setImageResource(R.drawable.little_v_1);
                 fragment.statusClickLayout.setOnClickListener(v ->
-                    fragment.startActivity(new Intent(fragment.b(), ApplyExpertActivity.class))
+                    fragment.startActivity(new Intent(fragment.getActivity(), ApplyExpertActivity.class))
                 );
                 fragment.statusLayout.setBackgroundResource(R.drawable.shape_radius_button_auth_failed);
                 break;
             case 3:
                 fragment.statusClickLayout.setOnClickListener(v -> {
-                    new g_2.a_2(fragment.i())
-                            .a("您已经是认证从业者，无法再次认证，如需解除认证，请联系客服解决")
-                            .a("前往", (H) dialog -> fragment.startActivity(
-                                    new Intent(fragment.i(), UserFeedbackActivity.class)
+                    new DialogHelper.Builder(fragment.getContext())
+                            .setMessage("您已经是认证从业者，无法再次认证，如需解除认证，请联系客服解决")
+                            .setPositiveButton("前往", (DialogActionListener) dialog -> fragment.startActivity(
+                                    new Intent(fragment.getContext(), UserFeedbackActivity.class)
                             ))
-                            .a("取消", (B) Dialog::dismiss).a().show();
+                            .setNegativeButton("取消", (DialogButtonListener) Dialog::dismiss).create().show();
                 });
                 fragment.authInfoText.setText("已认证");
                 fragment.authIcon.setImageResource(R.drawable.little_v_2);
@@ -197,11 +197,11 @@ class UserInfoObserver implements F<UserInfoBean> {
         // set.
         if ((boolean)AppPreferences.getInstance().get("tourist", false)) {
             fragment.statusClickLayout.setOnClickListener(v -> {
-                new g_2.a_2(fragment.i()).a("游客状态不能认证从业者")
-                        .a("去登录", (H) dialog -> fragment.startActivity(
-                                new Intent(fragment.i(), PhoneLoginActivity.class)
+                new DialogHelper.Builder(fragment.getContext()).setMessage("游客状态不能认证从业者")
+                        .setPositiveButton("去登录", (DialogActionListener) dialog -> fragment.startActivity(
+                                new Intent(fragment.getContext(), PhoneLoginActivity.class)
                         ))
-                        .a("取消", (B) Dialog::dismiss).a().show();
+                        .setNegativeButton("取消", (DialogButtonListener) Dialog::dismiss).create().show();
             });
         }
 
@@ -213,12 +213,12 @@ class UserInfoObserver implements F<UserInfoBean> {
         if (!headurl.contains("http")) {
             headurl = "https://www.app-host.example" + headurl;
         }
-        e.l.a.F.a(rootView.getContext())
-                .b(headurl)
-                .b(R.color.colorLightGrey)
-                .a(R.drawable.im_pub_no_image)
-                .d()
-                .a(fragment.headImage);
+        com.squareup.picasso.Picasso.with(rootView.getContext())
+                .load(headurl)
+                .placeholder(R.color.colorLightGrey)
+                .error(R.drawable.im_pub_no_image)
+                .noFade()
+                .into(fragment.headImage);
     }
 
     @Override
@@ -230,5 +230,5 @@ class UserInfoObserver implements F<UserInfoBean> {
     public void onComplete() {}
 
     @Override
-    public void onSubscribe(c_2 d) {}
+    public void onSubscribe(Disposable d) {}
 }

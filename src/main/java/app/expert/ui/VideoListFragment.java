@@ -8,7 +8,7 @@ import android.os.Bundle;
 import android.support.annotation.Nullable;
 import android.support.constraint.ConstraintLayout;
 import android.support.v4.app.Fragment;
-import android.support.v4.content.b.i_2;
+import android.support.v4.content.res.ResourcesCompat;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
@@ -27,10 +27,10 @@ import com.landemex.android.R;
 import com.landemex.android.Utils.GsonBean.RecVideoBean;
 import com.landemex.android.Utils.ItemModels.SelectableItem;
 import com.landemex.android.Utils.Utility.AppPreferences;
-import com.landemex.android.Utils.Utility.VideoHistoryManager;
-import com.scwang.smartrefresh.layout.a.j_2;
-import com.scwang.smartrefresh.layout.b.b_2;
-import com.scwang.smartrefresh.layout.d.d_2;
+import com.landemex.android.Utils.Utility.VideoPlayerManager;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.constant.RefreshState;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 import com.xieyangzhe.utils.Logger;
 
 import app.net.api.ApiClient;
@@ -41,8 +41,8 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 
-import k.b.a.e_2;
-import k.b.a.t;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.ThreadMode;
 
 import me.jessyan.autosize.AutoSize;
 
@@ -55,7 +55,7 @@ public class VideoListFragment extends Fragment {
 
     AliyunVodPlayerView player;
     LinearLayoutManager layoutManager;
-    j_2 refreshLayout;
+    RefreshLayout refreshLayout;
     ConstraintLayout errorLayout;
     ImageView noFollowImage;
     SelectableItem courseItem;
@@ -69,8 +69,8 @@ public class VideoListFragment extends Fragment {
     private FrameLayout fullScreenLayout, smallPlayerContainer;
     private RelativeLayout coursePicLayout;
     /**
-     * Together these make the first load run once per view, only after the view exists and G()
-     * holds. ca() clears both.
+     * Together these make the first load run once per view, only once the view exists and is
+     * visible. onDestroyView() clears both.
      */
     protected boolean viewCreated = false;
     protected boolean loadRequested = false;
@@ -100,23 +100,23 @@ public class VideoListFragment extends Fragment {
      * left untouched.
      */
     final void finishLoading() {
-        if (refreshLayout.getState() == b_2.Refreshing) {
-            refreshLayout.c();
-        } else if (refreshLayout.getState() == b_2.Loading) {
-            refreshLayout.f();
+        if (refreshLayout.getState() == RefreshState.Refreshing) {
+            refreshLayout.finishRefresh();
+        } else if (refreshLayout.getState() == RefreshState.Loading) {
+            refreshLayout.finishLoadMore();
         }
     }
 
     private void setupRecycler() {
-        layoutManager = new LinearLayoutManager(i(), LinearLayoutManager.VERTICAL, false);
-        adapter = new VideoListAdapter(null, i());
+        layoutManager = new LinearLayoutManager(getContext(), LinearLayoutManager.VERTICAL, false);
+        adapter = new VideoListAdapter(null, getContext());
         recyclerView.setLayoutManager(layoutManager);
         recyclerView.setAdapter(adapter);
         recyclerView.addOnChildAttachStateChangeListener(new VideoAttachListener(this));
     }
 
     private void setupRefreshListeners(){
-        refreshLayout.a((d_2) view -> {
+        refreshLayout.setOnRefreshListener((OnRefreshListener) view -> {
             // The list is about to be replaced, so the player leaves its current row first.
             resetPlayer();
             pageIndex = 1;
@@ -142,7 +142,7 @@ public class VideoListFragment extends Fragment {
 
 
         // Pre-increment stores and requests the same number, e.g. page 2 after the first page.
-        refreshLayout.a((com.scwang.smartrefresh.layout.d.b_2) view -> {
+        refreshLayout.setOnLoadMoreListener((com.scwang.smartrefresh.layout.listener.OnLoadMoreListener) view -> {
             resetPlayer();
             switch (courseItem.getItem()) {
                 case "推荐":
@@ -163,7 +163,7 @@ public class VideoListFragment extends Fragment {
     }
 
     public void autoRefresh() {
-        refreshLayout.i();
+        refreshLayout.autoRefresh();
     }
 
     public void resetPlayer() {
@@ -193,21 +193,21 @@ public class VideoListFragment extends Fragment {
 
 
     @Override
-    public void ca() {
-        super.ca();
+    public void onDestroyView() {
+        super.onDestroyView();
         viewCreated = false;
         loadRequested = false;
-        if (e_2.c().b(this))
-            e_2.c().g(this);
+        if (EventBus.getDefault().isRegistered(this))
+            EventBus.getDefault().unregister(this);
     }
 
     @Override
-    public void fa() {
-        super.fa();
+    public void onResume() {
+        super.onResume();
         if (player != null) {
             // Landscape here requests portrait, so the player can leave the full-screen container.
-            if (x().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE) {
-                b().setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
+            if (getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE) {
+                getActivity().setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
             }
             ControlView controlView = player.getControlView();
 
@@ -235,8 +235,8 @@ public class VideoListFragment extends Fragment {
     }
 
     @Override
-    public void l(boolean isVisibleToUser) {
-        super.l(isVisibleToUser);
+    public void setUserVisibleHint(boolean isVisibleToUser) {
+        super.setUserVisibleHint(isVisibleToUser);
         // A visibility change can be the first moment the load conditions hold.
         refreshIfVisible();
     }
@@ -248,7 +248,7 @@ public class VideoListFragment extends Fragment {
         handleOrientationChange(newConfig);
     }
 
-    @k.b.a.o(threadMode = t.MAIN)
+    @org.greenrobot.eventbus.Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(Article article) {
         switch (article.getType()) {
             case LILK:
@@ -326,7 +326,7 @@ public class VideoListFragment extends Fragment {
             }
 
             superVideoLayout.addView(player);
-            player.setSize(i());
+            player.setSize(getContext());
             player.setVisibility(View.VISIBLE);
 
             // position indexes the list the adapter shows, so it must match videos.
@@ -338,11 +338,11 @@ public class VideoListFragment extends Fragment {
     }
 
     public void refreshIfVisible() {
-        // Sets loadRequested, so this runs at most once until ca() clears it.
-        if (viewCreated && !loadRequested && G()) {
-            refreshLayout.i();
+        // Sets loadRequested, so this runs at most once until onDestroyView() clears it.
+        if (viewCreated && !loadRequested && getUserVisibleHint()) {
+            refreshLayout.autoRefresh();
             loadRequested = true;
-            e_2.c().e(this);
+            EventBus.getDefault().register(this);
         }
     }
 
@@ -355,7 +355,7 @@ public class VideoListFragment extends Fragment {
         Bundle args = new Bundle();
         VideoListFragment fragment = new VideoListFragment();
         args.putSerializable("COURSE", s);
-        fragment.m(args);
+        fragment.setArguments(args);
         return fragment;
     }
 
@@ -385,7 +385,7 @@ public class VideoListFragment extends Fragment {
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container,
                              @Nullable Bundle savedInstanceState) {
         // Density is scaled so the screen width counts as 410 dp before inflating.
-        AutoSize.autoConvertDensity(b(), 410, true);
+        AutoSize.autoConvertDensity(getActivity(), 410, true);
         View view = inflater.inflate(R.layout.fragment_video, container, false);
 
         // Without a MainActivity, no views are bound and viewCreated stays false, so no load ever
@@ -397,15 +397,15 @@ public class VideoListFragment extends Fragment {
         errorLayout = view.findViewById(R.id.video_fragment_error);
         noFollowImage = view.findViewById(R.id.video_no_follow_image);
 
-        // The player comes from VideoHistoryManager, the same manager VideoPageChangeListener
+        // The player comes from VideoPlayerManager, the same manager VideoPageChangeListener
         // reads the player from.
-        player = VideoHistoryManager.getInstance().obtainPlayer(i());
+        player = VideoPlayerManager.getInstance().createPlayerView(getContext());
         player.setTheme(AliyunVodPlayerView.Theme.Blue);
         if (mainActivity != null)
             fullScreenLayout = mainActivity.findViewById(R.id.full_screen);
 
         // courseItem comes only from "COURSE". newInstance never sets "ARG".
-        Bundle b = g();
+        Bundle b = getArguments();
         if (b != null) {
             argument = b.getString("ARG");
             courseItem = (SelectableItem) b.getSerializable("COURSE");
@@ -420,8 +420,8 @@ public class VideoListFragment extends Fragment {
 
 
         errorLayout.setOnClickListener(v -> {
-            refreshLayout.t(true);
-            refreshLayout.i();
+            refreshLayout.setEnableRefresh(true);
+            refreshLayout.autoRefresh();
             errorLayout.setVisibility(View.GONE);
         });
 
@@ -431,9 +431,9 @@ public class VideoListFragment extends Fragment {
 
         // The followed tab has its own empty image. All other tabs share one.
         if (courseItem.getItem().equals("关注")) {
-            noFollowImage.setImageDrawable(i_2.c(x(), R.drawable.no_follow_expert, null));
+            noFollowImage.setImageDrawable(ResourcesCompat.getDrawable(getResources(), R.drawable.no_follow_expert, null));
         } else {
-            noFollowImage.setImageDrawable(i_2.c(x(), R.drawable.video_search_empty, null));
+            noFollowImage.setImageDrawable(ResourcesCompat.getDrawable(getResources(), R.drawable.video_search_empty, null));
         }
         return view;
     }
@@ -458,7 +458,7 @@ public class VideoListFragment extends Fragment {
                 fullScreenLayout.removeAllViews();
             }
 
-            player.setSize(i());
+            player.setSize(getContext());
             // With no row chosen yet, the player stays detached in portrait.
             if (smallPlayerContainer != null) {
                 if (player.getParent() != null) {

@@ -9,9 +9,9 @@ import com.landemex.android.R;
 import com.landemex.android.SubmitPage.ImageDetailActivity;
 import com.landemex.android.Utils.ItemModels.ImageViewInfo;
 import com.landemex.android.Utils.MyNineGridImageView.NineGridAdapter;
-import com.previewlibrary.f_2;
+import com.previewlibrary.GPreviewBuilder;
 
-import modules.picture.request.NetworkImageLoader;
+import com.squareup.picasso.Picasso;
 
 import java.util.List;
 
@@ -32,7 +32,7 @@ class ImagePreviewGridAdapter extends NineGridAdapter<ImageViewInfo> {
     protected void loadImage(Context context, ImageView imageView, ImageViewInfo info) {
         // Decoded at 200x200 in RGB_565, which has no alpha and uses two bytes per pixel instead
         // of four.
-        NetworkImageLoader.with(context).load(info.getUrl()).placeholder(R.color.colorLightGrey)
+        Picasso.with(context).load(info.getUrl()).placeholder(R.color.colorLightGrey)
                 .resize(200, 200)
                 .centerCrop().config(Bitmap.Config.RGB_565).into(imageView);
     }
@@ -44,7 +44,7 @@ class ImagePreviewGridAdapter extends NineGridAdapter<ImageViewInfo> {
         // matters.
         host.updateImageRects(list);
         // The grid's context must be an Activity; otherwise this cast throws ClassCastException.
-        f_2.a(((Activity) context)).b(ImageDetailActivity.class).a(host.imageInfos).a(index).c(true).a(false).a(f_2.a_2.Dot).a();
+        GPreviewBuilder.from(((Activity) context)).to(ImageDetailActivity.class).setData(host.imageInfos).setCurrentIndex(index).setSingleFling(true).setDrag(false).setType(GPreviewBuilder.IndicatorType.Dot).start();
 
 
     }

@@ -9,9 +9,9 @@ import com.landemex.android.R;
 import com.landemex.android.SubmitPage.ImageDetailActivity;
 import com.landemex.android.Utils.ItemModels.ImageViewInfo;
 import com.landemex.android.Utils.MyNineGridImageView.NineGridAdapter;
-import com.previewlibrary.f_2;
+import com.previewlibrary.GPreviewBuilder;
 
-import modules.picture.request.NetworkImageLoader;
+import com.squareup.picasso.Picasso;
 
 import java.util.List;
 
@@ -31,7 +31,7 @@ class ImagePreviewGridAdapterAlt extends NineGridAdapter<ImageViewInfo> {
     protected void loadImage(Context context, ImageView imageView, ImageViewInfo info) {
         // Thumbnails are 200x200 and centre-cropped, in RGB_565 with no alpha channel, at two
         // bytes per pixel.
-        NetworkImageLoader.with(context).load(info.getUrl()).placeholder(R.color.colorLightGrey)
+        Picasso.with(context).load(info.getUrl()).placeholder(R.color.colorLightGrey)
                 .resize(200, 200)
                 .centerCrop().config(Bitmap.Config.RGB_565).into(imageView);
     }
@@ -44,7 +44,7 @@ class ImagePreviewGridAdapterAlt extends NineGridAdapter<ImageViewInfo> {
         host.updateImageRects(list);
         // Casting context to Activity throws ClassCastException if the grid sits in a non-Activity
         // context.
-        f_2.a((Activity) context).b(ImageDetailActivity.class).a(host.imageInfos).a(index).c(true).a(false).a(f_2.a_2.Dot).a();
+        GPreviewBuilder.from((Activity) context).to(ImageDetailActivity.class).setData(host.imageInfos).setCurrentIndex(index).setSingleFling(true).setDrag(false).setType(GPreviewBuilder.IndicatorType.Dot).start();
 
 
     }

@@ -9,9 +9,9 @@ import com.landemex.android.R;
 import com.landemex.android.SubmitPage.ImageDetailActivity;
 import com.landemex.android.Utils.ItemModels.ImageViewInfo;
 import com.landemex.android.Utils.MyNineGridImageView.NineGridAdapter;
-import com.previewlibrary.f_2;
+import com.previewlibrary.GPreviewBuilder;
 
-import e.l.a.F;
+import com.squareup.picasso.Picasso;
 
 import java.util.List;
 
@@ -32,7 +32,7 @@ class HotImageGridAdapter extends NineGridAdapter<ImageViewInfo> {
 
     @Override
     protected void loadImage(Context context, ImageView imageView, ImageViewInfo ivInfo) {
-        F.a(context).b(ivInfo.getUrl()).b(R.color.colorLightGrey).a(200, 200).a().a(Bitmap.Config.RGB_565).a(imageView);
+        Picasso.with(context).load(ivInfo.getUrl()).placeholder(R.color.colorLightGrey).resize(200, 200).centerCrop().config(Bitmap.Config.RGB_565).into(imageView);
     }
 
     @Override
@@ -41,6 +41,6 @@ class HotImageGridAdapter extends NineGridAdapter<ImageViewInfo> {
         // that are handed to the preview.
         hotHistoryAdapter.collectImageRects(list, holder);
         // The cast throws ClassCastException if context is not an Activity.
-        f_2.a((Activity) context).b(ImageDetailActivity.class).a(list).a(index).c(true).a(false).a(f_2.a_2.Dot).a();
+        GPreviewBuilder.from((Activity) context).to(ImageDetailActivity.class).setData(list).setCurrentIndex(index).setSingleFling(true).setDrag(false).setType(GPreviewBuilder.IndicatorType.Dot).start();
     }
 }

@@ -24,14 +24,14 @@ import com.landemex.android.UserFunctionPage.PhoneLoginActivity;
 import com.landemex.android.Utils.GsonBean.SearchPeopleNewBean;
 import com.landemex.android.Utils.Layout.BadgeHelper;
 import com.landemex.android.Utils.Utility.AppPreferences;
-import com.landemex.android.Utils.Utility.ContextUtils;
+import com.landemex.android.Utils.Utility.LandemexApplication;
 import com.xieyangzhe.utils.StringUtils;
 
-import e.d.a.n_2;
+import com.bumptech.glide.Glide;
 import app.net.api.ApiClient;
-import e.m.a.B;
-import e.m.a.H;
-import e.m.a.g_2;
+import app.widget.dialog.DialogButtonListener;
+import app.widget.dialog.DialogActionListener;
+import app.widget.dialog.DialogHelper;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -213,7 +213,7 @@ public class ExpertListAdapter extends RecyclerView.Adapter<ExpertListAdapter.Ex
             expertHeadImage =  holder.baseUrl + bean.getPhotoLocation();
         }
 
-        n_2.c(ContextUtils.getAppContext()).a(expertHeadImage).e(R.color.colorLightGrey).c(R.drawable.im_pub_no_image).a(holder.headImage);
+        Glide.with(LandemexApplication.getAppContext()).load(expertHeadImage).placeholder(R.color.colorLightGrey).error(R.drawable.im_pub_no_image).into(holder.headImage);
 
 
         holder.clickLayout.setOnClickListener(v -> {
@@ -243,7 +243,7 @@ public class ExpertListAdapter extends RecyclerView.Adapter<ExpertListAdapter.Ex
             }
         });
         // 不能向自己提问
-        if (StringUtils.isEqual((String)AppPreferences.getInstance().get("uid", ""), bean.getPID()))
+        if (StringUtils.equals((String)AppPreferences.getInstance().get("uid", ""), bean.getPID()))
             holder.askLayout.setVisibility(View.GONE);
         else
             holder.askLayout.setVisibility(View.VISIBLE);
@@ -252,13 +252,13 @@ public class ExpertListAdapter extends RecyclerView.Adapter<ExpertListAdapter.Ex
         holder.askLayout.setOnClickListener(v -> {
             // A tourist gets a login prompt instead of the ask page.
             if ((boolean)AppPreferences.getInstance().get("tourist", false)){
-                new g_2.a_2(context)
-                        .a("游客状态不能提问")
-                        .a("去登录", (H) dialog -> {
+                new DialogHelper.Builder(context)
+                        .setMessage("游客状态不能提问")
+                        .setPositiveButton("去登录", (DialogActionListener) dialog -> {
                             context.startActivity(new Intent(context, PhoneLoginActivity.class));
                         })
-                        .a("取消", (B) Dialog::dismiss)
-                        .a()
+                        .setNegativeButton("取消", (DialogButtonListener) Dialog::dismiss)
+                        .create()
                         .show();
             }else {
                 Intent intent = new Intent(context, AskActivity.class);

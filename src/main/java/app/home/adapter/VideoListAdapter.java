@@ -33,19 +33,20 @@ import com.landemex.android.Utils.GsonBean.RecVideoBean;
 import com.landemex.android.Utils.GsonBean.SearchVideoNewBean;
 import com.landemex.android.Utils.Layout.LoadingDialog;
 import com.landemex.android.Utils.Utility.CollectionSelectDialog;
-import com.landemex.android.Utils.Utility.CommonUtils;
+import com.landemex.android.Utils.Utility.LandemexApplication;
 import com.landemex.android.Utils.Utility.CryptoUtil;
 import com.landemex.android.Utils.Utility.ShareUtil;
+import com.landemex.android.Utils.Utility.AppUtils;
 import com.landemex.android.VideoPage.Activity.VideoPageActivity;
 import com.umeng.analytics.MobclickAgent;
 import com.xieyangzhe.utils.NetworkUtil;
 import com.xieyangzhe.utils.ServiceUtils;
 
-import e.d.a.n_2;
+import com.bumptech.glide.Glide;
 import app.net.api.ApiClient;
-import e.m.a.B;
-import e.m.a.H;
-import e.m.a.g_2;
+import app.widget.dialog.DialogButtonListener;
+import app.widget.dialog.DialogActionListener;
+import app.widget.dialog.DialogHelper;
 
 import java.util.List;
 
@@ -110,7 +111,7 @@ public class VideoListAdapter extends RecyclerView.Adapter<VideoListAdapter.Vide
             videoViewHolder.playButton.setBackgroundResource(R.drawable.icon_video_lock);
 
         //显示点赞信息
-        videoViewHolder.likeCount = CommonUtils.parseInt(item.getLikeNum());
+        videoViewHolder.likeCount = AppUtils.parseInt(item.getLikeNum());
         // Like state lives on the holder, and the click handler reads holder.liked rather than the
         // item. A completed like or unlike must write back to the holder for the next click to
         // toggle correctly.
@@ -149,7 +150,7 @@ public class VideoListAdapter extends RecyclerView.Adapter<VideoListAdapter.Vide
             videoViewHolder.contributorHead.setVisibility(View.VISIBLE);
 
             //如果是专家
-            if (CommonUtils.parseInt(item.getContributor().getExpertFlag()) > 0) {
+            if (AppUtils.parseInt(item.getContributor().getExpertFlag()) > 0) {
                 //显示v标识
                 videoViewHolder.contributorVTag.setVisibility(View.VISIBLE);
                 // A company flag takes precedence over title level and always shows the blue
@@ -160,7 +161,7 @@ public class VideoListAdapter extends RecyclerView.Adapter<VideoListAdapter.Vide
                 } else {
                     // Only levels 62 and up show the badge. A non-company expert at level 61 or
                     // below has it hidden.
-                    if (CommonUtils.parseInt(item.getContributor().getTitleLevel()) > 61) { //如果是高级专家认证
+                    if (AppUtils.parseInt(item.getContributor().getTitleLevel()) > 61) { //如果是高级专家认证
                         videoViewHolder.contributorVTag.setImageResource(R.drawable.v_circle);
                     } else {
                         //等级不够则不显示v标识
@@ -176,14 +177,14 @@ public class VideoListAdapter extends RecyclerView.Adapter<VideoListAdapter.Vide
             videoViewHolder.contributorName.setText(Html.fromHtml(item.getContributor().getRealName()));
             String headUrl = item.getContributor().getPhotoLocation().contains("http") ?
                     item.getContributor().getPhotoLocation() : videoViewHolder.baseUrl + item.getContributor().getPhotoLocation();
-            e.l.a.F.a(context).b(headUrl).b(R.color.colorGrey)
-                    .a(150, 150).a()
-                    .a(Bitmap.Config.RGB_565).a(videoViewHolder.contributorHead);
+            com.squareup.picasso.Picasso.with(context).load(headUrl).placeholder(R.color.colorGrey)
+                    .resize(150, 150).centerCrop()
+                    .config(Bitmap.Config.RGB_565).into(videoViewHolder.contributorHead);
 
             videoViewHolder.contributorLayout.setOnClickListener(v -> {
                 // Experts and normal users open different pages, and each page reads its own extra
                 // key: "uid" for normal users, "pID" for experts.
-                if (CommonUtils.parseInt(item.getContributor().getExpertFlag()) <= 0) {
+                if (AppUtils.parseInt(item.getContributor().getExpertFlag()) <= 0) {
                     Intent intent = new Intent(context, NormalUserPageActivity.class);
                     intent.putExtra("uid", item.getContributor().getUid());
                     context.startActivity(intent);
@@ -222,10 +223,10 @@ public class VideoListAdapter extends RecyclerView.Adapter<VideoListAdapter.Vide
         });
 
         //呈现图片
-        n_2.c(CommonUtils.getAppContext())
-                .a(item.getVideoPicLocation())
-                .e(R.color.colorLightGrey)
-                .a().a(videoViewHolder.coursePic);
+        Glide.with(LandemexApplication.getAppContext())
+                .load(item.getVideoPicLocation())
+                .placeholder(R.color.colorLightGrey)
+                .fitCenter().into(videoViewHolder.coursePic);
 
         videoViewHolder.coursePicLayout.setOnClickListener(rootView -> {
             if (item.getViewStatus() != null && item.getViewStatus().isViewable()) {
@@ -245,32 +246,32 @@ public class VideoListAdapter extends RecyclerView.Adapter<VideoListAdapter.Vide
                     case "1": //需支付
                         // The message is HTML: the server text, a line break, then the price in
                         // blue followed by the coin unit.
-                        new g_2.a_2(context)
-                                .a(item.getViewStatus().getUnviewableMsg() + "<br />" +
+                        new DialogHelper.Builder(context)
+                                .setMessage(item.getViewStatus().getUnviewableMsg() + "<br />" +
                                         "现需支付<font color='#0098ff'>" + item.getVideoPrice() + "酷币</font>可观看")
-                                .a("支付", (H) dialog -> payAndPlay(item.getVID(), i, videoViewHolder, item))
-                                .a("取消", (B) dialog -> dialog.dismiss())
-                                .a().show();
+                                .setPositiveButton("支付", (DialogActionListener) dialog -> payAndPlay(item.getVID(), i, videoViewHolder, item))
+                                .setNegativeButton("取消", (DialogButtonListener) dialog -> dialog.dismiss())
+                                .create().show();
                         break;
                     case "2": //需认证
-                        new g_2.a_2(context)
-                                .a(item.getViewStatus().getUnviewableMsg())
-                                .a("去认证", (H) dialog -> context.startActivity(new Intent(context, ApplyExpertActivity.class)))
-                                .a("取消", (B) dialog -> dialog.dismiss())
-                                .a().show();
+                        new DialogHelper.Builder(context)
+                                .setMessage(item.getViewStatus().getUnviewableMsg())
+                                .setPositiveButton("去认证", (DialogActionListener) dialog -> context.startActivity(new Intent(context, ApplyExpertActivity.class)))
+                                .setNegativeButton("取消", (DialogButtonListener) dialog -> dialog.dismiss())
+                                .create().show();
                         break;
                     case "3": //游客不可观看
-                        new g_2.a_2(context)
-                                .a("游客状态不可观看该视频")
-                                .a("去登录", (H) dialog -> context.startActivity(new Intent(context, PhoneLoginActivity.class)))
-                                .a("取消", (B) dialog -> dialog.dismiss())
-                                .a().show();
+                        new DialogHelper.Builder(context)
+                                .setMessage("游客状态不可观看该视频")
+                                .setPositiveButton("去登录", (DialogActionListener) dialog -> context.startActivity(new Intent(context, PhoneLoginActivity.class)))
+                                .setNegativeButton("取消", (DialogButtonListener) dialog -> dialog.dismiss())
+                                .create().show();
                         break;
                     case "4":
-                        new g_2.a_2(context)
-                                .a(item.getViewStatus().getUnviewableMsg())
-                                .a("确定", (B) dialog -> dialog.dismiss())
-                                .a().show();
+                        new DialogHelper.Builder(context)
+                                .setMessage(item.getViewStatus().getUnviewableMsg())
+                                .setNegativeButton("确定", (DialogButtonListener) dialog -> dialog.dismiss())
+                                .create().show();
                         break;
                     default:
                         break;
@@ -287,32 +288,32 @@ public class VideoListAdapter extends RecyclerView.Adapter<VideoListAdapter.Vide
             } else {
                 switch (item.getViewStatus().getUnviewableType()) {
                     case "1": //需支付
-                        new g_2.a_2(context)
-                                .a(item.getViewStatus().getUnviewableMsg() + "<br />" +
+                        new DialogHelper.Builder(context)
+                                .setMessage(item.getViewStatus().getUnviewableMsg() + "<br />" +
                                         "现需支付<font color='#0098ff'>" + item.getVideoPrice() + "酷币</font>可观看")
-                                .a("支付", (H) dialog -> payAndPlay(item.getVID(), i, videoViewHolder, item))
-                                .a("取消", (B) dialog -> dialog.dismiss())
-                                .a().show();
+                                .setPositiveButton("支付", (DialogActionListener) dialog -> payAndPlay(item.getVID(), i, videoViewHolder, item))
+                                .setNegativeButton("取消", (DialogButtonListener) dialog -> dialog.dismiss())
+                                .create().show();
                         break;
                     case "2": //需认证
-                        new g_2.a_2(context)
-                                .a(item.getViewStatus().getUnviewableMsg())
-                                .a("去认证", (H) dialog -> context.startActivity(new Intent(context, ApplyExpertActivity.class)))
-                                .a("取消", (B) dialog -> dialog.dismiss())
-                                .a().show();
+                        new DialogHelper.Builder(context)
+                                .setMessage(item.getViewStatus().getUnviewableMsg())
+                                .setPositiveButton("去认证", (DialogActionListener) dialog -> context.startActivity(new Intent(context, ApplyExpertActivity.class)))
+                                .setNegativeButton("取消", (DialogButtonListener) dialog -> dialog.dismiss())
+                                .create().show();
                         break;
                     case "3": //游客不可观看
-                        new g_2.a_2(context)
-                                .a("游客状态不可观看该视频")
-                                .a("去登录", (H) dialog -> context.startActivity(new Intent(context, PhoneLoginActivity.class)))
-                                .a("取消", (B) dialog -> dialog.dismiss())
-                                .a().show();
+                        new DialogHelper.Builder(context)
+                                .setMessage("游客状态不可观看该视频")
+                                .setPositiveButton("去登录", (DialogActionListener) dialog -> context.startActivity(new Intent(context, PhoneLoginActivity.class)))
+                                .setNegativeButton("取消", (DialogButtonListener) dialog -> dialog.dismiss())
+                                .create().show();
                         break;
                     case "4":
-                        new g_2.a_2(context)
-                                .a(item.getViewStatus().getUnviewableMsg())
-                                .a("确定", (B) dialog -> dialog.dismiss())
-                                .a().show();
+                        new DialogHelper.Builder(context)
+                                .setMessage(item.getViewStatus().getUnviewableMsg())
+                                .setNegativeButton("确定", (DialogButtonListener) dialog -> dialog.dismiss())
+                                .create().show();
                         break;
                     default:
                         break;
@@ -338,41 +339,41 @@ public class VideoListAdapter extends RecyclerView.Adapter<VideoListAdapter.Vide
                 // at once.
                 if (NetworkUtil.isMobileNetwork()) {
                     //当前是移动网络，先确认
-                    new g_2.a_2(context).a("当前正在使用移动流量，确定继续下载？")
-                            .a("确定", (H) dialog -> downloadVideo(item))
-                            .a("取消", (B) dialog -> dialog.dismiss()).a().show();
+                    new DialogHelper.Builder(context).setMessage("当前正在使用移动流量，确定继续下载？")
+                            .setPositiveButton("确定", (DialogActionListener) dialog -> downloadVideo(item))
+                            .setNegativeButton("取消", (DialogButtonListener) dialog -> dialog.dismiss()).create().show();
                 } else {
                     downloadVideo(item);
                 }
             } else {
                 switch (item.getViewStatus().getUnviewableType()) {
                     case "1": //需支付
-                        new g_2.a_2(context)
-                                .a(item.getViewStatus().getUnviewableMsg() + "<br />" +
+                        new DialogHelper.Builder(context)
+                                .setMessage(item.getViewStatus().getUnviewableMsg() + "<br />" +
                                         "现需支付<font color='#0098ff'>" + item.getVideoPrice() + "酷币</font>可下载")
-                                .a("支付", (H) dialog -> payAndDownload(item.getVID(), i, videoViewHolder, item))
-                                .a("取消", (B) dialog -> dialog.dismiss())
-                                .a().show();
+                                .setPositiveButton("支付", (DialogActionListener) dialog -> payAndDownload(item.getVID(), i, videoViewHolder, item))
+                                .setNegativeButton("取消", (DialogButtonListener) dialog -> dialog.dismiss())
+                                .create().show();
                         break;
                     case "2": //需认证
-                        new g_2.a_2(context)
-                                .a(item.getViewStatus().getUnviewableMsg())
-                                .a("去认证", (H) dialog -> context.startActivity(new Intent(context, ApplyExpertActivity.class)))
-                                .a("取消", (B) dialog -> dialog.dismiss())
-                                .a().show();
+                        new DialogHelper.Builder(context)
+                                .setMessage(item.getViewStatus().getUnviewableMsg())
+                                .setPositiveButton("去认证", (DialogActionListener) dialog -> context.startActivity(new Intent(context, ApplyExpertActivity.class)))
+                                .setNegativeButton("取消", (DialogButtonListener) dialog -> dialog.dismiss())
+                                .create().show();
                         break;
                     case "3": //游客不可观看
-                        new g_2.a_2(context)
-                                .a("游客状态不可观看该视频")
-                                .a("去登录", (H) dialog -> context.startActivity(new Intent(context, PhoneLoginActivity.class)))
-                                .a("取消", (B) dialog -> dialog.dismiss())
-                                .a().show();
+                        new DialogHelper.Builder(context)
+                                .setMessage("游客状态不可观看该视频")
+                                .setPositiveButton("去登录", (DialogActionListener) dialog -> context.startActivity(new Intent(context, PhoneLoginActivity.class)))
+                                .setNegativeButton("取消", (DialogButtonListener) dialog -> dialog.dismiss())
+                                .create().show();
                         break;
                     case "4":
-                        new g_2.a_2(context)
-                                .a(item.getViewStatus().getUnviewableMsg())
-                                .a("确定", (B) dialog -> dialog.dismiss())
-                                .a().show();
+                        new DialogHelper.Builder(context)
+                                .setMessage(item.getViewStatus().getUnviewableMsg())
+                                .setNegativeButton("确定", (DialogButtonListener) dialog -> dialog.dismiss())
+                                .create().show();
                         break;
                     default:
                         break;
@@ -614,9 +615,9 @@ public class VideoListAdapter extends RecyclerView.Adapter<VideoListAdapter.Vide
                     // Each icon is sized from the title's font: width is text size plus 16dp,
                     // height is text size plus 2dp. If dpToPx(16) gives 48 px, a 42 px font yields
                     // bounds of 90×48.
-                    drawable.setBounds(0, CommonUtils.dpToPx(0),
-                            (int) videoViewHolder.videoTitle.getTextSize() + CommonUtils.dpToPx(16),
-                            (int) videoViewHolder.videoTitle.getTextSize() + CommonUtils.dpToPx(2));
+                    drawable.setBounds(0, AppUtils.dpToPx(0),
+                            (int) videoViewHolder.videoTitle.getTextSize() + AppUtils.dpToPx(16),
+                            (int) videoViewHolder.videoTitle.getTextSize() + AppUtils.dpToPx(2));
                     return drawable;
                 }, null));
     }

@@ -22,14 +22,15 @@ import com.landemex.android.Utils.GsonBean.FollowerListBean;
 import com.landemex.android.Utils.Layout.BadgeHelper;
 import com.landemex.android.Utils.Utility.AppPreferences;
 import com.landemex.android.Utils.Utility.AppUtils;
+import com.landemex.android.Utils.Utility.LandemexApplication;
 
 import com.xieyangzhe.utils.StringUtils;
 
 import app.net.api.ApiClient;
-import e.d.a.n_2;
-import e.m.a.B;
-import e.m.a.H;
-import e.m.a.g_2;
+import com.bumptech.glide.Glide;
+import app.widget.dialog.DialogButtonListener;
+import app.widget.dialog.DialogActionListener;
+import app.widget.dialog.DialogHelper;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -144,10 +145,10 @@ public class ExpertFollowAdapter extends RecyclerView.Adapter<ExpertFollowAdapte
                 holder.detailLayout.setVisibility(View.GONE);
         }
 
-        n_2.c(AppUtils.getAppContext()).a(url)
-                .e(R.color.colorLightGrey)
-                .c(R.drawable.im_pub_no_image)
-                .a(holder.avatarImage);
+        Glide.with(LandemexApplication.getAppContext()).load(url)
+                .placeholder(R.color.colorLightGrey)
+                .error(R.drawable.im_pub_no_image)
+                .into(holder.avatarImage);
 
         holder.clickLayout.setOnClickListener( v -> {
 
@@ -208,7 +209,7 @@ public class ExpertFollowAdapter extends RecyclerView.Adapter<ExpertFollowAdapte
         }
 
         // Users cannot ask themselves
-        if(StringUtils.isSameText((String)AppPreferences.getInstance().get("uid", ""), bean.getUid())) {
+        if(StringUtils.equals((String)AppPreferences.getInstance().get("uid", ""), bean.getUid())) {
             holder.askButton.setVisibility(View.GONE);
         }
 
@@ -217,13 +218,13 @@ public class ExpertFollowAdapter extends RecyclerView.Adapter<ExpertFollowAdapte
         holder.askButton.setOnClickListener(v -> {
             // Guest sessions get a login prompt instead of opening AskActivity.
             if ((Boolean) AppPreferences.getInstance().get("tourist", (boolean) false)) {
-                g_2.a_2 builder = new g_2.a_2(context);
-                builder.a("游客状态不能提问")
-                        .a("去登录", (H) dialog -> {
+                DialogHelper.Builder builder = new DialogHelper.Builder(context);
+                builder.setMessage("游客状态不能提问")
+                        .setPositiveButton("去登录", (DialogActionListener) dialog -> {
                             context.startActivity(new Intent(context, PhoneLoginActivity.class));
                         })
-                        .a("取消", (B) Dialog::dismiss)
-                        .a().show();
+                        .setNegativeButton("取消", (DialogButtonListener) Dialog::dismiss)
+                        .create().show();
             }else {
                 Intent intent1 = new Intent(context, AskActivity.class);
                 intent1.putExtra("name", bean.getRealName());

@@ -3,16 +3,16 @@ package app.message.fragment;
 import android.view.View;
 
 import com.landemex.android.Utils.GsonBean.UserCommentNewsBean;
-import com.scwang.smartrefresh.layout.b.b_2;
+import com.scwang.smartrefresh.layout.constant.RefreshState;
 
-import f.a.F;
-import f.a.c.c_2;
+import io.reactivex.Observer;
+import io.reactivex.disposables.Disposable;
 
 /**
  * Puts one page of comment notices into CommentFragment and switches between the error, empty and
  * list views.
  */
-class CommentNewsObserver implements F<UserCommentNewsBean> {
+class CommentNewsObserver implements Observer<UserCommentNewsBean> {
     final CommentFragment fragment;
 
     CommentNewsObserver(CommentFragment fragment) {
@@ -20,16 +20,16 @@ class CommentNewsObserver implements F<UserCommentNewsBean> {
     }
 
     @Override
-    public void onSubscribe(c_2 d) {
+    public void onSubscribe(Disposable d) {
     }
 
     @Override
     public void onNext(UserCommentNewsBean userCommentNewsBean) {
         // In the Refreshing state the response replaces the list, so old rows are cleared before
         // the checks below.
-        if (fragment.refreshLayout.getState() == b_2.Refreshing) {
+        if (fragment.refreshLayout.getState() == RefreshState.Refreshing) {
             fragment.dataList.clear();
-            fragment.refreshLayout.a(false);
+            fragment.refreshLayout.setNoMoreData(false);
         }
 
         // A "-1" code shows the error view only when no rows are held. If rows are already shown,
@@ -49,7 +49,7 @@ class CommentNewsObserver implements F<UserCommentNewsBean> {
             fragment.holderView.setVisibility(View.VISIBLE);
             fragment.errorView.setVisibility(View.GONE);
             fragment.noDataView.setVisibility(View.GONE);
-            fragment.refreshLayout.a(true);
+            fragment.refreshLayout.setNoMoreData(true);
         } else {
             fragment.holderView.setVisibility(View.VISIBLE);
             fragment.errorView.setVisibility(View.GONE);

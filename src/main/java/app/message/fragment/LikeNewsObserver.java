@@ -3,16 +3,16 @@ package app.message.fragment;
 import android.view.View;
 
 import com.landemex.android.Utils.GsonBean.UserLikeNewsBean;
-import com.scwang.smartrefresh.layout.b.b_2;
+import com.scwang.smartrefresh.layout.constant.RefreshState;
 
-import f.a.F;
-import f.a.c.c_2;
+import io.reactivex.Observer;
+import io.reactivex.disposables.Disposable;
 
 /**
  * Puts one page of like notices into LikeFragment and switches between the error, empty and list
  * views.
  */
-class LikeNewsObserver implements F<UserLikeNewsBean> {
+class LikeNewsObserver implements Observer<UserLikeNewsBean> {
     final LikeFragment fragment;
 
     LikeNewsObserver(LikeFragment fragment) {
@@ -20,16 +20,16 @@ class LikeNewsObserver implements F<UserLikeNewsBean> {
     }
 
     @Override
-    public void onSubscribe(c_2 d) {
+    public void onSubscribe(Disposable d) {
     }
 
     @Override
     public void onNext(UserLikeNewsBean userLikeNewsBean) {
         // In the Refreshing state old rows are cleared first, so this response replaces the list
         // instead of extending it.
-        if (fragment.refreshLayout.getState() == b_2.Refreshing) {
+        if (fragment.refreshLayout.getState() == RefreshState.Refreshing) {
             fragment.dataList.clear();
-            fragment.refreshLayout.a(false);
+            fragment.refreshLayout.setNoMoreData(false);
         }
 
         //刷新失败，且当前适配器没有数据，提示网络错误
@@ -50,7 +50,7 @@ class LikeNewsObserver implements F<UserLikeNewsBean> {
             fragment.holderView.setVisibility(View.VISIBLE);
             fragment.errorView.setVisibility(View.GONE);
             fragment.noDataView.setVisibility(View.GONE);
-            fragment.refreshLayout.a(true);
+            fragment.refreshLayout.setNoMoreData(true);
             //加载新的消息，适配器更新
         } else {
             fragment.holderView.setVisibility(View.VISIBLE);

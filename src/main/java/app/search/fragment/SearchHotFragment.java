@@ -3,7 +3,7 @@ package app.search.fragment;
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.Bundle;
-import android.support.annotation.G;
+import android.support.annotation.Nullable;
 import android.support.constraint.ConstraintLayout;
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
@@ -21,24 +21,24 @@ import com.landemex.android.UserFunctionPage.PhoneLoginActivity;
 import com.landemex.android.Utils.GsonBean.SearchHotNewBean;
 import com.landemex.android.Utils.Utility.AppPreferences;
 import com.landemex.android.Utils.Utility.MyLayoutManager;
-import com.scwang.smartrefresh.layout.a.j_2;
-import com.scwang.smartrefresh.layout.b.b_2;
-import com.scwang.smartrefresh.layout.d.d_2;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.constant.RefreshState;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 
 import app.net.api.ApiClient;
 import app.home.adapter.HotAdapter;
 import app.page.model.PageContent;
 
-import e.m.a.DialogActionListener;
-import e.m.a.DialogButtonListener;
-import e.m.a.DialogHelper;
+import app.widget.dialog.DialogActionListener;
+import app.widget.dialog.DialogButtonListener;
+import app.widget.dialog.DialogHelper;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import k.b.a.e_2;
-import k.b.a.o;
-import k.b.a.t;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.ThreadMode;
 
 import me.jessyan.autosize.AutoSize;
 
@@ -53,7 +53,7 @@ public class SearchHotFragment extends Fragment {
     HotAdapter adapter;
     RelativeLayout emptyView;
     ConstraintLayout loadingView, errorView;
-    j_2 refreshLayout;
+    RefreshLayout refreshLayout;
     private int sortOrder = 0;
     private int category = 0;
     /**
@@ -73,10 +73,10 @@ public class SearchHotFragment extends Fragment {
      * loading, nothing happens.
      */
     final void finishRefreshing() {
-        if (refreshLayout.getState() == b_2.Refreshing) {
-            refreshLayout.c();
-        } else if (refreshLayout.getState() == b_2.Loading) {
-            refreshLayout.f();
+        if (refreshLayout.getState() == RefreshState.Refreshing) {
+            refreshLayout.finishRefresh();
+        } else if (refreshLayout.getState() == RefreshState.Loading) {
+            refreshLayout.finishLoadMore();
         }
     }
 
@@ -95,17 +95,17 @@ public class SearchHotFragment extends Fragment {
     }
 
     @Override
-    public void ca() {
-        super.ca();
-        if (e_2.c().b(this)) {
-            e_2.c().g(this);
+    public void onDestroyView() {
+        super.onDestroyView();
+        if (EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().unregister(this);
         }
     }
 
     @Override
-    public void fa() {
-        super.fa();
-        refreshLayout.i();
+    public void onResume() {
+        super.onResume();
+        refreshLayout.autoRefresh();
     }
 
     /**
@@ -114,7 +114,7 @@ public class SearchHotFragment extends Fragment {
     public void refreshOnResume() {
         if (needsReload) {
             Log.d("SearchHotFragment242", "onResume:");
-            refreshLayout.i();
+            refreshLayout.autoRefresh();
         }
     }
 
@@ -128,7 +128,7 @@ public class SearchHotFragment extends Fragment {
             emptyView.setVisibility(View.GONE);
             errorView.setVisibility(View.GONE);
             recyclerView.scrollToPosition(0);
-            refreshLayout.i();
+            refreshLayout.autoRefresh();
         }
     }
 
@@ -137,21 +137,21 @@ public class SearchHotFragment extends Fragment {
     }
 
     /**
-     * The keyword is stored under "keyword", and c(...) reads it back from g().
+     * The keyword is stored under "keyword", and onCreate reads it back from getArguments().
      */
     public static SearchHotFragment newInstance(String keyword) {
         Bundle bundle = new Bundle();
         bundle.putString("keyword", keyword);
         SearchHotFragment fragment = new SearchHotFragment();
-        fragment.m(bundle);
+        fragment.setArguments(bundle);
         return fragment;
     }
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        AutoSize.autoConvertDensity(b(), 410, true);
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        AutoSize.autoConvertDensity(getActivity(), 410, true);
         View view = inflater.inflate(R.layout.fragment_search_hot, container, false);
-        e_2.c().e(this);
+        EventBus.getDefault().register(this);
         recyclerView = view.findViewById(R.id.search_hot_container);
 
         emptyView = view.findViewById(R.id.search_hot_empty);
@@ -164,35 +164,35 @@ public class SearchHotFragment extends Fragment {
             // Guest users, where the "tourist" preference is true, get a login prompt instead of
             // advanced search. An unset preference counts as false.
             if ((Boolean) AppPreferences.getInstance().get("tourist", false)) {
-                new DialogHelper.Builder(i())
+                new DialogHelper.Builder(getContext())
                         .setMessage("游客状态不能进行高级搜索")
-                        .setPositiveButton("去登录", (DialogActionListener) dialog -> a(new Intent(i(), PhoneLoginActivity.class)))
+                        .setPositiveButton("去登录", (DialogActionListener) dialog -> startActivity(new Intent(getContext(), PhoneLoginActivity.class)))
                         .setNegativeButton("取消", (DialogButtonListener) Dialog::dismiss)
-                        .build()
+                        .create()
                         .show();
             } else {
-                a(new Intent(i(), AdvanceSearchActivity.class));
+                startActivity(new Intent(getContext(), AdvanceSearchActivity.class));
             }
         });
 
         // The list and adapter are created only here, so no request may finish before the view is
         // built.
         dataList = new ArrayList<>();
-        adapter = new HotAdapter(i());
-        MyLayoutManager manager = new MyLayoutManager(i(), 1, false);
+        adapter = new HotAdapter(getContext());
+        MyLayoutManager manager = new MyLayoutManager(getContext(), 1, false);
         recyclerView.setAdapter(adapter);
         recyclerView.setLayoutManager(manager);
 
         // A refresh starts again from page 1 and clears needsReload, since the reload that flag
         // asked for is now running.
-        refreshLayout.a((d_2) layout -> {
+        refreshLayout.setOnRefreshListener((OnRefreshListener) layout -> {
             pageIndex = 1;
             needsReload = false;
             loadData();
         });
 
         // Load-more asks for the next page, and the observer adds it to dataList.
-        refreshLayout.a((com.scwang.smartrefresh.layout.d.b_2) layout -> {
+        refreshLayout.setOnLoadMoreListener((com.scwang.smartrefresh.layout.listener.OnLoadMoreListener) layout -> {
             pageIndex += 1;
             loadData();
         });
@@ -226,19 +226,19 @@ public class SearchHotFragment extends Fragment {
     }
 
     @Override
-    public void c(@G Bundle savedInstanceState) {
-        super.c(savedInstanceState);
-        if (g() != null) {
-            keyword = g().getString("keyword");
+    public void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (getArguments() != null) {
+            keyword = getArguments().getString("keyword");
         }
     }
 
-    @o(threadMode = t.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onMessageEvent(PageContent pageContent) {
         // Reloads only when the event matches this keyword and nothing is loaded yet, so a filled
         // list is never replaced this way.
         if (pageContent.getContent().equals(keyword) && dataList.isEmpty()) {
-            refreshLayout.i();
+            refreshLayout.autoRefresh();
         }
     }
 }

@@ -4,10 +4,10 @@ import android.view.View;
 
 import com.landemex.android.SearchPage.Activity.SearchPageActivity;
 import com.landemex.android.Utils.GsonBean.SearchHotNewBean;
-import com.scwang.smartrefresh.layout.b.b_2;
+import com.scwang.smartrefresh.layout.constant.RefreshState;
 
-import f.a.F;
-import f.a.c.c_2;
+import io.reactivex.Observer;
+import io.reactivex.disposables.Disposable;
 
 import java.util.Objects;
 
@@ -15,7 +15,7 @@ import java.util.Objects;
  * Handles one page of hot-search results for SearchHotFragment. It reads and writes the fragment's
  * package-private list and views directly, so those must exist before any request is sent.
  */
-class SearchHotObserver implements F<SearchHotNewBean> {
+class SearchHotObserver implements Observer<SearchHotNewBean> {
 
     final SearchHotFragment searchFragment;
 
@@ -27,9 +27,9 @@ class SearchHotObserver implements F<SearchHotNewBean> {
     public void onNext(SearchHotNewBean bean) {
         // A pull-to-refresh response replaces the list instead of adding to it, so old items are
         // dropped before this page is added.
-        if (searchFragment.refreshLayout.getState() == b_2.Refreshing) {
+        if (searchFragment.refreshLayout.getState() == RefreshState.Refreshing) {
             searchFragment.dataList.clear();
-            searchFragment.refreshLayout.a(false);
+            searchFragment.refreshLayout.setNoMoreData(false);
         }
 
         // a failed response only shows the error view while nothing has been loaded yet
@@ -37,13 +37,13 @@ class SearchHotObserver implements F<SearchHotNewBean> {
             // Code "-2" opens the search-limit dialog and leaves the list and views unchanged. The
             // cast assumes the host is a SearchPageActivity.
             if (bean.getCode().equals("-2")) {
-                ((SearchPageActivity) Objects.requireNonNull(searchFragment.b())).showSearchLimitDialog();
+                ((SearchPageActivity) Objects.requireNonNull(searchFragment.getActivity())).showSearchLimitDialog();
                 return;
             }
             // An empty page after earlier pages is the end of the results, not an empty search, so
             // the empty view stays hidden.
             if (bean.getData().isEmpty() && !searchFragment.dataList.isEmpty()) {
-                searchFragment.refreshLayout.a(true);
+                searchFragment.refreshLayout.setNoMoreData(true);
             } else {
                 if (bean.getData().isEmpty() && searchFragment.dataList.isEmpty()) {
                     searchFragment.holderLayout.setVisibility(View.GONE);
@@ -67,7 +67,7 @@ class SearchHotObserver implements F<SearchHotNewBean> {
     }
 
     @Override
-    public void onSubscribe(c_2 d) {
+    public void onSubscribe(Disposable d) {
 
     }
 

@@ -38,9 +38,9 @@ import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 import app.home.adapter.VideoListAdapter;
 import app.net.api.ApiClient;
 
-import e.m.a.DialogActionListener;
-import e.m.a.DialogButtonListener;
-import e.m.a.DialogHelper;
+import app.widget.dialog.DialogActionListener;
+import app.widget.dialog.DialogButtonListener;
+import app.widget.dialog.DialogHelper;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -133,7 +133,7 @@ public class SearchVideoFragment extends Fragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         AutoSize.autoConvertDensity(getActivity(), 410, true);
         View view = inflater.inflate(R.layout.fragment_search_video, container, false);
-        // ca() unregisters this, and its isRegistered guard makes a second call do nothing.
+        // onDestroyView() unregisters this, and its isRegistered guard makes a second call a no-op.
         EventBus.getDefault().register(this);
         recyclerView = view.findViewById(R.id.search_video_container);
         emptyLayout = view.findViewById(R.id.search_video_empty);
@@ -147,19 +147,19 @@ public class SearchVideoFragment extends Fragment {
         advanceButton.setOnClickListener(v -> {
             Boolean tourist = (Boolean) AppPreferences.getInstance().get("tourist", false);
             if (tourist) {
-                new DialogHelper.Builder(i())
-                        .a("游客状态不能进行高级搜索")
-                        .a("去登录", (DialogActionListener) dialog -> startActivity(new Intent(i(), PhoneLoginActivity.class)))
-                        .a("取消", (DialogButtonListener) Dialog::dismiss)
-                        .a()
+                new DialogHelper.Builder(getContext())
+                        .setMessage("游客状态不能进行高级搜索")
+                        .setPositiveButton("去登录", (DialogActionListener) dialog -> startActivity(new Intent(getContext(), PhoneLoginActivity.class)))
+                        .setNegativeButton("取消", (DialogButtonListener) Dialog::dismiss)
+                        .create()
                         .show();
             }else {
-                startActivity(new Intent(i(), AdvanceSearchActivity.class));
+                startActivity(new Intent(getContext(), AdvanceSearchActivity.class));
             }
         });
 
         // One player view per created view, reused for every item.
-        player = VideoPlayerManager.getInstance().createPlayerView(i());
+        player = VideoPlayerManager.getInstance().createPlayerView(getContext());
         player.setTheme(AliyunVodPlayerView.Theme.Blue);
         // Looked up in the activity, not in this fragment's layout. If searchActivity is null it
         // stays null, and the landscape branch then leaves the player detached.
@@ -168,15 +168,15 @@ public class SearchVideoFragment extends Fragment {
         }
 
         videos = new ArrayList<>();
-        adapter = new VideoListAdapter(i());
+        adapter = new VideoListAdapter(getContext());
         setupRefreshLayout();
         setupRecyclerView();
         return view;
     }
 
     private void setupRecyclerView() {
-        adapter = new VideoListAdapter(i());
-        MyLayoutManager myLayoutManager = new MyLayoutManager(i(), LinearLayoutManager.VERTICAL,false);
+        adapter = new VideoListAdapter(getContext());
+        MyLayoutManager myLayoutManager = new MyLayoutManager(getContext(), LinearLayoutManager.VERTICAL,false);
         recyclerView.setAdapter(adapter);
         recyclerView.setLayoutManager(myLayoutManager);
         recyclerView.addOnChildAttachStateChangeListener(new VideoDetachListener(this));
@@ -205,7 +205,7 @@ public class SearchVideoFragment extends Fragment {
                 ((FrameLayout) player.getParent()).removeAllViews();
             }
             parent.addView(player);
-            player.setSize(i());
+            player.setSize(getContext());
             player.setVisibility(View.VISIBLE);
             playVideo(videos.get(position));
             // Assigned last so that the code above still sees the previous item's cover.
@@ -238,7 +238,7 @@ public class SearchVideoFragment extends Fragment {
             }
         });
         // Load-more stops playback the same way, then requests the next page.
-        refreshLayout.a((com.scwang.smartrefresh.layout.d.b_2) refreshLayout -> {
+        refreshLayout.setOnLoadMoreListener((com.scwang.smartrefresh.layout.listener.OnLoadMoreListener) refreshLayout -> {
 
             if (player != null && playingPosition != -1 && coverLayout != null) {
                 player.getmAliyunVodPlayer().reset();
@@ -259,9 +259,9 @@ public class SearchVideoFragment extends Fragment {
      */
     final void finishRefreshOrLoadMore() {
         if (refreshLayout.getState() == RefreshState.Refreshing) {
-            refreshLayout.c();
+            refreshLayout.finishRefresh();
         } else if (refreshLayout.getState() == RefreshState.Loading) {
-            refreshLayout.f();
+            refreshLayout.finishLoadMore();
         }
     }
 
@@ -373,7 +373,7 @@ public class SearchVideoFragment extends Fragment {
             if (searchActivity != null) {
                 searchActivity.getWindow().clearFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN);
             }
-            player.setSize(i());
+            player.setSize(getContext());
             if (fullScreenLayout != null) {
                 fullScreenLayout.setVisibility(View.GONE);
                 // This detaches the player from the full-screen layout. Without it, the addView
@@ -407,26 +407,26 @@ public class SearchVideoFragment extends Fragment {
     }
 
     @Override
-    public void fa() {
-        super.fa();
-        refreshLayout.i();
+    public void onResume() {
+        super.onResume();
+        refreshLayout.autoRefresh();
     }
 
     @Override
-    public void ea() {
-        super.ea();
+    public void onPause() {
+        super.onPause();
         if (player != null) {
             if (player.isPlaying()) player.onStop();
         }
     }
 
     @Override
-    public void ca() {
+    public void onDestroyView() {
         // Unregisters before super, guarded so it runs only while this is registered.
         if (EventBus.getDefault().isRegistered(this)) {
             EventBus.getDefault().unregister(this);
         }
-        super.ca();
+        super.onDestroyView();
     }
 
     /**
@@ -439,7 +439,7 @@ public class SearchVideoFragment extends Fragment {
             emptyLayout.setVisibility(View.GONE);
             errorLayout.setVisibility(View.GONE);
             recyclerView.scrollToPosition(0);
-            refreshLayout.i();
+            refreshLayout.autoRefresh();
         }
     }
 
@@ -480,11 +480,11 @@ public class SearchVideoFragment extends Fragment {
     public void refreshIfNeeded() {
         if (needsRefresh) {
             Log.d("SearchVideoFragment353", "onResume:");
-            refreshLayout.i();
+            refreshLayout.autoRefresh();
         }
     }
 
     public void autoRefresh() {
-        refreshLayout.i();
+        refreshLayout.autoRefresh();
     }
 }

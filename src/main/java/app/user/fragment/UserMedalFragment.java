@@ -12,7 +12,7 @@ import com.github.ksoichiro.android.observablescrollview.ObservableScrollView;
 import com.landemex.android.R;
 import com.landemex.android.Utils.GsonBean.UserMedalBean;
 import com.landemex.android.Utils.Utility.AppPreferences;
-import com.landemex.android.Utils.Utility.NumberUtils;
+import com.landemex.android.Utils.Utility.AppUtils;
 
 /**
  * Second pager page. It fills one medal row for each known name in the bean passed to newInstance,
@@ -73,7 +73,7 @@ public class UserMedalFragment extends Fragment {
     private ImageView shareImg;
 
     /**
-     * The bean goes into the arguments Bundle under "data", the key a() reads back. UserMedalBean
+     * The bean goes into the arguments Bundle under "data", read back by onCreateView. UserMedalBean
      * must therefore be Serializable.
      */
     public static UserMedalFragment newInstance(UserMedalBean bean) {
@@ -83,7 +83,7 @@ public class UserMedalFragment extends Fragment {
 
         args.putSerializable("data", bean);
 
-        fragment.m(args);
+        fragment.setArguments(args);
 
         return fragment;
     }
@@ -110,7 +110,7 @@ public class UserMedalFragment extends Fragment {
             switch (name) {
                 // 视频制作
                 case "Creator":
-                    doneNum = NumberUtils.parseInt(item.getDoneNum());
+                    doneNum = AppUtils.parseInt(item.getDoneNum());
                     // A count of zero or less shows the "none" image and bubble 0. No tier below
                     // matches such a count, so that image stays.
                     if (doneNum > 0) {
@@ -151,7 +151,7 @@ public class UserMedalFragment extends Fragment {
                     break;
                 // 媒资专家
                 case "WeMedia":
-                    doneNum = NumberUtils.parseInt(item.getDoneNum());
+                    doneNum = AppUtils.parseInt(item.getDoneNum());
                     if (doneNum > 0) {
                         activeMedals++;
                         expertNone.setVisibility(View.GONE);
@@ -184,7 +184,7 @@ public class UserMedalFragment extends Fragment {
                     break;
                 // 空间贡献 - 资源贡献
                 case "Contributor":
-                    doneNum = NumberUtils.parseInt(item.getDoneNum());
+                    doneNum = AppUtils.parseInt(item.getDoneNum());
                     if (doneNum > 0) {
                         activeMedals++;
                         contriNone.setVisibility(View.GONE);
@@ -217,7 +217,7 @@ public class UserMedalFragment extends Fragment {
                     break;
                 // 分享
                 case "Sharer":
-                    doneNum = NumberUtils.parseInt(item.getDoneNum());
+                    doneNum = AppUtils.parseInt(item.getDoneNum());
                     if (doneNum > 0) {
                         activeMedals++;
                         shareNone.setVisibility(View.GONE);
@@ -256,20 +256,20 @@ public class UserMedalFragment extends Fragment {
     }
 
     @Override
-    public void c(android.os.Bundle savedInstanceState) {
-        super.c(savedInstanceState);
+    public void onCreate(android.os.Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
     }
 
     @Override
-    public android.view.View a(android.view.LayoutInflater inflater, android.view.ViewGroup container, android.os.Bundle savedInstanceState) {
+    public android.view.View onCreateView(android.view.LayoutInflater inflater, android.view.ViewGroup container, android.os.Bundle savedInstanceState) {
         // attachToRoot is false because the returned view is attached by the fragment's container,
         // not here.
         View view = inflater.inflate(R.layout.fragment_user_medal, container, false);
 
         // Reads back the bean that newInstance stored under "data".
-        medal = (UserMedalBean) g().getSerializable("data");
+        medal = (UserMedalBean) getArguments().getSerializable("data");
 
-        scrollView = view.findViewById(com.yalantis.ucrop.R.id.scrollView);
+        scrollView = view.findViewById(R.id.scrollView);
 
         layout1 = view.findViewById(R.id.layout_1);
         layout2 = view.findViewById(R.id.layout_2);

@@ -13,15 +13,14 @@ import com.landemex.android.Utils.GsonBean.RecVideoBean;
 import com.xieyangzhe.utils.ServiceUtils;
 import com.xieyangzhe.utils.ToastUtils;
 
-import app.dialog.alert.DialogHelper;
-import app.dialog.alert.layout.DialogLayoutBuilder;
+import app.widget.dialog.DialogHelper;
 
-import f.a.c.c_2;
+import io.reactivex.disposables.Disposable;
 
 /**
  * Handles a pay-to-watch response for the row at position.
  */
-class PayObserver implements f.a.F<PayBean> {
+class PayObserver implements io.reactivex.Observer<PayBean> {
     /**
      * Owner
      */
@@ -38,7 +37,7 @@ class PayObserver implements f.a.F<PayBean> {
     }
 
     @Override
-    public void onSubscribe(c_2 c) {
+    public void onSubscribe(Disposable c) {
         // owner.dialog stays up for the request. It is dismissed first in both onNext and onError.
         owner.dialog.show();
     }
@@ -53,10 +52,10 @@ class PayObserver implements f.a.F<PayBean> {
                     .setMessage(result.getMsg() + "")
                     .setPositiveButton("去赚酷币", (dialog) -> owner.context.startActivity(new Intent(owner.context, UserAccountActivity.class)))
                     .setNegativeButton("取消", (dialog) -> dialog.dismiss())
-                    .build().show();
+                    .create().show();
         } else {
             LinearLayout buyLayout = (LinearLayout) LayoutInflater.from(owner.context).inflate(R.layout.layout_video_paid, null, false);
-            new DialogLayoutBuilder.Builder(owner.context)
+            new DialogHelper.Builder(owner.context)
                     .setPositiveButton("去观看", (dialog) -> {
                         // The floating player is paused only when its service is running, before
                         // playback of the paid video starts.
@@ -64,10 +63,10 @@ class PayObserver implements f.a.F<PayBean> {
                             FloatWindowManager.getInstance().pausePlayback();
                         }
                         // position is the adapter position captured when the payment started.
-                        owner.playListener.a(position);
+                        owner.playListener.playVideo(position);
                     })
                     .setContentView(buyLayout)
-                    .build().show();
+                    .create().show();
             // The row and bean are marked playable right away, whether or not the user taps watch.
             // A later rebind then shows the video as viewable.
             holder.playButton.setBackgroundResource(R.drawable.alivc_playstate_play);

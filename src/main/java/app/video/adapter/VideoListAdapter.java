@@ -34,15 +34,18 @@ import com.landemex.android.Utils.Layout.CenteredImageSpan;
 import com.landemex.android.Utils.Utility.ShareUtil;
 import com.landemex.android.Utils.Utility.CollectionSelectDialog;
 import com.landemex.android.Utils.Utility.CryptoUtil;
-import com.landemex.android.Utils.Utility.AppUtil;
+import com.landemex.android.Utils.Utility.LandemexApplication;
+import com.landemex.android.Utils.Utility.AppUtils;
 import com.landemex.android.VideoPage.Activity.VideoPageActivity;
 import com.umeng.analytics.MobclickAgent;
 import com.xieyangzhe.utils.NetworkUtil;
 import com.xieyangzhe.utils.ServiceUtils;
 
-import e.d.a.n_2;
+import com.bumptech.glide.Glide;
 import app.net.api.ApiClient;
-import e.m.a.B;
+import app.widget.dialog.DialogButtonListener;
+import app.widget.dialog.DialogActionListener;
+import app.widget.dialog.DialogHelper;
 
 import java.util.List;
 
@@ -128,7 +131,7 @@ public class VideoListAdapter extends RecyclerView.Adapter<VideoListAdapter.Vide
 
         // Like state is copied into the holder, and the like button below reads holder.liked, not
         // the bean.
-        holder.likeCount = AppUtil.parseInt(bean.getLikeNum());
+        holder.likeCount = AppUtils.parseInt(bean.getLikeNum());
         holder.liked = bean.isLiked();
         holder.likeCountText.setText("" + holder.likeCount);
         if (holder.liked) {
@@ -175,14 +178,14 @@ public class VideoListAdapter extends RecyclerView.Adapter<VideoListAdapter.Vide
             // An expert flag at or below zero hides the tag. Above zero, companies get the blue
             // tag; others get the plain tag only when their title level is above 61, otherwise it
             // is hidden.
-            if (AppUtil.parseInt(bean.getContributor().getExpertFlag()) <= 0) {
+            if (AppUtils.parseInt(bean.getContributor().getExpertFlag()) <= 0) {
                 holder.verifiedTag.setVisibility(View.GONE);
             } else {
                 holder.verifiedTag.setVisibility(View.VISIBLE);
                 if (bean.getContributor().isCompany()) {
                     holder.verifiedTag.setImageResource(R.drawable.v_circle_blue);
                 } else {
-                    if (AppUtil.parseInt(bean.getContributor().getTitleLevel()) > 61) {
+                    if (AppUtils.parseInt(bean.getContributor().getTitleLevel()) > 61) {
                         holder.verifiedTag.setImageResource(R.drawable.v_circle);
                     } else {
                         holder.verifiedTag.setVisibility(View.GONE);
@@ -197,19 +200,19 @@ public class VideoListAdapter extends RecyclerView.Adapter<VideoListAdapter.Vide
             if (bean.getContributor().getPhotoLocation().contains("http"))
                 photoUrl = bean.getContributor().getPhotoLocation();
             else photoUrl = baseUrl + bean.getContributor().getPhotoLocation();
-            e.l.a.F.a(context)
-                    .b(photoUrl)
-                    .b(R.color.colorGrey)
-                    .a(150, 150)
-                    .a()
-                    .a(Bitmap.Config.RGB_565)
-                    .a(holder.contributorHead);
+            com.squareup.picasso.Picasso.with(context)
+                    .load(photoUrl)
+                    .placeholder(R.color.colorGrey)
+                    .resize(150, 150)
+                    .centerCrop()
+                    .config(Bitmap.Config.RGB_565)
+                    .into(holder.contributorHead);
 
             holder.contributorLayout.setOnClickListener(v -> {
                 // The expert flag is read again at click time. Non-experts open
                 // NormalUserPageActivity with extra "uid"; experts open ExpertPageActivity with
                 // extra "pID".
-                if (AppUtil.parseInt(bean.getContributor().getExpertFlag()) <= 0) {
+                if (AppUtils.parseInt(bean.getContributor().getExpertFlag()) <= 0) {
                     Intent intent = new Intent(context, NormalUserPageActivity.class);
                     intent.putExtra("uid", bean.getContributor().getUid());
                     context.startActivity(intent);
@@ -253,31 +256,31 @@ public class VideoListAdapter extends RecyclerView.Adapter<VideoListAdapter.Vide
                         String type = bean.getViewStatus().getUnviewableType();
                         switch (type) {
                             case "1":
-                                new e.m.a.g_2.a_2(context)
-                                        .a(bean.getViewStatus().getUnviewableMsg() + "<br />现需支付<font color='#0098ff'>" + bean.getVideoPrice() + "酷币</font>可观看")
-                                        .a("支付", (e.m.a.H) d -> purchaseAndPlay(bean.getVID(), position, holder, bean))
-                                        .a("取消", (B) d -> d.dismiss())
-                                        .a().show();
+                                new DialogHelper.Builder(context)
+                                        .setMessage(bean.getViewStatus().getUnviewableMsg() + "<br />现需支付<font color='#0098ff'>" + bean.getVideoPrice() + "酷币</font>可观看")
+                                        .setPositiveButton("支付", (DialogActionListener) d -> purchaseAndPlay(bean.getVID(), position, holder, bean))
+                                        .setNegativeButton("取消", (DialogButtonListener) d -> d.dismiss())
+                                        .create().show();
                                 break;
                             case "2":
-                                new e.m.a.g_2.a_2(context)
-                                        .a(bean.getViewStatus().getUnviewableMsg())
-                                        .a("去认证", (e.m.a.H) d -> context.startActivity(new Intent(context, ApplyExpertActivity.class)))
-                                        .a("取消", (B) d -> d.dismiss())
-                                        .a().show();
+                                new DialogHelper.Builder(context)
+                                        .setMessage(bean.getViewStatus().getUnviewableMsg())
+                                        .setPositiveButton("去认证", (DialogActionListener) d -> context.startActivity(new Intent(context, ApplyExpertActivity.class)))
+                                        .setNegativeButton("取消", (DialogButtonListener) d -> d.dismiss())
+                                        .create().show();
                                 break;
                             case "3":
-                                new e.m.a.g_2.a_2(context)
-                                        .a("游客状态不可观看该视频")
-                                        .a("去登录", (e.m.a.H) d -> context.startActivity(new Intent(context, PhoneLoginActivity.class)))
-                                        .a("取消", (B) d -> d.dismiss())
-                                        .a().show();
+                                new DialogHelper.Builder(context)
+                                        .setMessage("游客状态不可观看该视频")
+                                        .setPositiveButton("去登录", (DialogActionListener) d -> context.startActivity(new Intent(context, PhoneLoginActivity.class)))
+                                        .setNegativeButton("取消", (DialogButtonListener) d -> d.dismiss())
+                                        .create().show();
                                 break;
                             case "4":
-                                new e.m.a.g_2.a_2(context)
-                                        .a(bean.getViewStatus().getUnviewableMsg())
-                                        .a("确定", (e.m.a.H) d -> d.dismiss())
-                                        .a().show();
+                                new DialogHelper.Builder(context)
+                                        .setMessage(bean.getViewStatus().getUnviewableMsg())
+                                        .setPositiveButton("确定", (DialogActionListener) d -> d.dismiss())
+                                        .create().show();
                                 break;
                         }
                     }
@@ -297,43 +300,43 @@ public class VideoListAdapter extends RecyclerView.Adapter<VideoListAdapter.Vide
                         String type = bean.getViewStatus().getUnviewableType();
                         switch (type) {
                             case "1":
-                                new e.m.a.g_2.a_2(context)
-                                        .a(bean.getViewStatus().getUnviewableMsg() + "<br />现需支付<font color='#0098ff'>" + bean.getVideoPrice() + "酷币</font>可观看")
-                                        .a("支付", (e.m.a.H) d -> purchaseAndPlay(bean.getVID(), position, holder, bean))
-                                        .a("取消", (B) d -> d.dismiss())
-                                        .a().show();
+                                new DialogHelper.Builder(context)
+                                        .setMessage(bean.getViewStatus().getUnviewableMsg() + "<br />现需支付<font color='#0098ff'>" + bean.getVideoPrice() + "酷币</font>可观看")
+                                        .setPositiveButton("支付", (DialogActionListener) d -> purchaseAndPlay(bean.getVID(), position, holder, bean))
+                                        .setNegativeButton("取消", (DialogButtonListener) d -> d.dismiss())
+                                        .create().show();
                                 break;
                             case "2":
-                                new e.m.a.g_2.a_2(context)
-                                        .a(bean.getViewStatus().getUnviewableMsg())
-                                        .a("去认证", (e.m.a.H) d -> context.startActivity(new Intent(context, ApplyExpertActivity.class)))
-                                        .a("取消", (B) d -> d.dismiss())
-                                        .a().show();
+                                new DialogHelper.Builder(context)
+                                        .setMessage(bean.getViewStatus().getUnviewableMsg())
+                                        .setPositiveButton("去认证", (DialogActionListener) d -> context.startActivity(new Intent(context, ApplyExpertActivity.class)))
+                                        .setNegativeButton("取消", (DialogButtonListener) d -> d.dismiss())
+                                        .create().show();
                                 break;
                             case "3":
-                                new e.m.a.g_2.a_2(context)
-                                        .a("游客状态不可观看该视频")
-                                        .a("去登录", (e.m.a.H) d -> context.startActivity(new Intent(context, PhoneLoginActivity.class)))
-                                        .a("取消", (B) d -> d.dismiss())
-                                        .a().show();
+                                new DialogHelper.Builder(context)
+                                        .setMessage("游客状态不可观看该视频")
+                                        .setPositiveButton("去登录", (DialogActionListener) d -> context.startActivity(new Intent(context, PhoneLoginActivity.class)))
+                                        .setNegativeButton("取消", (DialogButtonListener) d -> d.dismiss())
+                                        .create().show();
                                 break;
                             case "4":
-                                new e.m.a.g_2.a_2(context)
-                                        .a(bean.getViewStatus().getUnviewableMsg())
-                                        .a("确定", (e.m.a.H) d -> d.dismiss())
-                                        .a().show();
+                                new DialogHelper.Builder(context)
+                                        .setMessage(bean.getViewStatus().getUnviewableMsg())
+                                        .setPositiveButton("确定", (DialogActionListener) d -> d.dismiss())
+                                        .create().show();
                                 break;
                         }
                     }
                 }
             });
 
-            n_2
-                    .c(AppUtil.getAppContext())
-                    .a(bean.getVideoPicLocation())
-                    .e(R.color.colorLightGrey)
-                    .a()
-                    .a(holder.coursePic);
+            Glide
+                    .with(LandemexApplication.getAppContext())
+                    .load(bean.getVideoPicLocation())
+                    .placeholder(R.color.colorLightGrey)
+                    .fitCenter()
+                    .into(holder.coursePic);
         }
 
         // Opens the video page whether or not the item is live.
@@ -345,12 +348,12 @@ public class VideoListAdapter extends RecyclerView.Adapter<VideoListAdapter.Vide
         holder.downloadButton.setOnClickListener(v -> {
             if (bean.getViewStatus() != null && bean.getViewStatus().isViewable()) {
                 // On mobile data the download starts only after the user confirms.
-                if (NetworkUtil.isMobileData()) {
-                    new e.m.a.g_2.a_2(context)
-                            .a("当前正在使用移动流量，确定继续下载？")
-                            .a("确定", (e.m.a.H) dialog1 -> downloadVideo(bean))
-                            .a("取消", (B) dialog1 -> dialog1.dismiss())
-                            .a()
+                if (NetworkUtil.isMobileNetwork()) {
+                    new DialogHelper.Builder(context)
+                            .setMessage("当前正在使用移动流量，确定继续下载？")
+                            .setPositiveButton("确定", (DialogActionListener) dialog1 -> downloadVideo(bean))
+                            .setNegativeButton("取消", (DialogButtonListener) dialog1 -> dialog1.dismiss())
+                            .create()
                             .show();
                 } else {
                     downloadVideo(bean);
@@ -361,31 +364,31 @@ public class VideoListAdapter extends RecyclerView.Adapter<VideoListAdapter.Vide
                 String type = bean.getViewStatus().getUnviewableType();
                 switch (type) {
                     case "1":
-                        new e.m.a.g_2.a_2(context)
-                                .a(bean.getViewStatus().getUnviewableMsg() + "<br />现需支付<font color='#0098ff'>" + bean.getVideoPrice() + "酷币</font>可下载")
-                                .a("支付", (e.m.a.H) d -> purchaseAndDownload(bean.getVID(), holder, bean))
-                                .a("取消", (B) d -> d.dismiss())
-                                .a().show();
+                        new DialogHelper.Builder(context)
+                                .setMessage(bean.getViewStatus().getUnviewableMsg() + "<br />现需支付<font color='#0098ff'>" + bean.getVideoPrice() + "酷币</font>可下载")
+                                .setPositiveButton("支付", (DialogActionListener) d -> purchaseAndDownload(bean.getVID(), holder, bean))
+                                .setNegativeButton("取消", (DialogButtonListener) d -> d.dismiss())
+                                .create().show();
                         break;
                     case "2":
-                        new e.m.a.g_2.a_2(context)
-                                .a(bean.getViewStatus().getUnviewableMsg())
-                                .a("去认证", (e.m.a.H) d -> context.startActivity(new Intent(context, ApplyExpertActivity.class)))
-                                .a("取消", (B) d -> d.dismiss())
-                                .a().show();
+                        new DialogHelper.Builder(context)
+                                .setMessage(bean.getViewStatus().getUnviewableMsg())
+                                .setPositiveButton("去认证", (DialogActionListener) d -> context.startActivity(new Intent(context, ApplyExpertActivity.class)))
+                                .setNegativeButton("取消", (DialogButtonListener) d -> d.dismiss())
+                                .create().show();
                         break;
                     case "3":
-                        new e.m.a.g_2.a_2(context)
-                                .a("游客状态不可观看该视频")
-                                .a("去登录", (e.m.a.H) d -> context.startActivity(new Intent(context, PhoneLoginActivity.class)))
-                                .a("取消", (B) d -> d.dismiss())
-                                .a().show();
+                        new DialogHelper.Builder(context)
+                                .setMessage("游客状态不可观看该视频")
+                                .setPositiveButton("去登录", (DialogActionListener) d -> context.startActivity(new Intent(context, PhoneLoginActivity.class)))
+                                .setNegativeButton("取消", (DialogButtonListener) d -> d.dismiss())
+                                .create().show();
                         break;
                     case "4":
-                        new e.m.a.g_2.a_2(context)
-                                .a(bean.getViewStatus().getUnviewableMsg())
-                                .a("确定", (e.m.a.H) d -> d.dismiss())
-                                .a().show();
+                        new DialogHelper.Builder(context)
+                                .setMessage(bean.getViewStatus().getUnviewableMsg())
+                                .setPositiveButton("确定", (DialogActionListener) d -> d.dismiss())
+                                .create().show();
                         break;
                 }
             }
@@ -426,11 +429,11 @@ public class VideoListAdapter extends RecyclerView.Adapter<VideoListAdapter.Vide
             // GONE, so a listener left over from recycling cannot be clicked.
             if (bean.isOwner()) {
                 holder.deleteButton.setVisibility(View.VISIBLE); // 删除
-                holder.deleteButton.setOnClickListener(v -> new e.m.a.g_2.a_2(context)
-                        .a("确定删除？")
-                        .a("确定", (e.m.a.H) listener -> deleteVideo(bean.getVID()))
-                        .a("取消", (B) listener -> listener.dismiss())
-                        .a().show());
+                holder.deleteButton.setOnClickListener(v -> new DialogHelper.Builder(context)
+                        .setMessage("确定删除？")
+                        .setPositiveButton("确定", (DialogActionListener) listener -> deleteVideo(bean.getVID()))
+                        .setNegativeButton("取消", (DialogButtonListener) listener -> listener.dismiss())
+                        .create().show());
             } else {
                 holder.deleteButton.setVisibility(View.GONE); // 删除
             }
@@ -524,7 +527,7 @@ public class VideoListAdapter extends RecyclerView.Adapter<VideoListAdapter.Vide
             }
             // Icon width is text size + 16dp; the top is at 2dp and the bottom at text size + 2dp.
             // Example: a 40px text size at density 2 gives bounds (0, 4, 72, 44).
-            voiceDrawable.setBounds(0, AppUtil.dpToPx(2), (int) holder.titleText.getTextSize() + AppUtil.dpToPx(16), (int) holder.titleText.getTextSize() + AppUtil.dpToPx(2));
+            voiceDrawable.setBounds(0, AppUtils.dpToPx(2), (int) holder.titleText.getTextSize() + AppUtils.dpToPx(16), (int) holder.titleText.getTextSize() + AppUtils.dpToPx(2));
             CenteredImageSpan voiceSpan = new CenteredImageSpan(voiceDrawable);
             titleWithLabels.setSpan(voiceSpan, i * 2, i * 2 + 1, SpannableString.SPAN_INCLUSIVE_EXCLUSIVE);
         }

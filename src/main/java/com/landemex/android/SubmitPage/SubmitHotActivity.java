@@ -11,7 +11,7 @@ import android.widget.TextView;
 
 import app.net.api.ApiClient;
 
-import cn.finalteam.rxgalleryfinal.h.p;
+import cn.finalteam.rxgalleryfinal.utils.PermissionCheckUtils;
 
 import com.landemex.android.R;
 import com.landemex.android.Utils.ItemModels.ImageViewInfo;
@@ -21,9 +21,9 @@ import com.landemex.android.Utils.MyNineGridImageView.NineGridAdapter;
 import com.xieyangzhe.utils.StatusBarUtils;
 import com.xieyangzhe.utils.ToastUtils;
 
-import e.m.a.B;
-import e.m.a.H;
-import e.m.a.g_2;
+import app.widget.dialog.DialogButtonListener;
+import app.widget.dialog.DialogActionListener;
+import app.widget.dialog.DialogHelper;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -76,15 +76,15 @@ public class SubmitHotActivity extends AppCompatActivity {
             // Asks for confirmation only when a real image is chosen or text has been typed.
             // Otherwise the page closes at once.
             if (selectedImages.size() > 1 || contentInput.getText().length() > 0)
-                new g_2.a_2(this)
-                        .a("确定退出？将删除已编辑的内容")
-                        .a("确定", (H) dialog -> {
+                new DialogHelper.Builder(this)
+                        .setMessage("确定退出？将删除已编辑的内容")
+                        .setPositiveButton("确定", (DialogActionListener) dialog -> {
                             finish();
                         })
-                        .a("取消", (B) dialog -> {
+                        .setNegativeButton("取消", (DialogButtonListener) dialog -> {
                             dialog.dismiss();
                         })
-                        .a()
+                        .create()
                         .show();
             else
                 finish();
@@ -109,18 +109,18 @@ public class SubmitHotActivity extends AppCompatActivity {
     }
 
     final void choosePhotos() {
-        if (p.a(this, "", 103)) {
+        if (PermissionCheckUtils.checkReadExternalPermission(this, "", 103)) {
             // Drops the trailing entry so the limit counts only real images. For example, with 3
             // images chosen, 9 - 3 = 6 more may be picked, for at most 9 in total.
             if (selectedImages.size() > 0)
                 selectedImages.remove(selectedImages.size() - 1);
-            cn.finalteam.rxgalleryfinal.e_2.a(this)
-                    .f()
-                    .g()
-                    .c(9 - selectedImages.size())
-                    .a(cn.finalteam.rxgalleryfinal.b.e_2.GLIDE)
-                    .a(new GalleryResultConsumer(this))
-                    .h();
+            cn.finalteam.rxgalleryfinal.RxGalleryFinal.with(this)
+                    .image()
+                    .multiple()
+                    .maxSize(9 - selectedImages.size())
+                    .imageLoader(cn.finalteam.rxgalleryfinal.imageloader.ImageLoaderType.GLIDE)
+                    .subscribe(new GalleryResultConsumer(this))
+                    .openGallery();
         }
     }
 

@@ -24,7 +24,9 @@ import android.widget.ProgressBar;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import cn.finalteam.rxgalleryfinal.h.p;
+import app.net.api.ApiClient;
+
+import cn.finalteam.rxgalleryfinal.utils.PermissionCheckUtils;
 
 import com.alibaba.sdk.android.vod.upload.VODUploadClient;
 import com.alibaba.sdk.android.vod.upload.VODUploadClientImpl;
@@ -33,17 +35,17 @@ import com.landemex.android.R;
 import com.landemex.android.Utils.GsonBean.UploadVideoAuthBean;
 import com.landemex.android.Utils.Layout.LoadingDialog;
 import com.landemex.android.Utils.Layout.NetSpeedTextView;
-import com.landemex.android.Utils.Utility.AppContextProvider;
+import com.landemex.android.Utils.Utility.LandemexApplication;
 import com.landemex.android.Utils.Utility.EmojiInputFilter;
 import com.kyleduo.switchbutton.SwitchButton;
 import com.xieyangzhe.utils.ToastUtils;
 
-import e.d.a.d.b.c_2;
-import e.d.a.g.b.e_2;
-import e.d.a.n_2;
-import e.m.a.B;
-import e.m.a.H;
-import e.m.a.g_2;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.request.target.GlideDrawableImageViewTarget;
+import com.bumptech.glide.Glide;
+import app.widget.dialog.DialogButtonListener;
+import app.widget.dialog.DialogActionListener;
+import app.widget.dialog.DialogHelper;
 
 import java.io.File;
 import java.text.SimpleDateFormat;
@@ -116,13 +118,13 @@ public class SubmitVideoActivity extends AppCompatActivity {
         videoPath = path;
         // fileName is the last path segment, and requestUploadAuth sends it.
         fileName = getFileName(videoPath);
-        n_2.c(AppContextProvider.getAppContext())
-                .a(Uri.fromFile(new File(path)))
-                .a(c_2.RESULT)
-                .c()
-                .a()
-                .e(R.color.colorLightGrey)
-                .b(new e_2(thumbnail));
+        Glide.with(LandemexApplication.getAppContext())
+                .load(Uri.fromFile(new File(path)))
+                .diskCacheStrategy(DiskCacheStrategy.RESULT)
+                .crossFade()
+                .fitCenter()
+                .placeholder(R.color.colorLightGrey)
+                .into(new GlideDrawableImageViewTarget(thumbnail));
     }
 
     @Override
@@ -149,9 +151,9 @@ public class SubmitVideoActivity extends AppCompatActivity {
             // Confirmation is asked only when something would be lost: an upload running, a video
             // chosen, or a non-empty title.
             if (uploading || hasVideo || !titleEdit.getText().toString().equals("")) {
-                new g_2.a_2(this)
-                        .a("是否要退出视频上传页面？退出将删除已选择的内容")
-                        .a("确定", (H) dialog -> {
+                new DialogHelper.Builder(this)
+                        .setMessage("是否要退出视频上传页面？退出将删除已选择的内容")
+                        .setPositiveButton("确定", (DialogActionListener) dialog -> {
                             // uploadClient stays null until startVodUpload runs, so it is checked
                             // before its files are cleared.
                             if (uploadClient != null) {
@@ -159,8 +161,8 @@ public class SubmitVideoActivity extends AppCompatActivity {
                             }
                             finish();
                         })
-                        .a("取消", (B) Dialog::dismiss)
-                        .a()
+                        .setNegativeButton("取消", (DialogButtonListener) Dialog::dismiss)
+                        .create()
                         .show();
             } else {
                 finish();
@@ -199,7 +201,7 @@ public class SubmitVideoActivity extends AppCompatActivity {
     private void requestUploadAuth() {
         VideoAuthObserver videoAuthObserver = new VideoAuthObserver(this);
         // fileName must already be set by a recording or a gallery pick.
-        e.g.a.h.b.g_2.a().G(videoAuthObserver, fileName);
+        ApiClient.getInstance().getUploadAuth(videoAuthObserver, fileName);
     }
 
     /**
@@ -229,18 +231,18 @@ public class SubmitVideoActivity extends AppCompatActivity {
         toolbar.setNavigationOnClickListener(v -> {
             // This is the same check as the back key, but with a shorter prompt.
             if (uploading || hasVideo || !titleEdit.getText().toString().equals("")) {
-                new g_2.a_2(this)
-                        .a("是否要退出视频上传页面")
-                        .a("确定", (H) dialog -> {
+                new DialogHelper.Builder(this)
+                        .setMessage("是否要退出视频上传页面")
+                        .setPositiveButton("确定", (DialogActionListener) dialog -> {
                             if (uploadClient != null) {
                                 uploadClient.clearFiles();
                             }
                             finish();
                         })
-                        .a("取消", (B) dialog -> {
+                        .setNegativeButton("取消", (DialogButtonListener) dialog -> {
                             dialog.dismiss();
                         })
-                        .a()
+                        .create()
                         .show();
             } else {
                 finish();
@@ -402,13 +404,13 @@ public class SubmitVideoActivity extends AppCompatActivity {
     }
 
     private void openGallery() {
-        if (p.a(SubmitVideoActivity.this, "", 103)) {
-            cn.finalteam.rxgalleryfinal.e_2.a(this)
-                    .i()
-                    .j()
-                    .a(cn.finalteam.rxgalleryfinal.b.e_2.GLIDE)
-                    .a(new GalleryResultCallback(this))
-                    .h();
+        if (PermissionCheckUtils.checkReadExternalPermission(SubmitVideoActivity.this, "", 103)) {
+            cn.finalteam.rxgalleryfinal.RxGalleryFinal.with(this)
+                    .radio()
+                    .video()
+                    .imageLoader(cn.finalteam.rxgalleryfinal.imageloader.ImageLoaderType.GLIDE)
+                    .subscribe(new GalleryResultCallback(this))
+                    .openGallery();
         }
     }
 
@@ -418,7 +420,7 @@ public class SubmitVideoActivity extends AppCompatActivity {
 
     final void requestVideoCover(String jsonText) {
         RefreshAuthObserver refreshAuthObserver = new RefreshAuthObserver(this);
-        e.g.a.h.b.g_2.a().Q(refreshAuthObserver, jsonText);
+        ApiClient.getInstance().refreshVideoAuth(refreshAuthObserver, jsonText);
     }
 
     /**
@@ -432,7 +434,7 @@ public class SubmitVideoActivity extends AppCompatActivity {
         params.put("videoLocation", videoLocation);
         params.put("videoPrice", coinPrice);
         SubmitInfoObserver submitInfoObserver = new SubmitInfoObserver(this);
-        e.g.a.h.b.g_2.a().a(submitInfoObserver, params);
+        ApiClient.getInstance().uploadVideo(submitInfoObserver, params);
     }
 
     private void startVodUpload(UploadVideoAuthBean json) {

@@ -1,12 +1,12 @@
 package com.landemex.android.SubmitPage;
 
-import cn.finalteam.rxgalleryfinal.g.b.b_2;
+import cn.finalteam.rxgalleryfinal.ui.base.IRadioImageCheckedListener;
 
-import com.landemex.android.Utils.Utility.AppContextProvider;
+import com.landemex.android.Utils.Utility.LandemexApplication;
 
-import e.d.a.n_2;
+import com.bumptech.glide.Glide;
 
-class WorkCardImageCallback implements b_2 {
+class WorkCardImageCallback implements IRadioImageCheckedListener {
 
     final UploadIDActivity activity;
 
@@ -15,15 +15,15 @@ class WorkCardImageCallback implements b_2 {
     }
 
     @Override
-    public void a(Object value) {
+    public void cropAfter(Object value) {
         // Stores the picked image as the work proof that SubmitClickListener requires, then shows
         // it in companyImage.
         activity.pendingName = value.toString();
-        n_2.c(AppContextProvider.getContext())
-                .a(activity.pendingName)
-                .a(activity.companyImage);
+        Glide.with(LandemexApplication.getAppContext())
+                .load(activity.pendingName)
+                .into(activity.companyImage);
     }
 
     @Override
-    public boolean a() { return true; }
+    public boolean isCrop() { return true; }
 }

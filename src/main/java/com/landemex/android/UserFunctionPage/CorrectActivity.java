@@ -15,17 +15,17 @@ import com.landemex.android.Utils.ItemModels.ImageViewInfo;
 import com.landemex.android.Utils.Layout.LoadingDialog;
 import com.landemex.android.Utils.MyNineGridImageView.MyNineGridImageView;
 import com.landemex.android.Utils.MyNineGridImageView.NineGridAdapter;
-import com.landemex.android.Utils.Utility.AppUtils;
+import com.landemex.android.Utils.Utility.LandemexApplication;
 import com.xieyangzhe.utils.StatusBarUtils;
 import com.xieyangzhe.utils.StringUtils;
 import com.xieyangzhe.utils.ToastUtils;
 
 import app.net.api.ApiClient;
 
-import e.d.a.n_2;
-import e.m.a.B;
-import e.m.a.H;
-import e.m.a.g_2;
+import com.bumptech.glide.Glide;
+import app.widget.dialog.DialogButtonListener;
+import app.widget.dialog.DialogActionListener;
+import app.widget.dialog.DialogHelper;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -98,11 +98,11 @@ public class CorrectActivity extends AppCompatActivity {
         toolbar.setNavigationIcon(R.drawable.back);
         toolbar.setNavigationOnClickListener(v -> {
             if (imageList.size() > 1 || contentEditText.getText().length() > 0) {
-                new g_2.a_2(CorrectActivity.this)
-                        .a("确定退出？将删除已编辑的内容")
-                        .a("确定", (H) (dialog1) -> finish())
-                        .a("取消", (B) (dialog1) -> dialog1.dismiss())
-                        .a()
+                new DialogHelper.Builder(CorrectActivity.this)
+                        .setMessage("确定退出？将删除已编辑的内容")
+                        .setPositiveButton("确定", (DialogActionListener) (dialog1) -> finish())
+                        .setNegativeButton("取消", (DialogButtonListener) (dialog1) -> dialog1.dismiss())
+                        .create()
                         .show();
             } else {
                 finish();
@@ -112,10 +112,10 @@ public class CorrectActivity extends AppCompatActivity {
         if (!headUrl.contains("http")) {
             headUrl = baseUrl + headUrl;
         }
-        n_2.c(AppUtils.getAppContext()).a(headUrl)
-                .e(R.color.colorLightGrey)
-                .c(R.drawable.im_pub_no_image)
-                .a(expertHeadImage);
+        Glide.with(LandemexApplication.getAppContext()).load(headUrl)
+                .placeholder(R.color.colorLightGrey)
+                .error(R.drawable.im_pub_no_image)
+                .into(expertHeadImage);
 
         expertTitleText.setText(expertTitle);
 
@@ -178,11 +178,11 @@ public class CorrectActivity extends AppCompatActivity {
         if (imageList.size() > 0) {
             imageList.remove(imageList.size() - 1);
         }
-        cn.finalteam.rxgalleryfinal.e_2.a(this).f().g()
-                .c(3 - imageList.size())
-                .a(cn.finalteam.rxgalleryfinal.b.e_2.GLIDE)
-                .a(new GalleryResultObserver(this))
-                .h();
+        cn.finalteam.rxgalleryfinal.RxGalleryFinal.with(this).image().multiple()
+                .maxSize(3 - imageList.size())
+                .imageLoader(cn.finalteam.rxgalleryfinal.imageloader.ImageLoaderType.GLIDE)
+                .subscribe(new GalleryResultObserver(this))
+                .openGallery();
     }
 
     private void submitCorrection(String text) {

@@ -9,8 +9,8 @@ import android.support.v7.widget.Toolbar;
 import android.util.Log;
 import android.widget.ImageView;
 
-import cn.finalteam.rxgalleryfinal.b.e_2;
-import cn.finalteam.rxgalleryfinal.h.p;
+import cn.finalteam.rxgalleryfinal.imageloader.ImageLoaderType;
+import cn.finalteam.rxgalleryfinal.utils.PermissionCheckUtils;
 
 import com.landemex.android.R;
 import com.landemex.android.UserInfoPage.Activity.SelectKeywordActivity;
@@ -29,10 +29,10 @@ import com.xieyangzhe.utils.StringUtils;
 import com.xieyangzhe.utils.ToastUtils;
 import com.yalantis.ucrop.model.AspectRatio;
 
-import e.d.a.n_2;
-import e.m.a.B;
-import e.m.a.H;
-import e.m.a.g_2;
+import com.bumptech.glide.Glide;
+import app.widget.dialog.DialogButtonListener;
+import app.widget.dialog.DialogActionListener;
+import app.widget.dialog.DialogHelper;
 
 import app.net.api.ApiClient;
 
@@ -119,8 +119,8 @@ public class EditUserActivity extends AppCompatActivity {
 
         headItem.setmOnMySettingItemClick(msi -> {
             if ((int) AppPreferences.getInstance().get("expertTag", 0) == 1) {
-                new g_2.a_2(EditUserActivity.this).a("认证中，暂不能修改审核所需信息")
-                        .a("确定", (B) d -> d.dismiss()).a().show();
+                new DialogHelper.Builder(EditUserActivity.this).setMessage("认证中，暂不能修改审核所需信息")
+                        .setNegativeButton("确定", (DialogButtonListener) d -> d.dismiss()).create().show();
                 return;
             }
             pickHeadImage();
@@ -166,7 +166,7 @@ public class EditUserActivity extends AppCompatActivity {
             editInfoComplexDialog.setMode(1);
             editInfoComplexDialog.setHint("请输入您的新邮箱");
             editInfoComplexDialog.setConfirmListener(() -> saveEmail(editInfoComplexDialog));
-            editInfoComplexDialog.setCancelListener(() -> editInfoComplexDialog.xa());
+            editInfoComplexDialog.setCancelListener(() -> editInfoComplexDialog.dismiss());
             editInfoComplexDialog.show(getSupportFragmentManager());
         });
         phoneItem.setmOnMySettingItemClick(msi -> {
@@ -227,12 +227,12 @@ public class EditUserActivity extends AppCompatActivity {
         }
         passwordItem.setRightText("******");
         String head = headUrl.contains("http") ? headUrl : baseUrl + headUrl;
-        n_2.c(LandemexApplication.getAppContext())
-                .a(head)
-                .i()
-                .a()
-                .e(R.drawable.im_pub_no_image)
-                .b(new CenterInsideImageTarget(headImageView));
+        Glide.with(LandemexApplication.getAppContext())
+                .load(head)
+                .asBitmap()
+                .fitCenter()
+                .placeholder(R.drawable.im_pub_no_image)
+                .into(new CenterInsideImageTarget(headImageView));
 
     }
 
@@ -243,8 +243,8 @@ public class EditUserActivity extends AppCompatActivity {
             return;
         }
         if (newRealName.startsWith("游客") || newRealName.startsWith("用户")) {
-            new g_2.a_2(this).a("修改姓名或昵称不能以“用户”或“游客”开头，请重新输入")
-                    .a("确定", (H) Dialog::dismiss).a().show();
+            new DialogHelper.Builder(this).setMessage("修改姓名或昵称不能以“用户”或“游客”开头，请重新输入")
+                    .setPositiveButton("确定", (DialogActionListener) Dialog::dismiss).create().show();
             return;
         }
         Map<String, Object> params = new HashMap<>();
@@ -284,14 +284,14 @@ public class EditUserActivity extends AppCompatActivity {
 
     private void pickHeadImage() {
         Log.d("EditUserActivity258", "selectHead:----");
-        if (p.a(EditUserActivity.this, "", 103)) {
-            cn.finalteam.rxgalleryfinal.e_2
-                    .a(EditUserActivity.this).f().i().a()
-                    .a(0, new AspectRatio[]{new AspectRatio("1:1", 10, 10)})
-                    .a(e_2.GLIDE)
-                    .a(new PickImageSubscriber(this))
-                    .h();
-            cn.finalteam.rxgalleryfinal.g.a_2.a().a(new ResultCallback(this));
+        if (PermissionCheckUtils.checkReadExternalPermission(EditUserActivity.this, "", 103)) {
+            cn.finalteam.rxgalleryfinal.RxGalleryFinal
+                    .with(EditUserActivity.this).image().radio().crop()
+                    .cropAspectRatioOptions(0, new AspectRatio[]{new AspectRatio("1:1", 10, 10)})
+                    .imageLoader(ImageLoaderType.GLIDE)
+                    .subscribe(new PickImageSubscriber(this))
+                    .openGallery();
+            cn.finalteam.rxgalleryfinal.ui.RxGalleryListener.getInstance().setRadioImageCheckedListener(new ResultCallback(this));
         }
     }
 
@@ -351,13 +351,13 @@ public class EditUserActivity extends AppCompatActivity {
             case 0:
                 return false;
             case 1:
-                new g_2.a_2(EditUserActivity.this).a("认证中，暂不能修改审核所需信息")
-                        .a("确定", (B) d -> d.dismiss()).a().show();
+                new DialogHelper.Builder(EditUserActivity.this).setMessage("认证中，暂不能修改审核所需信息")
+                        .setNegativeButton("确定", (DialogButtonListener) d -> d.dismiss()).create().show();
                 return true;
             case 3:
-                new g_2.a_2(EditUserActivity.this).a("已认证，需联系客服修改")
-                        .a("前往", (H) d -> startActivity(new Intent(EditUserActivity.this, UserFeedbackActivity.class)))
-                        .a("取消", (B) d -> d.dismiss()).a().show();
+                new DialogHelper.Builder(EditUserActivity.this).setMessage("已认证，需联系客服修改")
+                        .setPositiveButton("前往", (DialogActionListener) d -> startActivity(new Intent(EditUserActivity.this, UserFeedbackActivity.class)))
+                        .setNegativeButton("取消", (DialogButtonListener) d -> d.dismiss()).create().show();
                 return true;
         }
         return false;

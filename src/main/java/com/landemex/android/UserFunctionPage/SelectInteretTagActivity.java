@@ -22,7 +22,7 @@ import com.landemex.android.Utils.ItemModels.SelectableItem;
 import com.landemex.android.Utils.Layout.flow.FlowView;
 import com.landemex.android.Utils.Layout.flow.adapter.FlowAdapter;
 import com.landemex.android.Utils.Layout.flow.adapter.FlowViewHolder;
-import com.landemex.android.Utils.Utility.LandemexApplication;
+import com.landemex.android.Utils.Utility.AppUtils;
 import com.xieyangzhe.utils.ToastUtils;
 
 import app.net.api.ApiClient;
@@ -138,12 +138,12 @@ public class SelectInteretTagActivity extends AppCompatActivity {
         }
 
         @Override
-        public int getItemType(int position) {
+        public int getItemViewType(int position) {
             return 0;
         }
 
         @Override
-        public void bindView(FlowViewHolder holder, int position, SelectableItem data) {
+        public void bindItem(FlowViewHolder holder, int position, SelectableItem data) {
             tagText = holder.getTextView(R.id.tv_flow_view_simple_text_all);
             tagText.setText(data.getItem());
             holder.getView(R.id.placeholder).setVisibility(View.GONE);
@@ -151,7 +151,7 @@ public class SelectInteretTagActivity extends AppCompatActivity {
             ((RelativeLayout) tagText.getParent()).setBackgroundColor(Color.parseColor(data.getSelected() ? "#109EFF" : "#ececec"));
             tagText.setTextColor(Color.parseColor(data.getSelected() ? "#FFFFFF" : "#000000"));
 
-            if (LandemexApplication.countWidth(data.getItem()) > 8) {
+            if (AppUtils.countWidth(data.getItem()) > 8) {
                 tagText.setTextSize(12);
             }
         }

@@ -10,9 +10,9 @@ import com.landemex.android.SubmitPage.ImageDetailActivity;
 import com.landemex.android.Utils.ItemModels.ImageViewInfo;
 import com.landemex.android.Utils.MyNineGridImageView.MyNineGridImageView;
 import com.landemex.android.Utils.MyNineGridImageView.NineGridAdapter;
-import com.previewlibrary.f_2;
+import com.previewlibrary.GPreviewBuilder;
 
-import e.l.a.F;
+import com.squareup.picasso.Picasso;
 
 import java.util.List;
 
@@ -30,13 +30,13 @@ class QuestionImageAdapter extends NineGridAdapter<ImageViewInfo> {
 
     @Override
     protected void loadImage(Context context, ImageView imageView, ImageViewInfo imageInfo) {
-        F.a(context)
-                .b(imageInfo.getUrl())
-                .b(R.color.colorLightGrey)
-                .a(200,200)
-                .a()
-                .a(Bitmap.Config.RGB_565)
-                .a(imageView);
+        Picasso.with(context)
+                .load(imageInfo.getUrl())
+                .placeholder(R.color.colorLightGrey)
+                .resize(200,200)
+                .centerCrop()
+                .config(Bitmap.Config.RGB_565)
+                .into(imageView);
     }
 
     @Override
@@ -44,13 +44,13 @@ class QuestionImageAdapter extends NineGridAdapter<ImageViewInfo> {
         // Bounds must be filled before the preview is built, because the same list is handed to it
         // right after.
         activity.fillImageRects(imageGrid, imageInfoString);
-        f_2.a((Activity) context)
-                .b(ImageDetailActivity.class)
-                .a(imageInfoString)
-                .a(index)
-                .c(true)
-                .a(false)
-                .a(f_2.a_2.Dot)
-                .a();
+        GPreviewBuilder.from((Activity) context)
+                .to(ImageDetailActivity.class)
+                .setData(imageInfoString)
+                .setCurrentIndex(index)
+                .setSingleFling(true)
+                .setDrag(false)
+                .setType(GPreviewBuilder.IndicatorType.Dot)
+                .start();
     }
 }

@@ -16,17 +16,18 @@ import com.landemex.android.Utils.ItemModels.ImageViewInfo;
 import com.landemex.android.Utils.Utility.AppPreferences;
 import com.landemex.android.Utils.Utility.CryptoUtil;
 import com.landemex.android.Utils.Utility.LandemexApplication;
+import com.landemex.android.Utils.Utility.AppUtils;
 import com.landemex.android.VideoPage.Activity.VideoPageActivity;
-import com.previewlibrary.f_2;
+import com.previewlibrary.GPreviewBuilder;
 import com.xieyangzhe.utils.StringUtils;
 
-import e.d.a.n_2;
-import e.m.a.B;
-import e.m.a.H;
-import e.m.a.g_2;
+import com.bumptech.glide.Glide;
+import app.widget.dialog.DialogButtonListener;
+import app.widget.dialog.DialogActionListener;
+import app.widget.dialog.DialogHelper;
 
-import f.a.F;
-import f.a.c.c_2;
+import io.reactivex.Observer;
+import io.reactivex.disposables.Disposable;
 
 import java.util.Arrays;
 import java.util.Iterator;
@@ -34,7 +35,7 @@ import java.util.Iterator;
 /**
  * 专家页基本信息的订阅者
  */
-class NormalUserInfoObserver implements F<NormalUserBean> {
+class NormalUserInfoObserver implements Observer<NormalUserBean> {
 
     /**
      * Shows the loading view when the request starts; onComplete later swaps it for the info
@@ -50,7 +51,7 @@ class NormalUserInfoObserver implements F<NormalUserBean> {
     }
 
     @Override
-    public void onSubscribe(c_2 disposable) {
+    public void onSubscribe(Disposable disposable) {
         activity.loadingLayout.setVisibility(View.VISIBLE);
         activity.infoContainer.setVisibility(View.GONE);
         activity.errorLayout.setVisibility(View.GONE);
@@ -106,7 +107,7 @@ class NormalUserInfoObserver implements F<NormalUserBean> {
             activity.keywordText.setText(bean.getData().getCompany() + " " + bean.getData().getTitle());
             // A name width of 33 to 40 shrinks the title to 16 and above 40 to 14; 32 or less
             // keeps the layout's size.
-            int nameWidth = LandemexApplication.countWidth(bean.getData().getRealName());
+            int nameWidth = AppUtils.countWidth(bean.getData().getRealName());
             if (nameWidth > 32 && nameWidth <= 40) {
                 activity.toolbarTitle.setTextSize(16f);
             } else if (nameWidth > 40) {
@@ -148,7 +149,7 @@ class NormalUserInfoObserver implements F<NormalUserBean> {
             }
 
             /* 滑动时调整标题透明度 */
-            activity.appBar.a((AppBarLayout.b_2) (appBarLayout, i) -> activity.toolbarTitle.setAlpha((float) ((0 - i) / 255.0)));
+            activity.appBar.addOnOffsetChangedListener((AppBarLayout.OnOffsetChangedListener) (appBarLayout, i) -> activity.toolbarTitle.setAlpha((float) ((0 - i) / 255.0)));
 
             /* 加载头像 */
             final String photoUrl;
@@ -159,7 +160,7 @@ class NormalUserInfoObserver implements F<NormalUserBean> {
             } else {
                 photoUrl = "https://www.demoapp.example" + bean.getData().getPhotoLocation();
             }
-            n_2.c(LandemexApplication.getContext()).a(photoUrl).e(R.color.colorLightGrey).c(R.drawable.im_pub_no_image).a(activity.headImage);
+            Glide.with(LandemexApplication.getAppContext()).load(photoUrl).placeholder(R.color.colorLightGrey).error(R.drawable.im_pub_no_image).into(activity.headImage);
 
             activity.headImage.setOnClickListener(view -> {
                 final String url;
@@ -170,14 +171,14 @@ class NormalUserInfoObserver implements F<NormalUserBean> {
                 }
                 ImageViewInfo info = new ImageViewInfo(url);
                 activity.showImagePreview(info);
-                f_2.a(activity)
-                        .b(ImageDetailActivity.class)
-                        .c(true)
-                        .a(false)
-                        .a(0)
-                        .a(f_2.a_2.Dot)
-                        .a(info)
-                        .a();
+                GPreviewBuilder.from(activity)
+                        .to(ImageDetailActivity.class)
+                        .setSingleFling(true)
+                        .setDrag(false)
+                        .setCurrentIndex(0)
+                        .setType(GPreviewBuilder.IndicatorType.Dot)
+                        .setSingleData(info)
+                        .start();
             });
 
             /* 更新视频列表 */
@@ -187,8 +188,8 @@ class NormalUserInfoObserver implements F<NormalUserBean> {
             // through.
             if (!bean.getCode().equals("-1") || !activity.videos.isEmpty()) {
                 if (bean.getData().getVideos().isEmpty() && activity.videos.isEmpty()) {
-                    activity.refreshLayout.t(false);
-                    activity.refreshLayout.o(false);
+                    activity.refreshLayout.setEnableRefresh(false);
+                    activity.refreshLayout.setEnableLoadMore(false);
                 } else {
                     activity.videos.addAll(bean.getData().getVideos());
                     activity.videoAdapter.setData(activity.videos);
@@ -219,11 +220,11 @@ class NormalUserInfoObserver implements F<NormalUserBean> {
                 // reloading this page.
                 if ((Boolean) AppPreferences.getInstance().get("tourist", false)) {
                     /* 游客状态下提示去登录 */
-                    new g_2.a_2(activity)
-                            .a("游客状态不能提问")
-                            .a("去登录", (H) dialog -> activity.startActivity(new Intent(activity, PhoneLoginActivity.class)))
-                            .a("取消", (B) Dialog::dismiss)
-                            .a()
+                    new DialogHelper.Builder(activity)
+                            .setMessage("游客状态不能提问")
+                            .setPositiveButton("去登录", (DialogActionListener) dialog -> activity.startActivity(new Intent(activity, PhoneLoginActivity.class)))
+                            .setNegativeButton("取消", (DialogButtonListener) Dialog::dismiss)
+                            .create()
                             .show();
                 } else {
                     Intent intent = new Intent(activity, AskActivity.class);

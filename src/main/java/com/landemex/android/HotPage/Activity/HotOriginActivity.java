@@ -29,13 +29,14 @@ import com.landemex.android.Utils.MyNineGridImageView.NineGridAdapter;
 import com.landemex.android.Utils.Utility.AppUtils;
 import com.landemex.android.Utils.Utility.CollectionSelectDialog;
 import com.landemex.android.Utils.Utility.ShareUtil;
+import com.landemex.android.Utils.Utility.LandemexApplication;
 import com.xieyangzhe.utils.StatusBarUtils;
 
 import app.net.api.ApiClient;
-import e.d.a.n_2;
-import e.m.a.B;
-import e.m.a.H;
-import e.m.a.g_2;
+import com.bumptech.glide.Glide;
+import app.widget.dialog.DialogButtonListener;
+import app.widget.dialog.DialogActionListener;
+import app.widget.dialog.DialogHelper;
 
 import java.util.ArrayList;
 import java.util.HashSet;
@@ -259,13 +260,13 @@ public class HotOriginActivity extends AppCompatActivity {
                 } else {
                     photoURL = baseUrl + bean.getData().getPeople().getPhotoLocation();
                 }
-                n_2.c(AppUtils.getContext())
-                        .a(photoURL)
-                        .i()
-                        .a()
-                        .e(R.color.colorLightGrey)
-                        .c(R.drawable.im_pub_no_image)
-                        .b(new CenterInsideImageTarget(headImage));
+                Glide.with(LandemexApplication.getAppContext())
+                        .load(photoURL)
+                        .asBitmap()
+                        .fitCenter()
+                        .placeholder(R.color.colorLightGrey)
+                        .error(R.drawable.im_pub_no_image)
+                        .into(new CenterInsideImageTarget(headImage));
             }
 
             picsView.setGap(10);
@@ -287,11 +288,11 @@ public class HotOriginActivity extends AppCompatActivity {
                 deleteButton.setVisibility(View.VISIBLE);
                 deleteButton.setOnClickListener((view) -> {
                     // 弹出对话框
-                    g_2.a_2 builder = new g_2.a_2(HotOriginActivity.this);
-                    builder.a("确定删除？").
-                            a("确定", (H) dialog -> deleteHotspot(bean.getData().getHid())).
-                            a("取消", (B) Dialog::dismiss)
-                            .a().show();
+                    DialogHelper.Builder builder = new DialogHelper.Builder(HotOriginActivity.this);
+                    builder.setMessage("确定删除？").
+                            setPositiveButton("确定", (DialogActionListener) dialog -> deleteHotspot(bean.getData().getHid())).
+                            setNegativeButton("取消", (DialogButtonListener) Dialog::dismiss)
+                            .create().show();
                 });
             }
         }

@@ -4,13 +4,13 @@ import com.landemex.android.R;
 import com.landemex.android.Utils.GsonBean.AddExpertBean;
 import com.xieyangzhe.utils.ToastUtils;
 
-import e.d.a.n_2;
-import e.m.a.B;
-import e.m.a.H;
-import e.m.a.g_2;
+import com.bumptech.glide.Glide;
+import app.widget.dialog.DialogButtonListener;
+import app.widget.dialog.DialogActionListener;
+import app.widget.dialog.DialogHelper;
 
-import f.a.F;
-import f.a.c.c_2;
+import io.reactivex.Observer;
+import io.reactivex.disposables.Disposable;
 
 import java.util.ArrayList;
 
@@ -18,7 +18,7 @@ import java.util.ArrayList;
  * Handles the add-expert reply. The loading dialog is shown on subscribe and dismissed on error or
  * on completion.
  */
-class AddExpertObserver implements F<AddExpertBean> {
+class AddExpertObserver implements Observer<AddExpertBean> {
     final AddExpertActivity activity;
 
     AddExpertObserver(AddExpertActivity activity) {
@@ -26,7 +26,7 @@ class AddExpertObserver implements F<AddExpertBean> {
     }
 
     @Override
-    public void onSubscribe(c_2 d) {
+    public void onSubscribe(Disposable d) {
         activity.loadingDialog.show();
     }
 
@@ -39,9 +39,9 @@ class AddExpertObserver implements F<AddExpertBean> {
         } else {
             // On success the dialog offers "继续添加", which resets the form for another entry, or
             // "确定", which closes the screen.
-            new g_2.a_2(activity)
-                    .a("添加成功")
-                    .a("继续添加", (H) dialog -> {
+            new DialogHelper.Builder(activity)
+                    .setMessage("添加成功")
+                    .setPositiveButton("继续添加", (DialogActionListener) dialog -> {
                         // introduction and groupIntroduction also hold the picked avatar and cover
                         // URIs (see the pick listeners), so clearing them also drops the images.
                         activity.name = "";
@@ -62,11 +62,11 @@ class AddExpertObserver implements F<AddExpertBean> {
                         activity.groupPageItem.setRightText("");
                         activity.groupHeadItem.setRightText("");
                         activity.groupKeywordItem.setRightText("");
-                        n_2.a(activity).a(R.color.colorLightGrey).e(R.color.colorLightGrey).c(R.color.colorLightGrey).a(activity.individualHeadImage);
-                        n_2.a(activity).a(R.color.colorLightGrey).c(R.color.colorLightGrey).e(R.color.colorLightGrey).a(activity.groupHeadImage);
+                        Glide.with(activity).load(R.color.colorLightGrey).placeholder(R.color.colorLightGrey).error(R.color.colorLightGrey).into(activity.individualHeadImage);
+                        Glide.with(activity).load(R.color.colorLightGrey).error(R.color.colorLightGrey).placeholder(R.color.colorLightGrey).into(activity.groupHeadImage);
                     })
-                    .a("确定", (B) dialog -> activity.finish())
-                    .a().show();
+                    .setNegativeButton("确定", (DialogButtonListener) dialog -> activity.finish())
+                    .create().show();
         }
     }
 

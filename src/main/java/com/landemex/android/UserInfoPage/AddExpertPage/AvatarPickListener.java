@@ -1,14 +1,14 @@
 package com.landemex.android.UserInfoPage.AddExpertPage;
 
-import cn.finalteam.rxgalleryfinal.g.b.b_2;
+import cn.finalteam.rxgalleryfinal.ui.base.IRadioImageCheckedListener;
 
 import com.landemex.android.R;
 import com.landemex.android.Utils.Layout.CenterInsideImageTarget;
-import com.landemex.android.Utils.Utility.ContextHolder;
+import com.landemex.android.Utils.Utility.LandemexApplication;
 
-import e.d.a.n_2;
+import com.bumptech.glide.Glide;
 
-class AvatarPickListener implements b_2 {
+class AvatarPickListener implements IRadioImageCheckedListener {
     final AddExpertActivity activity;
 
     AvatarPickListener(AddExpertActivity activity) {
@@ -16,19 +16,19 @@ class AvatarPickListener implements b_2 {
     }
 
     @Override
-    public void a(Object res) {
+    public void cropAfter(Object res) {
         activity.introduction = "file://" + res.toString();
-        n_2
-                .c(ContextHolder.getAppContext())
-                .a(activity.introduction)
-                .i()
-                .a()
-                .e(R.color.colorLightGrey)
-                .b(new CenterInsideImageTarget(activity.individualHeadImage));
+        Glide
+                .with(LandemexApplication.getAppContext())
+                .load(activity.introduction)
+                .asBitmap()
+                .fitCenter()
+                .placeholder(R.color.colorLightGrey)
+                .into(new CenterInsideImageTarget(activity.individualHeadImage));
     }
 
     @Override
-    public boolean a() {
+    public boolean isCrop() {
         return true;
     }
 }

@@ -1,14 +1,14 @@
 package com.landemex.android.UserInfoPage.AddExpertPage;
 
-import cn.finalteam.rxgalleryfinal.g.b.b_2;
+import cn.finalteam.rxgalleryfinal.ui.base.IRadioImageCheckedListener;
 
 import com.landemex.android.R;
 import com.landemex.android.Utils.Layout.CenterInsideImageTarget;
-import com.landemex.android.Utils.Utility.ContextHolder;
+import com.landemex.android.Utils.Utility.LandemexApplication;
 
-import e.d.a.n_2;
+import com.bumptech.glide.Glide;
 
-class CoverPickListener implements b_2 {
+class CoverPickListener implements IRadioImageCheckedListener {
     final AddExpertActivity activity;
 
     CoverPickListener(AddExpertActivity activity) {
@@ -16,19 +16,19 @@ class CoverPickListener implements b_2 {
     }
 
     @Override
-    public void a(Object res) {
+    public void cropAfter(Object res) {
         activity.groupIntroduction = "file://" + res.toString();
-        n_2
-                .c(ContextHolder.getAppContext())
-                .a(activity.groupIntroduction)
-                .i()
-                .a()
-                .e(R.color.colorLightGrey)
-                .b(new CenterInsideImageTarget(activity.groupHeadImage));
+        Glide
+                .with(LandemexApplication.getAppContext())
+                .load(activity.groupIntroduction)
+                .asBitmap()
+                .fitCenter()
+                .placeholder(R.color.colorLightGrey)
+                .into(new CenterInsideImageTarget(activity.groupHeadImage));
     }
 
     @Override
-    public boolean a() {
+    public boolean isCrop() {
         return true;
     }
 }

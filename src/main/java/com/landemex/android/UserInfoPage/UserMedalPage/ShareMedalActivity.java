@@ -18,11 +18,12 @@ import com.landemex.android.Utils.GsonBean.UserMedalBean;
 import com.landemex.android.Utils.Utility.AppPreferences;
 import com.landemex.android.Utils.Utility.LandemexApplication;
 import com.landemex.android.Utils.Utility.ShareUtil;
+import com.landemex.android.Utils.Utility.AppUtils;
 import com.umeng.socialize.bean.SHARE_MEDIA;
 import com.xieyangzhe.utils.BitmapUtils;
 import com.xieyangzhe.utils.StatusBarUtils;
 
-import e.d.a.n_2;
+import com.bumptech.glide.Glide;
 
 /**
  * Share card for the user's medals. It shows profile fields from AppPreferences and badge tiers
@@ -116,11 +117,11 @@ public class ShareMedalActivity extends AppCompatActivity{
         String title = AppPreferences.getInstance().getString("title");
         boolean isExpert = (boolean) AppPreferences.getInstance().get("isCompany",false);
 
-        n_2.c(LandemexApplication.getAppContext())
-                .a(head)
-                .e(R.color.colorLightGrey)
-                .c(R.color.colorLightGrey)
-                .a(medalHead);
+        Glide.with(LandemexApplication.getAppContext())
+                .load(head)
+                .placeholder(R.color.colorLightGrey)
+                .error(R.color.colorLightGrey)
+                .into(medalHead);
 
         if (isExpert) {
             expertBadge.setImageResource(R.drawable.v_blue);
@@ -142,7 +143,7 @@ public class ShareMedalActivity extends AppCompatActivity{
                 // no case are skipped.
                 switch (dataBean.getName()) {
                     case "Contributor":
-                        doneNum = LandemexApplication.parseInt(dataBean.getDoneNum());
+                        doneNum = AppUtils.parseInt(dataBean.getDoneNum());
                         // Tiers are 1-9 bronze, 10-99 silver and 100 or more gold. Zero or a
                         // negative count leaves the row and image as laid out. The same thresholds
                         // repeat for each category below.
@@ -158,7 +159,7 @@ public class ShareMedalActivity extends AppCompatActivity{
                         }
                         break;
                     case "Sharer":
-                        doneNum = LandemexApplication.parseInt(dataBean.getDoneNum());
+                        doneNum = AppUtils.parseInt(dataBean.getDoneNum());
                         if (doneNum > 0) {
                             shareLayout.setVisibility(View.VISIBLE);
                         }
@@ -171,7 +172,7 @@ public class ShareMedalActivity extends AppCompatActivity{
                         }
                         break;
                     case "WeMedia":
-                        doneNum = LandemexApplication.parseInt(dataBean.getDoneNum());
+                        doneNum = AppUtils.parseInt(dataBean.getDoneNum());
                         if (doneNum > 0) {
                             expertLayout.setVisibility(View.VISIBLE);
                         }
@@ -184,7 +185,7 @@ public class ShareMedalActivity extends AppCompatActivity{
                         }
                         break;
                     case "Creator":
-                        doneNum = LandemexApplication.parseInt(dataBean.getDoneNum());
+                        doneNum = AppUtils.parseInt(dataBean.getDoneNum());
                         if (doneNum > 0) {
                             creatorLayout.setVisibility(View.VISIBLE);
                         }

@@ -4,26 +4,26 @@ import com.landemex.android.R;
 import com.landemex.android.UserFunctionPage.adapter.PredictListAdapter;
 import com.landemex.android.Utils.GsonBean.CompanyListBean;
 
-import f.a.F;
-import f.a.c.c_2;
+import io.reactivex.Observer;
+import io.reactivex.disposables.Disposable;
 
 import java.util.ArrayList;
 
 /**
- * Fills CompanyInputDialog's suggestion list from a company search response. Subscription and
- * errors are ignored.
+ * Fills the suggestion list of CompanyNameWatcher's dialog from a company search response.
+ * Subscription and errors are ignored.
  */
-class CompanyListObserver implements F<CompanyListBean> {
-    final CompanyInputDialog owner;
+class CompanyListObserver implements Observer<CompanyListBean> {
+    final CompanyNameWatcher owner;
     final ArrayList results;
 
-    CompanyListObserver(CompanyInputDialog dialog, ArrayList list) {
+    CompanyListObserver(CompanyNameWatcher dialog, ArrayList list) {
         owner = dialog;
         results = list;
     }
 
     @Override
-    public void onSubscribe(c_2 d) {
+    public void onSubscribe(Disposable d) {
     }
 
     @Override

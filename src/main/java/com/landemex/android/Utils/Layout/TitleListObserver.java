@@ -4,26 +4,26 @@ import com.landemex.android.R;
 import com.landemex.android.UserFunctionPage.adapter.PredictListAdapter;
 import com.landemex.android.Utils.GsonBean.TitleListBean;
 
-import f.a.F;
-import f.a.c.c_2;
+import io.reactivex.Observer;
+import io.reactivex.disposables.Disposable;
 
 import java.util.ArrayList;
 
 /**
- * Fills TitleInputDialog's suggestion list from a title search response. Subscription and errors
- * are ignored.
+ * Fills the suggestion list of PositionWatcher's dialog from a title search response.
+ * Subscription and errors are ignored.
  */
-class TitleListObserver implements F<TitleListBean> {
-    final TitleInputDialog owner;
+class TitleListObserver implements Observer<TitleListBean> {
+    final PositionWatcher owner;
     final ArrayList results;
 
-    TitleListObserver(TitleInputDialog dialog, ArrayList list) {
+    TitleListObserver(PositionWatcher dialog, ArrayList list) {
         owner = dialog;
         results = list;
     }
 
     @Override
-    public void onSubscribe(c_2 d) {
+    public void onSubscribe(Disposable d) {
     }
 
     @Override

@@ -7,18 +7,18 @@ import android.content.pm.PackageManager;
 import com.landemex.android.Utils.GsonBean.VersionBean;
 
 import app.net.download.FileDownloader;
-import com.ui.dialog.DialogButtonListener;
-import com.ui.dialog.DialogActionListener;
-import com.ui.dialog.DialogHelper;
+import app.widget.dialog.DialogButtonListener;
+import app.widget.dialog.DialogActionListener;
+import app.widget.dialog.DialogHelper;
 
-import f.a.F;
-import f.a.c.c_2;
+import io.reactivex.Observer;
+import io.reactivex.disposables.Disposable;
 
 /**
  * Compares the installed version with the server version and offers a download unless the user
  * ignored this version.
  */
-final class VersionChecker implements F<VersionBean> {
+final class VersionChecker implements Observer<VersionBean> {
     final Context context;
 
     VersionChecker(Context context) {
@@ -26,7 +26,7 @@ final class VersionChecker implements F<VersionBean> {
     }
 
     @Override
-    public void onSubscribe(c_2 disposable) {
+    public void onSubscribe(Disposable disposable) {
 
     }
 
@@ -49,7 +49,7 @@ final class VersionChecker implements F<VersionBean> {
             try {
                 // Dots are removed before comparing as integers. "1.2.3" becomes 123 and "1.3.0"
                 // becomes 130, so the order holds only when each part has the same digit count.
-                int appVersion = AppUtils.parseInt(AppUtils.getAppContext().getPackageManager().getPackageInfo(AppUtils.getAppContext().getPackageName(), 0).versionName.replace(".", ""));
+                int appVersion = AppUtils.parseInt(LandemexApplication.getAppContext().getPackageManager().getPackageInfo(LandemexApplication.getAppContext().getPackageName(), 0).versionName.replace(".", ""));
                 int latestVersion = AppUtils.parseInt(AppVersion.latestVersion.replace(".", ""));
                 if (appVersion < latestVersion) {
                     if (!(Boolean) AppPreferences.getInstance().get("canceled", false)) {
