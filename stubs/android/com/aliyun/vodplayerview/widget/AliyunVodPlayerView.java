@@ -289,7 +289,7 @@ public class AliyunVodPlayerView extends FrameLayout {
         player.reset();
     }
 
-    public void onDestroy() {
+    public void release() {
         player.release();
     }
 }

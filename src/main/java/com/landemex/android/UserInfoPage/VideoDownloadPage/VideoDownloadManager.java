@@ -275,7 +275,7 @@ public class VideoDownloadManager {
     }
 
 
-    private void deleteVideo(DownloadItem downloadItem) {
+    void deleteVideo(DownloadItem downloadItem) {
         if(downloader != null) {
             downloader.addDownloadMedia(downloadItem);
             downloader.startDownloadMedia(downloadItem);

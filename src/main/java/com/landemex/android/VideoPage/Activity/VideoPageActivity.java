@@ -141,7 +141,7 @@ public class VideoPageActivity extends AppCompatActivity{
 
         if (this.playerView != null) {
             this.playerView.reset();
-            this.playerView.onDestroy();
+            this.playerView.release();
         }
 
         super.onDestroy();

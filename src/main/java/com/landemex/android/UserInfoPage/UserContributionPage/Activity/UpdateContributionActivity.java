@@ -111,7 +111,7 @@ public class UpdateContributionActivity extends AppCompatActivity {
   @Override
   protected void onDestroy() {
     if (playerView != null) {
-      playerView.onDestroy();
+      playerView.release();
     }
     super.onDestroy();
   }
