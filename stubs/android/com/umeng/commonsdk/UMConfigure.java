@@ -6,6 +6,8 @@ import android.content.Context;
 import com.umeng.socialize.utils.ContextUtil;
 
 public class UMConfigure {
+    public static final int DEVICE_TYPE_PHONE = 1;
+
     public static void init(Context context, String appKey, String channel, int deviceType, String pushSecret) {
         ContextUtil.setContext(context.getApplicationContext());
     }

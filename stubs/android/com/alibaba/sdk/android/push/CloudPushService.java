@@ -9,4 +9,9 @@ public interface CloudPushService {
     String getDeviceId();
 
     void addAlias(String alias, CommonCallback callback);
+
+    /**
+     * A null alias removes them all.
+     */
+    void removeAlias(String alias, CommonCallback callback);
 }

@@ -49,6 +49,14 @@ public class PushServiceFactory {
                 prefs.edit().putStringSet("aliases", aliases).apply();
                 main.post(() -> callback.onSuccess(alias));
             }
+
+            @Override
+            public void removeAlias(String alias, CommonCallback callback) {
+                Set<String> aliases = new HashSet<>(prefs.getStringSet("aliases", new HashSet<>()));
+                if (alias == null) aliases.clear(); else aliases.remove(alias);
+                prefs.edit().putStringSet("aliases", aliases).apply();
+                main.post(() -> callback.onSuccess(alias));
+            }
         };
     }
 }
