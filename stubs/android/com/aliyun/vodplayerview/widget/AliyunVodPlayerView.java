@@ -279,8 +279,11 @@ public class AliyunVodPlayerView extends FrameLayout {
         player.pause();
     }
 
+    /**
+     * Pauses; start() goes on from the same position.
+     */
     public void onStop() {
-        player.stop();
+        player.pause();
     }
 
     public void reset() {

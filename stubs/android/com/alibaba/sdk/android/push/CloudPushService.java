@@ -2,6 +2,7 @@
 package com.alibaba.sdk.android.push;
 
 import android.content.Context;
+import android.graphics.Bitmap;
 
 public interface CloudPushService {
     void register(Context context, CommonCallback callback);
@@ -14,4 +15,6 @@ public interface CloudPushService {
      * A null alias removes them all.
      */
     void removeAlias(String alias, CommonCallback callback);
+
+    void setNotificationLargeIcon(Bitmap icon);
 }

@@ -5,6 +5,7 @@ package com.alibaba.sdk.android.push.noonesdk;
 
 import android.content.Context;
 import android.content.SharedPreferences;
+import android.graphics.Bitmap;
 import android.os.Handler;
 import android.os.Looper;
 
@@ -56,6 +57,13 @@ public class PushServiceFactory {
                 if (alias == null) aliases.clear(); else aliases.remove(alias);
                 prefs.edit().putStringSet("aliases", aliases).apply();
                 main.post(() -> callback.onSuccess(alias));
+            }
+
+            /**
+             * No notification is drawn by the stand-in, so the icon is not kept.
+             */
+            @Override
+            public void setNotificationLargeIcon(Bitmap icon) {
             }
         };
     }
