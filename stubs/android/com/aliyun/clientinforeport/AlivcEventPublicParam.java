@@ -8,8 +8,6 @@ public class AlivcEventPublicParam {
         vod
     }
 
-    private String videoUrl;
-
     public AlivcEventPublicParam(Context context) {
     }
 
@@ -32,6 +30,5 @@ public class AlivcEventPublicParam {
     }
 
     public void setVideoUrl(String v) {
-        videoUrl = v;
     }
 }
