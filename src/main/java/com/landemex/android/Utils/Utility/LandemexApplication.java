@@ -9,6 +9,7 @@ import com.landemex.android.Utils.ItemModels.GlideImageLoader;
 import com.previewlibrary.ZoomMediaLoader;
 import com.tencent.mm.opensdk.openapi.IWXAPI;
 import com.tencent.mm.opensdk.openapi.WXAPIFactory;
+import com.umeng.commonsdk.UMConfigure;
 import com.xieyangzhe.utils.ActivityStack;
 
 /**
@@ -29,6 +30,7 @@ public class LandemexApplication extends Application {
         context = getApplicationContext();
         registerActivityLifecycleCallbacks(new ActivityStack());
         ZoomMediaLoader.getInstance().init(new GlideImageLoader());
+        UMConfigure.init(this, null, null, UMConfigure.DEVICE_TYPE_PHONE, null);
         wxApi = WXAPIFactory.createWXAPI(this, WX_APP_ID, true);
         wxApi.registerApp(WX_APP_ID);
         PushServiceFactory.init(this);
