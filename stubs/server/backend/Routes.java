@@ -1401,7 +1401,7 @@ class Routes {
         on(r -> {
             Rec me = r.member();
             String push = "rtmp://" + r.host.substring(7) + "/live/" + me.s("uid") + "-" + db.id();
-            db.lives.put(me.s("uid"), rec("pushUrl", push, "liveStatus", false, "liveName", r.s("liveName"),
+            db.lives.put(me.s("uid"), rec("uid", me.s("uid"), "pushUrl", push, "liveStatus", false, "liveName", r.s("liveName"),
                     "liveDesc", r.s("liveDesc"), "isRecord", r.s("isRecord")));
             return rec("pushUrl", push);
         }, "/live/addLive");
@@ -1409,6 +1409,12 @@ class Routes {
             Rec live = db.lives.get(r.member().s("uid"));
             if (live == null || !live.s("pushUrl").equals(r.s("pushUrl"))) throw new Req.Fail("直播不存在");
             live.put("liveStatus", true);
+            // While live, the broadcast is a feed entry played from its push URL.
+            String vid = db.id();
+            live.put("vID", vid);
+            db.videos.put(vid, rec("vID", vid, "uid", live.s("uid"), "videoName", live.s("liveName"), "videoDescription", live.s("liveDesc"),
+                    "videoLocation", live.s("pushUrl"), "videoPrice", "0", "videoDuration", "", "videoPicLocation", "", "vCategory", "",
+                    "course", "0", "onlineTime", now(), "clickRate", 0, "living", true));
             return "直播开始";
         }, "/live/beginLive");
         on(r -> {
@@ -1419,6 +1425,8 @@ class Routes {
             Rec live = db.lives.get(r.member().s("uid"));
             if (live == null || !live.b("liveStatus")) throw new Req.Fail("当前没有直播");
             live.put("liveStatus", false);
+            if (live.b("isRecord")) db.videos.get(live.s("vID")).put("living", false);
+            else db.videos.remove(live.s("vID"));
             return "直播结束";
         }, "/live/endLive");
         on(r -> {

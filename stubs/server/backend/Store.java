@@ -235,7 +235,7 @@ class Store {
                 "onlineTime", v.s("onlineTime"), "clickRate", String.valueOf(v.n("clickRate")),
                 "likeNum", likeNum("4", vid), "liked", liked(me, "4", vid), "collect", collected(me, vid),
                 "comments", (int) vcomments.values().stream().filter(c -> c.s("vID").equals(vid)).count(),
-                "course", course, "isCourse", !course.equals("0"), "living", false, "playing", false,
+                "course", course, "isCourse", !course.equals("0"), "living", v.b("living"), "playing", false,
                 "isOwner", v.s("uid").equals(uid(me)), "contributor", person(owner, me),
                 "viewStatus", viewStatus(v, me), "labels", new ArrayList<>());
     }
