@@ -13,7 +13,6 @@ import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
-import java.nio.file.Paths;
 import java.security.MessageDigest;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -66,13 +65,7 @@ class Req {
     Req(HttpExchange ex, Store db, Path uploads) throws IOException {
         this.db = db;
         this.host = "http://" + ex.getRequestHeaders().getFirst("Host");
-        String q = ex.getRequestURI().getRawQuery();
-        if (q != null) {
-            for (String kv : q.split("&")) {
-                int i = kv.indexOf('=');
-                if (i > 0) add(params, decode(kv.substring(0, i)), decode(kv.substring(i + 1)));
-            }
-        }
+        form(ex.getRequestURI().getRawQuery());
         String cookie = ex.getRequestHeaders().getFirst("Cookie");
         String t = null;
         if (cookie != null) {
@@ -87,6 +80,15 @@ class Req {
             multipart(raw, type.substring(type.indexOf("boundary=") + 9).replace("\"", ""), uploads);
         } else {
             body = new String(raw, StandardCharsets.UTF_8);
+            if (type != null && type.startsWith("application/x-www-form-urlencoded")) form(body);
+        }
+    }
+
+    private void form(String q) {
+        if (q == null) return;
+        for (String kv : q.split("&")) {
+            int i = kv.indexOf('=');
+            if (i > 0) add(params, decode(kv.substring(0, i)), decode(kv.substring(i + 1)));
         }
     }
 
