@@ -95,7 +95,7 @@ public class LoginActivity extends AppCompatActivity {
                 tencent.setAccessToken(token, expires);
                 QQToken qqToken = tencent.getQQToken();
                 UserInfo info = new UserInfo(getApplicationContext(), qqToken);
-                info.getUserInfo(new LoginQQListener(this, openId));
+                info.getUserInfo(new LoginQQListener(LoginActivity.this, openId));
             } catch (JSONException e) {
                 e.printStackTrace();
             }

@@ -283,7 +283,7 @@ public class PhoneLoginActivity extends AppCompatActivity {
                 tencent.setAccessToken(accessToken, expires);
                 QQToken qqToken = tencent.getQQToken();
                 UserInfo info = new UserInfo(getApplicationContext(), qqToken);
-                info.getUserInfo(new PhoneQQLoginListener(this, openId));
+                info.getUserInfo(new PhoneQQLoginListener(PhoneLoginActivity.this, openId));
             } catch (JSONException e) {
                 e.printStackTrace();
             }
@@ -298,7 +298,7 @@ public class PhoneLoginActivity extends AppCompatActivity {
      * Needs weiboToken, which is set in WeiboAuthListener.onSuccess.
      */
     final void loginWeiboToken() {
-        PhoneWeiboObserver observer = new PhoneWeiboObserver(this);
+        LoginWeiboObserver observer = new LoginWeiboObserver(this);
         WeiboApi.getInstance().requestUserInfo(observer, weiboToken.getToken(), weiboToken.getUid());
     }
 

@@ -1,0 +1,31 @@
+package com.landemex.android.UserInfoPage.Activity;
+
+import android.view.View;
+
+import com.xieyangzhe.utils.ToastUtils;
+
+import java.util.ArrayList;
+
+/**
+ * Submit: empty text is refused; with pictures they are uploaded first, otherwise the text is sent
+ * at once.
+ */
+class FeedbackSubmitClickListener implements View.OnClickListener {
+    final UserFeedbackActivity activity;
+
+    FeedbackSubmitClickListener(UserFeedbackActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(View v) {
+        if (activity.editText.getText().toString().trim().isEmpty()) {
+            ToastUtils.show("请输入内容");
+        } else if (activity.imageList.size() > 1
+                || !activity.imageList.get(0).getUrl().equals("R.drawable.hot_add")) {
+            activity.uploadImages();
+        } else {
+            activity.submitFeedback(new ArrayList<>());
+        }
+    }
+}
