@@ -226,7 +226,7 @@ public class UserMedalModActivity extends AppCompatActivity implements Observabl
      * bubble75 with silver and the count; 100 or more bubble100 with gold. Views are only made
      * visible, never hidden, so this expects one pass over freshly inflated views.
      */
-    private void showMedals(UserMedalBean data) {
+    final void showMedals(UserMedalBean data) {
 
         // Counts categories with a positive count, once per matching list entry. The total drives
         // the header text and decides whether sharing is offered.
