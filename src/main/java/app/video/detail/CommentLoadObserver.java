@@ -5,7 +5,7 @@ import android.support.v7.widget.LinearLayoutManager;
 import android.view.View;
 import android.view.inputmethod.InputMethodManager;
 
-import app.video.adapter.CommentAdapter;
+import app.course.adapter.CommentAdapter;
 
 import com.landemex.android.Utils.GsonBean.VideoCommentBean;
 import com.xieyangzhe.utils.ToastUtils;
@@ -76,7 +76,7 @@ class CommentLoadObserver implements Observer<VideoCommentBean> {
         // again each time.
         CommentAdapter adapter = new CommentAdapter(fragment.getContext(), fragment.comments);
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(fragment.getContext());
-        adapter.setOnItemClickListener(position -> {
+        adapter.setItemClickListener(position -> {
             fragment.commentInput.setFocusable(true);
             fragment.commentInput.setFocusableInTouchMode(true);
             fragment.commentInput.requestFocus();
@@ -89,7 +89,7 @@ class CommentLoadObserver implements Observer<VideoCommentBean> {
             // sendReply reads this id when send is pressed while replying is true.
             fragment.replyToId = fragment.comments.get(position).getVcomID();
         });
-        adapter.setOnDataChangedListener(() -> {
+        adapter.setDeleteListener(() -> {
             // Any adapter data change also counts as a comment change for the event posted in
             // onDestroy().
             fragment.commentSent = true;

@@ -13,7 +13,7 @@ import com.landemex.android.Utils.GsonBean.CourseDetailNewBean;
 import com.landemex.android.VideoPage.Activity.VideoPageActivity;
 import com.xieyangzhe.utils.ServiceUtils;
 
-import app.video.adapter.CourseAdapter;
+import app.course.adapter.CourseAdapter;
 
 import app.widget.dialog.DialogActionListener;
 import app.widget.dialog.DialogButtonListener;
@@ -21,7 +21,7 @@ import app.widget.dialog.DialogHelper;
 
 /**
  * Handles clicks in the course list. Playlist items go to switchVideo. Related videos either play
- * or get a dialog based on their unviewable type. openVideoPage starts a new VideoPageActivity.
+ * or get a dialog based on their unviewable type. onPartClick starts a new VideoPageActivity.
  */
 class CourseItemClickListener implements CourseAdapter.OnItemClickListener {
 
@@ -32,7 +32,7 @@ class CourseItemClickListener implements CourseAdapter.OnItemClickListener {
     }
 
     @Override
-    public void onItemClick(int position, final String videoId,
+    public void onVideoClick(int position, final String videoId,
                             final String courseId,
                             final CourseDetailNewBean.DataBean.VideoItemBean.ViewStatusBean viewStatusBean,
                             String price) {
@@ -40,7 +40,7 @@ class CourseItemClickListener implements CourseAdapter.OnItemClickListener {
     }
 
     @Override
-    public void onVideoClick(final int position, final String videoId,
+    public void onRelatedVideoClick(final int position, final String videoId,
                              final String courseId,
                              final CourseDetailNewBean.DataBean.RelatedVideoBean.ViewStatusBeanX viewStatusBeanX,
                              String price) {
@@ -62,7 +62,7 @@ class CourseItemClickListener implements CourseAdapter.OnItemClickListener {
             LocalBroadcastManager
                     .getInstance(parent.fragment.getContext())
                     .sendBroadcast(intent);
-            parent.fragment.playlistAdapter.setCurrentVideoId(videoId);
+            parent.fragment.playlistAdapter.setSelectedVid(videoId);
             parent.fragment.videoId = videoId;
         } else { //根据不可观看类型处理
             int actionType;
@@ -88,12 +88,12 @@ class CourseItemClickListener implements CourseAdapter.OnItemClickListener {
             switch (actionType) {
                 case 0: //弹窗购买
                     // The message is built as HTML markup with price inserted. Paying hands the
-                    // adapter and status bean to doPurchase.
+                    // adapter and status bean to showRelatedPayDialog.
                     new DialogHelper.Builder(
                             parent.fragment.getContext())
                             .setMessage(viewStatusBeanX.getUnviewableMsg() + "<br />现需支付<font color='#0098ff'>" + price + "酷币</font>可观看")
                             .setPositiveButton("支付", (DialogActionListener) dialog ->
-                                    parent.fragment.doPurchase(
+                                    parent.fragment.showRelatedPayDialog(
                                             videoId,
                                             parent.fragment.playlistAdapter,
                                             viewStatusBeanX))
@@ -132,7 +132,7 @@ class CourseItemClickListener implements CourseAdapter.OnItemClickListener {
     }
 
     @Override
-    public void openVideoPage(int position, final String videoId,
+    public void onPartClick(int position, final String videoId,
                               final String courseId) {
         // Ids are stored as strings through "" + …, so a null id becomes the text "null".
         Bundle bundle = new Bundle();

@@ -6,7 +6,7 @@ import android.view.View;
 import com.landemex.android.Utils.GsonBean.CourseDetailNewBean;
 import com.xieyangzhe.stickyrecyclerview.StickyHeaderDecoration;
 
-import app.video.adapter.CourseAdapter;
+import app.course.adapter.CourseAdapter;
 
 import io.reactivex.Observer;
 import io.reactivex.disposables.Disposable;
@@ -59,7 +59,7 @@ class CourseLoadObserver implements Observer<CourseDetailNewBean> {
             fragment.courseRecyclerView.setLayoutManager(courseLinearLayoutManager);
             fragment.playlistAdapter =
                     new CourseAdapter(fragment.courseList, fragment.courseId, fragment.videoId);
-            fragment.playlistAdapter.setOnItemClickListener(new CourseItemClickListener(CourseLoadObserver.this));
+            fragment.playlistAdapter.setItemClickListener(new CourseItemClickListener(CourseLoadObserver.this));
             // A type/class mismatch or a null id throws inside the loop. The catch means
             // setAdapter below still runs.
             try {

@@ -15,7 +15,7 @@ import com.landemex.android.Utils.Layout.LoadingDialog;
 import com.xieyangzhe.utils.ServiceUtils;
 import com.xieyangzhe.utils.ToastUtils;
 
-import app.video.adapter.CourseAdapter;
+import app.course.adapter.CourseAdapter;
 
 import app.widget.dialog.DialogActionListener;
 import app.widget.dialog.DialogButtonListener;
@@ -78,7 +78,7 @@ class PurchaseObserver implements Observer<PayBean> {
                                 .sendBroadcast(intent);
                         // Keeps the adapter's current id and fragment.videoId in step with the
                         // broadcast video.
-                        adapter.setCurrentVideoId(videoId);
+                        adapter.setSelectedVid(videoId);
                         fragment.videoId = videoId;
                     })
                     .setContentView(layout)

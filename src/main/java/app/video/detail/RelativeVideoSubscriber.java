@@ -25,7 +25,7 @@ class RelativeVideoSubscriber implements Observer<RelativeVideoBean> {
             // Results are appended, so repeated loads accumulate entries. The whole list is passed
             // to the adapter again.
             host.relatedVideos.addAll(o.getData());
-            host.relatedAdapter.setData(host.relatedVideos);
+            host.relatedAdapter.setItems(host.relatedVideos);
         }
     }
 

@@ -23,7 +23,7 @@ import com.xieyangzhe.stickyrecyclerview.StickyHeaderRecyclerView;
 import com.xieyangzhe.utils.ServiceUtils;
 
 import app.net.api.ApiClient;
-import app.video.adapter.CourseAdapter;
+import app.course.adapter.CourseAdapter;
 import app.widget.dialog.DialogHelper;
 
 import java.util.ArrayList;
@@ -113,7 +113,7 @@ public class VideoCourseFragment extends Fragment {
             LocalBroadcastManager.getInstance(getContext()).sendBroadcast(intent);
 
             // 更新UI选中状态
-            playlistAdapter.setSelectedVideoId(vid);
+            playlistAdapter.setSelectedVid(vid);
 
             // The current id is updated last, so the equality check above ignores this video from
             // now on.
@@ -193,7 +193,7 @@ public class VideoCourseFragment extends Fragment {
     /**
      * 发起相关视频购买请求
      */
-    private void showRelatedPayDialog(String vid, CourseAdapter adapter, CourseDetailNewBean.DataBean.RelatedVideoBean.ViewStatusBeanX viewStatus) {
+    final void showRelatedPayDialog(String vid, CourseAdapter adapter, CourseDetailNewBean.DataBean.RelatedVideoBean.ViewStatusBeanX viewStatus) {
         // This is the same purchase request as showPayDialog, but its observer gets no view status
         // to update.
         LoadingDialog loadingDialog = new LoadingDialog(getContext(), R.style.CustomDialog);

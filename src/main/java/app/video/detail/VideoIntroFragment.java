@@ -37,7 +37,7 @@ import com.xieyangzhe.utils.NetworkUtil;
 
 import app.net.api.ApiClient;
 import app.net.download.FileDownloader;
-import app.client.main.video.adapter.RelatedVideoAdapter;
+import app.course.adapter.RelatedVideoAdapter;
 import com.squareup.picasso.Picasso;
 import app.widget.dialog.DialogButtonListener;
 import app.widget.dialog.DialogActionListener;
@@ -482,7 +482,7 @@ public class VideoIntroFragment extends Fragment {
 
         // Clicks index into relatedVideos by adapter position, so that list must hold the same
         // items in the same order as the adapter.
-        relatedAdapter.setOnItemClickListener(position -> {
+        relatedAdapter.setItemClickListener(position -> {
             Intent intent = new Intent(getContext(), VideoPageActivity.class);
             intent.putExtra("cid", relatedVideos.get(position).getCourse().getCID());
             intent.putExtra("vid", relatedVideos.get(position).getVID());

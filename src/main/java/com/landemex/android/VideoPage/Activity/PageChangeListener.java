@@ -22,7 +22,7 @@ class PageChangeListener implements ViewPager.OnPageChangeListener {
      * switchVideo keeps the old video until it is selected.
      */
     public void onPageSelected(int paramInt) {
-        Fragment fragment = this.activity.pagerAdapter.getFragment(paramInt);
+        Fragment fragment = this.activity.pagerAdapter.getCachedFragment(paramInt);
         if (fragment instanceof VideoIntroFragment && this.activity.listFragmentPending) {
             ((VideoIntroFragment)fragment).refreshVideo(this.activity.videoId);
             this.activity.listFragmentPending = false;

@@ -12,7 +12,7 @@ import app.widget.dialog.DialogButtonListener;
 import app.widget.dialog.DialogActionListener;
 import app.widget.dialog.DialogHelper;
 
-import app.module.main.video.adapter.VideoPagerAdapter;
+import app.course.adapter.VideoPagerAdapter;
 
 import io.reactivex.Observer;
 import io.reactivex.disposables.Disposable;

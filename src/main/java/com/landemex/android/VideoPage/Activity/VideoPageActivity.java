@@ -34,7 +34,7 @@ import com.umeng.socialize.UMShareAPI;
 import com.xieyangzhe.utils.Logger;
 
 import app.net.api.ApiClient;
-import app.module.main.video.adapter.VideoPagerAdapter;
+import app.course.adapter.VideoPagerAdapter;
 
 import app.player.g_2;
 import app.player.l_2;
@@ -213,7 +213,7 @@ public class VideoPageActivity extends AppCompatActivity{
         // Type 1 entries are video items. For videos A, B, C with B current, C is taken and the
         // loop stops at B. If the id is absent, the loop never breaks and the first video wins. If
         // the current video is last, the map is empty and nextVideo keeps its previous value.
-        List<CourseDetailNewBean.CourseData> list = this.pagerAdapter.catalogFragment.catalogItems;
+        List<CourseDetailNewBean.CourseData> list = this.pagerAdapter.seriesFragment.courseList;
         CourseDetailNewBean.DataBean.VideoItemBean videoItemBean = null;
         for (int i = list.size() - 1; i >= 0; i--) {
             if (list.get(i).getType() == 1) {
@@ -278,7 +278,7 @@ public class VideoPageActivity extends AppCompatActivity{
             // Relies on the completion listener having filled nextVideo. Without it, nextVideo is
             // null here.
             switchVideo(this.courseId, this.nextVideo.getvID());
-            pagerAdapter.catalogFragment.selectVideo(0, this.nextVideo.getvID(), this.nextVideo.getvCategory(), this.nextVideo.getViewStatus(), this.nextVideo.getVideoPrice());
+            pagerAdapter.seriesFragment.switchVideo(0, this.nextVideo.getvID(), this.nextVideo.getvCategory(), this.nextVideo.getViewStatus(), this.nextVideo.getVideoPrice());
         });
 
         this.playerView.setKeepScreenOn(true);
