@@ -64,7 +64,7 @@ class SearchExpertObserver implements Observer<SearchPeopleNewBean> {
         // Requires the fragment to be attached to a SearchPageActivity. requireNonNull throws when
         // getActivity() returns null.
         if (testBean.getCode().equals("-2")) {
-            ((SearchPageActivity) Objects.requireNonNull(fragment.getActivity())).onLoginExpired();
+            ((SearchPageActivity) Objects.requireNonNull(fragment.getActivity())).showSearchLimitDialog();
         } else {
             // An empty page after earlier results leaves the list unchanged.
             if (testBean.getData().getDataList().isEmpty() && !fragment.experts.isEmpty()) {

@@ -38,6 +38,7 @@ import com.landemex.android.Utils.Layout.flow.FlowView;
 import com.landemex.android.Utils.Layout.flow.adapter.FlowAdapter;
 import com.landemex.android.Utils.Layout.flow.adapter.FlowViewHolder;
 import com.landemex.android.Utils.Utility.AppPreferences;
+import com.landemex.android.Utils.Utility.AppUtils;
 import com.landemex.android.Utils.Utility.VideoPlayerManager;
 import com.landemex.android.Utils.Utility.LocalDataStore;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
@@ -903,14 +904,14 @@ public class SearchPageActivity extends AppCompatActivity {
                             SearchHotFragment hotFragment = (SearchHotFragment) fragment;
                             hotFragment.setKeyword(keyword);
                             if (!selectedVideoSorts.isEmpty()) {
-                                hotFragment.setSortId(selectedVideoSorts.get(0).getUscid());
+                                hotFragment.setSortOrder(AppUtils.parseInt(selectedVideoSorts.get(0).getUscid()));
                             } else {
-                                hotFragment.setSortId(0);
+                                hotFragment.setSortOrder(0);
                             }
                             if (!selectedVideoFilters.isEmpty()) {
-                                hotFragment.setFilterId(selectedVideoFilters.get(0).getUscid());
+                                hotFragment.setCategory(AppUtils.parseInt(selectedVideoFilters.get(0).getUscid()));
                             } else {
-                                hotFragment.setFilterId(0);
+                                hotFragment.setCategory(0);
                             }
                             hotFragment.scrollToTopAndRefresh();
                         }
@@ -922,14 +923,14 @@ public class SearchPageActivity extends AppCompatActivity {
                             SearchVideoFragment videoFragment = (SearchVideoFragment) fragment;
                             videoFragment.setKeyword(keyword);
                             if (!selectedHotspotSorts.isEmpty()) {
-                                videoFragment.setSortId(selectedHotspotSorts.get(0).getUscid());
+                                videoFragment.setSort(AppUtils.parseInt(selectedHotspotSorts.get(0).getUscid()));
                             } else {
-                                videoFragment.setSortId(0);
+                                videoFragment.setSort(0);
                             }
                             if (!selectedHotspotFilters.isEmpty()) {
-                                videoFragment.setFilterId(selectedHotspotFilters.get(0).getUscid());
+                                videoFragment.setCategory(AppUtils.parseInt(selectedHotspotFilters.get(0).getUscid()));
                             } else {
-                                videoFragment.setFilterId(0);
+                                videoFragment.setCategory(0);
                             }
                             videoFragment.resetList();
                         }
@@ -941,14 +942,14 @@ public class SearchPageActivity extends AppCompatActivity {
                             SearchExpertFragment expertFragment = (SearchExpertFragment) fragment;
                             expertFragment.setKeyword(keyword);
                             if (!selectedPeopleSorts.isEmpty()) {
-                                expertFragment.setSortId(selectedPeopleSorts.get(0).getUscid());
+                                expertFragment.setSort(AppUtils.parseInt(selectedPeopleSorts.get(0).getUscid()));
                             } else {
-                                expertFragment.setSortId(0);
+                                expertFragment.setSort(0);
                             }
                             if (!selectedPeopleFilters.isEmpty()) {
-                                expertFragment.setFilterId(selectedPeopleFilters.get(0).getUscid());
+                                expertFragment.setCategory(AppUtils.parseInt(selectedPeopleFilters.get(0).getUscid()));
                             } else {
-                                expertFragment.setFilterId(0);
+                                expertFragment.setCategory(0);
                             }
                             expertFragment.showList();
                         }
@@ -960,14 +961,14 @@ public class SearchPageActivity extends AppCompatActivity {
                             SearchResourceFragment resourceFragment = (SearchResourceFragment) fragment;
                             resourceFragment.setKeyword(keyword);
                             if (!selectedResourceSorts.isEmpty()) {
-                                resourceFragment.setSortId(selectedResourceSorts.get(0).getUscid());
+                                resourceFragment.setSortOrder(AppUtils.parseInt(selectedResourceSorts.get(0).getUscid()));
                             } else {
-                                resourceFragment.setSortId(0);
+                                resourceFragment.setSortOrder(0);
                             }
                             if (!selectedResourceFilters.isEmpty()) {
-                                resourceFragment.setFilterId(selectedResourceFilters.get(0).getUscid());
+                                resourceFragment.setCategory(AppUtils.parseInt(selectedResourceFilters.get(0).getUscid()));
                             } else {
-                                resourceFragment.setFilterId(0);
+                                resourceFragment.setCategory(0);
                             }
                             resourceFragment.scrollToTopAndRefresh();
                         }

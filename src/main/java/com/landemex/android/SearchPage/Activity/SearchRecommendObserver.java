@@ -43,16 +43,16 @@ class SearchRecommendObserver implements Observer<SearchRecommendBean> {
                     default:
                         break;
                     case 4:
-                        activity.historyManager.saveAllRecommends(activity.hotSearchList);
+                        activity.historyManager.saveHotResources(activity.hotSearchList);
                         break;
                     case 3:
-                        activity.historyManager.saveHotRecommends(activity.hotSearchList);
+                        activity.historyManager.saveHotExperts(activity.hotSearchList);
                         break;
                     case 1:
-                        activity.historyManager.saveVideoRecommends(activity.hotSearchList);
+                        activity.historyManager.saveHotHotspots(activity.hotSearchList);
                         break;
                     case 2:
-                        activity.historyManager.saveExpertRecommends(activity.hotSearchList);
+                        activity.historyManager.saveHotVideos(activity.hotSearchList);
                         break;
                 }
             }

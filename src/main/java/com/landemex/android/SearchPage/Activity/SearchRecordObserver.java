@@ -42,10 +42,10 @@ class SearchRecordObserver implements Observer<SearchRecordBean> {
                 // Storage and the adapter are rewritten only when the list differs from the
                 // current one, so an identical first page causes no redraw.
                 if (!activity.isSameList(activity.searchHistory, t.getData())) {
-                    activity.historyManager.clearHistory();
+                    activity.historyManager.clearSearchHistory();
                     // added in reverse so the stored order matches the server's
                     for (int i = t.getData().size() - 1; i >= 0; i--) {
-                        activity.historyManager.addHistory(t.getData().get(i));
+                        activity.historyManager.addSearchHistory(t.getData().get(i));
                     }
                     // searchHistory now refers to the response list itself, so later pages append
                     // into that same list.
@@ -56,7 +56,7 @@ class SearchRecordObserver implements Observer<SearchRecordBean> {
                         activity.historyEmptyLayout.setVisibility(View.VISIBLE);
                     }
                     if (activity.historyAdapter != null) {
-                        activity.historyAdapter.updateRecords(activity.searchHistory);
+                        activity.historyAdapter.setItems(activity.searchHistory);
                     }
                 }
             }
