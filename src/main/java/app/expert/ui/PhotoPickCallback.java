@@ -12,7 +12,7 @@ class PhotoPickCallback implements IRadioImageCheckedListener {
     @Override
     public void cropAfter(Object o) {
         // Passes the result as text to the avatar upload. A null result throws here.
-        UserCenterFragment.uploadAvatar(fragment, o.toString());
+        fragment.requestUserInfo(o.toString());
     }
 
     @Override

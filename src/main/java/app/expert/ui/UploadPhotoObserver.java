@@ -17,7 +17,7 @@ class UploadPhotoObserver implements Observer<UploadUserPicBean> {
     public void onNext(UploadUserPicBean bean) {
         // On success the dialog stays open; only the failure paths dismiss it here.
         if (bean.getCode().equals("1")) {
-            UserCenterFragment.applyUploadedPicture(fragment, bean.getData());
+            fragment.updateHeadPhoto(bean.getData());
         }
         else {
             // Appending "" shows a null message as "null" instead of passing null.

@@ -106,7 +106,7 @@ public class UserCenterFragment extends Fragment {
 
     /**
      * The gallery opens only when the permission check passes. The crop is fixed at one 1:1 ratio, so
-     * chosen avatars are square. AvatarSelectCallback is registered after the gallery chain has
+     * chosen avatars are square. PhotoPickCallback is registered after the gallery chain has
      * been built.
      */
     private void pickAvatar(){
@@ -117,8 +117,8 @@ public class UserCenterFragment extends Fragment {
                     .crop()
                     .cropAspectRatioOptions(0,new AspectRatio[]{new AspectRatio("1:1", 10.0f,10.0f)})
                     .imageLoader(ImageLoaderType.GLIDE)
-                    .subscribe(new GalleryCallback(this)).openGallery();
-            cn.finalteam.rxgalleryfinal.ui.RxGalleryListener.getInstance().setRadioImageCheckedListener(new AvatarSelectCallback(this));
+                    .subscribe(new GalleryResultSubscriber(this)).openGallery();
+            cn.finalteam.rxgalleryfinal.ui.RxGalleryListener.getInstance().setRadioImageCheckedListener(new PhotoPickCallback(this));
         }
     }
 
@@ -374,10 +374,10 @@ public class UserCenterFragment extends Fragment {
     }
 
     /**
-     * Sends the file path through uploadUserPicture, with results going to UserInfoCallback.
+     * Sends the file path through uploadUserPicture, with results going to UploadPhotoObserver.
      */
-    private void requestUserInfo(String path){
-        UserInfoCallback userInfoCallback = new UserInfoCallback(this);
+    final void requestUserInfo(String path){
+        UploadPhotoObserver userInfoCallback = new UploadPhotoObserver(this);
         ApiClient.getInstance().uploadUserPicture(userInfoCallback,path);
     }
 
@@ -550,7 +550,7 @@ public class UserCenterFragment extends Fragment {
      * The view is handed to the callback together with this fragment.
      */
     private void requestUserProfile(View view){
-        UserDataCallback dataCallback = new UserDataCallback(this,view);
+        UserInfoObserver dataCallback = new UserInfoObserver(this,view);
         ApiClient.getInstance().getUserInfo(dataCallback);
     }
 
@@ -559,10 +559,10 @@ public class UserCenterFragment extends Fragment {
      * The request body holds only the "photoLocation" field. The callback keeps the same value as
      * well.
      */
-    private void updateHeadPhoto(String photoLocation){
+    final void updateHeadPhoto(String photoLocation){
         Map<String,Object> body = new HashMap<>();
         body.put("photoLocation",photoLocation);
-        AvatarUploadCallback uploadCallback = new AvatarUploadCallback(this,photoLocation);
+        HeadUpdateObserver uploadCallback = new HeadUpdateObserver(this,photoLocation);
         ApiClient.getInstance().updateUserMsg(uploadCallback,body);
     }
 
