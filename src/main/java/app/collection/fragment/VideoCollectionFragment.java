@@ -60,23 +60,23 @@ public class VideoCollectionFragment extends BaseListFragment {
      */
     @Override
     public int getItemCount() {
-        return adapter == null ? 0 : adapter.getSelectedIds().size();
+        return adapter == null ? 0 : adapter.getSelectedVids().size();
     }
 
     @Override
     public void setAdapterIdle() {
-        adapter.setEditMode(false);
+        adapter.setSelectionMode(false);
     }
 
     @Override
     public void setAdapterBusy() {
-        adapter.setEditMode(true);
+        adapter.setSelectionMode(true);
     }
 
     @Override
     public void clearCollections() {
         searchVideos();
-        adapter.setEditMode(false);
+        adapter.setSelectionMode(false);
     }
 
     /**
@@ -85,8 +85,8 @@ public class VideoCollectionFragment extends BaseListFragment {
      */
     @Override
     public void deleteSelected() {
-        loadVideosByIds(adapter.getSelectedIds());
-        adapter.setEditMode(false);
+        loadVideosByIds(adapter.getSelectedVids());
+        adapter.setSelectionMode(false);
     }
 
     @Override
@@ -102,8 +102,8 @@ public class VideoCollectionFragment extends BaseListFragment {
         loadingLayout = (ConstraintLayout) view.findViewById(R.id.video_collection_loading);
 
         adapter = new ExpertVideoAdapter();
-        adapter.setOnItemClickListener(position -> {
-            RecVideoBean.DataBean dataBean = adapter.getItems().get(position);
+        adapter.setItemClickListener(position -> {
+            RecVideoBean.DataBean dataBean = adapter.getVideos().get(position);
             Bundle bundle = new Bundle();
             bundle.putString("vid", dataBean.getVID());
             // Appending "" turns the course value into its string form for the extra.

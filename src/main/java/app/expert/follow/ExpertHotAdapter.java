@@ -82,6 +82,11 @@ public class ExpertHotAdapter extends RecyclerView.Adapter<ExpertHotAdapter.HotV
         return new HotViewHolder(view);
     }
 
+    public void clearSelection() {
+        selectedIds.clear();
+        notifyDataSetChanged();
+    }
+
     /**
      * Leaving selection mode discards every selected id.
      */

@@ -490,7 +490,7 @@ public class HotHistoryAdapter extends RecyclerView.Adapter<HotHistoryAdapter.Ho
      * Writes each grid child's on-screen bounds into the matching ImageViewInfo. photoList must
      * have at least as many entries as the grid has children, or get(i) throws.
      */
-    private void fillImageInfo(List<ImageViewInfo> photoList, HotHistoryViewHolder holder) {
+    final void fillImageInfo(List<ImageViewInfo> photoList, HotHistoryViewHolder holder) {
 
         int size = holder.imageGrid.getChildCount();
 

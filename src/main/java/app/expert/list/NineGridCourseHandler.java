@@ -44,7 +44,7 @@ class NineGridCourseHandler extends NineGridAdapter<ImageViewInfo> {
     protected void onItemClick(Context context, ImageView imageView, int index, List<ImageViewInfo> list) {
         // Bounds are computed on the clicked list. index is passed unchanged as the start position
         // in holder.imageList.
-        owner.computeBounds(list, holder);
+        owner.fillImageInfo(list, holder);
         // The cast requires the grid's context to be an Activity.
         GPreviewBuilder.from((Activity) context)
                 .to(ImageDetailActivity.class)

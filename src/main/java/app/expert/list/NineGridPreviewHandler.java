@@ -42,9 +42,9 @@ class NineGridPreviewHandler extends NineGridAdapter<ImageViewInfo> {
 
     @Override
     protected void onItemClick(Context context, ImageView imageView, int index, List<ImageViewInfo> list) {
-        // Runs before the preview is built, so anything computeBounds writes into list is in place
+        // Runs before the preview is built, so anything fillImageInfo writes into list is in place
         // when the list goes to setData.
-        owner.computeBounds(list, holder);
+        owner.fillImageInfo(list, holder);
 
         // context is cast to Activity, so this grid must be hosted directly by an Activity.
         GPreviewBuilder.from((Activity) context)

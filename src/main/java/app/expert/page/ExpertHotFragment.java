@@ -74,7 +74,7 @@ public class ExpertHotFragment extends Fragment {
     }
 
     public void enterEditMode() {
-        hotspotAdapter.setEditMode(true);
+        hotspotAdapter.setSelectable(true);
     }
 
     public void showPlaceholder() {
@@ -92,12 +92,12 @@ public class ExpertHotFragment extends Fragment {
      */
     public void deleteSelected() {
         deleteHotspots(hotspotAdapter.getSelectedIds());
-        hotspotAdapter.setEditMode(false);
+        hotspotAdapter.setSelectable(false);
         refreshLayout.autoRefresh();
     }
 
     public void exitEditMode() {
-        hotspotAdapter.setEditMode(false);
+        hotspotAdapter.setSelectable(false);
     }
 
     public static ExpertHotFragment newInstance(String expertId) {

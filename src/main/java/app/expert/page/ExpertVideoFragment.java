@@ -70,7 +70,7 @@ public class ExpertVideoFragment extends Fragment {
     }
 
     public void enterEditMode() {
-        videoAdapter.setEditMode(true);
+        videoAdapter.setSelectionMode(true);
     }
 
     public void showPlaceholder() {
@@ -87,12 +87,12 @@ public class ExpertVideoFragment extends Fragment {
         // Sends one delete request per selected id. Edit mode ends and refreshLayout.autoRefresh() is called
         // without waiting for the responses.
         deleteVideos(videoAdapter.getSelectedIds());
-        videoAdapter.setEditMode(false);
+        videoAdapter.setSelectionMode(false);
         refreshLayout.autoRefresh();
     }
 
     public void exitEditMode() {
-        videoAdapter.setEditMode(false);
+        videoAdapter.setSelectionMode(false);
     }
 
     public static ExpertVideoFragment newInstance(String expertId) {

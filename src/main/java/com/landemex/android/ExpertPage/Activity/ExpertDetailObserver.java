@@ -203,9 +203,9 @@ class ExpertDetailObserver implements Observer<ExpertDetailNewBean> {
             // Listeners read defaultName, expertId and selectedIndex at click time. defaultName
             // and selectedIndex are only assigned further down, so they are set by then.
             Intent intent = new Intent(activity, ExpertShareActivity.class);
-            // The share URL is shareUrl followed by the encrypted expert id.
+            // The share URL is forwardUrl followed by the encrypted expert id.
             intent.putExtra("URL",
-                    activity.shareUrl + CryptoUtil.encryptText(activity.expertId));
+                    activity.forwardUrl + CryptoUtil.encryptText(activity.expertId));
             intent.putExtra("name", activity.defaultName);
             intent.putExtra("uid", activity.expertId);
             activity.startActivity(intent);

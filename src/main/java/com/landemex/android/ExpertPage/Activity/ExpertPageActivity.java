@@ -100,6 +100,8 @@ public class ExpertPageActivity extends AppCompatActivity {
 	String defaultName = "";
 	String defaultHead = "";
 	int keywordCount = 0;
+	/** 2 for a company, 1 for a person; passed on as "vFlag". */
+	int selectedIndex;
 	String forwardUrl = "http://www.qa-site.example/html/forwardPeople.html?";
 	int pageState = 0;
 
@@ -213,7 +215,7 @@ public class ExpertPageActivity extends AppCompatActivity {
 
 	private void loadExpert() {
 		ExpertDetailObserver subscriber = new ExpertDetailObserver(this);
-		ApiClient.getInstance().getExpertDetail(subscriber, expertId);
+		ApiClient.getInstance().getNewExpertDetail(subscriber, expertId);
 	}
 
 	private void setupToolbar() {

@@ -44,7 +44,7 @@ class ExpertPageChangeListener implements ViewPager.OnPageChangeListener {
                 holder.activity.titleLine.setVisibility(View.GONE);
                 if (!holder.activity.getSupportFragmentManager().getFragments().isEmpty()
                         && holder.activity.getSupportFragmentManager().getFragments().get(1) instanceof ExpertVideoFragment) {
-                    ((ExpertVideoFragment)holder.activity.getSupportFragmentManager().getFragments().get(1)).cancelEditMode();
+                    ((ExpertVideoFragment)holder.activity.getSupportFragmentManager().getFragments().get(1)).exitEditMode();
                 }
                 break;
             case 1:
@@ -58,19 +58,19 @@ class ExpertPageChangeListener implements ViewPager.OnPageChangeListener {
                     if (!holder.activity.getSupportFragmentManager().getFragments().isEmpty()
                             && holder.activity.getSupportFragmentManager().getFragments().get(1) instanceof ExpertVideoFragment) {
                         ExpertVideoFragment videoFragment = (ExpertVideoFragment) holder.activity.getSupportFragmentManager().getFragments().get(1);
-                        videoFragment.onSelected();
+                        videoFragment.exitEditMode();
                         holder.activity.deleteButtonLayout.setOnClickListener(v -> {
                             holder.activity.deleteButtonLayout.setVisibility(View.GONE);
                             holder.activity.deleteLayout.setVisibility(View.VISIBLE);
                             if (holder.activity.viewPager.getCurrentItem() == 1) {
-                                videoFragment.startEditMode();
+                                videoFragment.enterEditMode();
                             }
                         });
                         holder.activity.cancelLayout.setOnClickListener(v -> {
                             holder.activity.deleteButtonLayout.setVisibility(View.VISIBLE);
                             holder.activity.deleteLayout.setVisibility(View.GONE);
                             if (holder.activity.viewPager.getCurrentItem() == 1) {
-                                videoFragment.cancelEditMode();
+                                videoFragment.exitEditMode();
                             }
                         });
                         holder.activity.doDeleteLayout.setOnClickListener(v -> {
@@ -92,7 +92,7 @@ class ExpertPageChangeListener implements ViewPager.OnPageChangeListener {
                                 new DialogHelper.Builder(holder.activity)
                                         .setMessage("确定删除全部？")
                                         .setPositiveButton("确定", (DialogActionListener) dialog -> {
-                                            videoFragment.deleteAll();
+                                            videoFragment.clearVideos();
                                             holder.activity.deleteButtonLayout.setVisibility(View.VISIBLE);
                                             holder.activity.deleteLayout.setVisibility(View.GONE);
                                         })
@@ -104,7 +104,7 @@ class ExpertPageChangeListener implements ViewPager.OnPageChangeListener {
                     }
                     if (!holder.activity.getSupportFragmentManager().getFragments().isEmpty()
                             && holder.activity.getSupportFragmentManager().getFragments().get(2) instanceof ExpertHotFragment) {
-                        ((ExpertHotFragment)holder.activity.getSupportFragmentManager().getFragments().get(2)).cancelEditMode();
+                        ((ExpertHotFragment)holder.activity.getSupportFragmentManager().getFragments().get(2)).exitEditMode();
                         holder.activity.deleteButtonLayout.setVisibility(View.VISIBLE);
                         holder.activity.deleteLayout.setVisibility(View.GONE);
                     }
@@ -127,19 +127,19 @@ class ExpertPageChangeListener implements ViewPager.OnPageChangeListener {
                     if (!holder.activity.getSupportFragmentManager().getFragments().isEmpty()
                             && holder.activity.getSupportFragmentManager().getFragments().get(2) instanceof ExpertHotFragment) {
                         ExpertHotFragment hotFragment = (ExpertHotFragment) holder.activity.getSupportFragmentManager().getFragments().get(2);
-                        hotFragment.onSelected();
+                        hotFragment.clearSelection();
                         holder.activity.deleteButtonLayout.setOnClickListener(v -> {
                             holder.activity.deleteButtonLayout.setVisibility(View.GONE);
                             holder.activity.deleteLayout.setVisibility(View.VISIBLE);
                             if (holder.activity.viewPager.getCurrentItem() == 2) {
-                                hotFragment.startEditMode();
+                                hotFragment.enterEditMode();
                             }
                         });
                         holder.activity.cancelLayout.setOnClickListener(v -> {
                             holder.activity.deleteButtonLayout.setVisibility(View.VISIBLE);
                             holder.activity.deleteLayout.setVisibility(View.GONE);
                             if (holder.activity.viewPager.getCurrentItem() == 2) {
-                                hotFragment.cancelEditMode();
+                                hotFragment.exitEditMode();
                             }
                         });
                         holder.activity.doDeleteLayout.setOnClickListener(v -> {
@@ -161,7 +161,7 @@ class ExpertPageChangeListener implements ViewPager.OnPageChangeListener {
                                 new DialogHelper.Builder(holder.activity)
                                         .setMessage("确定删除全部？")
                                         .setPositiveButton("确定", (DialogActionListener) dialog -> {
-                                            hotFragment.deleteAll();
+                                            hotFragment.clearHotspots();
                                             holder.activity.deleteButtonLayout.setVisibility(View.VISIBLE);
                                             holder.activity.deleteLayout.setVisibility(View.GONE);
                                         })
@@ -173,7 +173,7 @@ class ExpertPageChangeListener implements ViewPager.OnPageChangeListener {
                     }
                     if (!holder.activity.getSupportFragmentManager().getFragments().isEmpty()
                             && holder.activity.getSupportFragmentManager().getFragments().get(1) instanceof ExpertVideoFragment) {
-                        ((ExpertVideoFragment) holder.activity.getSupportFragmentManager().getFragments().get(1)).cancelEditMode();
+                        ((ExpertVideoFragment) holder.activity.getSupportFragmentManager().getFragments().get(1)).exitEditMode();
                         holder.activity.deleteButtonLayout.setVisibility(View.VISIBLE);
                         holder.activity.deleteLayout.setVisibility(View.GONE);
                     }
@@ -193,7 +193,7 @@ class ExpertPageChangeListener implements ViewPager.OnPageChangeListener {
                 holder.activity.titleLine.setVisibility(View.GONE);
                 if (!holder.activity.getSupportFragmentManager().getFragments().isEmpty()
                         && holder.activity.getSupportFragmentManager().getFragments().get(2) instanceof ExpertVideoFragment) {
-                    ((ExpertVideoFragment) holder.activity.getSupportFragmentManager().getFragments().get(2)).cancelEditMode();
+                    ((ExpertVideoFragment) holder.activity.getSupportFragmentManager().getFragments().get(2)).exitEditMode();
                 }
         }
     }

@@ -134,9 +134,9 @@ class NormalUserInfoObserver implements Observer<NormalUserBean> {
             /* 如果关键词为空，关键词区域不显示 */
             if (activity.keywords.isEmpty()) {
                 activity.keywordLayout.setVisibility(View.GONE);
-                activity.lineView.setVisibility(View.GONE);
+                activity.lineText.setVisibility(View.GONE);
             } else {
-                activity.lineView.setVisibility(View.VISIBLE);
+                activity.lineText.setVisibility(View.VISIBLE);
                 activity.keywordLayout.setVisibility(View.VISIBLE);
                 // The edit entry is added after the emptiness check, so an owner with no keywords
                 // gets no keyword area at all.
@@ -192,10 +192,10 @@ class NormalUserInfoObserver implements Observer<NormalUserBean> {
                     activity.refreshLayout.setEnableLoadMore(false);
                 } else {
                     activity.videos.addAll(bean.getData().getVideos());
-                    activity.videoAdapter.setData(activity.videos);
+                    activity.videoAdapter.setVideos(activity.videos);
                     // Positions are looked up in the list at click time, so later load-more pages
                     // stay clickable.
-                    activity.videoAdapter.setOnItemClickListener(i -> {
+                    activity.videoAdapter.setListener(i -> {
                         Bundle bundle = new Bundle();
                         bundle.putString("vid", activity.videos.get(i).getVID());
                         bundle.putString("cid", "" + activity.videos.get(i).getCourse());

@@ -48,8 +48,8 @@ class NormalUserVideosObserver implements Observer<NormalUserBean> {
             if (!bean.getData().getVideos().isEmpty() || !activity.videos.isEmpty()) {
                 if (!bean.getData().getVideos().isEmpty() || activity.videos.isEmpty()) {
                     activity.videos.addAll(bean.getData().getVideos());
-                    activity.videoAdapter.setData(activity.videos);
-                    activity.videoAdapter.setOnItemClickListener(i -> {
+                    activity.videoAdapter.setVideos(activity.videos);
+                    activity.videoAdapter.setListener(i -> {
                         Bundle bundle = new Bundle();
                         bundle.putString("vid", activity.videos.get(i).getVID());
                         bundle.putString("cid", "" + activity.videos.get(i).getCourse());
