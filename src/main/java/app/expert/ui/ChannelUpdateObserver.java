@@ -37,7 +37,7 @@ class ChannelUpdateObserver implements Observer<UpdateSelectItemBean> {
             ToastUtils.show("更新失败：" + updateSelectItemBean.getMsg());
         } else {
             LocalDataStore.getInstance().saveHotspotItems(owner.channels);
-            ((HotTabPagerAdapter) owner.viewPager.getAdapter()).refresh();
+            ((HotTabPagerAdapter) owner.viewPager.getAdapter()).reload();
             // Set before the channel manager is closed below.
             owner.suppressTrim = true;
             owner.tabLayout.setViewPager(owner.viewPager);

@@ -212,7 +212,7 @@ public class HotFragment extends Fragment {
         return view;
     }
 
-    private boolean isSameChannels(List<ItemModel> l1, List<ItemModel> l2) {
+    final boolean isSameChannels(List<ItemModel> l1, List<ItemModel> l2) {
         if (l1 == null || l2 == null) {
             return false;
         }

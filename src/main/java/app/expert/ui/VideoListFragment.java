@@ -250,12 +250,12 @@ public class VideoListFragment extends Fragment {
 
     @org.greenrobot.eventbus.Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(Article article) {
-        switch (article.getType()) {
+        switch (article.getOption()) {
             case LILK:
                 for(RecVideoBean.DataBean bean:videos){
                     // There is no early exit, so every entry with this VID is updated.
-                    if(bean.getVID().equals(article.getVid())){
-                        bean.setLiked(article.isActive());
+                    if(bean.getVID().equals(article.getLabel())){
+                        bean.setLiked(article.isFlag());
                         // The count is stored as text, e.g. 12 becomes "12".
                         bean.setLikeNum(""+article.getCount());
                     }
@@ -264,15 +264,15 @@ public class VideoListFragment extends Fragment {
                 break;
             case COLLECT:
                 for(RecVideoBean.DataBean bean:videos){
-                    if(bean.getVID().equals(article.getVid())){
-                        bean.setCollect(article.isActive());
+                    if(bean.getVID().equals(article.getLabel())){
+                        bean.setCollect(article.isFlag());
                     }
                 }
                 adapter.notifyDataSetChanged();
                 break;
             case COMMENT:
                 for(RecVideoBean.DataBean bean:videos){
-                    if(bean.getVID().equals(article.getVid())){
+                    if(bean.getVID().equals(article.getLabel())){
                         bean.setComments(article.getCount());
                     }
                 }
@@ -280,7 +280,7 @@ public class VideoListFragment extends Fragment {
                 break;
             case PAID:
                 for(RecVideoBean.DataBean bean:videos){
-                    if(bean.getVID().equals(article.getVid())){
+                    if(bean.getVID().equals(article.getLabel())){
                         bean.getViewStatus().setViewable(true);
                     }
                 }

@@ -450,7 +450,7 @@ public class HotNewsHolder extends BaseViewHolder<HotRecBean.DataBean> {
         itemLayout = (RelativeLayout) findView(R.id.hot_new_layout);
     }
 
-    private void updateImageRects(List<ImageViewInfo> imageViewInfos) {
+    final void updateImageRects(List<ImageViewInfo> imageViewInfos) {
         int childCount = originImages.getChildCount();
         for (int i = 0; i < childCount; i++) {
             View itemView = originImages.getChildAt(i);

@@ -477,7 +477,7 @@ public class HotViewHolder extends BaseViewHolder<HotBean.DataBean> {
         ApiClient.getInstance().addFollowExpert(observer, pid);
     }
 
-    private void setImageRects(List<ImageViewInfo> originalInfos) {
+    final void setImageRects(List<ImageViewInfo> originalInfos) {
         int size = nineGrid.getChildCount();
         if (imageInfos.get(imageInfos.size() - 1).getUrl().equals("R.drawable.hot_add")) {
             size--;

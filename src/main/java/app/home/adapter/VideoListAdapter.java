@@ -468,7 +468,7 @@ public class VideoListAdapter extends RecyclerView.Adapter<VideoListAdapter.Vide
                 new PayObserver(this, loadingDialog, position, viewHolder, item), "video", CryptoUtil.encryptText(vid));
     }
 
-    private void downloadVideo(SearchVideoNewBean.DataBean item) {
+    final void downloadVideo(SearchVideoNewBean.DataBean item) {
         LoadingDialog loadingDialog = new LoadingDialog(context, R.style.CustomDialog);
         ApiClient.getInstance().getVideoAuth(
                 new VideoAuthObserver(this, loadingDialog, item), item.getVideoLocation());

@@ -6,34 +6,34 @@ package app.share.model;
  */
 public class ShareCard {
 
-    private String name;
-    private String link;
-    private String icon;
+    private String title;
+    private String author;
     private String description;
+    private String url;
 
-    public ShareCard(String name, String link, String icon, String description) {
-        this.name = name;
-        this.link = link;
-        this.icon = icon;
+    public ShareCard(String title, String author, String description, String url) {
+        this.title = title;
+        this.author = author;
         this.description = description;
+        this.url = url;
     }
 
-    public String getLink() { return link; }
+    public String getAuthor() { return author; }
 
-    public String getIcon() { return icon; }
+    public String getUrl() { return url; }
 
-    public String getName() { return name; }
+    public String getTitle() { return title; }
 
     public String getDescription() { return description; }
 
-    public void setLink(String string) { link = string; }
+    public void setAuthor(String string) { author = string; }
 
-    public void setIcon(String string) {
-        icon = string;
+    public void setUrl(String string) {
+        url = string;
     }
 
-    public void setName(String string) {
-        name = string;
+    public void setTitle(String string) {
+        title = string;
     }
 
     public void setDescription(String description) {

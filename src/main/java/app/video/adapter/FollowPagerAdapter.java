@@ -70,21 +70,20 @@ public class FollowPagerAdapter extends FragmentPagerAdapter {
     }
 
     /**
-     * The fragment's setupRecycler() result is used as its title. Returns POSITION_NONE when that
+     * The fragment's getExpertItem() result is used as its title. Returns POSITION_NONE when that
      * title is gone, so the page is destroyed. Returns the new index when the title moved, and
      * POSITION_UNCHANGED otherwise.
      */
     @Override
     public int getItemPosition(@NonNull Object object) {
         ExpertListFragment fragment = (ExpertListFragment) object;
-        fragment.setupRecycler();
         // titles still holds the previous titles here, so this is the page's old index.
-        int currentIndex = titles.indexOf(fragment.setupRecycler());
+        int currentIndex = titles.indexOf(fragment.getExpertItem());
         int page = getCount();
         int index = -1;
         for (int i = 0; i < page; i++) {
             CharSequence title = getPageTitle(i);
-            if (title.equals(fragment.setupRecycler())) {
+            if (title.equals(fragment.getExpertItem())) {
                 index = i;
                 break;
             }

@@ -60,12 +60,12 @@ class PayDownloadObserver implements io.reactivex.Observer<PayBean> {
                         if (NetworkUtil.isMobileNetwork()) {
                             new DialogHelper.Builder(owner.context)
                                     .setMessage("当前正在使用移动流量，确定继续下载？")
-                                    .setPositiveButton("确定", d -> owner.startDownloadRequest(videoBean))
+                                    .setPositiveButton("确定", d -> owner.downloadVideo(videoBean))
                                     .setNegativeButton("取消", Dialog::dismiss)
                                     .create()
                                     .show();
                         } else {
-                            owner.startDownloadRequest(videoBean);
+                            owner.downloadVideo(videoBean);
                         }
                     })
                     .create().show();

@@ -473,7 +473,7 @@ public class VideoListAdapter extends RecyclerView.Adapter<VideoListAdapter.Vide
         ApiClient.getInstance().deleteVideo(o, vid);
     }
 
-    private void downloadVideo(DataBean bean) {
+    final void downloadVideo(DataBean bean) {
         // Download uses its own loading dialog, separate from the adapter's shared one used for
         // deletes.
         LoadingDialog dialog = new LoadingDialog(context, R.style.CustomDialog);

@@ -437,7 +437,7 @@ public class SubmitVideoActivity extends AppCompatActivity {
         ApiClient.getInstance().uploadVideo(submitInfoObserver, params);
     }
 
-    private void startVodUpload(UploadVideoAuthBean json) {
+    final void startVodUpload(UploadVideoAuthBean json) {
         // Each call creates a new client, and the callback keeps the auth bean for this upload.
         uploadClient = new VODUploadClientImpl(getApplicationContext());
         VideoUploadCallback callback = new VideoUploadCallback(this, json);

@@ -296,7 +296,7 @@ public class EditUserActivity extends AppCompatActivity {
     }
 
 
-    private void reloadHead(String headUrl) {
+    final void reloadHead(String headUrl) {
         UploadPicObserver observer = new UploadPicObserver(this);
         ApiClient.getInstance().uploadUserPicture(observer, headUrl);
     }
@@ -309,7 +309,7 @@ public class EditUserActivity extends AppCompatActivity {
         ApiClient.getInstance().updateUserMsg(updateKeywordObserver, params);
     }
 
-    private void markIncomplete(MySettingItem item) {
+    final void markIncomplete(MySettingItem item) {
         item.setRightText("待完善");
         item.setRightTextColor(Color.parseColor("#109EFF"));
     }

@@ -56,7 +56,7 @@ class HotCommentObserver implements Observer<HotCommentBean> {
             activity.emptyLayout.setVisibility(View.GONE);
             activity.errorLayout.setVisibility(View.GONE);
             activity.comments.addAll(hotCommentBean.getData());
-            activity.adapter.setData(activity.comments);
+            activity.adapter.updateComments(activity.comments);
             // Tapping a comment switches the input to reply mode: focus, soft keyboard, an "@name"
             // hint and that comment's hcid as replyId.
             activity.adapter.setOnItemClickListener((position) -> {
