@@ -38,7 +38,7 @@ class UpdateObserver implements Observer<UpdateSelectItemBean> {
             owner.tabLayout.setViewPager(owner.viewPager);
             owner.viewPager.setCurrentItem(1);
             owner.suppressRemove = true;
-            owner.channelEditor.finishLoading();
+            owner.channelEditor.dismiss();
         }
     }
 
@@ -48,14 +48,14 @@ class UpdateObserver implements Observer<UpdateSelectItemBean> {
     @Override
     public void onError(Throwable e) {
         e.printStackTrace();
-        owner.channelEditor.finishLoading();
+        owner.channelEditor.dismiss();
         ToastUtils.show("更新失败，网络出错，请稍后重试");
         owner.channelFragment.dismiss();
     }
 
     @Override
     public void onComplete() {
-        owner.channelEditor.finishLoading();
+        owner.channelEditor.dismiss();
         ToastUtils.show("更新成功");
         owner.channelFragment.dismiss();
     }

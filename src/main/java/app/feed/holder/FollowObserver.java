@@ -9,7 +9,7 @@ import io.reactivex.disposables.Disposable;
 
 /**
  * Reply handler for following the expert shown by the given holder. A failed reply (code "-1" or
- * message "error") passes false to actionHelper.update; a network error only shows a toast.
+ * message "error") passes false to actionHelper.setFollowed; a network error only shows a toast.
  */
 class FollowObserver implements Observer<AddFollowExpertBean> {
     final ExpertViewHolder adapter;
@@ -30,7 +30,7 @@ class FollowObserver implements Observer<AddFollowExpertBean> {
         if (addFollowExpertBean.getCode().equals("-1") || addFollowExpertBean.getMsg().equals("error")) {
             ToastUtils.show("" + addFollowExpertBean.getData());
             ToastUtils.show("关注失败");
-            this.adapter.actionHelper.update(false);
+            this.adapter.actionHelper.setFollowed(false);
         } else {
             expertBean.setFollowed(true);
             ToastUtils.show("关注成功");

@@ -9,7 +9,7 @@ import io.reactivex.disposables.Disposable;
 
 /**
  * Reply handler for unfollowing. A failed reply (code "-1" or message "error") passes true to
- * actionHelper.update and leaves expertBean unchanged; a network error only shows a toast.
+ * actionHelper.setFollowed and leaves expertBean unchanged; a network error only shows a toast.
  */
 class UnfollowObserver implements Observer<UnfollowExpertBean> {
     final ExpertViewHolder adapter;
@@ -29,7 +29,7 @@ class UnfollowObserver implements Observer<UnfollowExpertBean> {
     public void onNext(UnfollowExpertBean unfollowExpertBean) {
         if (unfollowExpertBean.getCode().equals("-1") || unfollowExpertBean.getMsg().equals("error")) {
             ToastUtils.show("" + unfollowExpertBean.getData());
-            adapter.actionHelper.update(true);
+            adapter.actionHelper.setFollowed(true);
             ToastUtils.show("取消关注失败");
 
         } else {

@@ -32,7 +32,7 @@ class VideoDetailSubscriber implements Observer<VideoDetailBean> {
             host.errorLayout.setVisibility(View.VISIBLE);
         } else {
             host.videoDetail = o.getData();
-            host.initView(host.videoDetail);
+            host.bindVideoDetail(host.videoDetail);
         }
     }
 

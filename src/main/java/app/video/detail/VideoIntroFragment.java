@@ -200,7 +200,7 @@ public class VideoIntroFragment extends Fragment {
         return view;
     }
 
-    private void bindVideoDetail(VideoDetailBean.DataBean videoDetail) {
+    final void bindVideoDetail(VideoDetailBean.DataBean videoDetail) {
         videoTitle.setText(videoDetail.getVideoName());
         videoLength.setText("视频时长：" + videoDetail.getVideoDuration());
         // A null click rate is shown as "0".

@@ -52,6 +52,6 @@ class RealNameUpdateObserver implements Observer<UserUpdateBean> {
     @Override
     public void onComplete() {
         activity.loadingDialog.dismiss();
-        loadingDialog.dismissDialog();
+        loadingDialog.dismiss();
     }
 }

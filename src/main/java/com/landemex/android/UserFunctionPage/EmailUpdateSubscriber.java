@@ -51,6 +51,6 @@ class EmailUpdateSubscriber implements Observer<UpdateEmailBean> {
     @Override
     public void onComplete() {
         activity.loadingDialog.dismiss();
-        callback.onUpdateComplete();
+        callback.dismiss();
     }
 }

@@ -59,7 +59,7 @@ class PhoneUpdateObserver implements Observer<UpdatePhoneBean> {
     @Override
     public void onComplete() {
         activity.loadingDialog.dismiss();
-        // The dialog is reset only on completion. After onError it keeps its entered state.
-        presenter.reset();
+        // The dialog is closed only on completion. After onError it stays open with its entered state.
+        presenter.dismiss();
     }
 }

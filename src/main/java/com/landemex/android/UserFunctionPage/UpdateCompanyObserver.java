@@ -56,7 +56,7 @@ class UpdateCompanyObserver implements Observer<UserUpdateBean> {
     @Override
     public void onComplete() {
         activity.loadingDialog.dismiss();
-        callback.closeDialog();
+        callback.dismiss();
     }
 
     final EditUserActivity activity;

@@ -52,7 +52,7 @@ class UpdateKeywordObserver implements Observer<UserUpdateBean> {
     @Override
     public void onComplete() {
         activity.loadingDialog.dismiss();
-        callback.closeDialog();
+        callback.dismiss();
     }
 
     final EditUserActivity activity;

@@ -54,7 +54,7 @@ class UpdateRealNameObserver implements Observer<UserUpdateBean> {
     @Override
     public void onComplete() {
         activity.loadingDialog.dismiss();
-        callback.closeDialog();
+        callback.dismiss();
     }
 
     final EditUserActivity activity;

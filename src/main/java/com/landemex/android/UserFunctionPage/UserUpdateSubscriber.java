@@ -49,6 +49,6 @@ class UserUpdateSubscriber implements Observer<UserUpdateBean> {
     @Override
     public void onComplete() {
         activity.loadingDialog.dismiss();
-        callback.onUpdateComplete();
+        callback.dismiss();
     }
 }

@@ -37,7 +37,7 @@ class CompanyListObserver implements Observer<CompanyListBean> {
                 // the caller clears it.
                 results.add(companyListBeanDataset.getCompany());
             }
-            adapter = new PredictListAdapter(owner.editDialog.i(), R.layout.item_input_list, results);
+            adapter = new PredictListAdapter(owner.editDialog.getContext(), R.layout.item_input_list, results);
             owner.editDialog.listView.setAdapter(adapter);
             owner.editDialog.listView.setFocusable(true);
             // Picking a row copies that result into subtitle and the edit field, with the cursor

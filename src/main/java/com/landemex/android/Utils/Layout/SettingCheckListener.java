@@ -13,7 +13,7 @@ class SettingCheckListener implements CompoundButton.OnCheckedChangeListener {
     public void onCheckedChanged(CompoundButton button, boolean isChecked) {
         // Changes are forwarded only when a listener is set; otherwise they are dropped.
         if (this.setting.listener != null) {
-            this.setting.listener.onCheckedChanged(isChecked);
+            this.setting.listener.onToggle(isChecked);
         }
 
     }

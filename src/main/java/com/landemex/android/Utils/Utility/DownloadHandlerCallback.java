@@ -25,7 +25,7 @@ class DownloadHandlerCallback implements DownloadListener {
     }
 
     @Override
-    public void onFailure() {
+    public void onError() {
         handler.sendEmptyMessage(3);
     }
 
