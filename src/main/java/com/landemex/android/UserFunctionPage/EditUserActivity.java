@@ -135,7 +135,7 @@ public class EditUserActivity extends AppCompatActivity {
             editInfoDialog2.setHint("请输入您的姓名");
             editInfoDialog2.setInitialText(realName);
             editInfoDialog2.setOkListener(() -> saveRealName(editInfoDialog2));
-            editInfoDialog2.setCancelListener(editInfoDialog2::xa);
+            editInfoDialog2.setCancelListener(editInfoDialog2::dismiss);
             editInfoDialog2.show(getSupportFragmentManager());
         });
         companyItem.setmOnMySettingItemClick(msi -> {
@@ -145,7 +145,7 @@ public class EditUserActivity extends AppCompatActivity {
             editInfoDialog.setHint("请输入您的工作单位");
             editInfoDialog.setText2(company);
             editInfoDialog.setOkListener(() -> saveCompany(editInfoDialog));
-            editInfoDialog.setCancelListener(editInfoDialog::xa);
+            editInfoDialog.setCancelListener(editInfoDialog::dismiss);
             editInfoDialog.setMode(1);
             editInfoDialog.show(getSupportFragmentManager());
         });

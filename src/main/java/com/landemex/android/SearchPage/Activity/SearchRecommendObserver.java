@@ -34,7 +34,7 @@ class SearchRecommendObserver implements Observer<SearchRecommendBean> {
         if (!t.getCode().equals("-1") && t.getData() != null) {
             if (!activity.isSameList(activity.hotSearchList, t.getData())) {
                 activity.hotSearchList = t.getData();
-                activity.hotSearchAdapter = activity.new HotSearchTagAdapter();
+                activity.hotSearchAdapter = activity.new SearchTagAdapter();
                 activity.hotSearchAdapter.setData(activity.hotSearchList);
                 activity.hotSearchTags.setAdapter(activity.hotSearchAdapter);
                 activity.hotSearchDivider.setVisibility(View.VISIBLE);
