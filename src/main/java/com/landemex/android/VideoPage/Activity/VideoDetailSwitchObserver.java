@@ -42,11 +42,11 @@ class VideoDetailSwitchObserver implements Observer<VideoDetailBean> {
             if (activity.videoDetail.getCaptionLocation() != null && !activity.videoDetail.getCaptionLocation().equals("")) {
                 if (activity.videoDetail.getVideoFromFlag() == null)
                     activity.videoDetail.setVideoFromFlag("1");
-                activity.playerView.a(true, activity.videoDetail.getCaptionLocation(), activity.videoDetail.getVideoFromFlag().equals("0"));
+                activity.playerView.setCaption(true, activity.videoDetail.getCaptionLocation(), activity.videoDetail.getVideoFromFlag().equals("0"));
             } else {
-                activity.playerView.a(false, false);
+                activity.playerView.setCaption(false, false);
             }
-            activity.playerView.setOnPreparedListener(() -> activity.playerView.D());
+            activity.playerView.setOnPreparedListener(() -> activity.playerView.start());
         } else {
             activity.playerContainer.setVisibility(View.INVISIBLE);
             activity.lockLayout.setVisibility(View.VISIBLE);
