@@ -2,6 +2,7 @@ package com.landemex.android.UserInfoPage.Activity;
 
 import android.view.View;
 
+import com.landemex.android.Utils.ItemModels.ImageViewInfo;
 import com.xieyangzhe.utils.ToastUtils;
 
 import java.util.ArrayList;
@@ -21,11 +22,14 @@ class FeedbackSubmitClickListener implements View.OnClickListener {
     public void onClick(View v) {
         if (activity.editText.getText().toString().trim().isEmpty()) {
             ToastUtils.show("请输入内容");
-        } else if (activity.imageList.size() > 1
-                || !activity.imageList.get(0).getUrl().equals("R.drawable.hot_add")) {
-            activity.uploadImages();
-        } else {
-            activity.submitFeedback(new ArrayList<>());
+            return;
         }
+        for (ImageViewInfo info : activity.imageList) {
+            if (!info.getUrl().equals("R.drawable.hot_add")) {
+                activity.uploadImages();
+                return;
+            }
+        }
+        activity.submitFeedback(new ArrayList<>());
     }
 }
