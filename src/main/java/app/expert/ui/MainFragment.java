@@ -64,7 +64,7 @@ public class MainFragment extends Fragment {
     boolean skipReset;
     private RelativeLayout searchLayout;
     private boolean loggedIn;
-    VideoFragment pageAdapter;
+    VideoListFragment pageAdapter;
     private GifImageView toolBarGif;
 
 
@@ -248,7 +248,7 @@ public class MainFragment extends Fragment {
         viewPager.setAdapter(pageAdapter);
         tabLayout.setViewPager(viewPager);
         viewPager.setCurrentItem(1);
-        this.pageAdapter = (VideoFragment) ((VideoTabPagerAdapter) viewPager.getAdapter()).getPrimaryFragment();
+        this.pageAdapter = (VideoListFragment) ((VideoTabPagerAdapter) viewPager.getAdapter()).getPrimaryFragment();
         // Reloaded from the store after the pager is set up, replacing the list read earlier.
         selectedItems = (ArrayList<SelectableItem>) LocalDataStore.getInstance().getCourseItems();
         viewPager.setOnPageChangeListener(new VideoPageChangeListener(this));

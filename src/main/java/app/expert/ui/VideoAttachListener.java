@@ -6,9 +6,9 @@ import android.view.View;
 import com.aliyun.vodplayerview.widget.o;
 
 class VideoAttachListener implements RecyclerView.OnChildAttachStateChangeListener {
-    final VideoFragment videoFragment;
+    final VideoListFragment videoFragment;
 
-    VideoAttachListener(VideoFragment videoFragment){
+    VideoAttachListener(VideoListFragment videoFragment){
         this.videoFragment = videoFragment;
     }
 

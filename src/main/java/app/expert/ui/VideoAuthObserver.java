@@ -11,10 +11,10 @@ import io.reactivex.Observer;
 import io.reactivex.disposables.Disposable;
 
 class VideoAuthObserver implements Observer<VideoAuthBean> {
-    final VideoFragment owner;
+    final VideoListFragment owner;
     final String videoId;
 
-    VideoAuthObserver(VideoFragment videoFragment,String vID){
+    VideoAuthObserver(VideoListFragment videoFragment,String vID){
         owner = videoFragment;
         videoId = vID;
     }

@@ -225,31 +225,31 @@ public class ShareMedalActivity extends AppCompatActivity{
         // The bitmap is taken from container at click time, so it holds whatever the card shows at
         // that moment. Each platform button below follows the same pattern.
         shareQq.setOnClickListener(view -> {
-            ShareUtil.shareImage(ShareMedalActivity.this,
+            ShareUtil.shareBitmapToPlatform(ShareMedalActivity.this,
                     BitmapUtils.viewToBitmap(container),
                     SHARE_MEDIA.QQ,"","badge");
-            ShareUtil.afterShare();
+            ShareUtil.reportShare();
         });
 
         shareWechat.setOnClickListener(view -> {
-            ShareUtil.shareImage(ShareMedalActivity.this,
+            ShareUtil.shareBitmapToPlatform(ShareMedalActivity.this,
                     BitmapUtils.viewToBitmap(container),
                     SHARE_MEDIA.WEIXIN,"","badge");
-            ShareUtil.afterShare();
+            ShareUtil.reportShare();
         });
 
         shareSina.setOnClickListener(view -> {
-            ShareUtil.shareImage(ShareMedalActivity.this,
+            ShareUtil.shareBitmapToPlatform(ShareMedalActivity.this,
                     BitmapUtils.viewToBitmap(container),
                     SHARE_MEDIA.SINA,"","badge");
-            ShareUtil.afterShare();
+            ShareUtil.reportShare();
         });
 
         shareCircle.setOnClickListener(view -> {
-            ShareUtil.shareImage(ShareMedalActivity.this,
+            ShareUtil.shareBitmapToPlatform(ShareMedalActivity.this,
                     BitmapUtils.viewToBitmap(container),
                     SHARE_MEDIA.WEIXIN_CIRCLE,"","badge");
-            ShareUtil.afterShare();
+            ShareUtil.reportShare();
         });
     }
 
