@@ -67,7 +67,7 @@ class ControlClickListener implements View.OnClickListener {
       case R.id.camera:
          // Enabling the camera only shows the preview. It does not call startCamera.
          if(this.recordView.livePusher != null && !this.recordView.cameraOn && this.recordView.cameraPreview != null) {
-            this.recordView.cameraPreview.setPreviewVisible(true);
+            this.recordView.cameraPreview.setVisible(true);
             this.recordView.cameraOn = true;
             this.recordView.cameraView.setText(R.string.camera_off);
          } else if(this.recordView.livePusher != null && this.recordView.cameraOn && this.recordView.cameraPreview != null) {
@@ -88,7 +88,7 @@ class ControlClickListener implements View.OnClickListener {
                ;
             }
 
-            this.recordView.cameraPreview.setPreviewVisible(false);
+            this.recordView.cameraPreview.setVisible(false);
             this.recordView.cameraOn = false;
             this.recordView.cameraView.setText(R.string.camera_on);
          }

@@ -25,7 +25,7 @@ import java.util.List;
 public class FloatRecordView extends LinearLayout
 {
     LinearLayout recordingLayout;
-    LinearLayout operaLayout;
+    LinearLayout controlLayout;
     /**
      * 记录小悬浮窗的宽度
      */
@@ -72,15 +72,18 @@ public class FloatRecordView extends LinearLayout
 
     Context context;
 
-    AlivcLivePusher pusher = null;
+    AlivcLivePusher livePusher = null;
 
     boolean isLive = false;
 
     int taskId;
 
-    boolean micMuted = false;
-    boolean cameraMuted = false;
-    boolean mixEnabled = false;
+    boolean muted = false;
+    boolean cameraOn = false;
+    boolean mixOn = false;
+    boolean privacyMode = false;
+    boolean cameraStartedByMix = false;
+    CameraPreview cameraPreview;
 
     private View contentView = null;
 
@@ -100,7 +103,7 @@ public class FloatRecordView extends LinearLayout
         contentView = this;
         View view = findViewById(R.id.record_window_layout);
         recordingLayout = view.findViewById(R.id.recording_linear);
-        operaLayout = view.findViewById(R.id.opera_linear);
+        controlLayout = view.findViewById(R.id.opera_linear);
         backView = view.findViewById(R.id.back);
         privacyView = view.findViewById(R.id.privacy);
         cameraView = view.findViewById(R.id.camera);
@@ -111,7 +114,7 @@ public class FloatRecordView extends LinearLayout
         clickListener = new ControlClickListener(this);
 
         recordingLayout.setOnClickListener(clickListener);
-        operaLayout.setOnClickListener(clickListener);
+        controlLayout.setOnClickListener(clickListener);
         backView.setOnClickListener(clickListener);
         privacyView.setOnClickListener(clickListener);
         cameraView.setOnClickListener(clickListener);
@@ -211,7 +214,7 @@ public class FloatRecordView extends LinearLayout
      */
     public void attachPusher(AlivcLivePusher pusher, WindowManager.LayoutParams params)
     {
-        this.pusher = pusher;
+        this.livePusher = pusher;
         this.layoutParams = params;
     }
 

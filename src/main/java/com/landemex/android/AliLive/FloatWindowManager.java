@@ -78,6 +78,7 @@ public class FloatWindowManager
                 floatParams.y = screenHeight * 4/5 ;
             }
             floatView.attachPusher(pusher, floatParams);
+            floatView.cameraPreview = previewView;
             floatView.setCameraOnListern(cameraListener);
 
             windowManager.addView(floatView, floatParams);

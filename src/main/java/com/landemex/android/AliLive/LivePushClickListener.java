@@ -69,7 +69,7 @@ class LivePushClickListener implements View.OnClickListener {
                                 fragment.handler.post(new PauseButtonUpdater(LivePushClickListener.this));
 
                                 if (fragment.pushListener != null) {
-                                    fragment.pushListener.onPushStateChanged(false);
+                                    fragment.pushListener.onStatusChanged(false);
                                 }
                             }
 

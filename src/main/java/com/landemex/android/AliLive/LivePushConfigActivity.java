@@ -263,7 +263,7 @@ public class LivePushConfigActivity extends AppCompatActivity{
      */
     boolean phoneSelected;
 
-    private void startLivePush(String pushUrl) {
+    void startLivePush(String pushUrl) {
         LivePushActivity.start(LivePushConfigActivity.this,
                 pushConfig,
                 pushUrl,

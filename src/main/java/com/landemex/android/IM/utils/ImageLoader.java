@@ -50,7 +50,7 @@ public class ImageLoader {
         return instance;
     }
 
-    private Bitmap decodeSampledBitmap(String path, int reqWidth, int reqHeight) {
+    Bitmap decodeSampledBitmap(String path, int reqWidth, int reqHeight) {
         BitmapFactory.Options options = new BitmapFactory.Options();
         // The first pass reads only the dimensions into options. The second pass decodes with the
         // computed sample size.

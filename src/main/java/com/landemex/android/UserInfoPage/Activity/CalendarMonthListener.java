@@ -7,7 +7,7 @@ import app.net.api.ApiClient;
 /**
  * Each month shown by the calendar triggers a record request for that month and sets the heading.
  */
-class CalendarMonthListener implements ZWCalendarView.c_2 {
+class CalendarMonthListener implements ZWCalendarView.SelectListener {
     final UserSignActivity activity;
 
     CalendarMonthListener(UserSignActivity owner) {
@@ -15,7 +15,7 @@ class CalendarMonthListener implements ZWCalendarView.c_2 {
     }
 
     @Override
-    public void a(int year, int month) {
+    public void onMonthChange(int year, int month) {
         SignRecordSubscriber sub = new SignRecordSubscriber(this);
         ApiClient.getInstance().getSignInRecord(sub, ""+year, ""+month);
         // The heading is set at once, before the records arrive. The month is printed without zero
@@ -24,6 +24,6 @@ class CalendarMonthListener implements ZWCalendarView.c_2 {
     }
 
     @Override
-    public void a(int year, int month, int day, int weekday) {
+    public void onDateChange(int year, int month, int day, int weekday) {
     }
 }

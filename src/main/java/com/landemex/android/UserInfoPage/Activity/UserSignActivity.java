@@ -54,8 +54,8 @@ public class UserSignActivity extends AppCompatActivity {
     int statusBarHeight = StatusBarUtils.getStatusBarHeight();
     // Top padding equals the status bar height, so the content starts below the status bar.
     this.signLayout.setPadding(0, statusBarHeight, 0, 0);
-    this.previousButton.setOnClickListener(v -> this.calendarView.c());
-    this.nextButton.setOnClickListener(v -> this.calendarView.b());
+    this.previousButton.setOnClickListener(v -> this.calendarView.previousMonth());
+    this.nextButton.setOnClickListener(v -> this.calendarView.nextMonth());
     this.backButton.setOnClickListener(v -> finish());
     // DailySignObserver is passed to SignInfoObserver rather than subscribed directly;
     // getSignInInfo is the only request started here.
