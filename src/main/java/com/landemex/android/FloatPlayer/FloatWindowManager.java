@@ -107,6 +107,9 @@ public class FloatWindowManager {
         collapsedParams.y = y;
         windowManager.addView(menuContainer, menuParams);
         windowManager.addView(collapsedView, collapsedParams);
+        // The menu is laid out once so ExpandLayout learns its full width, then hidden until the
+        // ball is tapped.
+        menuContainer.post(() -> menuContainer.setVisibility(View.GONE));
         loadAudio(0);
     }
 
