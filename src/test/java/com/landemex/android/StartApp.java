@@ -76,11 +76,11 @@ public class StartApp {
                 ActivityController<? extends Activity> c = Robolectric.buildActivity(cls, intent).setup();
                 live.add(c);
                 Activity a = c.get();
-                // Real time for the server's answers, clock time for delayed posts, until it
-                // starts the next activity or ~5 s have passed.
+                // The clock keeps pace with real time (the server's answers) until the screen
+                // starts the next activity or 3 s have passed.
                 Intent next = null;
-                for (int i = 0; i < 50 && next == null; i++) {
-                    Thread.sleep(40);
+                for (int i = 0; i < 30 && next == null; i++) {
+                    Thread.sleep(100);
                     main.idleFor(Duration.ofMillis(100));
                     next = shadowOf(a).getNextStartedActivity();
                 }
