@@ -207,7 +207,7 @@ public class ApplyExpertActivity extends AppCompatActivity {
             params.put("realName", name);
             ApiClient.getInstance().updateUserMsg(new RealNameUpdateObserver(this, name, dialog), params);
         });
-        dialog.setCancelListener(dialog::xa);
+        dialog.setCancelListener(dialog::dismiss);
         dialog.show(getSupportFragmentManager());
     }
 
@@ -225,7 +225,7 @@ public class ApplyExpertActivity extends AppCompatActivity {
             params.put("company", newCompany);
             ApiClient.getInstance().updateUserMsg(new CompanySaveObserver(this, newCompany, dialog), params);
         });
-        dialog.setCancelListener(dialog::xa);
+        dialog.setCancelListener(dialog::dismiss);
         dialog.setMode(1);
         dialog.show(getSupportFragmentManager());
     }

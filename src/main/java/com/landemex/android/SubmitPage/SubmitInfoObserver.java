@@ -29,7 +29,7 @@ class SubmitInfoObserver implements Observer<UploadVideoBean> {
         if (bean.getCode().equals("-1")) {
             ToastUtils.show("提交失败：" + bean.getMsg());
         } else {
-            ToastUtils.show("" + bean.getMsg());
+            ToastUtils.show("上传成功，请等待审核");
             activity.finish();
         }
     }
