@@ -135,7 +135,7 @@ public class EditUserActivity extends AppCompatActivity {
             editInfoDialog2.setHint("请输入您的姓名");
             editInfoDialog2.setInitialText(realName);
             editInfoDialog2.setOkListener(() -> saveRealName(editInfoDialog2));
-            editInfoDialog2.setCancelListener(editInfoDialog2::xa);
+            editInfoDialog2.setCancelListener(editInfoDialog2::dismiss);
             editInfoDialog2.show(getSupportFragmentManager());
         });
         companyItem.setmOnMySettingItemClick(msi -> {
@@ -145,7 +145,7 @@ public class EditUserActivity extends AppCompatActivity {
             editInfoDialog.setHint("请输入您的工作单位");
             editInfoDialog.setText2(company);
             editInfoDialog.setOkListener(() -> saveCompany(editInfoDialog));
-            editInfoDialog.setCancelListener(editInfoDialog::xa);
+            editInfoDialog.setCancelListener(editInfoDialog::dismiss);
             editInfoDialog.setMode(1);
             editInfoDialog.show(getSupportFragmentManager());
         });
@@ -296,7 +296,7 @@ public class EditUserActivity extends AppCompatActivity {
     }
 
 
-    private void reloadHead(String headUrl) {
+    final void reloadHead(String headUrl) {
         UploadPicObserver observer = new UploadPicObserver(this);
         ApiClient.getInstance().uploadUserPicture(observer, headUrl);
     }
@@ -309,7 +309,7 @@ public class EditUserActivity extends AppCompatActivity {
         ApiClient.getInstance().updateUserMsg(updateKeywordObserver, params);
     }
 
-    private void markIncomplete(MySettingItem item) {
+    final void markIncomplete(MySettingItem item) {
         item.setRightText("待完善");
         item.setRightTextColor(Color.parseColor("#109EFF"));
     }
