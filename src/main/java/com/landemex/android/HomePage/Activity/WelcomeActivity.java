@@ -7,6 +7,7 @@ import android.support.v7.app.AppCompatActivity;
 
 import com.landemex.android.R;
 import com.landemex.android.Utils.Utility.AppPreferences;
+import com.xieyangzhe.utils.StringUtils;
 
 import app.net.api.ApiClient;
 
@@ -27,13 +28,14 @@ public class WelcomeActivity extends AppCompatActivity {
     }
 
     /**
-     * "have_account" is set by every login. Without it the app opens logged out.
+     * A user still logged in with a stored password logs in again. Otherwise the app opens as it
+     * was left: logged out, or logged in by SMS code with the stored token.
      */
     void enterApp() {
-        if ((boolean) AppPreferences.getInstance().get("have_account", false)) {
+        String password = (String) AppPreferences.getInstance().get("password", "");
+        if ((boolean) AppPreferences.getInstance().get("login_status", false) && !StringUtils.isEmpty(password)) {
             ApiClient.getInstance().appLogin(new WelcomeLoginObserver(this),
-                    (String) AppPreferences.getInstance().get("telephone", ""),
-                    (String) AppPreferences.getInstance().get("password", ""));
+                    (String) AppPreferences.getInstance().get("telephone", ""), password);
         } else {
             startMainDelayed();
         }
