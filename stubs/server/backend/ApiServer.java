@@ -82,7 +82,7 @@ public class ApiServer {
                 out = data instanceof Routes.Raw ? GSON.toJson(((Routes.Raw) data).body).getBytes(StandardCharsets.UTF_8)
                         : envelope("1", "success", data);
             } catch (Req.Fail f) {
-                out = envelope(f.code, f.getMessage(), null);
+                out = envelope(f.code, f.getMessage(), f.data);
             }
             if (r.setCookie != null) {
                 ex.getResponseHeaders().add("Set-Cookie", "token=" + r.setCookie + "; Path=/"

@@ -33,14 +33,20 @@ class Req {
     /** A failed request: the app reads code "-1" (or "-2") and shows msg. */
     static class Fail extends RuntimeException {
         final String code;
+        final Object data;
 
         Fail(String msg) {
             this("-1", msg);
         }
 
         Fail(String code, String msg) {
+            this(code, msg, null);
+        }
+
+        Fail(String code, String msg, Object data) {
             super(msg);
             this.code = code;
+            this.data = data;
         }
     }
 

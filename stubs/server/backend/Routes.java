@@ -137,7 +137,8 @@ class Routes {
         }, "/user/sendEmail");
         on(r -> {
             Rec u = byPhone(r.s("telephone"));
-            if (u == null || u.s("password").isEmpty() || !u.s("password").equals(r.s("password"))) throw new Req.Fail("账号或密码错误");
+            // A refused password keeps its data: the app's silent re-login reads it (a "-1" answer loses its data)
+            if (u == null || u.s("password").isEmpty() || !u.s("password").equals(r.s("password"))) throw new Req.Fail("0", "账号或密码错误", "密码错误，请重试！");
             return login(r, u);
         }, "/user/appLogin");
         on(r -> {
