@@ -88,8 +88,10 @@ class Routes {
         db.codes.remove(key);
     }
 
+    /** The app sends numbers as "(area code)number"; "(86)" is the seed's own, unprefixed numbers. */
     private Rec byPhone(String phone) {
-        return db.users.values().stream().filter(u -> !phone.isEmpty() && phone.equals(u.s("telephone"))).findFirst().orElse(null);
+        String p = phone.replaceFirst("^\\(86\\)", "");
+        return db.users.values().stream().filter(u -> !p.isEmpty() && p.equals(u.s("telephone").replaceFirst("^\\(86\\)", ""))).findFirst().orElse(null);
     }
 
     private Rec newUser(String phone, String name) {
@@ -208,12 +210,13 @@ class Routes {
             u.put("unionid", r.need("unionid"));
             u.put("unionType", r.s("type"));
             if (u.s("photoLocation").isEmpty()) u.put("photoLocation", r.s("iconurl"));
-            return rec("noUser", fresh ? "1" : "0");
+            // BindResultObserver takes any noUser as a new account, so an existing one gets none
+            return fresh ? rec("noUser", "1") : rec();
         }, "/user/thirdPartyRegist");
         on(r -> {
             Rec u = byPhone(r.need("phone"));
             if (u == null) throw new Req.Fail("该手机号未注册");
-            checkCode(u.s("telephone"), r.s("SMSCode"));
+            checkCode(r.need("phone"), r.s("SMSCode"));
             u.put("password", r.need("password"));
             db.sessions.values().removeIf(uid -> uid.equals(u.s("uid")));
             return login(r, u);

@@ -1,0 +1,59 @@
+package com.landemex.android.HomePage.Activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+
+import com.landemex.android.JobTestBase;
+import com.landemex.android.Utils.Utility.AppPreferences;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowToast;
+
+import java.time.Duration;
+
+import backend.GettingInBackend;
+
+/** Job 1: open the app (version check, silent re-login with the stored login, then home). */
+public class GettingInStartTest extends JobTestBase {
+
+    private static WelcomeActivity open(String password) {
+        AppPreferences.getInstance().put("login_status", true);
+        AppPreferences.getInstance().put("telephone", "(86)13800000001");
+        AppPreferences.getInstance().put("password", password);
+        AppPreferences.getInstance().put("token", "");
+        return Robolectric.buildActivity(WelcomeActivity.class).setup().get();
+    }
+
+    @Test
+    public void storedLoginOpensHomeLoggedIn() {
+        WelcomeActivity welcome = open("123456");
+        await(() -> !"".equals(AppPreferences.getInstance().get("token", "")));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1500));
+        Intent next = shadowOf(welcome).getNextStartedActivity();
+        assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
+        assertTrue((boolean) AppPreferences.getInstance().get("login_status", false));
+        assertEquals("1", GettingInBackend.uidOf(server, (String) AppPreferences.getInstance().get("token", "")));
+        assertTrue(welcome.isFinishing());
+    }
+
+    @Test
+    public void refusedPasswordOpensAdActivity() {
+        WelcomeActivity welcome = open("654321");
+        // The refusal is acted on 500 ms after it arrives, before home is due.
+        await(() -> {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10));
+            return ShadowToast.getTextOfLatestToast() != null;
+        });
+        Intent next = shadowOf(welcome).getNextStartedActivity();
+        assertEquals(AdActivity.class.getName(), next.getComponent().getClassName());
+        assertTrue((next.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TASK) != 0);
+        assertEquals("登录信息过期，请重新登录", ShadowToast.getTextOfLatestToast());
+        assertFalse((boolean) AppPreferences.getInstance().get("login_status", true));
+    }
+}
