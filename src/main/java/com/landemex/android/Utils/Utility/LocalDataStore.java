@@ -20,7 +20,7 @@ public class LocalDataStore {
 
     private static LocalDataStore instance;
 
-    private static String databasePath = "/data/data/com.landemex.android/databases/";
+    private static String databasePath = LandemexApplication.getAppContext().getDatabasePath("country.db").getParent() + "/";
 
     private static String databaseName = "country.db";
 
