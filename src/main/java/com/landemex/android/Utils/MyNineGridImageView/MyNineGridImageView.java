@@ -19,6 +19,7 @@ public class MyNineGridImageView<T> extends ViewGroup {
     NineGridItemLongClickListener<T> itemLongClickListener;
     private int gap;
     private int cellSize;
+    private int loaded;
 
     public MyNineGridImageView(Context context) {
         super(context);
@@ -39,13 +40,13 @@ public class MyNineGridImageView<T> extends ViewGroup {
 
     public void setImagesData(List<T> list) {
         imageList = list;
+        loaded = 0;
         removeAllViews();
         for (int i = 0; i < Math.min(list.size(), 9); i++) {
             ImageView imageView = adapter.createImageView(getContext());
             imageView.setOnClickListener(new NineGridClickListener(this, i));
             imageView.setOnLongClickListener(new NineGridLongClickListener(this, i));
             addView(imageView);
-            adapter.loadImage(getContext(), imageView, list.get(i));
         }
     }
 
@@ -70,10 +71,15 @@ public class MyNineGridImageView<T> extends ViewGroup {
     @Override
     protected void onLayout(boolean changed, int l, int t, int r, int b) {
         for (int i = 0; i < getChildCount(); i++) {
-            View child = getChildAt(i);
+            ImageView child = (ImageView) getChildAt(i);
             int left = getPaddingLeft() + (i % columns()) * (cellSize + gap);
             int top = getPaddingTop() + (i / columns()) * (cellSize + gap);
             child.layout(left, top, left + cellSize, top + cellSize);
+            // Cells load once laid out, so an adapter can size the image to the cell.
+            if (i >= loaded) {
+                adapter.loadImage(getContext(), child, imageList.get(i));
+            }
         }
+        loaded = getChildCount();
     }
 }

@@ -1,0 +1,121 @@
+package com.landemex.android.AskPage.Activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Dialog;
+import android.content.ContentProvider;
+import android.content.ContentValues;
+import android.content.Intent;
+import android.database.Cursor;
+import android.database.MatrixCursor;
+import android.net.Uri;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.landemex.android.JobTestBase;
+import com.landemex.android.R;
+import com.landemex.android.UserInfoPage.UserAccountPage.UserAccountActivity;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.nio.file.Files;
+import java.util.List;
+import java.util.Map;
+
+import backend.AskSearchRecords;
+import cn.finalteam.rxgalleryfinal.ui.activity.MediaActivity;
+
+/** Jobs 37-38: asking an expert, and my questions and answers. */
+public class AskJobsTest extends JobTestBase {
+
+    /** The device's gallery: one picture. */
+    public static class Gallery extends ContentProvider {
+        static String path;
+        @Override public boolean onCreate() { return true; }
+        @Override public Cursor query(Uri uri, String[] p, String s, String[] a, String o) {
+            MatrixCursor c = new MatrixCursor(p);
+            c.addRow(new Object[]{path});
+            return c;
+        }
+        @Override public String getType(Uri uri) { return null; }
+        @Override public Uri insert(Uri uri, ContentValues v) { return null; }
+        @Override public int delete(Uri uri, String s, String[] a) { return 0; }
+        @Override public int update(Uri uri, ContentValues v, String s, String[] a) { return 0; }
+    }
+
+    static View find(View v, String text) {
+        if (v instanceof TextView && text.equals(((TextView) v).getText().toString())) return v;
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                View f = find(((ViewGroup) v).getChildAt(i), text);
+                if (f != null) return f;
+            }
+        }
+        return null;
+    }
+
+    static AskActivity askExpert11() {
+        Intent intent = new Intent().putExtra("name", "陈教授").putExtra("title", "城市规划研究所 教授")
+                .putExtra("head", "").putExtra("vFlag", 1).putExtra("uid", "11");
+        return Robolectric.buildActivity(AskActivity.class, intent).setup().get();
+    }
+
+    @Test
+    public void askWithPictureAndBounty() throws Exception {
+        logIn("13800000001", "123456");
+        File pic = File.createTempFile("site", ".jpg");
+        Files.write(pic.toPath(), new byte[]{1, 2, 3});
+        Gallery.path = pic.getPath();
+        Robolectric.setupContentProvider(Gallery.class, "media");
+
+        AskActivity ask = askExpert11();
+        TextView hint = ask.findViewById(R.id.ask_message);
+        await(() -> hint.getText().toString().contains("陈教授"));
+        ask.imageGrid.getChildAt(0).performClick();
+        Intent next = shadowOf(ask).getNextStartedActivity();
+        MediaActivity media = Robolectric.buildActivity(MediaActivity.class, next).setup().get();
+        ViewGroup root = (ViewGroup) ((ViewGroup) media.findViewById(android.R.id.content)).getChildAt(0);
+        ListView list = (ListView) root.getChildAt(0);
+        list.performItemClick(list.getAdapter().getView(0, null, list), 0, 0);
+        find(root, "确定").performClick();
+        assertEquals(2, ask.images.size());
+
+        ((TextView) ask.findViewById(R.id.ask_edit_text)).setText("老城区控规怎样调整？");
+        for (int i = 0; i < 3; i++) ask.findViewById(R.id.ask_coin_more).performClick();
+        ask.submitButton.performClick();
+        await(ask::isFinishing);
+
+        assertEquals("提问成功", ShadowToast.getTextOfLatestToast());
+        Map<String, Object> q = AskSearchRecords.questions(server).get(0);
+        assertEquals("老城区控规怎样调整？", q.get("question"));
+        assertEquals("11", q.get("expert"));
+        assertEquals("3", q.get("questionPrice"));
+        assertEquals(1, ((List<?>) q.get("locations")).size());
+        assertEquals(97, AskSearchRecords.balance(server, "1"));
+    }
+
+    @Test
+    public void bountyOverBalanceOffersTheAccount() {
+        logIn("13800000002", "abc123");
+        AskActivity ask = askExpert11();
+        ((TextView) ask.findViewById(R.id.ask_edit_text)).setText("桥梁检测频率？");
+        ((TextView) ask.findViewById(R.id.ask_edit)).setText("10");
+        ask.submitButton.performClick();
+        await(() -> ShadowDialog.getLatestDialog() instanceof app.widget.dialog.DialogHelper);
+
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        find(dialog.getWindow().getDecorView(), "去赚酷币").performClick();
+        assertEquals(UserAccountActivity.class.getName(),
+                shadowOf(ask).getNextStartedActivity().getComponent().getClassName());
+        assertTrue(ask.submitButton.isClickable());
+        assertEquals(5, AskSearchRecords.balance(server, "2"));
+    }
+}
