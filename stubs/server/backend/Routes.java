@@ -1185,7 +1185,7 @@ class Routes {
             db.coins(me, -price, "提问悬赏");
             String id = db.id();
             db.questions.put(id, rec("uqid", id, "uid", me.s("uid"), "expert", ex.s("uid"), "question", text,
-                    "questionPrice", String.valueOf(price), "questionStatus", "0", "questionTime", now(),
+                    "questionPrice", String.valueOf(price), "questionStatus", "1", "questionTime", now(),
                     "anonymous", r.s("anonymous").equals("true"), "locations", new ArrayList<>(r.files("pics"))));
             db.system(ex.s("uid"), "新的提问", text, "", rec("type", "answer", "uqid", id));
             return "提问成功";

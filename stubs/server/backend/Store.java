@@ -96,6 +96,7 @@ class Store {
         load(seed, "courses", "cID", courses);
         load(seed, "hotspots", "hid", hotspots);
         load(seed, "channels", "itemId", channels);
+        load(seed, "questions", "uqid", questions);
         resources = list(seed, "resources");
         audios = list(seed, "audios");
     }

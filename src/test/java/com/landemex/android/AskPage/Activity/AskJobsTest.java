@@ -11,6 +11,7 @@ import android.content.Intent;
 import android.database.Cursor;
 import android.database.MatrixCursor;
 import android.net.Uri;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ListView;
@@ -18,6 +19,7 @@ import android.widget.TextView;
 
 import com.landemex.android.JobTestBase;
 import com.landemex.android.R;
+import com.landemex.android.Utils.GsonBean.AddQuestionBean;
 import com.landemex.android.UserInfoPage.UserAccountPage.UserAccountActivity;
 
 import org.junit.Test;
@@ -29,7 +31,9 @@ import java.io.File;
 import java.nio.file.Files;
 import java.util.List;
 import java.util.Map;
+import java.util.concurrent.atomic.AtomicReference;
 
+import app.net.api.ApiClient;
 import backend.AskSearchRecords;
 import cn.finalteam.rxgalleryfinal.ui.activity.MediaActivity;
 
@@ -94,8 +98,8 @@ public class AskJobsTest extends JobTestBase {
         await(ask::isFinishing);
 
         assertEquals("提问成功", ShadowToast.getTextOfLatestToast());
-        Map<String, Object> q = AskSearchRecords.questions(server).get(0);
-        assertEquals("老城区控规怎样调整？", q.get("question"));
+        Map<String, Object> q = AskSearchRecords.questions(server).stream()
+                .filter(x -> x.get("question").equals("老城区控规怎样调整？")).findFirst().get();
         assertEquals("11", q.get("expert"));
         assertEquals("3", q.get("questionPrice"));
         assertEquals(1, ((List<?>) q.get("locations")).size());
@@ -117,5 +121,36 @@ public class AskJobsTest extends JobTestBase {
                 shadowOf(ask).getNextStartedActivity().getComponent().getClassName());
         assertTrue(ask.submitButton.isClickable());
         assertEquals(5, AskSearchRecords.balance(server, "2"));
+    }
+
+    @Test
+    public void myQuestionsOpenTheAnsweredOne() {
+        logIn("13800000001", "123456");
+        AtomicReference<AddQuestionBean> asked = new AtomicReference<>();
+        ApiClient.getInstance().addQuestion(new io.reactivex.observers.DisposableObserver<AddQuestionBean>() {
+            @Override public void onNext(AddQuestionBean b) { asked.set(b); }
+            @Override public void onError(Throwable e) { }
+            @Override public void onComplete() { }
+        }, "桥梁限载怎么定？", "12", false,
+                java.util.Collections.emptyList(), "0");
+        await(() -> asked.get() != null);
+
+        UserQuestionActivity mine = Robolectric.buildActivity(UserQuestionActivity.class).setup().get();
+        RecyclerView list = mine.findViewById(R.id.user_ask_container);
+        await(() -> list.getAdapter().getItemCount() == 2);
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.AT_MOST));
+        list.layout(0, 0, 1080, 4000);
+        View answered = null;
+        for (int i = 0; i < list.getChildCount(); i++) {
+            View row = list.getChildAt(i);
+            if (find(row, "答：一般不少于三十日。") != null) answered = row;
+        }
+        answered.findViewById(R.id.user_ask_a_layout).performClick();
+
+        Intent next = shadowOf(mine).getNextStartedActivity();
+        assertEquals("701", next.getStringExtra("uqid"));
+        QuestionDetailActivity detail = Robolectric.buildActivity(QuestionDetailActivity.class, next).setup().get();
+        TextView answer = detail.findViewById(R.id.ques_detail_a);
+        await(() -> answer.getText().toString().equals("答：一般不少于三十日。"));
     }
 }
