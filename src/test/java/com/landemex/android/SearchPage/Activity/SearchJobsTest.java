@@ -1,0 +1,93 @@
+package com.landemex.android.SearchPage.Activity;
+
+import static org.junit.Assert.assertEquals;
+
+import android.app.Dialog;
+import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.landemex.android.JobTestBase;
+import com.landemex.android.R;
+import com.landemex.android.Utils.GsonBean.SearchVideoNewBean;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.concurrent.atomic.AtomicInteger;
+
+import app.net.api.ApiClient;
+import backend.AskSearchRecords;
+import io.reactivex.observers.DisposableObserver;
+
+/** Jobs 39-41: searching, paying for more searches, ordering a manual search. */
+public class SearchJobsTest extends JobTestBase {
+
+    static View find(View v, String text) {
+        if (v instanceof TextView && text.equals(((TextView) v).getText().toString())) return v;
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                View f = find(((ViewGroup) v).getChildAt(i), text);
+                if (f != null) return f;
+            }
+        }
+        return null;
+    }
+
+    static SearchPageActivity videoSearch() {
+        return Robolectric.buildActivity(SearchPageActivity.class, new Intent().putExtra("type", 2)).setup().get();
+    }
+
+    @Test
+    public void searchVideosFromASuggestion() {
+        logIn("13800000001", "123456");
+        SearchPageActivity page = videoSearch();
+        EditText box = page.findViewById(R.id.search_text_search);
+        box.requestFocus();
+        box.setText("规划");
+        ListView suggestions = page.findViewById(R.id.hot_page_list_rec);
+        await(() -> suggestions.getAdapter() != null && suggestions.getAdapter().getCount() > 0);
+        int i = 0;
+        while (!suggestions.getAdapter().getItem(i).equals("城市规划入门")) i++;
+        suggestions.performItemClick(suggestions.getAdapter().getView(i, null, suggestions), i, i);
+
+        assertEquals("城市规划入门", box.getText().toString());
+        await(() -> page.findViewById(R.id.search_video_container) != null
+                && ((RecyclerView) page.findViewById(R.id.search_video_container)).getAdapter().getItemCount() == 1);
+
+        ListView history = videoSearch().findViewById(R.id.list_search_history);
+        await(() -> history.getAdapter().getCount() > 0 && "城市规划入门".equals(history.getAdapter().getItem(0)));
+    }
+
+    @Test
+    public void dailyLimitThenPayForMore() {
+        logIn("13900000011", "review1");
+        AtomicInteger done = new AtomicInteger();
+        for (String key : new String[]{"a", "b", "c", "d", "e"}) {
+            ApiClient.getInstance().searchVideosApp(new DisposableObserver<SearchVideoNewBean>() {
+                @Override public void onNext(SearchVideoNewBean b) { done.incrementAndGet(); }
+                @Override public void onError(Throwable e) { }
+                @Override public void onComplete() { }
+            }, key, "1", 0, 0);
+        }
+        await(() -> done.get() == 5);
+
+        SearchPageActivity page = videoSearch();
+        ((EditText) page.findViewById(R.id.search_text_search)).setText("桥梁");
+        page.findViewById(R.id.search_button_text).performClick();
+        await(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        Dialog limit = ShadowDialog.getLatestDialog();
+        find(limit.getWindow().getDecorView(), "支付").performClick();
+
+        RecyclerView results = page.findViewById(R.id.search_video_container);
+        await(() -> results.getAdapter().getItemCount() == 1);
+        assertEquals("购买成功", ShadowToast.getTextOfLatestToast());
+        assertEquals(490, AskSearchRecords.balance(server, "11"));
+    }
+}
