@@ -11,7 +11,7 @@ public abstract class ThrottledClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         long now = SystemClock.elapsedRealtime();
-        if (now - lastClick >= 1000) {
+        if (lastClick == 0 || now - lastClick >= 1000) {
             lastClick = now;
             onThrottledClick(v);
         }

@@ -90,4 +90,28 @@ public class SearchJobsTest extends JobTestBase {
         assertEquals("购买成功", ShadowToast.getTextOfLatestToast());
         assertEquals(490, AskSearchRecords.balance(server, "11"));
     }
+
+    @Test
+    public void orderAManualSearch() {
+        logIn("13800000001", "123456");
+        AdvanceSearchActivity order = Robolectric.buildActivity(AdvanceSearchActivity.class).setup().get();
+        await(() -> order.typeAdapter != null);
+        ListView types = order.typeListView;
+        types.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.AT_MOST));
+        types.layout(0, 0, 1080, 2000);
+        types.getChildAt(1).findViewById(R.id.item_layout).performClick();
+        order.searchEditText.setText("桥梁检测报告");
+        order.findViewById(R.id.advance_search_submit).performClick();
+
+        Dialog price = ShadowDialog.getLatestDialog();
+        find(price.getWindow().getDecorView(), "确定").performClick();
+        await(() -> ShadowDialog.getLatestDialog() != price && find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "我知道了") != null);
+        find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "我知道了").performClick();
+
+        assertEquals(true, order.isFinishing());
+        java.util.Map<String, Object> asked = AskSearchRecords.inbox(server, "seniorSearch").get(0);
+        assertEquals("资料检索", asked.get("type"));
+        assertEquals("桥梁检测报告", asked.get("key"));
+        assertEquals(80, AskSearchRecords.balance(server, "1"));
+    }
 }
