@@ -1,9 +1,11 @@
 package com.landemex.android.SearchPage.Activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.Intent;
+import android.support.design.widget.BottomSheetDialog;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
@@ -13,7 +15,9 @@ import android.widget.TextView;
 
 import com.landemex.android.JobTestBase;
 import com.landemex.android.R;
+import com.landemex.android.UserInfoPage.PaidForwardPage.PaidForwardActivity;
 import com.landemex.android.Utils.GsonBean.SearchVideoNewBean;
+import com.landemex.android.Utils.Utility.AppPreferences;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -38,6 +42,21 @@ public class SearchJobsTest extends JobTestBase {
             }
         }
         return null;
+    }
+
+    /** Searches videos for the key and opens the share sheet of the first result. */
+    static SearchPageActivity shareFirstResult(String key) {
+        SearchPageActivity page = videoSearch();
+        ((EditText) page.findViewById(R.id.search_text_search)).setText(key);
+        page.findViewById(R.id.search_button_text).performClick();
+        await(() -> page.findViewById(R.id.search_video_container) != null
+                && ((RecyclerView) page.findViewById(R.id.search_video_container)).getAdapter().getItemCount() == 1);
+        RecyclerView results = page.findViewById(R.id.search_video_container);
+        results.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.AT_MOST));
+        results.layout(0, 0, 1080, 4000);
+        results.getChildAt(0).findViewById(R.id.button_video_forward).performClick();
+        await(() -> ShadowDialog.getLatestDialog() instanceof BottomSheetDialog);
+        return page;
     }
 
     static SearchPageActivity videoSearch() {
@@ -83,12 +102,13 @@ public class SearchJobsTest extends JobTestBase {
         page.findViewById(R.id.search_button_text).performClick();
         await(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
         Dialog limit = ShadowDialog.getLatestDialog();
+        int before = AskSearchRecords.balance(server, "11");
         find(limit.getWindow().getDecorView(), "支付").performClick();
 
         RecyclerView results = page.findViewById(R.id.search_video_container);
         await(() -> results.getAdapter().getItemCount() == 1);
         assertEquals("购买成功", ShadowToast.getTextOfLatestToast());
-        assertEquals(490, AskSearchRecords.balance(server, "11"));
+        assertEquals(before - 10, AskSearchRecords.balance(server, "11"));
     }
 
     @Test
@@ -113,5 +133,38 @@ public class SearchJobsTest extends JobTestBase {
         assertEquals("资料检索", asked.get("type"));
         assertEquals("桥梁检测报告", asked.get("key"));
         assertEquals(80, AskSearchRecords.balance(server, "1"));
+    }
+
+    @Test
+    public void shareAResultToWechat() {
+        logIn("13800000002", "abc123");
+        shareFirstResult("桥梁检测");
+        find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "微信").performClick();
+        await(() -> "分享成功".equals(ShadowToast.getTextOfLatestToast()) && !AskSearchRecords.inbox(server, "share").isEmpty());
+
+        java.util.Map<String, Object> shared = AskSearchRecords.inbox(server, "share").get(0);
+        assertEquals("103", shared.get("id"));
+        assertEquals("video", shared.get("type"));
+        assertEquals("1", shared.get("status"));
+    }
+
+    @Test
+    public void paidForwardToAContact() {
+        logIn("13900000011", "review1");
+        AppPreferences.getInstance().put("expertTag", 3); // as the user centre keeps it for a certified expert
+        SearchPageActivity page = shareFirstResult("城市交通");
+        find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "付费转发").performClick();
+
+        Intent next = shadowOf(page).getNextStartedActivity();
+        assertEquals("video", next.getStringExtra("type"));
+        assertEquals("104", next.getStringExtra("param"));
+        PaidForwardActivity forward = Robolectric.buildActivity(PaidForwardActivity.class, next).setup().get();
+        int before = AskSearchRecords.balance(server, "11");
+        ((EditText) forward.findViewById(R.id.paid_forward_phones)).setText("13800000001");
+        forward.findViewById(R.id.paid_forward_send).performClick();
+        await(forward::isFinishing);
+
+        assertEquals("转发成功", ShadowToast.getTextOfLatestToast());
+        assertEquals(before - 5, AskSearchRecords.balance(server, "11"));
     }
 }
