@@ -167,4 +167,20 @@ public class SearchJobsTest extends JobTestBase {
         assertEquals("转发成功", ShadowToast.getTextOfLatestToast());
         assertEquals(before - 5, AskSearchRecords.balance(server, "11"));
     }
+
+    @Test
+    public void filterDrawerKeepsFreeVideos() {
+        logIn("13800000001", "123456");
+        SearchPageActivity page = videoSearch();
+        ((EditText) page.findViewById(R.id.search_text_search)).setText("规划");
+        page.findViewById(R.id.search_button_text).performClick();
+        await(() -> page.findViewById(R.id.search_video_container) != null
+                && ((RecyclerView) page.findViewById(R.id.search_video_container)).getAdapter().getItemCount() == 2);
+
+        page.findViewById(R.id.search_page_filter_button).performClick();
+        ((View) find(page.findViewById(R.id.search_page_filter), "免费").getParent().getParent()).performClick();
+        page.findViewById(R.id.search_button_ok).performClick();
+        RecyclerView results = page.findViewById(R.id.search_video_container);
+        await(() -> results.getAdapter().getItemCount() == 1);
+    }
 }
