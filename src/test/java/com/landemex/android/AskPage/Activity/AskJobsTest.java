@@ -152,5 +152,14 @@ public class AskJobsTest extends JobTestBase {
         QuestionDetailActivity detail = Robolectric.buildActivity(QuestionDetailActivity.class, next).setup().get();
         TextView answer = detail.findViewById(R.id.ques_detail_a);
         await(() -> answer.getText().toString().equals("答：一般不少于三十日。"));
+
+        logIn("13900000011", "review1");
+        UserQuestionActivity answers = Robolectric.buildActivity(UserQuestionActivity.class,
+                new Intent().putExtra("page", 1)).setup().get();
+        RecyclerView toMe = answers.findViewById(R.id.user_answer_container);
+        await(() -> toMe.getAdapter().getItemCount() > 0);
+        toMe.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.AT_MOST));
+        toMe.layout(0, 0, 1080, 4000);
+        assertEquals("答：一般不少于三十日。", ((TextView) toMe.getChildAt(toMe.getChildCount() - 1).findViewById(R.id.user_answer_a)).getText().toString());
     }
 }
