@@ -1261,20 +1261,29 @@ class Routes {
 
     // ---- O/R. wallet, sign-in, medals
 
+    /** The four medals the app knows, each with the count its tier is drawn from. */
     private List<Rec> medals(Rec me) {
         String uid = me.s("uid");
-        int signs = db.signs.getOrDefault(uid, new LinkedHashMap<>()).size();
         int comments = (int) (db.vcomments.values().stream().filter(c -> c.s("uid").equals(uid)).count()
                 + db.hcomments.values().stream().filter(c -> c.s("uid").equals(uid)).count());
-        int posts = db.hotspotsOf(uid).size() + db.videosOf(uid).size();
-        int fans = db.fansOf(uid).size();
+        long shares = db.inbox.stream().filter(x -> x.s("kind").equals("share") && x.s("uid").equals(uid)).count();
         List<Rec> l = new ArrayList<>();
-        Object[][] m = {{"签到达人", "签到", signs, 7}, {"热心评论", "评论", comments, 10}, {"内容贡献", "发布", posts, 5}, {"人气之星", "粉丝", fans, 10}};
-        for (Object[] x : m) {
-            int done = (Integer) x[2];
-            int goal = (Integer) x[3];
-            l.add(rec("name", x[0], "typeName", x[1], "doneNum", String.valueOf(done >= goal ? 1 : 0),
-                    "progress", Math.min(done, goal) + "/" + goal));
+        Object[][] m = {{"Creator", "视频制作", db.videosOf(uid).size()}, {"WeMedia", "媒资专家", db.hotspotsOf(uid).size()},
+                {"Contributor", "资源贡献", comments}, {"Sharer", "分享", shares}};
+        for (Object[] x : m) l.add(rec("name", x[0], "typeName", x[1], "doneNum", String.valueOf(x[2])));
+        return l;
+    }
+
+    /** The coin tasks the account screen lists (uawid 1-7), done when finished for good or for today. */
+    private List<Rec> tasks(Rec me) {
+        Object[][] t = {{"每日签到", "每日签到可获得酷币，连续签到获得更多", db.signs.getOrDefault(me.s("uid"), new LinkedHashMap<>()).containsKey(today()), "去签到"},
+                {"从业者认证", "完成从业者认证后，可获取100枚酷币", me.n("expertFlag") > 0, "去认证"},
+                {"分享得酷币", "每分享一次获得一枚酷币", false, "去分享"}, {"发表动态", "经审核下发1-20个酷币", false, "发动态"},
+                {"上传视频", "经审核下发1-20个酷币", false, "传视频"}, {"邀请认证", "每邀请一位用户认证获得50个酷币", false, "去邀请"},
+                {"回答问题", "回答用户的提问获得酷币", false, "去回答"}};
+        List<Rec> l = new ArrayList<>();
+        for (int i = 0; i < t.length; i++) {
+            l.add(rec("uawid", i + 1, "way", t[i][0], "description", t[i][1], "wayStatus", t[i][2], "action", t[i][3]));
         }
         return l;
     }
@@ -1284,8 +1293,7 @@ class Routes {
             Rec me = r.member();
             return rec("balance", me.s("balance"), "cashableBalance", me.s("balance"), "accountStatus", "1",
                     "withdrawalMsg", "满" + db.config.n("minWithdrawal") + "酷币可提现",
-                    "ways", java.util.Collections.singletonList(rec("uawid", 1, "way", "支付宝", "description", me.s("withdrawAccount"),
-                            "wayStatus", !me.s("withdrawAccount").isEmpty(), "action", "bind")));
+                    "ways", tasks(me));
         }, "/account/myAccount");
         on(r -> {
             Rec me = r.member();
@@ -1435,7 +1443,10 @@ class Routes {
             int at = me.n("audio") + r.n("action", 0);
             at = ((at % db.audios.size()) + db.audios.size()) % db.audios.size();
             me.put("audio", at);
-            return db.audios.get(at);
+            Rec a = rec();
+            a.putAll(db.audios.get(at));
+            a.put("audioUrl", r.host + "/" + a.s("audioUrl"));
+            return a;
         }, "/audio/getAudio");
     }
 

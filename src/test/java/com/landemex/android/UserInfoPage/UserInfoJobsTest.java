@@ -1,0 +1,188 @@
+package com.landemex.android.UserInfoPage;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.os.Looper;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.ViewGroup;
+import android.webkit.WebView;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.alibaba.sdk.android.push.MessageReceiver;
+import com.landemex.android.JobTestBase;
+import com.landemex.android.R;
+import com.landemex.android.UserFunctionPage.UserInviteActivity;
+import com.landemex.android.UserInfoPage.Activity.UserFeedbackActivity;
+import com.landemex.android.UserInfoPage.Activity.UserSignActivity;
+import com.landemex.android.UserInfoPage.UserAccountPage.UserAccountActivity;
+import com.landemex.android.UserInfoPage.UserDataPage.Activity.UserDataNewActivity;
+import com.landemex.android.UserInfoPage.UserMedalPage.ShareMedalActivity;
+import com.landemex.android.UserInfoPage.UserMessagePage.Activity.UserMessageActivity;
+import com.landemex.android.Utils.GsonBean.AddFollowExpertBean;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.concurrent.atomic.AtomicReference;
+
+import app.net.api.ApiClient;
+import com.landemex.android.ExpertPage.Activity.NormalUserPageActivity;
+import backend.UserRecords;
+import io.reactivex.Observer;
+import io.reactivex.disposables.Disposable;
+
+/** The user centre's jobs: sign-in, medals, invite, feedback, messages, push, coin tasks. */
+public class UserInfoJobsTest extends JobTestBase {
+
+    /** A list row after a layout pass. */
+    static View row(RecyclerView list, int position) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(5000, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 5000);
+        return list.findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    /** The view showing a text, e.g. an option of the share sheet. */
+    static View withText(View root, String text) {
+        if (root instanceof TextView && text.contentEquals(((TextView) root).getText())) return root;
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                View v = withText(((ViewGroup) root).getChildAt(i), text);
+                if (v != null) return v;
+            }
+        }
+        return null;
+    }
+
+    static Intent next(Activity a) {
+        Intent intent = shadowOf(a).getNextStartedActivity();
+        assertNotNull(intent);
+        return intent;
+    }
+
+    @Test
+    public void signInOncePerDay() {
+        logIn("13800000002", "abc123");
+        UserSignActivity a = Robolectric.buildActivity(UserSignActivity.class).setup().get();
+        TextView sign = a.findViewById(R.id.button_sign);
+        await(sign::hasOnClickListeners);
+        sign.performClick();
+        await(() -> "已签到".contentEquals(sign.getText()));
+        assertEquals("签到成功", ShadowToast.getTextOfLatestToast());
+        assertTrue(UserRecords.signedToday(server, "2"));
+
+        TextView again = Robolectric.buildActivity(UserSignActivity.class).setup().get().findViewById(R.id.button_sign);
+        await(again::hasOnClickListeners);
+        again.performClick();
+        await(() -> "今天已经签到过了".equals(ShadowToast.getTextOfLatestToast()));
+    }
+
+    @Test
+    public void medalCardIsShared() {
+        logIn("13900000011", "review1");
+        UserDataNewActivity a = Robolectric.buildActivity(UserDataNewActivity.class,
+                new Intent().putExtra("page", 1)).setup().get();
+        TextView top = a.findViewById(R.id.user_data_button_top_text);
+        await(() -> "徽章转发".contentEquals(top.getText()));
+        a.findViewById(R.id.user_data_button_top).performClick();
+        Intent intent = next(a);
+        assertEquals(ShareMedalActivity.class.getName(), intent.getComponent().getClassName());
+
+        ShareMedalActivity card = Robolectric.buildActivity(ShareMedalActivity.class, intent).setup().get();
+        assertEquals(View.VISIBLE, card.findViewById(R.id.creator_layout).getVisibility());
+        assertEquals(View.GONE, card.findViewById(R.id.share_layout).getVisibility());
+        card.findViewById(R.id.share_wechat).performClick();
+        await(() -> UserRecords.lastInbox(server, "share", "11") != null);
+        assertEquals("badge", UserRecords.lastInbox(server, "share", "11").get("type"));
+    }
+
+    /** The poster is the page itself; sharing it draws the loaded page, which a test's WebView never loads. */
+    @Test
+    public void invitePageCarriesTheToken() {
+        String token = logIn("13800000001", "123456");
+        UserInviteActivity a = Robolectric.buildActivity(UserInviteActivity.class).setup().get();
+        WebView web = a.findViewById(R.id.web_view_user_invite);
+        assertEquals("https://www.app.example/html/invite/invite.html?" + token, shadowOf(web).getLastLoadedUrl());
+    }
+
+    @Test
+    public void feedbackIsSent() {
+        logIn("13800000001", "123456");
+        UserFeedbackActivity a = Robolectric.buildActivity(UserFeedbackActivity.class).setup().get();
+        a.findViewById(R.id.feed_back_submit).performClick();
+        assertEquals("请输入内容", ShadowToast.getTextOfLatestToast());
+
+        ((EditText) a.findViewById(R.id.feed_back_edit_text)).setText("视频加载太慢");
+        a.findViewById(R.id.feed_back_submit).performClick();
+        await(a::isFinishing);
+        assertEquals("提交成功", ShadowToast.getTextOfLatestToast());
+        assertEquals("[视频加载太慢]", UserRecords.lastInbox(server, "feedback", "1").get("feedback").toString());
+    }
+
+    @Test
+    public void newFanIsReadFromMessages() {
+        logIn("13800000002", "abc123");
+        AtomicReference<AddFollowExpertBean> followed = new AtomicReference<>();
+        ApiClient.getInstance().addFollowExpert(new Observer<AddFollowExpertBean>() {
+            @Override public void onSubscribe(Disposable d) { }
+            @Override public void onNext(AddFollowExpertBean b) { followed.set(b); }
+            @Override public void onError(Throwable e) { throw new AssertionError(e); }
+            @Override public void onComplete() { }
+        }, "1");
+        await(() -> followed.get() != null);
+
+        logIn("13800000001", "123456");
+        UserMessageActivity a = Robolectric.buildActivity(UserMessageActivity.class,
+                new Intent().putExtra("page", "1")).setup().get();
+        RecyclerView fans = a.findViewById(R.id.message_fans_recycler);
+        await(() -> fans.getAdapter().getItemCount() == 1);
+        View fan = row(fans, 0);
+        assertEquals("王芳", ((TextView) fan.findViewById(R.id.message_fans_username)).getText().toString());
+        fan.findViewById(R.id.message_fans_layout).performClick();
+        assertEquals(NormalUserPageActivity.class.getName(), next(a).getComponent().getClassName());
+        await(() -> "READED".equals(UserRecords.newsStatus(server, "1", "follow")));
+    }
+
+    @Test
+    public void pushOpensItsScreen() {
+        Application app = RuntimeEnvironment.getApplication();
+        app.sendBroadcast(new Intent(MessageReceiver.ACTION_CLICKED_NO_ACTION).setPackage(app.getPackageName())
+                .putExtra("extras", "{\"type\":\"news\",\"page\":\"2\"}"));
+        shadowOf(Looper.getMainLooper()).idle();
+        Intent intent = shadowOf(app).getNextStartedActivity();
+        assertEquals(UserMessageActivity.class.getName(), intent.getComponent().getClassName());
+        assertEquals("2", intent.getStringExtra("page"));
+
+        app.sendBroadcast(new Intent(MessageReceiver.ACTION_CLICKED_NO_ACTION).setPackage(app.getPackageName())
+                .putExtra("extras", "{\"type\":\"people\"}"));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(com.landemex.android.HomePage.Activity.MainActivity.class.getName(),
+                shadowOf(app).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void coinTasksOpenTheirScreens() {
+        logIn("13800000001", "123456");
+        UserAccountActivity a = Robolectric.buildActivity(UserAccountActivity.class).setup().get();
+        RecyclerView tasks = a.findViewById(R.id.user_account_recycler);
+        await(() -> tasks.getAdapter().getItemCount() == 7);
+        row(tasks, 0).findViewById(R.id.mission_button).performClick();
+        assertEquals(UserSignActivity.class.getName(), next(a).getComponent().getClassName());
+        row(tasks, 5).findViewById(R.id.mission_button).performClick();
+        assertEquals(UserInviteActivity.class.getName(), next(a).getComponent().getClassName());
+
+        row(tasks, 3).findViewById(R.id.mission_button).performClick();
+        assertNotNull(withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "只有认证的从业者才能发表动态"));
+    }
+}
