@@ -204,7 +204,7 @@ class Store {
     Rec person(Rec u, Rec me) {
         String name = u.s("realName");
         return rec("uid", u.s("uid"), "pID", u.s("uid"), "realName", name, "pName", name,
-                "photoLocation", u.s("photoLocation"), "expertFlag", u.s("expertFlag").isEmpty() ? "0" : u.s("expertFlag"),
+                "photoLocation", u.s("photoLocation").isEmpty() ? "/pics/default_head.png" : u.s("photoLocation"), "expertFlag", u.s("expertFlag").isEmpty() ? "0" : u.s("expertFlag"),
                 "titleLevel", u.s("titleLevel"), "isCompany", u.b("isCompany"), "company", u.s("company"),
                 "title", u.s("title"), "keyword", u.s("keyword"), "description", u.s("description"),
                 "type", u.b("isCompany") ? "company" : "people", "clickRate", u.s("clickRate"),

@@ -54,7 +54,7 @@ public class UserInfoJobsTest extends JobTestBase {
     }
 
     /** The view showing a text, e.g. an option of the share sheet. */
-    static View withText(View root, String text) {
+    public static View withText(View root, String text) {
         if (root instanceof TextView && text.contentEquals(((TextView) root).getText())) return root;
         if (root instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {

@@ -1,0 +1,67 @@
+package com.landemex.android.IM;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static com.landemex.android.UserInfoPage.UserInfoJobsTest.withText;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.widget.EditText;
+import android.widget.ListView;
+
+import com.landemex.android.JobTestBase;
+import com.landemex.android.R;
+import com.landemex.android.IM.activity.ChatActivity;
+import com.landemex.android.Utils.Utility.AppPreferences;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowDialog;
+
+/** Chat with a practitioner over the IM stand-in. */
+public class ImJobsTest extends JobTestBase {
+
+    /** Logs in and keeps the uid and certification as the profile page stores them. */
+    private static void certifiedAs(String phone, String password, String uid, int expertTag) {
+        logIn(phone, password);
+        AppPreferences.getInstance().put("uid", uid);
+        AppPreferences.getInstance().put("expertTag", expertTag);
+    }
+
+    @Test
+    public void certifiedUserSendsAMessage() {
+        certifiedAs("13900000011", "review1", "11", 3);
+        Activity host = Robolectric.setupActivity(Activity.class);
+        new ChatLauncher().openChat(host, "1");
+        await(() -> shadowOf(host).peekNextStartedActivity() != null);
+        Intent intent = shadowOf(host).getNextStartedActivity();
+        assertEquals(ChatActivity.class.getName(), intent.getComponent().getClassName());
+        assertEquals("landemex1", intent.getStringExtra("targetId"));
+
+        ChatActivity chat = Robolectric.buildActivity(ChatActivity.class, intent).setup().get();
+        ((EditText) chat.findViewById(R.id.chat_input)).setText("您好，想请教一个问题");
+        chat.findViewById(R.id.chat_send).performClick();
+        ListView list = chat.findViewById(R.id.chat_list);
+        await(() -> list.getAdapter().getCount() == 1);
+        assertEquals("landemex11：您好，想请教一个问题", list.getAdapter().getItem(0));
+    }
+
+    @Test
+    public void onlyCertifiedUsersChat() {
+        certifiedAs("13800000001", "123456", "1", 1);
+        Activity host = Robolectric.setupActivity(Activity.class);
+        new ChatLauncher().openChat(host, "11");
+        shows("从业者认证中，认证后才可以使用聊天");
+        assertNull(shadowOf(host).getNextStartedActivity());
+
+        AppPreferences.getInstance().put("tourist", true);
+        new ChatLauncher().openChat(host, "56237");
+        shows("游客状态不能使用聊天");
+    }
+
+    private static void shows(String message) {
+        assertNotNull(withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), message));
+    }
+}
