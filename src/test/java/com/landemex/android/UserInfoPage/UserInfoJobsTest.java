@@ -7,8 +7,17 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
+import android.content.ContentProvider;
+import android.content.ContentValues;
+import android.database.Cursor;
+import android.database.MatrixCursor;
+import android.graphics.Bitmap;
+import android.net.Uri;
+import android.provider.MediaStore;
+import android.widget.ListView;
 import android.content.Intent;
 import android.os.Looper;
+import android.support.design.widget.TabLayout;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
@@ -27,6 +36,7 @@ import com.landemex.android.UserInfoPage.UserDataPage.Activity.UserDataNewActivi
 import com.landemex.android.UserInfoPage.UserMedalPage.ShareMedalActivity;
 import com.landemex.android.UserInfoPage.UserMessagePage.Activity.UserMessageActivity;
 import com.landemex.android.Utils.GsonBean.AddFollowExpertBean;
+import com.landemex.android.Utils.GsonBean.UserInfoBean;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -34,9 +44,14 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.File;
+import java.io.FileOutputStream;
+import java.util.List;
+import java.util.Map;
 import java.util.concurrent.atomic.AtomicReference;
 
 import app.net.api.ApiClient;
+import cn.finalteam.rxgalleryfinal.ui.activity.MediaActivity;
 import com.landemex.android.ExpertPage.Activity.NormalUserPageActivity;
 import backend.UserRecords;
 import io.reactivex.Observer;
@@ -116,18 +131,49 @@ public class UserInfoJobsTest extends JobTestBase {
         assertEquals("https://www.app.example/html/invite/invite.html?" + token, shadowOf(web).getLastLoadedUrl());
     }
 
+    /** The device's gallery: one picture, as MediaStore lists it. */
+    public static class Gallery extends ContentProvider {
+        static String path;
+
+        @Override public boolean onCreate() { return true; }
+        @Override public Cursor query(Uri uri, String[] p, String s, String[] a, String o) {
+            MatrixCursor c = new MatrixCursor(new String[]{MediaStore.MediaColumns.DATA});
+            c.addRow(new Object[]{path});
+            return c;
+        }
+        @Override public String getType(Uri uri) { return null; }
+        @Override public Uri insert(Uri uri, ContentValues v) { return null; }
+        @Override public int delete(Uri uri, String s, String[] a) { return 0; }
+        @Override public int update(Uri uri, ContentValues v, String s, String[] a) { return 0; }
+    }
+
     @Test
-    public void feedbackIsSent() {
+    public void feedbackIsSentWithAPicture() throws Exception {
         logIn("13800000001", "123456");
         UserFeedbackActivity a = Robolectric.buildActivity(UserFeedbackActivity.class).setup().get();
         a.findViewById(R.id.feed_back_submit).performClick();
         assertEquals("请输入内容", ShadowToast.getTextOfLatestToast());
 
+        File picture = File.createTempFile("shot", ".png");
+        try (FileOutputStream out = new FileOutputStream(picture)) {
+            Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        Gallery.path = picture.getPath();
+        Robolectric.setupContentProvider(Gallery.class, MediaStore.AUTHORITY);
+        ((ViewGroup) a.findViewById(R.id.feed_back_nine)).getChildAt(0).performClick();
+        Activity picker = Robolectric.buildActivity(MediaActivity.class, next(a)).setup().get();
+        ViewGroup root = (ViewGroup) ((ViewGroup) picker.findViewById(android.R.id.content)).getChildAt(0);
+        ListView pictures = (ListView) root.getChildAt(0);
+        pictures.performItemClick(null, 0, 0);
+        withText(picker.getWindow().getDecorView(), "确定").performClick();
+
         ((EditText) a.findViewById(R.id.feed_back_edit_text)).setText("视频加载太慢");
         a.findViewById(R.id.feed_back_submit).performClick();
         await(a::isFinishing);
         assertEquals("提交成功", ShadowToast.getTextOfLatestToast());
-        assertEquals("[视频加载太慢]", UserRecords.lastInbox(server, "feedback", "1").get("feedback").toString());
+        Map<String, Object> feedback = UserRecords.lastInbox(server, "feedback", "1");
+        assertEquals("[视频加载太慢]", feedback.get("feedback").toString());
+        assertEquals(1, ((List<?>) feedback.get("pics")).size());
     }
 
     @Test
@@ -143,8 +189,19 @@ public class UserInfoJobsTest extends JobTestBase {
         await(() -> followed.get() != null);
 
         logIn("13800000001", "123456");
+        AtomicReference<UserInfoBean> info = new AtomicReference<>();
+        ApiClient.getInstance().getUserInfo(new Observer<UserInfoBean>() {
+            @Override public void onSubscribe(Disposable d) { }
+            @Override public void onNext(UserInfoBean b) { info.set(b); }
+            @Override public void onError(Throwable e) { throw new AssertionError(e); }
+            @Override public void onComplete() { }
+        });
+        await(() -> info.get() != null);
+        // The bell hands on the profile's unread counts.
         UserMessageActivity a = Robolectric.buildActivity(UserMessageActivity.class,
-                new Intent().putExtra("page", "1")).setup().get();
+                new Intent().putExtra("msg_num", info.get().getData().getNewsNumMsg())).setup().get();
+        TabLayout tabs = a.findViewById(R.id.user_message_tabs);
+        assertEquals("粉丝(1)", tabs.getTabAt(1).getText().toString());
         RecyclerView fans = a.findViewById(R.id.message_fans_recycler);
         await(() -> fans.getAdapter().getItemCount() == 1);
         View fan = row(fans, 0);
@@ -152,6 +209,7 @@ public class UserInfoJobsTest extends JobTestBase {
         fan.findViewById(R.id.message_fans_layout).performClick();
         assertEquals(NormalUserPageActivity.class.getName(), next(a).getComponent().getClassName());
         await(() -> "READED".equals(UserRecords.newsStatus(server, "1", "follow")));
+        assertEquals("粉丝", tabs.getTabAt(1).getText().toString());
     }
 
     @Test
