@@ -431,7 +431,7 @@ class Routes {
             Map<String, List<String>> next = new LinkedHashMap<>();
             List<JsonElement> items = new ArrayList<>();
             new JsonParser().parse(r.body).getAsJsonObject().getAsJsonArray("items").forEach(items::add);
-            items.sort(Comparator.comparingInt(e -> e.getAsJsonObject().get("orders").getAsInt()));
+            items.sort(Comparator.comparingInt(e -> e.getAsJsonObject().get("order").getAsInt()));
             for (JsonElement e : items) {
                 JsonObject o = e.getAsJsonObject();
                 Rec c = db.channels.get(o.get("itemId").getAsString());

@@ -211,7 +211,6 @@ public class MainFragment extends Fragment {
             selectedItems.remove(0);
             selectedItems.remove(0);
             selectedItems.remove(0);
-            selectedItems.remove(0);
             // Only logged-in users send the new order to the server.
             if (loggedIn) {
                 List<PostSelectItemBean.ItemsBean> items = new ArrayList<>();
@@ -235,7 +234,6 @@ public class MainFragment extends Fragment {
         });
         catPicker.setOnDismissListener(() -> {
             if (selectedItems.size() > 2 && !skipReset) {
-                selectedItems.remove(0);
                 selectedItems.remove(0);
                 selectedItems.remove(0);
                 selectedItems.remove(0);

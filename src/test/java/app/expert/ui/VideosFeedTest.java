@@ -6,20 +6,44 @@ import static org.junit.Assert.assertTrue;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.view.ViewGroup;
 
 import com.aliyun.vodplayerview.widget.AliyunVodPlayerView;
 import com.landemex.android.HomePage.Activity.MainActivity;
 import com.landemex.android.JobTestBase;
 import com.landemex.android.R;
+import com.landemex.android.Utils.ItemModels.SelectableItem;
+import com.landemex.android.Utils.Utility.LocalDataStore;
 import com.landemex.android.Utils.Utility.VideoPlayerManager;
 
+import org.junit.After;
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
 
 import app.video.adapter.VideoTabPagerAdapter;
+import backend.VideosRecords;
 
 /** Area B, the home feed: channels and inline play (jobs 9, 10). */
 public class VideosFeedTest extends JobTestBase {
+
+    ActivityController<MainActivity> controller;
+
+    /** The home as the launcher leaves it; closed after each test, as its tab switcher is one per app. */
+    MainActivity openHome() {
+        controller = Robolectric.buildActivity(MainActivity.class).setup();
+        return controller.get();
+    }
+
+    @After
+    public void closeHome() {
+        controller.pause().stop().destroy();
+    }
 
     static RecyclerView shownList(MainActivity home) {
         ViewPager pager = home.findViewById(R.id.vp_main);
@@ -33,7 +57,7 @@ public class VideosFeedTest extends JobTestBase {
 
     @Test
     public void feedPlaysInline() {
-        MainActivity home = Robolectric.buildActivity(MainActivity.class).setup().get();
+        MainActivity home = openHome();
         await(() -> shownList(home).getAdapter().getItemCount() > 0);
         RecyclerView list = shownList(home);
         View row = list.findViewHolderForAdapterPosition(0).itemView;
@@ -42,5 +66,28 @@ public class VideosFeedTest extends JobTestBase {
         await(player::isPlaying);
         assertEquals(row.findViewById(R.id.adapter_super_video), player.getParent());
         assertTrue(player.getMediaInfo() != null);
+    }
+
+    static List<String> tabs(MainActivity home) {
+        ViewPager pager = home.findViewById(R.id.vp_main);
+        List<String> titles = new ArrayList<>();
+        for (int i = 0; i < pager.getAdapter().getCount(); i++) titles.add(pager.getAdapter().getPageTitle(i).toString());
+        return titles;
+    }
+
+    @Test
+    public void removedChannelIsUploadedAndShown() {
+        logIn("13800000001", "123456");
+        MainActivity home = openHome();
+        await(() -> tabs(home).size() == 6);
+        home.findViewById(R.id.video_cat_button).performClick();
+        await(() -> home.getSupportFragmentManager().findFragmentByTag("base_bottom_dialog") != null);
+        View picker = home.getSupportFragmentManager().findFragmentByTag("base_bottom_dialog").getView();
+        ViewGroup chosen = picker.findViewById(R.id.list_selected);
+        chosen.getChildAt(3).performClick();
+        picker.findViewById(R.id.dialog_cat_ok).performClick();
+        await(() -> "更新成功".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(Arrays.asList("2", "3"), VideosRecords.selectedChannels(server, "1", "video"));
+        assertEquals(Arrays.asList("关注", "推荐", "最新", "结构", "交通"), tabs(home));
     }
 }

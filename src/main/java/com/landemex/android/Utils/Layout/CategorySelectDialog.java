@@ -89,9 +89,9 @@ public class CategorySelectDialog extends BaseBottomDialog {
         selectedAdapter = new SelectedItemsAdapter();
         selectedAdapter.setData(selectedItems);
         selectedFlowView.setAdapter(selectedAdapter);
-        // The first four selected items are fixed and cannot be removed
+        // The first three selected items are fixed and cannot be removed
         selectedFlowView.setOnItemClickListener((position, view1) -> {
-            if(position < 4){
+            if(position < 3){
                 return;
             }
             // Removing by position shifts the later items. The selected list is rebuilt to redraw
