@@ -90,4 +90,13 @@ public class VideosFeedTest extends JobTestBase {
         assertEquals(Arrays.asList("2", "3"), VideosRecords.selectedChannels(server, "1", "video"));
         assertEquals(Arrays.asList("关注", "推荐", "最新", "结构", "交通"), tabs(home));
     }
+
+    /** The channel cache: a logged-out start shows the saved selection, not the server's default. */
+    @Test
+    public void loggedOutHomeKeepsCachedChannels() {
+        LocalDataStore.getInstance().saveCourseItems(Arrays.asList(new SelectableItem("交通", "3", "2")));
+        MainActivity home = openHome();
+        await(() -> shownList(home).getAdapter().getItemCount() > 0);
+        assertEquals(Arrays.asList("关注", "推荐", "最新", "交通"), tabs(home));
+    }
 }
