@@ -1,0 +1,54 @@
+package com.landemex.android.VideoPage.Activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.TextView;
+
+import com.landemex.android.JobTestBase;
+import com.landemex.android.R;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
+
+import java.util.Arrays;
+
+import backend.VideosRecords;
+
+/** Area B, the video page: intro and related videos, series, comments, likes (jobs 11-14). */
+public class VideosPageTest extends JobTestBase {
+
+    /** As the feed's row opens it (VideoListAdapter.openVideoPage). */
+    static ActivityController<VideoPageActivity> open(String vid, String cid, int pageId) {
+        Intent intent = new Intent().putExtra("vid", vid).putExtra("cid", cid).putExtra("pageId", pageId);
+        return Robolectric.buildActivity(VideoPageActivity.class, intent).setup();
+    }
+
+    static RecyclerView laidOut(RecyclerView list) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 1920);
+        return list;
+    }
+
+    @Test
+    public void watchWithIntroAndRelated() {
+        logIn("13800000001", "123456");
+        ActivityController<VideoPageActivity> controller = open("101", "301", 0);
+        VideoPageActivity page = controller.get();
+        TextView title = page.findViewById(R.id.video_intro_title);
+        await(() -> "城市规划入门".equals(title.getText().toString()) && page.playerView.isPlaying());
+        RecyclerView related = page.findViewById(R.id.video_intro_ad);
+        await(() -> laidOut(related).getChildCount() > 0);
+        related.getChildAt(0).findViewById(R.id.video_relative_layout).performClick();
+        Intent next = shadowOf(page).getNextStartedActivity();
+        assertEquals(VideoPageActivity.class.getName(), next.getComponent().getClassName());
+        controller.pause().stop();
+        await(() -> VideosRecords.watched(server, "1").contains("101"));
+        assertEquals("102", next.getStringExtra("vid"));
+    }
+}
