@@ -547,7 +547,8 @@ class Routes {
         Rec me = r.user();
         List<Object> vs = c.l("videos").stream().map(id -> db.videos.get(id.toString())).filter(v -> v != null)
                 .map(v -> db.video(v, me)).collect(Collectors.toList());
-        Rec d = rec("collect", db.collected(me, c.s("cID")), "videos", vs);
+        // the new detail groups the videos by chapter name
+        Rec d = rec("collect", db.collected(me, c.s("cID")), "videos", fresh ? rec(c.s("cName"), vs) : vs);
         for (String k : new String[]{"cID", "cName", "period", "keyword", "localLocation", "onlineTime", "clickRate",
                 "courseBackground", "suitablePerson", "time", "difficultyLevel", "mType"}) {
             d.put(k, c.s(k));

@@ -6,6 +6,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import com.landemex.android.JobTestBase;
@@ -14,7 +16,10 @@ import com.landemex.android.R;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
+import java.util.ArrayList;
 import java.util.Arrays;
 
 import backend.VideosRecords;
@@ -50,5 +55,42 @@ public class VideosPageTest extends JobTestBase {
         controller.pause().stop();
         await(() -> VideosRecords.watched(server, "1").contains("101"));
         assertEquals("102", next.getStringExtra("vid"));
+    }
+
+    static <T extends View> T find(View root, Class<T> cls) {
+        if (cls.isInstance(root)) return cls.cast(root);
+        for (int i = 0; root instanceof ViewGroup && i < ((ViewGroup) root).getChildCount(); i++) {
+            T found = find(((ViewGroup) root).getChildAt(i), cls);
+            if (found != null) return found;
+        }
+        return null;
+    }
+
+    /** Clicks the shown view whose text is the given one (a dialog's button, a folder). */
+    static void click(View root, String text) {
+        ArrayList<View> found = new ArrayList<>();
+        root.findViewsWithText(found, text, View.FIND_VIEWS_WITH_TEXT);
+        found.get(0).performClick();
+    }
+
+    @Test
+    public void switchEpisodeAndCollectCourse() {
+        logIn("13800000001", "123456");
+        VideoPageActivity page = open("102", "301", 2).get();
+        RecyclerView series = page.findViewById(R.id.recycler_linear);
+        await(() -> laidOut(series).getChildCount() > 3);
+        assertEquals(View.VISIBLE, page.lockLayout.getVisibility());
+        series.findViewHolderForAdapterPosition(2).itemView.findViewById(R.id.bg).performClick();
+        await(() -> page.playerView.isPlaying());
+        assertEquals("vod101", page.playerView.getMediaInfo().getVideoId());
+        assertEquals(View.GONE, page.lockLayout.getVisibility());
+
+        series.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.video_course_collect).performClick();
+        await(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        View folders = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        find(folders, ListView.class).performItemClick(null, 0, 0);
+        click(folders, "确定");
+        await(() -> "收藏成功".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(Arrays.asList("301"), VideosRecords.collected(server, "1"));
     }
 }
