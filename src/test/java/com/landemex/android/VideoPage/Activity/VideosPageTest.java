@@ -7,6 +7,7 @@ import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -21,6 +22,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.List;
 
 import backend.VideosRecords;
 
@@ -70,7 +72,7 @@ public class VideosPageTest extends JobTestBase {
     static void click(View root, String text) {
         ArrayList<View> found = new ArrayList<>();
         root.findViewsWithText(found, text, View.FIND_VIEWS_WITH_TEXT);
-        found.get(0).performClick();
+        found.stream().filter(v -> ((TextView) v).getText().toString().equals(text)).findFirst().get().performClick();
     }
 
     @Test
@@ -92,5 +94,43 @@ public class VideosPageTest extends JobTestBase {
         click(folders, "确定");
         await(() -> "收藏成功".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(Arrays.asList("301"), VideosRecords.collected(server, "1"));
+    }
+
+    /** The comment row showing the text. */
+    static View row(RecyclerView list, String text) {
+        laidOut(list);
+        for (int i = 0; i < list.getChildCount(); i++) {
+            TextView detail = list.getChildAt(i).findViewById(R.id.video_comment_detail);
+            if (detail.getText().toString().equals(text)) return list.getChildAt(i);
+        }
+        return null;
+    }
+
+    @Test
+    public void commentReplyLikeAndDelete() {
+        logIn("13800000001", "123456");
+        VideoPageActivity page = open("103", "0", 1).get();
+        EditText input = page.findViewById(R.id.sent_comment_text);
+        View send = page.findViewById(R.id.sent_comment_button);
+        RecyclerView list = page.findViewById(R.id.video_comment_recycler);
+        await(() -> list.getAdapter() != null);
+        input.setText("讲得清楚");
+        send.performClick();
+        await(() -> row(list, "讲得清楚") != null);
+
+        row(list, "讲得清楚").performClick();
+        input.setText("补充一点");
+        send.performClick();
+        await(() -> row(list, "补充一点") != null);
+        List<String> stored = VideosRecords.comments(server, "103");
+        String id = stored.get(1).substring(stored.get(1).indexOf('>') + 1);
+        assertEquals(Arrays.asList("讲得清楚", "补充一点>" + id), stored);
+
+        row(list, "讲得清楚").findViewById(R.id.video_comment_like_button).performClick();
+        await(() -> VideosRecords.liked(server, "1", "3", id));
+
+        row(list, "补充一点").findViewById(R.id.video_comment_delete).performClick();
+        click(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定");
+        await(() -> VideosRecords.comments(server, "103").size() == 1 && row(list, "补充一点") == null);
     }
 }
