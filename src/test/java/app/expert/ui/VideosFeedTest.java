@@ -2,17 +2,20 @@ package app.expert.ui;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.TextView;
 
 import com.aliyun.vodplayerview.widget.AliyunVodPlayerView;
 import com.landemex.android.HomePage.Activity.MainActivity;
 import com.landemex.android.JobTestBase;
 import com.landemex.android.R;
 import com.landemex.android.Utils.ItemModels.SelectableItem;
+import com.landemex.android.VideoPage.Activity.VideoPageActivity;
 import com.landemex.android.Utils.Utility.LocalDataStore;
 import com.landemex.android.Utils.Utility.VideoPlayerManager;
 
@@ -98,5 +101,24 @@ public class VideosFeedTest extends JobTestBase {
         MainActivity home = openHome();
         await(() -> shownList(home).getAdapter().getItemCount() > 0);
         assertEquals(Arrays.asList("关注", "推荐", "最新", "交通"), tabs(home));
+    }
+
+    @Test
+    public void likeOnVideoPageReachesFeed() {
+        logIn("13800000001", "123456");
+        MainActivity home = openHome();
+        await(() -> shownList(home).getAdapter().getItemCount() > 0);
+        shownList(home).findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.button_video_more).performClick();
+        VideoPageActivity page = Robolectric.buildActivity(VideoPageActivity.class, shadowOf(home).getNextStartedActivity()).setup().get();
+        TextView title = page.findViewById(R.id.video_intro_title);
+        TextView count = page.findViewById(R.id.video_intro_like_text);
+        await(() -> title.getText().length() > 0);
+        page.findViewById(R.id.video_intro_like_button).performClick();
+        await(() -> VideosRecords.liked(server, "1", "4", "101") && "1".equals(count.getText().toString()));
+        assertEquals("1", ((TextView) shownList(home).getChildAt(0).findViewById(R.id.video_like_num)).getText().toString());
+
+        page.findViewById(R.id.video_intro_like_button).performClick();
+        await(() -> !VideosRecords.liked(server, "1", "4", "101") && "0".equals(count.getText().toString()));
+        assertEquals("0", ((TextView) shownList(home).getChildAt(0).findViewById(R.id.video_like_num)).getText().toString());
     }
 }
