@@ -121,4 +121,22 @@ public class VideosFeedTest extends JobTestBase {
         await(() -> !VideosRecords.liked(server, "1", "4", "101") && "0".equals(count.getText().toString()));
         assertEquals("0", ((TextView) shownList(home).getChildAt(0).findViewById(R.id.video_like_num)).getText().toString());
     }
+
+    /** Cancel puts back the channels the picker opened with, fixed tabs taken off again. */
+    @Test
+    public void cancelKeepsChannels() {
+        logIn("13800000001", "123456");
+        MainActivity home = openHome();
+        await(() -> tabs(home).size() == 6);
+        home.findViewById(R.id.video_cat_button).performClick();
+        await(() -> home.getSupportFragmentManager().findFragmentByTag("base_bottom_dialog") != null);
+        View picker = home.getSupportFragmentManager().findFragmentByTag("base_bottom_dialog").getView();
+        ((ViewGroup) picker.findViewById(R.id.list_selected)).getChildAt(3).performClick();
+        picker.findViewById(R.id.dialog_cat_cancel).performClick();
+        await(() -> home.getSupportFragmentManager().findFragmentByTag("base_bottom_dialog") == null);
+        home.findViewById(R.id.video_cat_button).performClick();
+        await(() -> home.getSupportFragmentManager().findFragmentByTag("base_bottom_dialog") != null);
+        ViewGroup chosen = home.getSupportFragmentManager().findFragmentByTag("base_bottom_dialog").getView().findViewById(R.id.list_selected);
+        assertEquals(6, chosen.getChildCount());
+    }
 }
