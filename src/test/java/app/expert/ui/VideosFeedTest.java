@@ -16,6 +16,7 @@ import com.landemex.android.JobTestBase;
 import com.landemex.android.R;
 import com.landemex.android.Utils.ItemModels.SelectableItem;
 import com.landemex.android.VideoPage.Activity.VideoPageActivity;
+import com.landemex.android.Utils.Utility.AppPreferences;
 import com.landemex.android.Utils.Utility.LocalDataStore;
 import com.landemex.android.Utils.Utility.VideoPlayerManager;
 
@@ -97,6 +98,7 @@ public class VideosFeedTest extends JobTestBase {
     /** The channel cache: a logged-out start shows the saved selection, not the server's default. */
     @Test
     public void loggedOutHomeKeepsCachedChannels() {
+        AppPreferences.getInstance().put("login_status", false); // as logging out leaves it
         LocalDataStore.getInstance().saveCourseItems(Arrays.asList(new SelectableItem("交通", "3", "2")));
         MainActivity home = openHome();
         await(() -> shownList(home).getAdapter().getItemCount() > 0);
@@ -125,7 +127,7 @@ public class VideosFeedTest extends JobTestBase {
     /** Cancel puts back the channels the picker opened with, fixed tabs taken off again. */
     @Test
     public void cancelKeepsChannels() {
-        logIn("13800000001", "123456");
+        logIn("13800000002", "abc123");
         MainActivity home = openHome();
         await(() -> tabs(home).size() == 6);
         home.findViewById(R.id.video_cat_button).performClick();

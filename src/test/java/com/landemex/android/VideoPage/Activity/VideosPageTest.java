@@ -114,6 +114,9 @@ public class VideosPageTest extends JobTestBase {
         View send = page.findViewById(R.id.sent_comment_button);
         RecyclerView list = page.findViewById(R.id.video_comment_recycler);
         await(() -> list.getAdapter() != null);
+        input.setText("  ");
+        send.performClick();
+        assertEquals("评论不能为空", ShadowToast.getTextOfLatestToast());
         input.setText("讲得清楚");
         send.performClick();
         await(() -> row(list, "讲得清楚") != null);
