@@ -122,8 +122,8 @@ public class CategorySelectDialog extends BaseBottomDialog {
                 ((TextView)view1.findViewById(R.id.tv_flow_view_simple_text_all)).setText("\u2212" + allItems.get(position).getItem());
             }
             else {
-                // Removal is refused while four or fewer items are selected. Together with the
-                // fixed first four, neither list can take the selection below four.
+                // Removal is refused while four or fewer items are selected, so this list keeps
+                // one channel beside the fixed three.
                 if(selectedItems.size() <= 4){
                     ToastUtils.show("至少选择一个类别");
                 }else{
