@@ -1,7 +1,6 @@
 package app.expert.ui;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.support.v4.view.ViewPager;
@@ -33,7 +32,7 @@ import java.util.List;
 import app.video.adapter.VideoTabPagerAdapter;
 import backend.VideosRecords;
 
-/** Area B, the home feed: channels and inline play (jobs 9, 10). */
+/** Area B from the home feed: inline play, channels, a like seen from the feed (jobs 9, 10, 14). */
 public class VideosFeedTest extends JobTestBase {
 
     ActivityController<MainActivity> controller;
@@ -69,7 +68,7 @@ public class VideosFeedTest extends JobTestBase {
         AliyunVodPlayerView player = VideoPlayerManager.getInstance().getPlayerView();
         await(player::isPlaying);
         assertEquals(row.findViewById(R.id.adapter_super_video), player.getParent());
-        assertTrue(player.getMediaInfo() != null);
+        assertEquals("vod101", player.getMediaInfo().getVideoId());
     }
 
     static List<String> tabs(MainActivity home) {

@@ -26,7 +26,7 @@ import java.util.List;
 
 import backend.VideosRecords;
 
-/** Area B, the video page: intro and related videos, series, comments, likes (jobs 11-14). */
+/** Area B on the video page: intro and related videos, series, comments (jobs 11-13). */
 public class VideosPageTest extends JobTestBase {
 
     /** As the feed's row opens it (VideoListAdapter.openVideoPage). */
@@ -54,9 +54,9 @@ public class VideosPageTest extends JobTestBase {
         related.getChildAt(0).findViewById(R.id.video_relative_layout).performClick();
         Intent next = shadowOf(page).getNextStartedActivity();
         assertEquals(VideoPageActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals("102", next.getStringExtra("vid"));
         controller.pause().stop();
         await(() -> VideosRecords.watched(server, "1").contains("101"));
-        assertEquals("102", next.getStringExtra("vid"));
     }
 
     static <T extends View> T find(View root, Class<T> cls) {
