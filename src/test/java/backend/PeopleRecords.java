@@ -1,0 +1,40 @@
+package backend;
+
+import java.util.Map;
+
+/** What the backend stand-in recorded, read by the people tests. */
+public class PeopleRecords {
+
+    public static boolean follows(ApiServer s, String fan, String target) {
+        synchronized (s.db) {
+            return s.db.follows.contains(fan + "|" + target);
+        }
+    }
+
+    /** The last code sent to a phone or e-mail address. */
+    public static String code(ApiServer s, String to) {
+        synchronized (s.db) {
+            return s.db.codes.get(to);
+        }
+    }
+
+    /** The newest inbox entry of a kind (corrections, proofs), or null. */
+    public static Map<String, Object> lastInbox(ApiServer s, String kind) {
+        synchronized (s.db) {
+            for (int i = s.db.inbox.size() - 1; i >= 0; i--) {
+                if (kind.equals(s.db.inbox.get(i).s("kind"))) return s.db.inbox.get(i);
+            }
+            return null;
+        }
+    }
+
+    /** A user's stored field, e.g. expertFlag, claimedBy, reviewStatus; null for an unknown name. */
+    public static Object user(ApiServer s, String byName, String key) {
+        synchronized (s.db) {
+            for (Store.Rec u : s.db.users.values()) {
+                if (u.s("realName").equals(byName) || u.s("uid").equals(byName)) return u.get(key);
+            }
+            return null;
+        }
+    }
+}
