@@ -11,6 +11,13 @@ public class PeopleRecords {
         }
     }
 
+    /** Sets up a follow as if the fan had followed the target. */
+    public static void follow(ApiServer s, String fan, String target) {
+        synchronized (s.db) {
+            s.db.follows.add(fan + "|" + target);
+        }
+    }
+
     /** The last code sent to a phone or e-mail address. */
     public static String code(ApiServer s, String to) {
         synchronized (s.db) {

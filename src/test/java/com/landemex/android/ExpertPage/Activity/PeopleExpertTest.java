@@ -10,14 +10,20 @@ import android.content.Intent;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import com.landemex.android.HomePage.Activity.MainActivity;
 import com.landemex.android.JobTestBase;
 import com.landemex.android.R;
 
+import com.landemex.android.UserInfoPage.Activity.UserFollowerActivity;
+import com.landemex.android.UserInfoPage.Activity.UserFollowingActivity;
+import com.landemex.android.Utils.Utility.CryptoUtil;
+
 import org.junit.Test;
 import org.robolectric.Robolectric;
+
 
 import backend.PeopleRecords;
 
@@ -83,5 +89,55 @@ public class PeopleExpertTest extends JobTestBase {
         // The video tab lists the expert's videos
         ((ViewPager) page.findViewById(R.id.vp_expert_page)).setCurrentItem(1);
         await(() -> hasText(root(page), "城市规划入门"));
+    }
+
+    @Test
+    public void normalUserPageFollowAndFans() {
+        logIn("13900000011", "review1");
+        Activity page = Robolectric.buildActivity(NormalUserPageActivity.class,
+                new Intent().putExtra("uid", "2")).setup().get();
+        await(() -> hasText(page.findViewById(R.id.user_page_name), "王芳"));
+        page.findViewById(R.id.user_page_follow_button).performClick();
+        await(() -> PeopleRecords.follows(server, "11", "2"));
+        assertEquals("已关注", ((TextView) page.findViewById(R.id.user_page_follow_button)).getText().toString());
+        page.findViewById(R.id.user_page_button_follower).performClick();
+        Intent next = shadowOf(page).getNextStartedActivity();
+        assertEquals(UserFollowerActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals("2", next.getStringExtra("user_id"));
+    }
+
+    @Test
+    public void followingListAndFollowersWithSearch() {
+        logIn("13800000002", "abc123");
+        PeopleRecords.follow(server, "2", "11");
+        PeopleRecords.follow(server, "2", "12");
+        Activity following = Robolectric.buildActivity(UserFollowingActivity.class,
+                new Intent().putExtra("user_id", "me")).setup().get();
+        await(() -> hasText(root(following), "陈教授") && hasText(root(following), "赵工"));
+        ((EditText) following.findViewById(R.id.user_following_search_text_search)).setText("赵");
+        following.findViewById(R.id.user_following_search_button_text).performClick();
+        await(() -> !hasText(root(following), "陈教授"));
+        assertTrue(hasText(root(following), "赵工"));
+
+        Activity fans = Robolectric.buildActivity(UserFollowerActivity.class,
+                new Intent().putExtra("user_id", "12")).setup().get();
+        await(() -> hasText(root(fans), "王芳"));
+    }
+
+    @Test
+    public void shareExpertCardAsImage() {
+        logIn("13800000001", "123456");
+        Activity page = Robolectric.buildActivity(ExpertPageActivity.class,
+                new Intent().putExtra("pID", "12")).setup().get();
+        await(() -> hasText(page.findViewById(R.id.expert_page_name), "赵工"));
+        page.findViewById(R.id.expert_page_share).performClick();
+        Intent next = shadowOf(page).getNextStartedActivity();
+        assertEquals(ExpertShareActivity.class.getName(), next.getComponent().getClassName());
+
+        ExpertShareActivity share = Robolectric.buildActivity(ExpertShareActivity.class, next).setup().get();
+        assertEquals("http://www.qa-site.example/html/forwardPeople.html?" + CryptoUtil.encryptText("12"),
+                shadowOf(share.webView).getLastLoadedUrl());
+        // The card is then drawn from the page into a bitmap: a WebView here renders no page (content
+        // height 0), so the share buttons can't be pressed in this host.
     }
 }
