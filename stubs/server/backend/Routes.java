@@ -728,7 +728,7 @@ class Routes {
             p.put("clickRate", p.n("clickRate") + 1);
             Rec d = db.person(p, me);
             Rec company = db.users.values().stream().filter(u -> u.b("isCompany") && u.s("realName").equals(p.s("company")) && u != p).findFirst().orElse(null);
-            d.put("company", company == null ? null : rec("pID", company.s("uid"), "pName", company.s("realName")));
+            d.put("company", company == null ? rec("pName", p.s("company")) : rec("pID", company.s("uid"), "pName", company.s("realName")));
             d.put("fanNum", String.valueOf(db.fansOf(p.s("uid")).size()));
             d.put("followNum", String.valueOf(db.followingOf(p.s("uid")).size()));
             d.put("hotspotNum", String.valueOf(db.hotspotsOf(p.s("uid")).size()));

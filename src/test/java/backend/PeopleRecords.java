@@ -44,4 +44,11 @@ public class PeopleRecords {
             return null;
         }
     }
+
+    /** Sets up a user's stored field, e.g. the home page address an expert keeps on the site. */
+    public static void set(ApiServer s, String uid, String key, Object value) {
+        synchronized (s.db) {
+            s.db.users.get(uid).put(key, value);
+        }
+    }
 }

@@ -51,7 +51,7 @@ public class ListDialog extends Dialog {
                 MenuItem item = items.get(i);
                 TextView row = new TextView(context);
                 row.setText(item.text);
-                row.setCompoundDrawablesWithIntrinsicBounds(item.iconRes, 0, 0, 0);
+                row.setCompoundDrawablesWithIntrinsicBounds(Math.max(item.iconRes, 0), 0, 0, 0);
                 row.setCompoundDrawablePadding(pad);
                 row.setGravity(Gravity.CENTER_VERTICAL);
                 row.setPadding(pad, pad, pad, pad);

@@ -1,0 +1,237 @@
+package com.landemex.android.ExpertPage.Activity;
+
+import static com.landemex.android.ExpertPage.Activity.PeopleExpertTest.hasText;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.app.Application;
+import android.content.ContentValues;
+import android.content.Intent;
+import android.database.Cursor;
+import android.net.Uri;
+import android.graphics.Bitmap;
+import android.provider.MediaStore;
+import android.support.v4.app.DialogFragment;
+import android.support.v4.app.Fragment;
+import android.support.v7.app.AppCompatActivity;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.landemex.android.JobTestBase;
+import com.landemex.android.R;
+import com.landemex.android.SubmitPage.ApplyExpertActivity;
+import com.landemex.android.SubmitPage.ExpertVerifyActivity;
+import com.landemex.android.UserFunctionPage.CorrectActivity;
+import com.landemex.android.UserInfoPage.AddExpertPage.AddExpertActivity;
+import com.landemex.android.Utils.Utility.AppPreferences;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+import org.robolectric.shadows.ShadowWebView;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.OutputStream;
+import java.util.List;
+import java.util.Map;
+
+import backend.PeopleRecords;
+import cn.finalteam.rxgalleryfinal.ui.activity.MediaActivity;
+
+/** People jobs that send forms: correction, claim, home page upkeep, adding a practitioner, applying. */
+public class PeopleFormsTest extends JobTestBase {
+
+    /** Puts one picture in the gallery and lets the app read it. */
+    static void galleryHoldsAPicture() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        ContentValues row = new ContentValues();
+        row.put(MediaStore.MediaColumns.DISPLAY_NAME, "card.jpg");
+        row.put(MediaStore.MediaColumns.MIME_TYPE, "image/jpeg");
+        Uri picture = app.getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, row);
+        // The gallery names the file it keeps the picture in
+        Cursor stored = app.getContentResolver().query(picture, new String[]{MediaStore.MediaColumns.DATA}, null, null, null);
+        stored.moveToNext();
+        File file = new File(stored.getString(0));
+        stored.close();
+        file.getParentFile().mkdirs();
+        try (OutputStream out = new FileOutputStream(file)) {
+            Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
+        }
+        shadowOf(app).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE);
+    }
+
+    /** Picks the gallery's picture in the picker the activity opened. */
+    static void pickPicture(Activity from) {
+        Intent picker = shadowOf(from).getNextStartedActivity();
+        assertEquals(MediaActivity.class.getName(), picker.getComponent().getClassName());
+        MediaActivity media = Robolectric.buildActivity(MediaActivity.class, picker).setup().get();
+        ListView list = (ListView) ((ViewGroup) ((ViewGroup) media.findViewById(android.R.id.content)).getChildAt(0)).getChildAt(0);
+        list.performItemClick(null, 0, 0);
+        View ok = click(media.findViewById(android.R.id.content), "确定", false);
+        if (ok != null) ok.performClick();
+    }
+
+    /** The first shown view whose text is s, clicked unless told not to. */
+    static View click(View v, String s, boolean doClick) {
+        if (v.getVisibility() != View.VISIBLE) return null;
+        if (v instanceof TextView && ((TextView) v).getText().toString().equals(s)) {
+            if (doClick) v.performClick();
+            return v;
+        }
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                View f = click(((ViewGroup) v).getChildAt(i), s, doClick);
+                if (f != null) return f;
+            }
+        }
+        return null;
+    }
+
+    static View latestDialog() {
+        return ShadowDialog.getLatestDialog().getWindow().getDecorView();
+    }
+
+    static Intent next(Activity a, Class<?> expected) {
+        Intent i = shadowOf(a).getNextStartedActivity();
+        assertEquals(expected.getName(), i.getComponent().getClassName());
+        return i;
+    }
+
+    /** The expert page of pID, loaded. */
+    static ExpertPageActivity expertPage(String pid, String name) {
+        ExpertPageActivity page = Robolectric.buildActivity(ExpertPageActivity.class,
+                new Intent().putExtra("pID", pid)).setup().get();
+        await(() -> hasText(page.findViewById(R.id.expert_page_name), name));
+        return page;
+    }
+
+    @Test
+    public void reportACorrectionWithAPicture() throws Exception {
+        logIn("13800000001", "123456");
+        galleryHoldsAPicture();
+        ExpertPageActivity page = expertPage("13", "城市规划研究所");
+        page.findViewById(R.id.expert_page_feed_button).performClick();
+        CorrectActivity correct = Robolectric.buildActivity(CorrectActivity.class, next(page, CorrectActivity.class)).setup().get();
+        assertTrue(hasText(correct.findViewById(R.id.correct_name), "城市规划研究所"));
+
+        ((ViewGroup) correct.findViewById(R.id.correct_nine)).getChildAt(0).performClick();
+        pickPicture(correct);
+        ((EditText) correct.findViewById(R.id.correct_edit_text)).setText("官网地址已变更");
+        correct.findViewById(R.id.submit_correct_button).performClick();
+        await(() -> PeopleRecords.lastInbox(server, "correction") != null);
+        Map<String, Object> sent = PeopleRecords.lastInbox(server, "correction");
+        assertEquals("13", sent.get("pID"));
+        assertEquals("官网地址已变更", sent.get("message"));
+        assertEquals(1, ((List<?>) sent.get("pics")).size());
+        await(correct::isFinishing);
+        assertEquals("提交成功", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void claimAProfileByEmailCode() {
+        logIn("13800000002", "abc123");
+        ExpertPageActivity page = expertPage("12", "赵工");
+        page.findViewById(R.id.expert_page_claim_button).performClick();
+        ExpertClaimActivity claim = Robolectric.buildActivity(ExpertClaimActivity.class, next(page, ExpertClaimActivity.class)).setup().get();
+        ((EditText) claim.findViewById(R.id.expert_claim_email)).setText("wangfang@example.com");
+        claim.findViewById(R.id.button_get_phone_key).performClick();
+        await(() -> PeopleRecords.code(server, "wangfang@example.com") != null);
+
+        // A wrong code is refused and claims nothing
+        ((EditText) claim.findViewById(R.id.expert_claim_key)).setText("x");
+        claim.findViewById(R.id.expert_claim_done).performClick();
+        await(() -> "认领失败：验证码错误".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals("", PeopleRecords.user(server, "12", "claimedBy") == null ? "" : PeopleRecords.user(server, "12", "claimedBy"));
+
+        ((EditText) claim.findViewById(R.id.expert_claim_key)).setText(PeopleRecords.code(server, "wangfang@example.com"));
+        claim.findViewById(R.id.expert_claim_done).performClick();
+        await(() -> "2".equals(PeopleRecords.user(server, "12", "claimedBy")));
+        await(() -> hasText(latestDialog(), "邮箱验证成功"));
+    }
+
+    @Test
+    public void maintainMyHomePage() {
+        String home = "https://www.site.example/mobile/people/11.html";
+        PeopleRecords.set(server, "11", "infoLocation", home);
+        String token = logIn("13900000011", "review1");
+        ExpertPageActivity page = expertPage("11", "陈教授");
+        page.findViewById(R.id.expert_page_home).performClick();
+        click(latestDialog(), "文字内容修改", true);
+        Intent edit = next(page, MaintainHomeActivity.class);
+        assertEquals(home, edit.getStringExtra("url"));
+
+        MaintainHomeActivity maintain = Robolectric.buildActivity(MaintainHomeActivity.class, edit).setup().get();
+        ShadowWebView web = shadowOf((android.webkit.WebView) maintain.findViewById(R.id.webview_maintain));
+        assertEquals("https://www.site.example/editorMobile/people/11.html", web.getLastLoadedUrl());
+        maintain.findViewById(R.id.maintain_done).performClick();
+        await(() -> true);
+        assertEquals("javascript:addPeopleInfo('" + token + "')", web.getLastLoadedUrl());
+    }
+
+    /** The DialogFragment the activity shows. */
+    static View dialogFragment(AppCompatActivity a) {
+        for (Fragment f : a.getSupportFragmentManager().getFragments()) {
+            if (f instanceof DialogFragment) return ((DialogFragment) f).getDialog().getWindow().getDecorView();
+        }
+        throw new AssertionError("no dialog");
+    }
+
+    @Test
+    public void addAnOrganisation() {
+        logIn("13800000001", "123456");
+        AddExpertActivity add = Robolectric.buildActivity(AddExpertActivity.class).setup().get();
+        add.findViewById(R.id.add_group).performClick();
+        add.findViewById(R.id.add_group_name).findViewById(R.id.rootLayout).performClick();
+        await(() -> true);
+        View dialog = dialogFragment(add);
+        ((EditText) dialog.findViewById(R.id.dialog_edit_text)).setText("新材料研究院");
+        dialog.findViewById(R.id.dialog_edit_ok).performClick();
+        add.findViewById(R.id.add_expert_button_done).performClick();
+        await(() -> "true".equals(String.valueOf(PeopleRecords.user(server, "新材料研究院", "isCompany"))));
+        await(() -> hasText(latestDialog(), "添加成功"));
+    }
+
+    @Test
+    public void applyToBecomeCertified() throws Exception {
+        logIn("13800000001", "123456");
+        // What the user centre stored when it read the user's profile
+        AppPreferences.getInstance().put("realname", "李明");
+        AppPreferences.getInstance().put("company", "华东设计院");
+        galleryHoldsAPicture();
+        ActivityController<ApplyExpertActivity> controller = Robolectric.buildActivity(ApplyExpertActivity.class).setup();
+        ApplyExpertActivity apply = controller.get();
+        await(() -> hasText(apply.findViewById(R.id.apply_expert_action_text), "去完成"));
+        apply.findViewById(R.id.apply_expert_apply).performClick();
+        assertEquals("请先完善以上信息", ShadowToast.getTextOfLatestToast());
+
+        apply.findViewById(R.id.apply_expert_avatar).performClick();
+        pickPicture(apply);
+        await(() -> !String.valueOf(PeopleRecords.user(server, "1", "photoLocation")).isEmpty()
+                && PeopleRecords.user(server, "1", "photoLocation") != null);
+
+        apply.findViewById(R.id.apply_expert_action).performClick();
+        ExpertVerifyActivity verify = Robolectric.buildActivity(ExpertVerifyActivity.class, next(apply, ExpertVerifyActivity.class)).setup().get();
+        ((EditText) verify.findViewById(R.id.expert_verify_email)).setText("liming@work.example");
+        verify.findViewById(R.id.button_get_phone_key).performClick();
+        await(() -> PeopleRecords.code(server, "liming@work.example") != null);
+        ((EditText) verify.findViewById(R.id.expert_verify_key)).setText(PeopleRecords.code(server, "liming@work.example"));
+        verify.findViewById(R.id.expert_verify_done).performClick();
+        await(verify::isFinishing);
+
+        controller.pause().resume();
+        await(() -> hasText(apply.findViewById(R.id.apply_expert_identity_text), "已完成"));
+        apply.findViewById(R.id.apply_expert_apply).performClick();
+        await(() -> "1".equals(String.valueOf(PeopleRecords.user(server, "1", "reviewStatus")).replace(".0", "")));
+        await(() -> hasText(latestDialog(), "申请成功"));
+    }
+}
