@@ -12,6 +12,7 @@ import android.content.ContentValues;
 import android.content.Intent;
 import android.database.Cursor;
 import android.net.Uri;
+import android.os.Looper;
 import android.graphics.Bitmap;
 import android.provider.MediaStore;
 import android.support.v4.app.DialogFragment;
@@ -27,6 +28,7 @@ import com.landemex.android.JobTestBase;
 import com.landemex.android.R;
 import com.landemex.android.SubmitPage.ApplyExpertActivity;
 import com.landemex.android.SubmitPage.ExpertVerifyActivity;
+import com.landemex.android.SubmitPage.UploadIDActivity;
 import com.landemex.android.UserFunctionPage.CorrectActivity;
 import com.landemex.android.UserInfoPage.AddExpertPage.AddExpertActivity;
 import com.landemex.android.Utils.Utility.AppPreferences;
@@ -42,6 +44,7 @@ import org.robolectric.shadows.ShadowWebView;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.OutputStream;
+import java.time.Duration;
 import java.util.List;
 import java.util.Map;
 
@@ -157,6 +160,34 @@ public class PeopleFormsTest extends JobTestBase {
         claim.findViewById(R.id.expert_claim_done).performClick();
         await(() -> "2".equals(PeopleRecords.user(server, "12", "claimedBy")));
         await(() -> hasText(latestDialog(), "邮箱验证成功"));
+    }
+
+    @Test
+    public void claimAProfileByIdPictures() throws Exception {
+        logIn("13800000001", "123456");
+        galleryHoldsAPicture();
+        ExpertPageActivity page = expertPage("13", "城市规划研究所");
+        page.findViewById(R.id.expert_page_claim_button).performClick();
+        ExpertClaimActivity claim = Robolectric.buildActivity(ExpertClaimActivity.class, next(page, ExpertClaimActivity.class)).setup().get();
+        claim.findViewById(R.id.button_emial_error).performClick();
+        UploadIDActivity upload = Robolectric.buildActivity(UploadIDActivity.class, next(claim, UploadIDActivity.class)).setup().get();
+        // Both proofs are needed (the button takes one tap a second; a device's clock is long past 1 s)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        upload.findViewById(R.id.submit_upload_id).performClick();
+        assertEquals("请上传您的身份证明", ShadowToast.getTextOfLatestToast());
+
+        upload.findViewById(R.id.image_id).performClick();
+        pickPicture(upload);
+        upload.findViewById(R.id.image_company).performClick();
+        pickPicture(upload);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        upload.findViewById(R.id.submit_upload_id).performClick();
+        await(() -> "1".equals(PeopleRecords.user(server, "13", "claimedBy")));
+        Map<String, Object> proof = PeopleRecords.lastInbox(server, "pictureVerify");
+        assertEquals("claim", proof.get("type"));
+        assertEquals(1, ((List<?>) proof.get("idPicture")).size());
+        assertEquals(1, ((List<?>) proof.get("workPicture")).size());
+        await(upload::isFinishing);
     }
 
     @Test
