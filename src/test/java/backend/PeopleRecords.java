@@ -51,4 +51,10 @@ public class PeopleRecords {
             s.db.users.get(uid).put(key, value);
         }
     }
+
+    public static Object video(ApiServer s, String vid) {
+        synchronized (s.db) {
+            return s.db.videos.get(vid);
+        }
+    }
 }

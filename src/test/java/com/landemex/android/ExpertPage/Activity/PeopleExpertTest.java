@@ -8,8 +8,10 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.support.v4.view.ViewPager;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -30,7 +32,7 @@ import backend.PeopleRecords;
 /** People jobs: expert lists and follows, profile pages, follower lists, sharing. */
 public class PeopleExpertTest extends JobTestBase {
 
-    /** The first shown view with this id whose row (up to three parents above) shows the text. */
+    /** The first shown view with this id whose list row shows the text. */
     static View find(View v, int id, String rowText) {
         if (v.getVisibility() != View.VISIBLE) return null;
         if (v.getId() == id && (rowText == null || text(v.getParent(), rowText))) return v;
@@ -44,11 +46,10 @@ public class PeopleExpertTest extends JobTestBase {
         return null;
     }
 
+    /** Whether the list row holding p shows s. */
     static boolean text(Object p, String s) {
-        for (int up = 0; up < 4 && p instanceof View; up++, p = ((View) p).getParent()) {
-            if (hasText((View) p, s)) return true;
-        }
-        return false;
+        while (p instanceof View && !(((View) p).getParent() instanceof RecyclerView)) p = ((View) p).getParent();
+        return p instanceof View && hasText((View) p, s);
     }
 
     /** Whether a shown TextView within v contains s. */
@@ -83,12 +84,31 @@ public class PeopleExpertTest extends JobTestBase {
     public void expertProfileShowsTabsAndVideos() {
         logIn("13800000001", "123456");
         Activity page = Robolectric.buildActivity(ExpertPageActivity.class,
-                new Intent().putExtra("pID", "11")).setup().get();
-        await(() -> hasText(page.findViewById(R.id.expert_page_name), "陈教授"));
-        assertTrue(hasText(page.findViewById(R.id.expert_page_title), "视频2"));
+                new Intent().putExtra("pID", "12")).setup().get();
+        await(() -> hasText(page.findViewById(R.id.expert_page_name), "赵工"));
+        assertTrue(hasText(page.findViewById(R.id.expert_page_title), "视频1"));
+        assertTrue(hasText(page.findViewById(R.id.expert_page_title), "同事1"));
         // The video tab lists the expert's videos
         ((ViewPager) page.findViewById(R.id.vp_expert_page)).setCurrentItem(1);
-        await(() -> hasText(root(page), "城市规划入门"));
+        await(() -> hasText(root(page), "桥梁检测实务"));
+    }
+
+    @Test
+    public void ownerDeletesAVideoFromTheVideoTab() {
+        logIn("13900000011", "review1");
+        Activity page = Robolectric.buildActivity(ExpertPageActivity.class,
+                new Intent().putExtra("pID", "11")).setup().get();
+        await(() -> hasText(page.findViewById(R.id.expert_page_name), "陈教授"));
+        ((ViewPager) page.findViewById(R.id.vp_expert_page)).setCurrentItem(1);
+        await(() -> find(root(page), R.id.video_expert_checkbox, "城市规划入门") != null);
+        page.findViewById(R.id.expert_page_button_delete).performClick();
+        await(() -> find(root(page), R.id.layout_expert_checkbox, "城市规划入门") != null);
+        ((CheckBox) find(root(page), R.id.video_expert_checkbox, "城市规划入门")).setChecked(true);
+        page.findViewById(R.id.expert_page_button_do_delete).performClick();
+        PeopleFormsTest.click(PeopleFormsTest.latestDialog(), "确定", true);
+        await(() -> PeopleRecords.video(server, "101") == null);
+        assertTrue(PeopleRecords.video(server, "102") != null);
+        await(() -> !hasText(root(page), "城市规划入门"));
     }
 
     @Test

@@ -2,6 +2,7 @@ package com.landemex.android.ExpertPage.Activity;
 
 import static com.landemex.android.ExpertPage.Activity.PeopleExpertTest.hasText;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -142,29 +143,29 @@ public class PeopleFormsTest extends JobTestBase {
 
     @Test
     public void claimAProfileByEmailCode() {
-        logIn("13800000002", "abc123");
+        logIn("13800000001", "123456");
         ExpertPageActivity page = expertPage("12", "赵工");
         page.findViewById(R.id.expert_page_claim_button).performClick();
         ExpertClaimActivity claim = Robolectric.buildActivity(ExpertClaimActivity.class, next(page, ExpertClaimActivity.class)).setup().get();
-        ((EditText) claim.findViewById(R.id.expert_claim_email)).setText("wangfang@example.com");
+        ((EditText) claim.findViewById(R.id.expert_claim_email)).setText("liming@example.com");
         claim.findViewById(R.id.button_get_phone_key).performClick();
-        await(() -> PeopleRecords.code(server, "wangfang@example.com") != null);
+        await(() -> PeopleRecords.code(server, "liming@example.com") != null);
 
         // A wrong code is refused and claims nothing
         ((EditText) claim.findViewById(R.id.expert_claim_key)).setText("x");
         claim.findViewById(R.id.expert_claim_done).performClick();
         await(() -> "认领失败：验证码错误".equals(ShadowToast.getTextOfLatestToast()));
-        assertEquals("", PeopleRecords.user(server, "12", "claimedBy") == null ? "" : PeopleRecords.user(server, "12", "claimedBy"));
+        assertNull(PeopleRecords.user(server, "12", "claimedBy"));
 
-        ((EditText) claim.findViewById(R.id.expert_claim_key)).setText(PeopleRecords.code(server, "wangfang@example.com"));
+        ((EditText) claim.findViewById(R.id.expert_claim_key)).setText(PeopleRecords.code(server, "liming@example.com"));
         claim.findViewById(R.id.expert_claim_done).performClick();
-        await(() -> "2".equals(PeopleRecords.user(server, "12", "claimedBy")));
+        await(() -> "1".equals(PeopleRecords.user(server, "12", "claimedBy")));
         await(() -> hasText(latestDialog(), "邮箱验证成功"));
     }
 
     @Test
     public void claimAProfileByIdPictures() throws Exception {
-        logIn("13800000001", "123456");
+        logIn("13800000002", "abc123");
         galleryHoldsAPicture();
         ExpertPageActivity page = expertPage("13", "城市规划研究所");
         page.findViewById(R.id.expert_page_claim_button).performClick();
@@ -182,7 +183,7 @@ public class PeopleFormsTest extends JobTestBase {
         pickPicture(upload);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         upload.findViewById(R.id.submit_upload_id).performClick();
-        await(() -> "1".equals(PeopleRecords.user(server, "13", "claimedBy")));
+        await(() -> "2".equals(PeopleRecords.user(server, "13", "claimedBy")));
         Map<String, Object> proof = PeopleRecords.lastInbox(server, "pictureVerify");
         assertEquals("claim", proof.get("type"));
         assertEquals(1, ((List<?>) proof.get("idPicture")).size());
