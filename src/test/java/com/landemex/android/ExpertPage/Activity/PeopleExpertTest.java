@@ -27,6 +27,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 
 
+import app.video.adapter.FollowPagerAdapter;
 import backend.PeopleRecords;
 
 /** People jobs: expert lists and follows, profile pages, follower lists, sharing. */
@@ -78,6 +79,10 @@ public class PeopleExpertTest extends JobTestBase {
         follow.performClick();
         await(() -> PeopleRecords.follows(server, "1", "11"));
         assertEquals("已关注", follow.getText().toString());
+        // The 关注 tab lists who I follow
+        ViewPager pager = main.findViewById(R.id.vp_expert);
+        pager.setCurrentItem(0);
+        await(() -> hasText(((FollowPagerAdapter) pager.getAdapter()).getPrimaryFragment().getView(), "陈教授"));
     }
 
     @Test
