@@ -32,6 +32,7 @@ import com.landemex.android.SubmitPage.ExpertVerifyActivity;
 import com.landemex.android.SubmitPage.UploadIDActivity;
 import com.landemex.android.UserFunctionPage.CorrectActivity;
 import com.landemex.android.UserInfoPage.AddExpertPage.AddExpertActivity;
+import com.landemex.android.UserInfoPage.AddExpertPage.SelectTitleAddActivity;
 import com.landemex.android.Utils.Utility.AppPreferences;
 
 import org.junit.Test;
@@ -223,13 +224,42 @@ public class PeopleFormsTest extends JobTestBase {
         logIn("13800000001", "123456");
         AddExpertActivity add = Robolectric.buildActivity(AddExpertActivity.class).setup().get();
         add.findViewById(R.id.add_group).performClick();
-        add.findViewById(R.id.add_group_name).findViewById(R.id.rootLayout).performClick();
-        await(() -> true);
-        View dialog = dialogFragment(add);
-        ((EditText) dialog.findViewById(R.id.dialog_edit_text)).setText("新材料研究院");
-        dialog.findViewById(R.id.dialog_edit_ok).performClick();
+        enter(add, R.id.add_group_name, "新材料研究院");
         add.findViewById(R.id.add_expert_button_done).performClick();
         await(() -> "true".equals(String.valueOf(PeopleRecords.user(server, "新材料研究院", "isCompany"))));
+        await(() -> hasText(latestDialog(), "添加成功"));
+    }
+
+    /** Taps a setting row and types into the dialog it opens. */
+    static void enter(AddExpertActivity add, int row, String text) {
+        add.findViewById(row).findViewById(R.id.rootLayout).performClick();
+        await(() -> true);
+        View dialog = dialogFragment(add);
+        ((EditText) dialog.findViewById(R.id.dialog_edit_text)).setText(text);
+        dialog.findViewById(R.id.dialog_edit_ok).performClick();
+        await(() -> true);
+    }
+
+    @Test
+    public void addAPractitionerWithTitles() {
+        logIn("13800000001", "123456");
+        AddExpertActivity add = Robolectric.buildActivity(AddExpertActivity.class).setup().get();
+        enter(add, R.id.add_individual_name, "周工");
+        enter(add, R.id.add_individual_company, "华东设计院");
+        add.findViewById(R.id.add_expert_button_done).performClick();
+        assertEquals("请输入从业者职位", ShadowToast.getTextOfLatestToast());
+
+        add.findViewById(R.id.add_individual_title).findViewById(R.id.rootLayout).performClick();
+        Intent pick = next(add, SelectTitleAddActivity.class);
+        SelectTitleAddActivity titles = Robolectric.buildActivity(SelectTitleAddActivity.class, pick).setup().get();
+        ((EditText) ((ViewGroup) titles.findViewById(R.id.tag_container)).getChildAt(0)).setText("结构工程师");
+        titles.findViewById(R.id.submit_title_button).performClick();
+        shadowOf(add).receiveResult(pick, shadowOf(titles).getResultCode(), shadowOf(titles).getResultIntent());
+
+        add.findViewById(R.id.add_expert_button_done).performClick();
+        await(() -> PeopleRecords.user(server, "周工", "titles") != null);
+        assertEquals("[结构工程师]", String.valueOf(PeopleRecords.user(server, "周工", "titles")));
+        assertEquals("华东设计院", PeopleRecords.user(server, "周工", "company"));
         await(() -> hasText(latestDialog(), "添加成功"));
     }
 
