@@ -1,7 +1,5 @@
 package backend;
 
-import java.util.Map;
-
 /** What the backend stand-in recorded, read by the people tests. */
 public class PeopleRecords {
 
@@ -15,23 +13,6 @@ public class PeopleRecords {
     public static void follow(ApiServer s, String fan, String target) {
         synchronized (s.db) {
             s.db.follows.add(fan + "|" + target);
-        }
-    }
-
-    /** The last code sent to a phone or e-mail address. */
-    public static String code(ApiServer s, String to) {
-        synchronized (s.db) {
-            return s.db.codes.get(to);
-        }
-    }
-
-    /** The newest inbox entry of a kind (corrections, proofs), or null. */
-    public static Map<String, Object> lastInbox(ApiServer s, String kind) {
-        synchronized (s.db) {
-            for (int i = s.db.inbox.size() - 1; i >= 0; i--) {
-                if (kind.equals(s.db.inbox.get(i).s("kind"))) return s.db.inbox.get(i);
-            }
-            return null;
         }
     }
 

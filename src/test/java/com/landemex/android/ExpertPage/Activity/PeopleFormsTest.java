@@ -50,7 +50,9 @@ import java.time.Duration;
 import java.util.List;
 import java.util.Map;
 
+import backend.GettingInBackend;
 import backend.PeopleRecords;
+import backend.UserRecords;
 import cn.finalteam.rxgalleryfinal.ui.activity.MediaActivity;
 
 /** People jobs that send forms: correction, claim, home page upkeep, adding a practitioner, applying. */
@@ -133,8 +135,8 @@ public class PeopleFormsTest extends JobTestBase {
         pickPicture(correct);
         ((EditText) correct.findViewById(R.id.correct_edit_text)).setText("官网地址已变更");
         correct.findViewById(R.id.submit_correct_button).performClick();
-        await(() -> PeopleRecords.lastInbox(server, "correction") != null);
-        Map<String, Object> sent = PeopleRecords.lastInbox(server, "correction");
+        await(() -> UserRecords.lastInbox(server, "correction", "1") != null);
+        Map<String, Object> sent = UserRecords.lastInbox(server, "correction", "1");
         assertEquals("13", sent.get("pID"));
         assertEquals("官网地址已变更", sent.get("message"));
         assertEquals(1, ((List<?>) sent.get("pics")).size());
@@ -150,7 +152,7 @@ public class PeopleFormsTest extends JobTestBase {
         ExpertClaimActivity claim = Robolectric.buildActivity(ExpertClaimActivity.class, next(page, ExpertClaimActivity.class)).setup().get();
         ((EditText) claim.findViewById(R.id.expert_claim_email)).setText("liming@example.com");
         claim.findViewById(R.id.button_get_phone_key).performClick();
-        await(() -> PeopleRecords.code(server, "liming@example.com") != null);
+        await(() -> GettingInBackend.code(server, "liming@example.com") != null);
 
         // A wrong code is refused and claims nothing
         ((EditText) claim.findViewById(R.id.expert_claim_key)).setText("x");
@@ -158,7 +160,7 @@ public class PeopleFormsTest extends JobTestBase {
         await(() -> "认领失败：验证码错误".equals(ShadowToast.getTextOfLatestToast()));
         assertNull(PeopleRecords.user(server, "12", "claimedBy"));
 
-        ((EditText) claim.findViewById(R.id.expert_claim_key)).setText(PeopleRecords.code(server, "liming@example.com"));
+        ((EditText) claim.findViewById(R.id.expert_claim_key)).setText(GettingInBackend.code(server, "liming@example.com"));
         claim.findViewById(R.id.expert_claim_done).performClick();
         await(() -> "1".equals(PeopleRecords.user(server, "12", "claimedBy")));
         await(() -> hasText(latestDialog(), "邮箱验证成功"));
@@ -173,8 +175,7 @@ public class PeopleFormsTest extends JobTestBase {
         ExpertClaimActivity claim = Robolectric.buildActivity(ExpertClaimActivity.class, next(page, ExpertClaimActivity.class)).setup().get();
         claim.findViewById(R.id.button_emial_error).performClick();
         UploadIDActivity upload = Robolectric.buildActivity(UploadIDActivity.class, next(claim, UploadIDActivity.class)).setup().get();
-        // Both proofs are needed (the button takes one tap a second; a device's clock is long past 1 s)
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        // Both proofs are needed
         upload.findViewById(R.id.submit_upload_id).performClick();
         assertEquals("请上传您的身份证明", ShadowToast.getTextOfLatestToast());
 
@@ -182,10 +183,11 @@ public class PeopleFormsTest extends JobTestBase {
         pickPicture(upload);
         upload.findViewById(R.id.image_company).performClick();
         pickPicture(upload);
+        // The button takes one tap a second
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         upload.findViewById(R.id.submit_upload_id).performClick();
         await(() -> "2".equals(PeopleRecords.user(server, "13", "claimedBy")));
-        Map<String, Object> proof = PeopleRecords.lastInbox(server, "pictureVerify");
+        Map<String, Object> proof = UserRecords.lastInbox(server, "pictureVerify", "2");
         assertEquals("claim", proof.get("type"));
         assertEquals(1, ((List<?>) proof.get("idPicture")).size());
         assertEquals(1, ((List<?>) proof.get("workPicture")).size());
@@ -278,22 +280,21 @@ public class PeopleFormsTest extends JobTestBase {
 
         apply.findViewById(R.id.apply_expert_avatar).performClick();
         pickPicture(apply);
-        await(() -> !String.valueOf(PeopleRecords.user(server, "1", "photoLocation")).isEmpty()
-                && PeopleRecords.user(server, "1", "photoLocation") != null);
+        await(() -> PeopleRecords.user(server, "1", "photoLocation") != null);
 
         apply.findViewById(R.id.apply_expert_action).performClick();
         ExpertVerifyActivity verify = Robolectric.buildActivity(ExpertVerifyActivity.class, next(apply, ExpertVerifyActivity.class)).setup().get();
         ((EditText) verify.findViewById(R.id.expert_verify_email)).setText("liming@work.example");
         verify.findViewById(R.id.button_get_phone_key).performClick();
-        await(() -> PeopleRecords.code(server, "liming@work.example") != null);
-        ((EditText) verify.findViewById(R.id.expert_verify_key)).setText(PeopleRecords.code(server, "liming@work.example"));
+        await(() -> GettingInBackend.code(server, "liming@work.example") != null);
+        ((EditText) verify.findViewById(R.id.expert_verify_key)).setText(GettingInBackend.code(server, "liming@work.example"));
         verify.findViewById(R.id.expert_verify_done).performClick();
         await(verify::isFinishing);
 
         controller.pause().resume();
         await(() -> hasText(apply.findViewById(R.id.apply_expert_identity_text), "已完成"));
         apply.findViewById(R.id.apply_expert_apply).performClick();
-        await(() -> "1".equals(String.valueOf(PeopleRecords.user(server, "1", "reviewStatus")).replace(".0", "")));
+        await(() -> "1".equals(String.valueOf(PeopleRecords.user(server, "1", "reviewStatus"))));
         await(() -> hasText(latestDialog(), "申请成功"));
     }
 }
