@@ -1,0 +1,62 @@
+package com.landemex.android.UserInfoPage;
+
+import android.content.ContentProvider;
+import android.content.ContentValues;
+import android.database.Cursor;
+import android.database.MatrixCursor;
+import android.net.Uri;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import org.robolectric.shadows.ShadowContentResolver;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/** Finds views the way a person sees them: by their text. */
+public class MeViews {
+
+    public static List<View> all(View root, Class<?> type) {
+        List<View> out = new ArrayList<>();
+        if (type.isInstance(root)) out.add(root);
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                out.addAll(all(((ViewGroup) root).getChildAt(i), type));
+            }
+        }
+        return out;
+    }
+
+    public static TextView text(View root, String text) {
+        for (View v : all(root, TextView.class)) {
+            if (((TextView) v).getText().toString().equals(text)) return (TextView) v;
+        }
+        return null;
+    }
+
+    public static void click(View root, String text) {
+        text(root, text).performClick();
+    }
+
+    public static EditText edit(View root, int index) {
+        return (EditText) all(root, EditText.class).get(index);
+    }
+
+    /** Makes the device's media store (images and videos) hold one file, as the gallery lists it. */
+    public static void mediaHolds(String path) {
+        ShadowContentResolver.registerProviderInternal("media", new ContentProvider() {
+            @Override public boolean onCreate() { return true; }
+            @Override public Cursor query(Uri uri, String[] p, String s, String[] a, String o) {
+                MatrixCursor c = new MatrixCursor(p);
+                c.addRow(new Object[]{path});
+                return c;
+            }
+            @Override public String getType(Uri uri) { return null; }
+            @Override public Uri insert(Uri uri, ContentValues v) { return null; }
+            @Override public int delete(Uri uri, String s, String[] a) { return 0; }
+            @Override public int update(Uri uri, ContentValues v, String s, String[] a) { return 0; }
+        });
+    }
+}
