@@ -40,6 +40,13 @@ public class MeViews {
         text(root, text).performClick();
     }
 
+    /** Taps the list row that shows the text. */
+    public static void clickRow(View root, String text) {
+        View v = text(root, text);
+        while (!(v.getParent() instanceof android.support.v7.widget.RecyclerView)) v = (View) v.getParent();
+        v.performClick();
+    }
+
     public static EditText edit(View root, int index) {
         return (EditText) all(root, EditText.class).get(index);
     }
