@@ -506,9 +506,14 @@ class Routes {
         on(r -> {
             r.member();
             String vod = "vod" + UUID.randomUUID().toString().replace("-", "").substring(0, 16);
-            return new Raw(rec("videoId", vod, "uploadAddress", "upload:" + vod + ":" + r.s("fileName"), "uploadAuth", "auth-" + UUID.randomUUID()));
+            return new Raw(rec("videoId", vod, "uploadAddress", r.host + "/vod/upload?videoId=" + vod, "uploadAuth", "auth-" + UUID.randomUUID()));
         }, "/video/getAuth");
-        on(r -> new Raw(rec("uploadAddress", "upload:" + r.s("videoId"), "uploadAuth", "auth-" + UUID.randomUUID())), "/video/refreshAuth");
+        on(r -> new Raw(rec("uploadAddress", r.host + "/vod/upload?videoId=" + r.s("videoId"), "uploadAuth", "auth-" + UUID.randomUUID())), "/video/refreshAuth");
+        // The VOD upload stand-in posts the file to the uploadAddress given above.
+        on(r -> {
+            if (r.files("file").isEmpty()) throw new Req.Fail("没有收到视频");
+            return r.files("file").get(0);
+        }, "/vod/upload");
         on(r -> course(r, false), "/course/findCourse");
         on(r -> course(r, true), "/course/findNewCourse");
         // comments

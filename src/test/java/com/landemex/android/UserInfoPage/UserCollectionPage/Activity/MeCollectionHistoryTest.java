@@ -115,4 +115,31 @@ public class MeCollectionHistoryTest extends JobTestBase {
         await(items::isFinishing);
         assertEquals(null, MeData.folderNamed(server, "1", "常看"));
     }
+
+    @Test
+    public void browseAndClearHistory() {
+        logIn("13800000002", "abc123");
+        MeData.watched(server, "2", "101");
+        MeData.watched(server, "2", "103");
+        MeData.read(server, "2", "401");
+        MeData.read(server, "2", "402");
+        UserHistoryActivity history = Robolectric.buildActivity(UserHistoryActivity.class).setup().get();
+        await(() -> text(screen(history), "城市规划入门") != null && text(screen(history), "桥梁检测实务") != null);
+        clickRow(screen(history), "城市规划入门");
+        assertEquals("101", shadowOf(history).getNextStartedActivity().getStringExtra("vid"));
+
+        history.findViewById(R.id.user_history_button_delete).performClick();
+        await(() -> true);
+        clickRow(screen(history), "城市规划入门");
+        history.findViewById(R.id.user_history_button_do_delete).performClick();
+        click(dialog(), "确定");
+        await(() -> MeData.history(server, "2") == 3);
+
+        click(screen(history), "动态历史");
+        await(() -> text(screen(history), "分享一次斜拉桥索力检测的经验。") != null);
+        history.findViewById(R.id.user_history_button_delete).performClick();
+        history.findViewById(R.id.user_history_button_select_all).performClick();
+        click(dialog(), "确定");
+        await(() -> MeData.history(server, "2") == 1);
+    }
 }
