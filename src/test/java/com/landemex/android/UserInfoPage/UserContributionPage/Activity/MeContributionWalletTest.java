@@ -1,0 +1,82 @@
+package com.landemex.android.UserInfoPage.UserContributionPage.Activity;
+
+import static com.landemex.android.UserInfoPage.MeViews.all;
+import static com.landemex.android.UserInfoPage.MeViews.mediaHolds;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.os.Looper;
+import android.view.View;
+import android.widget.CompoundButton;
+import android.widget.EditText;
+import android.widget.ListView;
+
+import com.landemex.android.JobTestBase;
+import com.landemex.android.R;
+import com.landemex.android.SubmitPage.SubmitVideoActivity;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.nio.file.Files;
+import java.time.Duration;
+
+import backend.MeData;
+import cn.finalteam.rxgalleryfinal.ui.activity.MediaActivity;
+
+/** Jobs 46-48: submit a video; track and resubmit contributions; the wallet. */
+public class MeContributionWalletTest extends JobTestBase {
+
+    /** The activity's views after a frame has laid them out. */
+    private static View screen(Activity a) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+        return a.getWindow().getDecorView();
+    }
+
+    /** Picks the one video the device holds through the gallery the screen opened. */
+    private static void pickFromGallery(Activity from) {
+        MediaActivity gallery = Robolectric.buildActivity(MediaActivity.class, shadowOf(from).getNextStartedActivity()).setup().get();
+        ((ListView) all(screen(gallery), ListView.class).get(0)).performItemClick(null, 0, 0);
+        await(() -> true);
+    }
+
+    private static File videoFile() throws Exception {
+        File clip = new File(Files.createTempDirectory("dcim").toFile(), "clip.mp4");
+        Files.write(clip.toPath(), new byte[4096]);
+        mediaHolds(clip.getPath());
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE);
+        return clip;
+    }
+
+    @Test
+    public void submitVideoContribution() throws Exception {
+        logIn("13800000001", "123456");
+        videoFile();
+        SubmitVideoActivity submit = Robolectric.buildActivity(SubmitVideoActivity.class).setup().get();
+        submit.findViewById(R.id.submit_video_button).performClick();
+        assertEquals("请先选择视频", ShadowToast.getTextOfLatestToast());
+
+        submit.findViewById(R.id.submit_video_add).performClick();
+        pickFromGallery(submit);
+        ((EditText) submit.findViewById(R.id.submit_video_title)).setText("基坑支护要点");
+        ((EditText) submit.findViewById(R.id.submit_video_description)).setText("现场经验分享");
+        ((CompoundButton) submit.findViewById(R.id.submit_video_toggle)).setChecked(true);
+        submit.findViewById(R.id.submit_video_button).performClick();
+        assertEquals("酷币数量需大于0", ShadowToast.getTextOfLatestToast());
+        ((EditText) submit.findViewById(R.id.submit_video_edit)).setText("5");
+        submit.findViewById(R.id.submit_video_button).performClick();
+        await(submit::isFinishing);
+        assertEquals("上传成功，请等待审核", ShadowToast.getTextOfLatestToast());
+        String vid = MeData.contribution(server, "1", "基坑支护要点");
+        assertEquals("5", MeData.video(server, vid, "videoPrice"));
+        assertEquals("reviewing", MeData.video(server, vid, "status"));
+        assertTrue(MeData.video(server, vid, "videoLocation").startsWith("vod"));
+    }
+}
