@@ -56,10 +56,13 @@ public class MeData {
                 .map(v -> v.s("vID")).reduce((a, b) -> b).orElse(null);
     }
 
-    /** Marks a contribution as refused by review, as /video/operaReviewVideo does. */
-    public static void refuse(ApiServer server, String vid, String reason) {
-        Store.Rec v = server.db.videos.get(vid);
-        v.put("status", "notPass");
-        v.l("records").add(Store.rec("vrrid", server.db.id(), "reviewReason", reason));
+    /** A contribution of the user that review refused, as /video/uploadVideo and /video/operaReviewVideo leave it; returns its vID. */
+    public static String refused(ApiServer server, String uid, String name, String reason) {
+        String vid = server.db.id();
+        server.db.videos.put(vid, Store.rec("vID", vid, "uid", uid, "videoName", name, "videoDescription", "", "videoLocation", "vodold" + vid,
+                "videoPrice", "0", "videoDuration", "00:00", "videoPicLocation", "", "vCategory", "", "course", "0", "onlineTime", Store.now(),
+                "clickRate", 0, "status", "notPass", "reviewid", server.db.id(),
+                "records", new java.util.ArrayList<>(java.util.Collections.singletonList(Store.rec("vrrid", server.db.id(), "reviewReason", reason)))));
+        return vid;
     }
 }

@@ -7,6 +7,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.pm.ActivityInfo;
 import android.graphics.Color;
+import android.util.AttributeSet;
 import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
@@ -50,7 +51,12 @@ public class AliyunVodPlayerView extends FrameLayout {
     private OnNextPlayClickListener nextPlayClickListener;
 
     public AliyunVodPlayerView(Context context) {
-        super(context);
+        this(context, null);
+    }
+
+    // Inflated from a layout (the contribution editor's preview).
+    public AliyunVodPlayerView(Context context, AttributeSet attrs) {
+        super(context, attrs);
         setBackgroundColor(Color.BLACK);
         controlView = new ControlView(context);
         addView(controlView, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT, Gravity.TOP));

@@ -1,7 +1,9 @@
 package com.landemex.android.UserInfoPage.UserContributionPage.Activity;
 
 import static com.landemex.android.UserInfoPage.MeViews.all;
+import static com.landemex.android.UserInfoPage.MeViews.click;
 import static com.landemex.android.UserInfoPage.MeViews.mediaHolds;
+import static com.landemex.android.UserInfoPage.MeViews.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -9,6 +11,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
+import android.app.Dialog;
 import android.os.Looper;
 import android.view.View;
 import android.widget.CompoundButton;
@@ -22,6 +25,7 @@ import com.landemex.android.SubmitPage.SubmitVideoActivity;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -78,5 +82,35 @@ public class MeContributionWalletTest extends JobTestBase {
         assertEquals("5", MeData.video(server, vid, "videoPrice"));
         assertEquals("reviewing", MeData.video(server, vid, "status"));
         assertTrue(MeData.video(server, vid, "videoLocation").startsWith("vod"));
+    }
+
+    @Test
+    public void resubmitRefusedContribution() throws Exception {
+        logIn("13800000002", "abc123");
+        String vid = MeData.refused(server, "2", "旧标题", "画面不清晰");
+        UserContributionActivity mine = Robolectric.buildActivity(UserContributionActivity.class).setup().get();
+        await(() -> text(screen(mine), "未通过") != null);
+        click(screen(mine), "未通过");
+        await(() -> text(screen(mine), "旧标题") != null);
+        click(screen(mine), "申请复核");
+        assertTrue(mine.isFinishing());
+
+        UpdateContributionActivity update = Robolectric.buildActivity(UpdateContributionActivity.class,
+                shadowOf(mine).getNextStartedActivity()).setup().get();
+        update.findViewById(R.id.update_contribution_title_edit).performClick();
+        await(() -> true);
+        Dialog title = ShadowDialog.getLatestDialog();
+        ((EditText) title.findViewById(R.id.dialog_edit_text)).setText("新标题");
+        title.findViewById(R.id.dialog_edit_ok).performClick();
+        videoFile();
+        update.findViewById(R.id.update_contribution_upload).performClick();
+        pickFromGallery(update);
+        await(() -> update.uploadFinished);
+        update.findViewById(R.id.update_contribution_apply).performClick();
+        await(update::isFinishing);
+        assertEquals("申请成功", ShadowToast.getTextOfLatestToast());
+        assertEquals("新标题", MeData.video(server, vid, "videoName"));
+        assertEquals("reviewing", MeData.video(server, vid, "status"));
+        assertEquals(update.videoLocation, MeData.video(server, vid, "videoLocation"));
     }
 }
