@@ -1284,13 +1284,26 @@ class Routes {
         return l;
     }
 
+    /** The coin-earning tasks the wallet lists (MissionAdapter opens each by its uawid), done or not. */
+    private List<Rec> ways(Rec me) {
+        Object[][] t = {{"每日签到", "每日签到均可获得酷币；连续签到将会获得更多酷币", db.signs.getOrDefault(me.s("uid"), new LinkedHashMap<>()).containsKey(today()), "去签到"},
+                {"从业者认证", "完成从业者认证后，可获取100枚酷币", me.s("expertFlag").equals("1"), "去认证"},
+                {"分享得酷币", "每分享一篇动态或一个知识视频都将获得一枚酷币", false, "去分享"},
+                {"发表动态", "经审核将会下发1-20个酷币到您的账户", false, "发动态"},
+                {"上传视频", "经审核将会下发1-20个酷币到您的账户", false, "传视频"},
+                {"邀请认证", "每邀请一位用户认证成功后，将会下发50个酷币到您的账户", false, "去邀请"},
+                {"回答问题", "回答向您提出的问题，即可获得提问者悬赏的酷币", false, "去回答"}};
+        List<Rec> l = new ArrayList<>();
+        for (int i = 0; i < t.length; i++) l.add(rec("uawid", i + 1, "way", t[i][0], "description", t[i][1], "wayStatus", t[i][2], "action", t[i][3]));
+        return l;
+    }
+
     private void wallet() {
         on(r -> {
             Rec me = r.member();
             return rec("balance", me.s("balance"), "cashableBalance", me.s("balance"), "accountStatus", "1",
                     "withdrawalMsg", "满" + db.config.n("minWithdrawal") + "酷币可提现",
-                    "ways", java.util.Collections.singletonList(rec("uawid", 1, "way", "支付宝", "description", me.s("withdrawAccount"),
-                            "wayStatus", !me.s("withdrawAccount").isEmpty(), "action", "bind")));
+                    "ways", ways(me));
         }, "/account/myAccount");
         on(r -> {
             Rec me = r.member();
@@ -1312,6 +1325,7 @@ class Routes {
             Rec v = found(db.videos, r.need("param"), "视频");
             if (db.viewStatus(v, me).b("viewable")) throw new Req.Fail("该视频无需购买");
             db.coins(me, -v.n("videoPrice"), "购买视频《" + v.s("videoName") + "》");
+            db.accountRecords.get(db.accountRecords.size() - 1).put("jumpMsg", rec("type", "video", "vid", v.s("vID"), "cid", v.s("course")));
             db.purchases.add(me.s("uid") + "|" + v.s("vID"));
             if (db.users.containsKey(v.s("uid"))) db.coins(db.users.get(v.s("uid")), v.n("videoPrice"), "视频收益《" + v.s("videoName") + "》");
             return "支付成功";

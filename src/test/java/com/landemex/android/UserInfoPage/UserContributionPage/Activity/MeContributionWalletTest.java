@@ -2,6 +2,7 @@ package com.landemex.android.UserInfoPage.UserContributionPage.Activity;
 
 import static com.landemex.android.UserInfoPage.MeViews.all;
 import static com.landemex.android.UserInfoPage.MeViews.click;
+import static com.landemex.android.UserInfoPage.MeViews.clickRow;
 import static com.landemex.android.UserInfoPage.MeViews.mediaHolds;
 import static com.landemex.android.UserInfoPage.MeViews.text;
 import static org.junit.Assert.assertEquals;
@@ -21,6 +22,12 @@ import android.widget.ListView;
 import com.landemex.android.JobTestBase;
 import com.landemex.android.R;
 import com.landemex.android.SubmitPage.SubmitVideoActivity;
+import com.landemex.android.UserInfoPage.Activity.UserFeedbackActivity;
+import com.landemex.android.UserInfoPage.UserAccountPage.AccountDetailActivity;
+import com.landemex.android.UserInfoPage.UserAccountPage.PaidVideoActivity;
+import com.landemex.android.UserInfoPage.UserAccountPage.UserAccountActivity;
+import com.landemex.android.UserInfoPage.UserAccountPage.WithdrawalActivity;
+import com.landemex.android.Utils.GsonBean.PayBean;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -31,8 +38,12 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.File;
 import java.nio.file.Files;
 import java.time.Duration;
+import java.util.concurrent.atomic.AtomicReference;
 
+import app.net.api.ApiClient;
 import backend.MeData;
+import io.reactivex.Observer;
+import io.reactivex.disposables.Disposable;
 import cn.finalteam.rxgalleryfinal.ui.activity.MediaActivity;
 
 /** Jobs 46-48: submit a video; track and resubmit contributions; the wallet. */
@@ -112,5 +123,39 @@ public class MeContributionWalletTest extends JobTestBase {
         assertEquals("新标题", MeData.video(server, vid, "videoName"));
         assertEquals("reviewing", MeData.video(server, vid, "status"));
         assertEquals(update.videoLocation, MeData.video(server, vid, "videoLocation"));
+    }
+
+    @Test
+    public void walletBillAndPurchasedVideos() {
+        logIn("13800000001", "123456");
+        AtomicReference<PayBean> paid = new AtomicReference<>();
+        ApiClient.getInstance().payForItem(new Observer<PayBean>() {
+            @Override public void onSubscribe(Disposable d) { }
+            @Override public void onNext(PayBean bean) { paid.set(bean); }
+            @Override public void onError(Throwable e) { throw new AssertionError(e); }
+            @Override public void onComplete() { }
+        }, "video", "102");
+        await(() -> paid.get() != null);
+
+        UserAccountActivity wallet = Robolectric.buildActivity(UserAccountActivity.class).setup().get();
+        await(() -> text(screen(wallet), "80") != null && text(screen(wallet), "每日签到") != null);
+        wallet.findViewById(R.id.button_top_up).performClick();
+        click(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "前往");
+        assertEquals(UserFeedbackActivity.class.getName(), shadowOf(wallet).getNextStartedActivity().getComponent().getClassName());
+        wallet.findViewById(R.id.button_withdraw).performClick();
+        assertEquals(WithdrawalActivity.class.getName(), shadowOf(wallet).getNextStartedActivity().getComponent().getClassName());
+
+        wallet.findViewById(R.id.button_detail).performClick();
+        AccountDetailActivity bill = Robolectric.buildActivity(AccountDetailActivity.class, shadowOf(wallet).getNextStartedActivity()).setup().get();
+        await(() -> text(screen(bill), "购买视频《控制性详细规划》") != null);
+        assertNotNull(text(screen(bill), "-20"));
+        click(screen(bill), "购买视频《控制性详细规划》");
+        assertEquals("102", shadowOf(bill).getNextStartedActivity().getStringExtra("vid"));
+
+        bill.findViewById(R.id.button_paid_video).performClick();
+        PaidVideoActivity bought = Robolectric.buildActivity(PaidVideoActivity.class, shadowOf(bill).getNextStartedActivity()).setup().get();
+        await(() -> text(screen(bought), "控制性详细规划") != null);
+        clickRow(screen(bought), "控制性详细规划");
+        assertEquals("102", shadowOf(bought).getNextStartedActivity().getStringExtra("vid"));
     }
 }
