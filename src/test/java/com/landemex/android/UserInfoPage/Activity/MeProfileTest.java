@@ -56,8 +56,8 @@ public class MeProfileTest extends JobTestBase {
         Dialog name = ShadowDialog.getLatestDialog();
         ((EditText) name.findViewById(R.id.dialog_edit_text)).setText("王芳芳");
         name.findViewById(R.id.dialog_edit_ok).performClick();
-        await(() -> "王芳芳".equals(MeData.user(server, "2", "realName")));
-        assertNotNull(text(edit.findViewById(R.id.edit_user_info_item_three), "王芳芳"));
+        await(() -> text(edit.findViewById(R.id.edit_user_info_item_three), "王芳芳") != null);
+        assertEquals("王芳芳", MeData.user(server, "2", "realName"));
 
         tap(edit, R.id.edit_user_info_item_five);
         Intent pick = shadowOf(edit).getNextStartedActivity();
@@ -93,7 +93,8 @@ public class MeProfileTest extends JobTestBase {
         await(() -> MeData.code(server, "li@new.example") != null);
         ((EditText) mail.findViewById(R.id.dialog_edit_comp_text2)).setText(MeData.code(server, "li@new.example"));
         mail.findViewById(R.id.dialog_edit_comp_ok).performClick();
-        await(() -> "li@new.example".equals(MeData.user(server, "1", "email")));
+        await(() -> text(edit.findViewById(R.id.edit_user_info_item_eight), "li@new.example") != null);
+        assertEquals("li@new.example", MeData.user(server, "1", "email"));
 
         tap(edit, R.id.edit_user_info_item_password);
         Dialog pwd = ShadowDialog.getLatestDialog();
