@@ -1,15 +1,26 @@
 package com.landemex.android.UserInfoPage;
 
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
 import android.content.ContentProvider;
 import android.content.ContentValues;
 import android.database.Cursor;
 import android.database.MatrixCursor;
+import android.content.Intent;
 import android.net.Uri;
+import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.landemex.android.HomePage.Activity.MainActivity;
+import com.landemex.android.R;
+import com.landemex.android.Utils.Layout.MySettingItem;
+
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowContentResolver;
 
 import java.util.ArrayList;
@@ -17,6 +28,21 @@ import java.util.List;
 
 /** Finds views the way a person sees them: by their text. */
 public class MeViews {
+
+    /** Opens the home's "me" tab, taps the entry with the id, and starts the screen it opens. */
+    public static <T extends Activity> T startFromMe(int entry, Class<T> screen) {
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+        Activity home = controller.get();
+        home.findViewById(R.id.main_tab_user).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        shadowOf(home).clearNextStartedActivities();
+        View v = home.findViewById(entry);
+        (v instanceof MySettingItem ? ((MySettingItem) v).getmRootLayout() : v).performClick();
+        Intent next = shadowOf(home).getNextStartedActivity();
+        if (!next.getComponent().getClassName().equals(screen.getName())) throw new AssertionError("opened " + next);
+        controller.pause().stop().destroy();
+        return Robolectric.buildActivity(screen, next).setup().get();
+    }
 
     public static List<View> all(View root, Class<?> type) {
         List<View> out = new ArrayList<>();

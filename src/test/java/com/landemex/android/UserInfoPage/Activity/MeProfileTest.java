@@ -3,6 +3,7 @@ package com.landemex.android.UserInfoPage.Activity;
 import static com.landemex.android.UserInfoPage.MeViews.all;
 import static com.landemex.android.UserInfoPage.MeViews.click;
 import static com.landemex.android.UserInfoPage.MeViews.mediaHolds;
+import static com.landemex.android.UserInfoPage.MeViews.startFromMe;
 import static com.landemex.android.UserInfoPage.MeViews.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
@@ -39,7 +40,7 @@ import cn.finalteam.rxgalleryfinal.ui.activity.MediaActivity;
 public class MeProfileTest extends JobTestBase {
 
     private static EditUserActivity editScreen() {
-        return Robolectric.buildActivity(EditUserActivity.class).setup().get();
+        return startFromMe(R.id.button_userinfo_edit, EditUserActivity.class);
     }
 
     private static void tap(EditUserActivity a, int item) {

@@ -4,6 +4,7 @@ import static com.landemex.android.UserInfoPage.MeViews.all;
 import static com.landemex.android.UserInfoPage.MeViews.click;
 import static com.landemex.android.UserInfoPage.MeViews.clickRow;
 import static com.landemex.android.UserInfoPage.MeViews.edit;
+import static com.landemex.android.UserInfoPage.MeViews.startFromMe;
 import static com.landemex.android.UserInfoPage.MeViews.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -51,7 +52,7 @@ public class MeCollectionHistoryTest extends JobTestBase {
         logIn("13800000001", "123456");
         String folder = MeData.collect(server, "1", "默认收藏夹", "101");
         MeData.collect(server, "1", "默认收藏夹", "103");
-        CollectionMainActivity main = Robolectric.buildActivity(CollectionMainActivity.class).setup().get();
+        CollectionMainActivity main = startFromMe(R.id.button_userinfo_bookmark, CollectionMainActivity.class);
         await(() -> text(screen(main), "默认收藏夹") != null);
 
         main.findViewById(R.id.add_dir).performClick();
@@ -123,7 +124,7 @@ public class MeCollectionHistoryTest extends JobTestBase {
         MeData.watched(server, "2", "103");
         MeData.read(server, "2", "401");
         MeData.read(server, "2", "402");
-        UserHistoryActivity history = Robolectric.buildActivity(UserHistoryActivity.class).setup().get();
+        UserHistoryActivity history = startFromMe(R.id.button_userinfo_history, UserHistoryActivity.class);
         await(() -> text(screen(history), "城市规划入门") != null && text(screen(history), "桥梁检测实务") != null);
         clickRow(screen(history), "城市规划入门");
         assertEquals("101", shadowOf(history).getNextStartedActivity().getStringExtra("vid"));

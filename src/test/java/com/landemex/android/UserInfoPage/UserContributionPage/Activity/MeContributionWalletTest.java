@@ -4,6 +4,7 @@ import static com.landemex.android.UserInfoPage.MeViews.all;
 import static com.landemex.android.UserInfoPage.MeViews.click;
 import static com.landemex.android.UserInfoPage.MeViews.clickRow;
 import static com.landemex.android.UserInfoPage.MeViews.mediaHolds;
+import static com.landemex.android.UserInfoPage.MeViews.startFromMe;
 import static com.landemex.android.UserInfoPage.MeViews.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
@@ -74,7 +75,10 @@ public class MeContributionWalletTest extends JobTestBase {
     public void submitVideoContribution() throws Exception {
         logIn("13800000001", "123456");
         videoFile();
-        SubmitVideoActivity submit = Robolectric.buildActivity(SubmitVideoActivity.class).setup().get();
+        UserContributionActivity mine = startFromMe(R.id.user_info_item_one, UserContributionActivity.class);
+        mine.findViewById(R.id.user_video_button_top).performClick();
+        click(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "上传视频");
+        SubmitVideoActivity submit = Robolectric.buildActivity(SubmitVideoActivity.class, shadowOf(mine).getNextStartedActivity()).setup().get();
         submit.findViewById(R.id.submit_video_button).performClick();
         assertEquals("请先选择视频", ShadowToast.getTextOfLatestToast());
 
@@ -99,7 +103,7 @@ public class MeContributionWalletTest extends JobTestBase {
     public void resubmitRefusedContribution() throws Exception {
         logIn("13800000002", "abc123");
         String vid = MeData.refused(server, "2", "旧标题", "画面不清晰");
-        UserContributionActivity mine = Robolectric.buildActivity(UserContributionActivity.class).setup().get();
+        UserContributionActivity mine = startFromMe(R.id.user_info_item_one, UserContributionActivity.class);
         await(() -> text(screen(mine), "未通过") != null);
         click(screen(mine), "未通过");
         await(() -> text(screen(mine), "旧标题") != null);
@@ -137,7 +141,7 @@ public class MeContributionWalletTest extends JobTestBase {
         }, "video", "102");
         await(() -> paid.get() != null);
 
-        UserAccountActivity wallet = Robolectric.buildActivity(UserAccountActivity.class).setup().get();
+        UserAccountActivity wallet = startFromMe(R.id.user_info_item_six, UserAccountActivity.class);
         await(() -> text(screen(wallet), "80") != null && text(screen(wallet), "每日签到") != null);
         wallet.findViewById(R.id.button_top_up).performClick();
         click(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "前往");
