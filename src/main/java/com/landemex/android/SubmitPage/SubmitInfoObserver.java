@@ -30,6 +30,8 @@ class SubmitInfoObserver implements Observer<UploadVideoBean> {
             ToastUtils.show("提交失败：" + bean.getMsg());
         } else {
             ToastUtils.show("上传成功，请等待审核");
+            // UserContributionActivity reloads its lists on this result.
+            activity.setResult(666666);
             activity.finish();
         }
     }

@@ -14,6 +14,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.widget.CompoundButton;
@@ -78,7 +79,8 @@ public class MeContributionWalletTest extends JobTestBase {
         UserContributionActivity mine = startFromMe(R.id.user_info_item_one, UserContributionActivity.class);
         mine.findViewById(R.id.user_video_button_top).performClick();
         click(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "上传视频");
-        SubmitVideoActivity submit = Robolectric.buildActivity(SubmitVideoActivity.class, shadowOf(mine).getNextStartedActivity()).setup().get();
+        Intent upload = shadowOf(mine).getNextStartedActivity();
+        SubmitVideoActivity submit = Robolectric.buildActivity(SubmitVideoActivity.class, upload).setup().get();
         submit.findViewById(R.id.submit_video_button).performClick();
         assertEquals("请先选择视频", ShadowToast.getTextOfLatestToast());
 
@@ -97,6 +99,8 @@ public class MeContributionWalletTest extends JobTestBase {
         assertEquals("5", MeData.video(server, vid, "videoPrice"));
         assertEquals("reviewing", MeData.video(server, vid, "status"));
         assertTrue(MeData.video(server, vid, "videoLocation").startsWith("vod"));
+        shadowOf(mine).receiveResult(upload, shadowOf(submit).getResultCode(), null);
+        await(() -> text(screen(mine), "基坑支护要点") != null);
     }
 
     @Test
