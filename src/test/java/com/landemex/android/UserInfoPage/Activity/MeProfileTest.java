@@ -1,7 +1,6 @@
 package com.landemex.android.UserInfoPage.Activity;
 
 import static com.landemex.android.UserInfoPage.MeViews.all;
-import static com.landemex.android.UserInfoPage.MeViews.click;
 import static com.landemex.android.UserInfoPage.MeViews.mediaHolds;
 import static com.landemex.android.UserInfoPage.MeViews.startFromMe;
 import static com.landemex.android.UserInfoPage.MeViews.text;
