@@ -1,0 +1,143 @@
+package app.expert.ui;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.support.v4.view.ViewPager;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.aliyun.vodplayerview.widget.AliyunVodPlayerView;
+import com.landemex.android.HomePage.Activity.MainActivity;
+import com.landemex.android.JobTestBase;
+import com.landemex.android.R;
+import com.landemex.android.Utils.ItemModels.SelectableItem;
+import com.landemex.android.VideoPage.Activity.VideoPageActivity;
+import com.landemex.android.Utils.Utility.AppPreferences;
+import com.landemex.android.Utils.Utility.LocalDataStore;
+import com.landemex.android.Utils.Utility.VideoPlayerManager;
+
+import org.junit.After;
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+import app.video.adapter.VideoTabPagerAdapter;
+import backend.VideosRecords;
+
+/** Area B from the home feed: inline play, channels, a like seen from the feed (jobs 9, 10, 14). */
+public class VideosFeedTest extends JobTestBase {
+
+    ActivityController<MainActivity> controller;
+
+    /** The home as the launcher leaves it; closed after each test, as its tab switcher is one per app. */
+    MainActivity openHome() {
+        controller = Robolectric.buildActivity(MainActivity.class).setup();
+        return controller.get();
+    }
+
+    @After
+    public void closeHome() {
+        controller.pause().stop().destroy();
+    }
+
+    static RecyclerView shownList(MainActivity home) {
+        ViewPager pager = home.findViewById(R.id.vp_main);
+        View page = ((VideoTabPagerAdapter) pager.getAdapter()).getPrimaryFragment().getView();
+        RecyclerView list = page.findViewById(R.id.rv_content);
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 1920);
+        return list;
+    }
+
+    @Test
+    public void feedPlaysInline() {
+        MainActivity home = openHome();
+        await(() -> shownList(home).getAdapter().getItemCount() > 0);
+        RecyclerView list = shownList(home);
+        View row = list.findViewHolderForAdapterPosition(0).itemView;
+        row.findViewById(R.id.video_button_play).performClick();
+        AliyunVodPlayerView player = VideoPlayerManager.getInstance().getPlayerView();
+        await(player::isPlaying);
+        assertEquals(row.findViewById(R.id.adapter_super_video), player.getParent());
+        assertEquals("vod101", player.getMediaInfo().getVideoId());
+    }
+
+    static List<String> tabs(MainActivity home) {
+        ViewPager pager = home.findViewById(R.id.vp_main);
+        List<String> titles = new ArrayList<>();
+        for (int i = 0; i < pager.getAdapter().getCount(); i++) titles.add(pager.getAdapter().getPageTitle(i).toString());
+        return titles;
+    }
+
+    @Test
+    public void removedChannelIsUploadedAndShown() {
+        logIn("13800000001", "123456");
+        MainActivity home = openHome();
+        await(() -> tabs(home).size() == 6);
+        home.findViewById(R.id.video_cat_button).performClick();
+        await(() -> home.getSupportFragmentManager().findFragmentByTag("base_bottom_dialog") != null);
+        View picker = home.getSupportFragmentManager().findFragmentByTag("base_bottom_dialog").getView();
+        ViewGroup chosen = picker.findViewById(R.id.list_selected);
+        chosen.getChildAt(3).performClick();
+        picker.findViewById(R.id.dialog_cat_ok).performClick();
+        await(() -> "更新成功".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(Arrays.asList("2", "3"), VideosRecords.selectedChannels(server, "1", "video"));
+        assertEquals(Arrays.asList("关注", "推荐", "最新", "结构", "交通"), tabs(home));
+    }
+
+    /** The channel cache: a logged-out start shows the saved selection, not the server's default. */
+    @Test
+    public void loggedOutHomeKeepsCachedChannels() {
+        AppPreferences.getInstance().put("login_status", false); // as logging out leaves it
+        LocalDataStore.getInstance().saveCourseItems(Arrays.asList(new SelectableItem("交通", "3", "2")));
+        MainActivity home = openHome();
+        await(() -> shownList(home).getAdapter().getItemCount() > 0);
+        assertEquals(Arrays.asList("关注", "推荐", "最新", "交通"), tabs(home));
+    }
+
+    @Test
+    public void likeOnVideoPageReachesFeed() {
+        logIn("13800000001", "123456");
+        MainActivity home = openHome();
+        await(() -> shownList(home).getAdapter().getItemCount() > 0);
+        shownList(home).findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.button_video_more).performClick();
+        VideoPageActivity page = Robolectric.buildActivity(VideoPageActivity.class, shadowOf(home).getNextStartedActivity()).setup().get();
+        TextView title = page.findViewById(R.id.video_intro_title);
+        TextView count = page.findViewById(R.id.video_intro_like_text);
+        await(() -> title.getText().length() > 0);
+        page.findViewById(R.id.video_intro_like_button).performClick();
+        await(() -> VideosRecords.liked(server, "1", "4", "101") && "1".equals(count.getText().toString()));
+        assertEquals("1", ((TextView) shownList(home).getChildAt(0).findViewById(R.id.video_like_num)).getText().toString());
+
+        page.findViewById(R.id.video_intro_like_button).performClick();
+        await(() -> !VideosRecords.liked(server, "1", "4", "101") && "0".equals(count.getText().toString()));
+        assertEquals("0", ((TextView) shownList(home).getChildAt(0).findViewById(R.id.video_like_num)).getText().toString());
+    }
+
+    /** Cancel puts back the channels the picker opened with, fixed tabs taken off again. */
+    @Test
+    public void cancelKeepsChannels() {
+        logIn("13800000002", "abc123");
+        MainActivity home = openHome();
+        await(() -> tabs(home).size() == 6);
+        home.findViewById(R.id.video_cat_button).performClick();
+        await(() -> home.getSupportFragmentManager().findFragmentByTag("base_bottom_dialog") != null);
+        View picker = home.getSupportFragmentManager().findFragmentByTag("base_bottom_dialog").getView();
+        ((ViewGroup) picker.findViewById(R.id.list_selected)).getChildAt(3).performClick();
+        picker.findViewById(R.id.dialog_cat_cancel).performClick();
+        await(() -> home.getSupportFragmentManager().findFragmentByTag("base_bottom_dialog") == null);
+        home.findViewById(R.id.video_cat_button).performClick();
+        await(() -> home.getSupportFragmentManager().findFragmentByTag("base_bottom_dialog") != null);
+        ViewGroup chosen = home.getSupportFragmentManager().findFragmentByTag("base_bottom_dialog").getView().findViewById(R.id.list_selected);
+        assertEquals(6, chosen.getChildCount());
+    }
+}
