@@ -509,9 +509,14 @@ class Routes {
         on(r -> {
             r.member();
             String vod = "vod" + UUID.randomUUID().toString().replace("-", "").substring(0, 16);
-            return new Raw(rec("videoId", vod, "uploadAddress", "upload:" + vod + ":" + r.s("fileName"), "uploadAuth", "auth-" + UUID.randomUUID()));
+            return new Raw(rec("videoId", vod, "uploadAddress", r.host + "/vod/upload?videoId=" + vod, "uploadAuth", "auth-" + UUID.randomUUID()));
         }, "/video/getAuth");
-        on(r -> new Raw(rec("uploadAddress", "upload:" + r.s("videoId"), "uploadAuth", "auth-" + UUID.randomUUID())), "/video/refreshAuth");
+        on(r -> new Raw(rec("uploadAddress", r.host + "/vod/upload?videoId=" + r.s("videoId"), "uploadAuth", "auth-" + UUID.randomUUID())), "/video/refreshAuth");
+        // The VOD upload stand-in posts the file to the uploadAddress given above.
+        on(r -> {
+            if (r.files("file").isEmpty()) throw new Req.Fail("没有收到视频");
+            return r.files("file").get(0);
+        }, "/vod/upload");
         on(r -> course(r, false), "/course/findCourse");
         on(r -> course(r, true), "/course/findNewCourse");
         // comments
@@ -1319,6 +1324,7 @@ class Routes {
             Rec v = found(db.videos, r.need("param"), "视频");
             if (db.viewStatus(v, me).b("viewable")) throw new Req.Fail("该视频无需购买");
             db.coins(me, -v.n("videoPrice"), "购买视频《" + v.s("videoName") + "》");
+            db.accountRecords.get(db.accountRecords.size() - 1).put("jumpMsg", rec("type", "video", "vid", v.s("vID"), "cid", v.s("course")));
             db.purchases.add(me.s("uid") + "|" + v.s("vID"));
             if (db.users.containsKey(v.s("uid"))) db.coins(db.users.get(v.s("uid")), v.n("videoPrice"), "视频收益《" + v.s("videoName") + "》");
             return "支付成功";
