@@ -237,7 +237,7 @@ class Store {
                 "comments", (int) vcomments.values().stream().filter(c -> c.s("vID").equals(vid)).count(),
                 "course", course, "isCourse", !course.equals("0"), "living", v.b("living"), "playing", false,
                 "isOwner", v.s("uid").equals(uid(me)), "contributor", person(owner, me),
-                "viewStatus", viewStatus(v, me), "labels", new ArrayList<>());
+                "viewStatus", viewStatus(v, me), "labels", v.b("living") ? java.util.Collections.singletonList(rec("id", "3")) : new ArrayList<>());
     }
 
     Rec courseOf(Rec v) {

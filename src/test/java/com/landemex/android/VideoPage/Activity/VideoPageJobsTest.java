@@ -1,18 +1,21 @@
 package com.landemex.android.VideoPage.Activity;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
+import android.widget.Button;
 import android.widget.TextView;
 
+import com.landemex.android.ExpertPage.Activity.ExpertPageActivity;
 import com.landemex.android.JobTestBase;
 import com.landemex.android.R;
 import com.landemex.android.UserInfoPage.UserAccountPage.UserAccountActivity;
+import com.landemex.android.Utils.GsonBean.LivePushUrlBean;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -20,17 +23,39 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.Map;
+import java.util.concurrent.atomic.AtomicReference;
+
+import app.net.api.ApiClient;
+import io.reactivex.Observer;
+import io.reactivex.disposables.Disposable;
 
 import backend.VideoDb;
 
 /** Area B jobs on the video page: collect, unlock with coins, follow the author, delete my video, watch live. */
 public class VideoPageJobsTest extends JobTestBase {
 
+    static <T> Observer<T> into(AtomicReference<T> ref) {
+        return new Observer<T>() {
+            @Override public void onSubscribe(Disposable d) { }
+            @Override public void onNext(T t) { ref.set(t); }
+            @Override public void onError(Throwable e) { throw new AssertionError(e); }
+            @Override public void onComplete() { }
+        };
+    }
+
     static VideoPageActivity open(String vid) {
         Intent intent = new Intent().putExtra("vid", vid).putExtra("cid", "0");
         VideoPageActivity activity = Robolectric.buildActivity(VideoPageActivity.class, intent).setup().get();
         await(() -> activity.videoDetail != null && activity.pagerAdapter != null);
         return activity;
+    }
+
+    /** Lets an answer the server has already given reach the main thread. */
+    static void settle() {
+        long end = System.currentTimeMillis() + 500;
+        await(() -> System.currentTimeMillis() > end);
     }
 
     /** The intro tab's view once its own detail request has been bound. */
@@ -67,8 +92,8 @@ public class VideoPageJobsTest extends JobTestBase {
         intro.findViewById(R.id.video_intro_bookmark_button).performClick();
         await(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
         tap("确定");
-        await(() -> VideoDb.collected(server, "1", "103"));
-        assertEquals("收藏成功", ShadowToast.getTextOfLatestToast());
+        await(() -> "收藏成功".equals(ShadowToast.getTextOfLatestToast()));
+        assertTrue(VideoDb.collected(server, "1", "103"));
 
         intro.findViewById(R.id.video_intro_bookmark_button).performClick();
         await(() -> !VideoDb.collected(server, "1", "103"));
@@ -98,5 +123,62 @@ public class VideoPageJobsTest extends JobTestBase {
         assertEquals(UserAccountActivity.class.getName(),
                 shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
         assertEquals(5, VideoDb.balance(server, "2"));
+    }
+
+    @Test
+    public void followAuthorAndOpenTheirPage() {
+        logIn("13800000001", "123456");
+        VideoPageActivity activity = open("103");
+        View intro = intro(activity);
+        Button follow = intro.findViewById(R.id.video_intro_button);
+        follow.performClick();
+        await(() -> VideoDb.follows(server, "1", "12"));
+        settle();
+        assertEquals("已关注", follow.getText().toString());
+        follow.performClick();
+        await(() -> !VideoDb.follows(server, "1", "12"));
+        assertEquals("+ 关注", follow.getText().toString());
+
+        intro.findViewById(R.id.video_intro_layout_contributor).performClick();
+        Intent next = shadowOf(activity).getNextStartedActivity();
+        assertEquals(ExpertPageActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals("12", next.getStringExtra("pID"));
+    }
+
+    @Test
+    public void deleteMyOwnVideo() {
+        logIn("13800000001", "123456");
+        Map<String, String> args = new HashMap<>();
+        args.put("videoName", "我的投稿");
+        args.put("videoLocation", "vodMine");
+        ApiClient.getInstance().uploadVideo(into(new AtomicReference<>()), args);
+        await(() -> VideoDb.videoOf(server, "1", "我的投稿") != null);
+        VideoPageActivity activity = open(VideoDb.videoOf(server, "1", "我的投稿"));
+        View delete = intro(activity).findViewById(R.id.video_intro_delete);
+        assertEquals(View.VISIBLE, delete.getVisibility());
+        delete.performClick();
+        tap("确定");
+        await(activity::isFinishing);
+        assertEquals("视频删除成功", ShadowToast.getTextOfLatestToast());
+        assertNull(VideoDb.videoOf(server, "1", "我的投稿"));
+    }
+
+    @Test
+    public void watchLiveBroadcast() {
+        logIn("13900000011", "review1");
+        AtomicReference<LivePushUrlBean> live = new AtomicReference<>();
+        ApiClient.getInstance().addLive("规划直播", "答疑", false, into(live));
+        await(() -> live.get() != null);
+        String pushUrl = live.get().getData().getPushUrl();
+        ApiClient.getInstance().beginLive(pushUrl, into(new AtomicReference<>()));
+        await(() -> VideoDb.videoOf(server, "11", "规划直播") != null);
+
+        logIn("13800000001", "123456");
+        VideoPageActivity activity = open(VideoDb.videoOf(server, "11", "规划直播"));
+        assertEquals(1, activity.pagerAdapter.getCount());
+        await(() -> activity.playerView.getMediaInfo() != null);
+        assertEquals(pushUrl, activity.playerView.getMediaInfo().getVideoId());
+        assertTrue(activity.playerView.isPlaying());
+        assertEquals(View.GONE, intro(activity).findViewById(R.id.video_intro_delete).getVisibility());
     }
 }
