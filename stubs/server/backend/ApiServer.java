@@ -67,6 +67,10 @@ public class ApiServer {
                 }
                 return;
             }
+            if (path.startsWith("/media/")) {
+                send(ex, 200, "video/mp4", new byte[1 << 16]); // a placeholder stream of any video
+                return;
+            }
             Routes.Handler h = routes.table.get(path);
             if (h == null) {
                 send(ex, 404, "application/json", envelope("-1", "no such path: " + path, null));
