@@ -23,10 +23,10 @@ public final class VideoDb {
         }
     }
 
-    /** The id of the user's video with this name, or null. */
-    public static String videoOf(ApiServer server, String uid, String name) {
+    /** The id of the video with this name, or null. */
+    public static String videoOf(ApiServer server, String name) {
         synchronized (server.db) {
-            return server.db.videos.values().stream().filter(v -> v.s("uid").equals(uid) && v.s("videoName").equals(name))
+            return server.db.videos.values().stream().filter(v -> v.s("videoName").equals(name))
                     .map(v -> v.s("vID")).findFirst().orElse(null);
         }
     }

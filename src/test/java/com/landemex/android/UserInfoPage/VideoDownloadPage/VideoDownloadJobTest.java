@@ -42,9 +42,7 @@ public class VideoDownloadJobTest extends JobTestBase {
         View download = page.findViewById(R.id.video_intro_download_button);
         download.performClick();
         // Robolectric's network is a mobile one, so the data-use question comes first.
-        ArrayList<View> confirm = new ArrayList<>();
-        ShadowDialog.getLatestDialog().getWindow().getDecorView().findViewsWithText(confirm, "去认证", View.FIND_VIEWS_WITH_TEXT);
-        confirm.get(0).performClick();
+        find("去认证").performClick();
         Dialog choice = ShadowDialog.getLatestDialog();
         AddDownloadView choices = (AddDownloadView) ((ViewGroup) choice.findViewById(android.R.id.content)).getChildAt(0);
         Button first = (Button) choices.getChildAt(0);
@@ -61,5 +59,12 @@ public class VideoDownloadJobTest extends JobTestBase {
         Intent view = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, view.getAction());
         assertEquals("video/*", view.getType());
+    }
+
+    static View find(String text) {
+        ArrayList<View> found = new ArrayList<>();
+        ShadowDialog.getLatestDialog().getWindow().getDecorView().findViewsWithText(found, text, View.FIND_VIEWS_WITH_TEXT);
+        found.removeIf(v -> !text.equals(((TextView) v).getText().toString()));
+        return found.isEmpty() ? null : found.get(0);
     }
 }

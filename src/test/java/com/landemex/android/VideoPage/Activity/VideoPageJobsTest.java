@@ -11,11 +11,13 @@ import android.view.View;
 import android.widget.Button;
 import android.widget.TextView;
 
+import com.aliyun.vodplayerview.download.DownloadChoiceDialog;
 import com.landemex.android.ExpertPage.Activity.ExpertPageActivity;
 import com.landemex.android.JobTestBase;
 import com.landemex.android.R;
 import com.landemex.android.UserInfoPage.UserAccountPage.UserAccountActivity;
 import com.landemex.android.Utils.GsonBean.LivePushUrlBean;
+import com.landemex.android.Utils.GsonBean.UploadVideoBean;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -33,7 +35,7 @@ import io.reactivex.disposables.Disposable;
 
 import backend.VideoDb;
 
-/** Area B jobs on the video page: collect, unlock with coins, follow the author, delete my video, watch live. */
+/** Area B jobs on the video page (15, 16, 18, 19, 20): collect, unlock with coins, follow the author, delete my video, watch live. */
 public class VideoPageJobsTest extends JobTestBase {
 
     static <T> Observer<T> into(AtomicReference<T> ref) {
@@ -43,6 +45,18 @@ public class VideoPageJobsTest extends JobTestBase {
             @Override public void onError(Throwable e) { throw new AssertionError(e); }
             @Override public void onComplete() { }
         };
+    }
+
+    /** A contribution of the logged-in user, sent as the upload screen sends it; returns its id. */
+    static String upload(String name, String price) {
+        Map<String, String> args = new HashMap<>();
+        args.put("videoName", name);
+        args.put("videoLocation", "vod-" + name);
+        args.put("videoPrice", price);
+        AtomicReference<UploadVideoBean> sent = new AtomicReference<>();
+        ApiClient.getInstance().uploadVideo(into(sent), args);
+        await(() -> sent.get() != null);
+        return VideoDb.videoOf(server, name);
     }
 
     static VideoPageActivity open(String vid) {
@@ -90,7 +104,7 @@ public class VideoPageJobsTest extends JobTestBase {
         logIn("13800000001", "123456");
         View intro = intro(open("103"));
         intro.findViewById(R.id.video_intro_bookmark_button).performClick();
-        await(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        await(() -> ShadowDialog.getLatestDialog() != null && hasText("选择收藏夹"));
         tap("确定");
         await(() -> "收藏成功".equals(ShadowToast.getTextOfLatestToast()));
         assertTrue(VideoDb.collected(server, "1", "103"));
@@ -102,12 +116,13 @@ public class VideoPageJobsTest extends JobTestBase {
     @Test
     public void unlockPaidVideoWithCoins() {
         logIn("13800000001", "123456");
+        int before = VideoDb.balance(server, "1");
         VideoPageActivity activity = open("102");
         assertEquals(View.VISIBLE, activity.lockLayout.getVisibility());
         activity.lockLayout.performClick();
         tap("支付");
         await(() -> "支付成功".equals(ShadowToast.getTextOfLatestToast()));
-        assertEquals(80, VideoDb.balance(server, "1"));
+        assertEquals(before - 20, VideoDb.balance(server, "1"));
         assertEquals(View.GONE, activity.lockLayout.getVisibility());
         await(() -> activity.getAuthInfo() != null);
     }
@@ -125,11 +140,28 @@ public class VideoPageJobsTest extends JobTestBase {
         assertEquals(5, VideoDb.balance(server, "2"));
     }
 
+    /** The intro's download button on a locked video: pay, then download from the success dialog. */
+    @Test
+    public void paidVideoIsBoughtFromTheDownloadButton() {
+        logIn("13800000001", "123456");
+        String vid = upload("付费投稿", "20");
+        logIn("13900000011", "review1");
+        VideoPageActivity page = open(vid);
+        intro(page).findViewById(R.id.video_intro_download_button).performClick();
+        tap("支付");
+        await(() -> page.getAuthInfo() != null && hasText("去下载"));
+        assertEquals(View.GONE, page.lockLayout.getVisibility());
+        tap("去下载");
+        tap("确定"); // the mobile-data question
+        assertTrue(ShadowDialog.getLatestDialog() instanceof DownloadChoiceDialog);
+    }
+
     @Test
     public void followAuthorAndOpenTheirPage() {
         logIn("13800000001", "123456");
         VideoPageActivity activity = open("103");
         View intro = intro(activity);
+        assertEquals(View.GONE, intro.findViewById(R.id.video_intro_delete).getVisibility());
         Button follow = intro.findViewById(R.id.video_intro_button);
         follow.performClick();
         await(() -> VideoDb.follows(server, "1", "12"));
@@ -148,19 +180,14 @@ public class VideoPageJobsTest extends JobTestBase {
     @Test
     public void deleteMyOwnVideo() {
         logIn("13800000001", "123456");
-        Map<String, String> args = new HashMap<>();
-        args.put("videoName", "我的投稿");
-        args.put("videoLocation", "vodMine");
-        ApiClient.getInstance().uploadVideo(into(new AtomicReference<>()), args);
-        await(() -> VideoDb.videoOf(server, "1", "我的投稿") != null);
-        VideoPageActivity activity = open(VideoDb.videoOf(server, "1", "我的投稿"));
+        VideoPageActivity activity = open(upload("我的投稿", "0"));
         View delete = intro(activity).findViewById(R.id.video_intro_delete);
         assertEquals(View.VISIBLE, delete.getVisibility());
         delete.performClick();
         tap("确定");
         await(activity::isFinishing);
         assertEquals("视频删除成功", ShadowToast.getTextOfLatestToast());
-        assertNull(VideoDb.videoOf(server, "1", "我的投稿"));
+        assertNull(VideoDb.videoOf(server, "我的投稿"));
     }
 
     @Test
@@ -171,10 +198,10 @@ public class VideoPageJobsTest extends JobTestBase {
         await(() -> live.get() != null);
         String pushUrl = live.get().getData().getPushUrl();
         ApiClient.getInstance().beginLive(pushUrl, into(new AtomicReference<>()));
-        await(() -> VideoDb.videoOf(server, "11", "规划直播") != null);
+        await(() -> VideoDb.videoOf(server, "规划直播") != null);
 
         logIn("13800000001", "123456");
-        VideoPageActivity activity = open(VideoDb.videoOf(server, "11", "规划直播"));
+        VideoPageActivity activity = open(VideoDb.videoOf(server, "规划直播"));
         assertEquals(1, activity.pagerAdapter.getCount());
         await(() -> activity.playerView.getMediaInfo() != null);
         assertEquals(pushUrl, activity.playerView.getMediaInfo().getVideoId());
