@@ -498,7 +498,7 @@ class Routes {
             boolean open = v != null && db.viewStatus(v, me).b("viewable");
             Rec h = v == null || me == null ? null : db.vhistory.stream()
                     .filter(x -> x.s("uid").equals(me.s("uid")) && x.s("vID").equals(v.s("vID"))).findFirst().orElse(null);
-            // The play auth is the media address the player and downloader stand-ins fetch.
+            // The play auth is the media address; the download stand-in fetches it from /media/.
             return new Raw(rec("playAuth", open ? r.host + "/media/" + r.s("videoId") : "", "videoid", r.s("videoId"),
                     "coverurl", v == null ? "" : v.s("videoPicLocation"), "videoViewDuration", h == null ? "0" : h.s("duration")));
         }, "/check/videos");
