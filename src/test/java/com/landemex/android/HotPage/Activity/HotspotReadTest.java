@@ -1,0 +1,139 @@
+package com.landemex.android.HotPage.Activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.landemex.android.JobTestBase;
+import com.landemex.android.R;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import backend.HotspotRecords;
+
+/** Area C: reading a hotspot, and commenting on it. */
+public class HotspotReadTest extends JobTestBase {
+
+    static View find(View v, String text) {
+        if (v instanceof TextView && text.contentEquals(((TextView) v).getText())) return v;
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                View f = find(((ViewGroup) v).getChildAt(i), text);
+                if (f != null) return f;
+            }
+        }
+        return null;
+    }
+
+    static void clickInDialog(String text) {
+        Dialog d = ShadowDialog.getLatestDialog();
+        find(d.getWindow().getDecorView(), text).performClick();
+        await(() -> true);
+    }
+
+    static <T extends Activity> T open(Class<T> c, String hid) {
+        return Robolectric.buildActivity(c, new Intent().putExtra("hid", hid)).setup().get();
+    }
+
+    /** Job 22: the owner reads a post, likes it, collects it into a folder, opens the share sheet, deletes it. */
+    @Test
+    public void readLikeCollectShareDeleteMyPost() {
+        logIn("13900000011", "review1");
+        HotOriginActivity a = open(HotOriginActivity.class, "401");
+        TextView description = a.findViewById(R.id.hot_detail_description);
+        await(() -> description.getText().length() > 0);
+        assertEquals("新版城市规划标准发布，重点调整了用地分类。", description.getText().toString());
+
+        a.findViewById(R.id.hot_button_like).performClick();
+        await(() -> "1".contentEquals(((TextView) a.findViewById(R.id.hot_text_like)).getText()));
+        assertTrue(HotspotRecords.liked(server, "11", "1", "401"));
+
+        a.findViewById(R.id.hot_button_collect).performClick();
+        await(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        ListView folders = findList(ShadowDialog.getLatestDialog().getWindow().getDecorView());
+        folders.performItemClick(folders.getChildAt(0), 0, 0);
+        clickInDialog("确定");
+        await(() -> a.collected);
+        assertTrue(HotspotRecords.collected(server, "11", "401"));
+
+        Dialog before = ShadowDialog.getLatestDialog();
+        a.findViewById(R.id.hot_button_forward).performClick();
+        await(() -> ShadowDialog.getLatestDialog() != before);
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
+
+        View delete = a.findViewById(R.id.hot_origin_page_button_delete);
+        assertEquals(View.VISIBLE, delete.getVisibility());
+        delete.performClick();
+        clickInDialog("确定");
+        await(a::isFinishing);
+        assertEquals("删除动态成功", ShadowToast.getTextOfLatestToast());
+        assertFalse(HotspotRecords.hotspot(server, "401"));
+    }
+
+    static ListView findList(View v) {
+        if (v instanceof ListView) return (ListView) v;
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                ListView f = findList(((ViewGroup) v).getChildAt(i));
+                if (f != null) return f;
+            }
+        }
+        return null;
+    }
+
+    /** Job 24: comment on a post, reply to the comment, like the reply, delete it. */
+    @Test
+    public void commentReplyLikeDelete() {
+        logIn("13800000001", "123456");
+        HotCommentActivity a = open(HotCommentActivity.class, "402");
+        RecyclerView list = a.findViewById(R.id.hot_comment_recycler);
+        EditText input = a.findViewById(R.id.hot_comment_text);
+        View send = a.findViewById(R.id.hot_comment_button);
+        await(() -> a.findViewById(R.id.hot_comment_empty).getVisibility() == View.VISIBLE);
+
+        input.setText("索力怎么测的？");
+        send.performClick();
+        await(() -> list.getAdapter().getItemCount() == 1 && list.getChildCount() == 1);
+        String first = HotspotRecords.comment(server, "索力怎么测的？");
+        assertNotNull(first);
+
+        list.getChildAt(0).performClick();
+        assertEquals("@李明", input.getHint().toString());
+        input.setText("补充一下");
+        send.performClick();
+        await(() -> list.getAdapter().getItemCount() == 2 && find(list, "补充一下") != null);
+        String reply = HotspotRecords.comment(server, "补充一下");
+        assertEquals(first, HotspotRecords.replyOf(server, reply));
+
+        View row = list.getChildAt(0);
+        assertEquals("回复李明：索力怎么测的？", ((TextView) row.findViewById(R.id.hot_comment_reply_text)).getText().toString());
+        row.findViewById(R.id.hot_comment_like_button).performClick();
+        await(() -> HotspotRecords.liked(server, "1", "2", reply));
+        assertEquals("1", ((TextView) row.findViewById(R.id.hot_comment_like)).getText().toString());
+
+        row.findViewById(R.id.hot_comment_delete).performClick();
+        clickInDialog("确定");
+        await(() -> list.getAdapter().getItemCount() == 1);
+        assertNull(HotspotRecords.comment(server, "补充一下"));
+
+        input.setText("  ");
+        send.performClick();
+        assertEquals("评论不能为空", ShadowToast.getTextOfLatestToast());
+    }
+}
