@@ -11,12 +11,17 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
+import android.support.v7.widget.Toolbar;
+import android.view.Menu;
+import android.view.MenuItem;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
+import android.webkit.WebView;
 
+import com.landemex.android.HomePage.Activity.WebActivity;
 import com.landemex.android.JobTestBase;
 import com.landemex.android.R;
 
@@ -135,5 +140,34 @@ public class HotspotReadTest extends JobTestBase {
         input.setText("  ");
         send.performClick();
         assertEquals("评论不能为空", ShadowToast.getTextOfLatestToast());
+    }
+
+    /** Job 23: an article hotspot opens in a WebView with its counts; the menu switches to the translation and back. */
+    @Test
+    public void readArticleInWebViewAndTranslate() {
+        logIn("13800000001", "123456");
+        String url = server.baseUrl() + "/share/hotspot/402";
+        Intent intent = new Intent().putExtra("URL", url).putExtra("URL_TRANS", url + "?lang=zh")
+                .putExtra("liked", false).putExtra("collected", false).putExtra("likeNum", 0)
+                .putExtra("commentNum", 0).putExtra("hid", "402");
+        WebActivity a = Robolectric.buildActivity(WebActivity.class, intent).setup().get();
+        WebView web = a.findViewById(R.id.web_page_webview);
+        assertEquals(url, shadowOf(web).getLastLoadedUrl());
+        await(() -> a.findViewById(R.id.web_page_layout_like).getVisibility() == View.VISIBLE);
+        assertEquals("0", ((TextView) a.findViewById(R.id.web_page_text_like)).getText().toString());
+
+        Menu menu = ((Toolbar) a.findViewById(R.id.toolbar_web_page)).getMenu();
+        MenuItem translate = menu.findItem(R.id.translate);
+        assertTrue(translate.isVisible());
+        menu.performIdentifierAction(R.id.translate, 0);
+        assertEquals(url + "?lang=zh", shadowOf(web).getLastLoadedUrl());
+        assertEquals("原文", translate.getTitle().toString());
+        menu.performIdentifierAction(R.id.translate, 0);
+        assertEquals(url, shadowOf(web).getLastLoadedUrl());
+
+        a.findViewById(R.id.web_page_button_comment).performClick();
+        Intent next = shadowOf(a).getNextStartedActivity();
+        assertEquals(HotCommentActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals("402", next.getStringExtra("hid"));
     }
 }
