@@ -593,7 +593,7 @@ class Routes {
 
     private void hotspots() {
         on(r -> {
-            String item = r.s("itemId");
+            String item = r.s("itemId").trim(); // the app keeps channel ids with a leading space
             List<Rec> all = newestFirst(new ArrayList<>(db.hotspots.values()));
             return hotPage(r, db.channels.containsKey(item) ? where(all, h -> h.s("itemId").equals(item)) : all);
         }, "/hotspot/pageHotspot");

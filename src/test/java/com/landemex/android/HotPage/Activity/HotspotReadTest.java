@@ -11,6 +11,8 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
+import android.support.v4.view.ViewPager;
+import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.Toolbar;
 import android.view.Menu;
 import android.view.MenuItem;
@@ -22,6 +24,8 @@ import android.widget.TextView;
 import android.webkit.WebView;
 
 import com.landemex.android.HomePage.Activity.WebActivity;
+import app.expert.ui.HotFragment;
+import app.video.adapter.HotTabPagerAdapter;
 import com.landemex.android.JobTestBase;
 import com.landemex.android.R;
 
@@ -169,5 +173,30 @@ public class HotspotReadTest extends JobTestBase {
         Intent next = shadowOf(a).getNextStartedActivity();
         assertEquals(HotCommentActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("402", next.getStringExtra("hid"));
+    }
+
+    /** Job 21: the hotspot tab opens on 推荐, a channel tab lists that channel, a row opens the post. */
+    @Test
+    public void browseHotspotsByChannel() {
+        AppCompatActivity host = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        HotFragment hot = new HotFragment();
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, hot).commitNow();
+        ViewPager pager = hot.getViewPager();
+        await(() -> pager.getAdapter().getCount() == 5);
+        assertEquals("技术", pager.getAdapter().getPageTitle(4));
+        await(() -> find(pager, "新版城市规划标准发布，重点调整了用地分类。") != null);
+
+        find(hot.getView().findViewById(R.id.hot_top_title), "技术").performClick();
+        await(() -> pager.getCurrentItem() == 4 && find(page(pager), "分享一次斜拉桥索力检测的经验。") != null);
+        assertEquals(1, ((RecyclerView) page(pager).findViewById(R.id.rv_content)).getAdapter().getItemCount());
+
+        find(page(pager), "分享一次斜拉桥索力检测的经验。").performClick();
+        Intent next = shadowOf(host).getNextStartedActivity();
+        assertEquals(HotOriginActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals("402", next.getStringExtra("hid"));
+    }
+
+    static View page(ViewPager pager) {
+        return ((HotTabPagerAdapter) pager.getAdapter()).getPrimaryFragment().getView();
     }
 }
