@@ -19,6 +19,7 @@ public class MyNineGridImageView<T> extends ViewGroup {
     NineGridItemLongClickListener<T> itemLongClickListener;
     private int gap;
     private int cellSize;
+    private boolean loadPending;
 
     public MyNineGridImageView(Context context) {
         super(context);
@@ -45,8 +46,9 @@ public class MyNineGridImageView<T> extends ViewGroup {
             imageView.setOnClickListener(new NineGridClickListener(this, i));
             imageView.setOnLongClickListener(new NineGridLongClickListener(this, i));
             addView(imageView);
-            adapter.loadImage(getContext(), imageView, list.get(i));
         }
+        // Images load once the cells are laid out, so an adapter may size its request to them.
+        loadPending = true;
     }
 
     private int columns() {
@@ -74,6 +76,10 @@ public class MyNineGridImageView<T> extends ViewGroup {
             int left = getPaddingLeft() + (i % columns()) * (cellSize + gap);
             int top = getPaddingTop() + (i / columns()) * (cellSize + gap);
             child.layout(left, top, left + cellSize, top + cellSize);
+            if (loadPending) {
+                adapter.loadImage(getContext(), (ImageView) child, imageList.get(i));
+            }
         }
+        loadPending = false;
     }
 }

@@ -1,0 +1,127 @@
+package com.landemex.android.UserInfoPage.Activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.ContentProvider;
+import android.content.ContentValues;
+import android.content.Intent;
+import android.database.Cursor;
+import android.database.MatrixCursor;
+import android.graphics.Bitmap;
+import android.net.Uri;
+import android.provider.MediaStore;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.landemex.android.JobTestBase;
+import com.landemex.android.R;
+import com.landemex.android.SubmitPage.SubmitHotActivity;
+import com.landemex.android.Utils.MyNineGridImageView.MyNineGridImageView;
+import com.landemex.android.Utils.Utility.AppPreferences;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.util.Map;
+
+import backend.HotspotRecords;
+import cn.finalteam.rxgalleryfinal.ui.activity.MediaActivity;
+
+/** Area C: publishing a hotspot and managing my hotspots. */
+public class HotspotMineTest extends JobTestBase {
+
+    static View find(View v, String text) {
+        if (v instanceof TextView && text.contentEquals(((TextView) v).getText())) return v;
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                View f = find(((ViewGroup) v).getChildAt(i), text);
+                if (f != null) return f;
+            }
+        }
+        return null;
+    }
+
+    static void clickInDialog(String text) {
+        find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), text).performClick();
+        await(() -> true);
+    }
+
+    /** The device's picture library: one photo. */
+    public static class Photos extends ContentProvider {
+        static String path;
+        @Override public boolean onCreate() { return true; }
+        @Override public Cursor query(Uri uri, String[] p, String s, String[] a, String o) {
+            MatrixCursor c = new MatrixCursor(new String[]{MediaStore.MediaColumns.DATA});
+            c.addRow(new Object[]{path});
+            return c;
+        }
+        @Override public String getType(Uri uri) { return null; }
+        @Override public Uri insert(Uri uri, ContentValues v) { return null; }
+        @Override public int delete(Uri uri, String s, String[] a) { return 0; }
+        @Override public int update(Uri uri, ContentValues v, String s, String[] a) { return 0; }
+    }
+
+    static <T extends Activity> T next(Activity from, Class<T> c) {
+        Intent intent = shadowOf(from).getNextStartedActivity();
+        assertEquals(c.getName(), intent.getComponent().getClassName());
+        return Robolectric.buildActivity(c, intent).setup().get();
+    }
+
+    /** Job 25: a certified practitioner publishes a post with a picture from my hotspots; the list shows it. */
+    @Test
+    public void publishHotspotWithPicture() throws Exception {
+        logIn("13900000011", "review1");
+        AppPreferences.getInstance().put("expertTag", 3);
+        File photo = new File(RuntimeEnvironment.getApplication().getCacheDir(), "bridge.png");
+        try (FileOutputStream out = new FileOutputStream(photo)) {
+            Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        Photos.path = photo.getPath();
+        Robolectric.setupContentProvider(Photos.class, MediaStore.AUTHORITY);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE);
+
+        UserHotspotActivity mine = Robolectric.buildActivity(UserHotspotActivity.class).setup().get();
+        RecyclerView list = mine.findViewById(R.id.user_hotspot_container);
+        await(() -> list.getAdapter().getItemCount() == 1);
+
+        mine.findViewById(R.id.user_hotspot_button_top).performClick();
+        clickInDialog("快速发表动态");
+        ShadowActivity.IntentForResult toSubmit = shadowOf(mine).getNextStartedActivityForResult();
+        assertEquals(233, toSubmit.requestCode);
+        SubmitHotActivity submit = next(mine, SubmitHotActivity.class);
+        ((EditText) submit.findViewById(R.id.submit_hot_edit_text)).setText("桥梁检测现场照片");
+        ((MyNineGridImageView<?>) submit.findViewById(R.id.submit_hot_nine)).getChildAt(0).performClick();
+
+        MediaActivity picker = next(submit, MediaActivity.class);
+        ListView photos = (ListView) ((ViewGroup) ((ViewGroup) picker.findViewById(android.R.id.content)).getChildAt(0)).getChildAt(0);
+        photos.performItemClick(photos.getAdapter().getView(0, null, photos), 0, 0);
+        find(picker.getWindow().getDecorView(), "确定").performClick();
+        assertEquals(2, ((MyNineGridImageView<?>) submit.findViewById(R.id.submit_hot_nine)).getChildCount());
+
+        submit.findViewById(R.id.submit_hot_button).performClick();
+        await(submit::isFinishing);
+        assertEquals("发送成功", ShadowToast.getTextOfLatestToast());
+        Map<String, String> posts = HotspotRecords.hotspotsOf(server, "11");
+        String hid = posts.keySet().iterator().next();
+        assertEquals("桥梁检测现场照片", posts.get(hid));
+        assertEquals(1, HotspotRecords.pictures(server, hid));
+
+        shadowOf(mine).receiveResult(toSubmit.intent, 233, null);
+        await(() -> list.getAdapter().getItemCount() == 2);
+    }
+}
