@@ -18,6 +18,7 @@ import android.provider.MediaStore;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -37,9 +38,16 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Map;
+import java.util.concurrent.atomic.AtomicInteger;
 
+import app.net.api.ApiClient;
 import backend.HotspotRecords;
+import com.landemex.android.Utils.GsonBean.AddHotspotBean;
+import io.reactivex.Observer;
+import io.reactivex.disposables.Disposable;
 import cn.finalteam.rxgalleryfinal.ui.activity.MediaActivity;
 
 /** Area C: publishing a hotspot and managing my hotspots. */
@@ -123,5 +131,42 @@ public class HotspotMineTest extends JobTestBase {
 
         shadowOf(mine).receiveResult(toSubmit.intent, 233, null);
         await(() -> list.getAdapter().getItemCount() == 2);
+    }
+
+    /** Job 26: my hotspots: delete the checked one, then clear the rest; an empty selection is refused. */
+    @Test
+    public void deleteAndClearMyHotspots() {
+        logIn("13800000002", "abc123");
+        AtomicInteger posted = new AtomicInteger();
+        for (String text : new String[]{"第一条", "第二条", "第三条"}) {
+            ApiClient.getInstance().addHotspot(new Observer<AddHotspotBean>() {
+                @Override public void onSubscribe(Disposable d) { }
+                @Override public void onNext(AddHotspotBean b) { posted.incrementAndGet(); }
+                @Override public void onError(Throwable e) { throw new AssertionError(e); }
+                @Override public void onComplete() { }
+            }, text, new ArrayList<>());
+        }
+        await(() -> posted.get() == 3);
+
+        UserHotspotActivity mine = Robolectric.buildActivity(UserHotspotActivity.class).setup().get();
+        RecyclerView list = mine.findViewById(R.id.user_hotspot_container);
+        await(() -> list.getAdapter().getItemCount() == 3 && list.getChildCount() > 0);
+
+        mine.findViewById(R.id.user_hot_button_delete).performClick();
+        mine.findViewById(R.id.user_hot_button_do_delete).performClick();
+        assertEquals("没有选中任何一个动态", ShadowToast.getTextOfLatestToast());
+        await(() -> list.getChildAt(0).findViewById(R.id.layout_checkbox_hot).getVisibility() == View.VISIBLE);
+        ((CheckBox) list.getChildAt(0).findViewById(R.id.expert_hot_checkbox)).performClick();
+        mine.findViewById(R.id.user_hot_button_do_delete).performClick();
+        clickInDialog("确定");
+        await(() -> list.getAdapter().getItemCount() == 2);
+        assertEquals(Arrays.asList("第二条", "第一条"), new ArrayList<>(HotspotRecords.hotspotsOf(server, "2").values()));
+
+        mine.findViewById(R.id.user_hot_button_delete).performClick();
+        mine.findViewById(R.id.user_hot_button_select_all).performClick();
+        clickInDialog("确定");
+        await(() -> mine.findViewById(R.id.user_hotspot_empty).getVisibility() == View.VISIBLE);
+        assertEquals(0, list.getAdapter().getItemCount());
+        assertTrue(HotspotRecords.hotspotsOf(server, "2").isEmpty());
     }
 }
