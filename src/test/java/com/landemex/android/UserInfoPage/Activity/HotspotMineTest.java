@@ -1,6 +1,7 @@
 package com.landemex.android.UserInfoPage.Activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -39,7 +40,6 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.util.ArrayList;
-import java.util.Arrays;
 import java.util.Map;
 import java.util.concurrent.atomic.AtomicInteger;
 
@@ -156,11 +156,14 @@ public class HotspotMineTest extends JobTestBase {
         mine.findViewById(R.id.user_hot_button_do_delete).performClick();
         assertEquals("没有选中任何一个动态", ShadowToast.getTextOfLatestToast());
         await(() -> list.getChildAt(0).findViewById(R.id.layout_checkbox_hot).getVisibility() == View.VISIBLE);
+        String checked = ((TextView) list.getChildAt(0).findViewById(R.id.expert_hot_origin_title)).getText().toString();
         ((CheckBox) list.getChildAt(0).findViewById(R.id.expert_hot_checkbox)).performClick();
         mine.findViewById(R.id.user_hot_button_do_delete).performClick();
         clickInDialog("确定");
         await(() -> list.getAdapter().getItemCount() == 2);
-        assertEquals(Arrays.asList("第二条", "第一条"), new ArrayList<>(HotspotRecords.hotspotsOf(server, "2").values()));
+        Map<String, String> left = HotspotRecords.hotspotsOf(server, "2");
+        assertEquals(2, left.size());
+        assertFalse(left.containsValue(checked));
 
         mine.findViewById(R.id.user_hot_button_delete).performClick();
         mine.findViewById(R.id.user_hot_button_select_all).performClick();
