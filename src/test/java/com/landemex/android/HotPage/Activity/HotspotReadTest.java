@@ -10,6 +10,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.os.Environment;
 import android.support.v7.widget.RecyclerView;
 import android.support.v4.view.ViewPager;
 import android.support.v7.app.AppCompatActivity;
@@ -27,6 +29,16 @@ import com.landemex.android.HomePage.Activity.WebActivity;
 import app.expert.ui.HotFragment;
 import app.video.adapter.HotTabPagerAdapter;
 import com.landemex.android.JobTestBase;
+import com.landemex.android.SubmitPage.ImageDetailActivity;
+import com.landemex.android.Utils.GsonBean.AddHotspotBean;
+import app.net.api.ApiClient;
+import io.reactivex.Observer;
+import io.reactivex.disposables.Disposable;
+import org.robolectric.RuntimeEnvironment;
+import java.io.File;
+import java.io.FileOutputStream;
+import java.util.Collections;
+import java.util.concurrent.atomic.AtomicReference;
 import com.landemex.android.R;
 
 import org.junit.Test;
@@ -198,5 +210,36 @@ public class HotspotReadTest extends JobTestBase {
 
     static View page(ViewPager pager) {
         return ((HotTabPagerAdapter) pager.getAdapter()).getPrimaryFragment().getView();
+    }
+
+    /** Job 22, pictures: a post's picture opens in the image viewer, whose download button saves it. */
+    @Test
+    public void viewAndSaveAPostsPicture() throws Exception {
+        logIn("13900000011", "review1");
+        File photo = new File(RuntimeEnvironment.getApplication().getCacheDir(), "site.png");
+        try (FileOutputStream out = new FileOutputStream(photo)) {
+            Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        AtomicReference<AddHotspotBean> posted = new AtomicReference<>();
+        ApiClient.getInstance().addHotspot(new Observer<AddHotspotBean>() {
+            @Override public void onSubscribe(Disposable d) { }
+            @Override public void onNext(AddHotspotBean b) { posted.set(b); }
+            @Override public void onError(Throwable e) { throw new AssertionError(e); }
+            @Override public void onComplete() { }
+        }, "现场照片", Collections.singletonList(photo.getPath()));
+        await(() -> posted.get() != null);
+        String hid = HotspotRecords.hotspotsOf(server, "11").keySet().iterator().next();
+
+        HotOriginActivity a = open(HotOriginActivity.class, hid);
+        ViewGroup pics = a.findViewById(R.id.hot_detail_nine_pics);
+        await(() -> pics.getChildCount() == 1);
+        pics.getChildAt(0).performClick();
+        Intent intent = shadowOf(a).getNextStartedActivity();
+        assertEquals(ImageDetailActivity.class.getName(), intent.getComponent().getClassName());
+
+        ImageDetailActivity viewer = Robolectric.buildActivity(ImageDetailActivity.class, intent).setup().get();
+        File dir = new File(Environment.getExternalStorageDirectory(), "landemex");
+        viewer.findViewById(R.id.image_button_download).performClick();
+        await(() -> dir.list() != null && dir.list().length == 1);
     }
 }
