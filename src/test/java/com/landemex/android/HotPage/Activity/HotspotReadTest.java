@@ -242,4 +242,20 @@ public class HotspotReadTest extends JobTestBase {
         viewer.findViewById(R.id.image_button_download).performClick();
         await(() -> dir.list() != null && dir.list().length == 1);
     }
+
+    /** Job 22's rules: a second tap on like takes the like back; another user's post offers no delete. */
+    @Test
+    public void likeTogglesAndOnlyTheOwnerMayDelete() {
+        logIn("13800000001", "123456");
+        HotOriginActivity a = open(HotOriginActivity.class, "402");
+        TextView likes = a.findViewById(R.id.hot_text_like);
+        await(() -> ((TextView) a.findViewById(R.id.hot_detail_description)).getText().length() > 0);
+        assertEquals(View.GONE, a.findViewById(R.id.hot_origin_page_button_delete).getVisibility());
+
+        a.findViewById(R.id.hot_button_like).performClick();
+        await(() -> "1".contentEquals(likes.getText()));
+        a.findViewById(R.id.hot_button_like).performClick();
+        await(() -> "0".contentEquals(likes.getText()));
+        assertFalse(HotspotRecords.liked(server, "1", "1", "402"));
+    }
 }
