@@ -26,6 +26,7 @@ import android.widget.TextView;
 
 import com.landemex.android.JobTestBase;
 import com.landemex.android.R;
+import com.landemex.android.SubmitPage.ApplyExpertActivity;
 import com.landemex.android.SubmitPage.SubmitHotActivity;
 import com.landemex.android.Utils.MyNineGridImageView.MyNineGridImageView;
 import com.landemex.android.Utils.Utility.AppPreferences;
@@ -171,5 +172,29 @@ public class HotspotMineTest extends JobTestBase {
         await(() -> mine.findViewById(R.id.user_hotspot_empty).getVisibility() == View.VISIBLE);
         assertEquals(0, list.getAdapter().getItemCount());
         assertTrue(HotspotRecords.hotspotsOf(server, "2").isEmpty());
+    }
+
+    /** Job 25's rules: only a certified practitioner (expertTag 3) reaches the publish screen, which needs text. */
+    @Test
+    public void onlyCertifiedPractitionersPublishText() {
+        logIn("13800000001", "123456");
+        UserHotspotActivity mine = Robolectric.buildActivity(UserHotspotActivity.class).setup().get();
+        View publish = mine.findViewById(R.id.user_hotspot_button_top);
+
+        AppPreferences.getInstance().put("expertTag", 1);
+        publish.performClick();
+        assertTrue(find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "从业者认证中") != null);
+        clickInDialog("确定");
+
+        AppPreferences.getInstance().put("expertTag", 0);
+        publish.performClick();
+        assertTrue(find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "只有认证的从业者才能发表动态") != null);
+        clickInDialog("去认证");
+        assertEquals(ApplyExpertActivity.class.getName(), shadowOf(mine).getNextStartedActivity().getComponent().getClassName());
+
+        SubmitHotActivity submit = Robolectric.buildActivity(SubmitHotActivity.class).setup().get();
+        submit.findViewById(R.id.submit_hot_button).performClick();
+        assertEquals("请输入文字", ShadowToast.getTextOfLatestToast());
+        assertFalse(submit.isFinishing());
     }
 }
