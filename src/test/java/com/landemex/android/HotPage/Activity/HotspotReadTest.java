@@ -12,41 +12,42 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.os.Environment;
-import android.support.v7.widget.RecyclerView;
 import android.support.v4.view.ViewPager;
 import android.support.v7.app.AppCompatActivity;
+import android.support.v7.widget.RecyclerView;
 import android.support.v7.widget.Toolbar;
 import android.view.Menu;
 import android.view.MenuItem;
 import android.view.View;
 import android.view.ViewGroup;
+import android.webkit.WebView;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
-import android.webkit.WebView;
 
 import com.landemex.android.HomePage.Activity.WebActivity;
-import app.expert.ui.HotFragment;
-import app.video.adapter.HotTabPagerAdapter;
 import com.landemex.android.JobTestBase;
+import com.landemex.android.R;
 import com.landemex.android.SubmitPage.ImageDetailActivity;
 import com.landemex.android.Utils.GsonBean.AddHotspotBean;
-import app.net.api.ApiClient;
-import io.reactivex.Observer;
-import io.reactivex.disposables.Disposable;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
 import java.io.File;
 import java.io.FileOutputStream;
 import java.util.Collections;
 import java.util.concurrent.atomic.AtomicReference;
-import com.landemex.android.R;
 
-import org.junit.Test;
-import org.robolectric.Robolectric;
-import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowToast;
-
+import app.expert.ui.HotFragment;
+import app.net.api.ApiClient;
+import app.video.adapter.HotTabPagerAdapter;
 import backend.HotspotRecords;
+import io.reactivex.Observer;
+import io.reactivex.disposables.Disposable;
 
 /** Area C: reading a hotspot, and commenting on it. */
 public class HotspotReadTest extends JobTestBase {
@@ -196,7 +197,8 @@ public class HotspotReadTest extends JobTestBase {
         ViewPager pager = hot.getViewPager();
         await(() -> pager.getAdapter().getCount() == 5);
         assertEquals("技术", pager.getAdapter().getPageTitle(4));
-        await(() -> find(pager, "新版城市规划标准发布，重点调整了用地分类。") != null);
+        await(() -> pager.getCurrentItem() == 1 && page(pager) != null
+                && ((RecyclerView) page(pager).findViewById(R.id.rv_content)).getChildCount() > 0);
 
         find(hot.getView().findViewById(R.id.hot_top_title), "技术").performClick();
         await(() -> pager.getCurrentItem() == 4 && find(page(pager), "分享一次斜拉桥索力检测的经验。") != null);

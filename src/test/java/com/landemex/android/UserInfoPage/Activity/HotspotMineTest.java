@@ -7,7 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
-import android.app.Dialog;
 import android.content.ContentProvider;
 import android.content.ContentValues;
 import android.content.Intent;
@@ -28,6 +27,7 @@ import com.landemex.android.JobTestBase;
 import com.landemex.android.R;
 import com.landemex.android.SubmitPage.ApplyExpertActivity;
 import com.landemex.android.SubmitPage.SubmitHotActivity;
+import com.landemex.android.Utils.GsonBean.AddHotspotBean;
 import com.landemex.android.Utils.MyNineGridImageView.MyNineGridImageView;
 import com.landemex.android.Utils.Utility.AppPreferences;
 
@@ -46,10 +46,9 @@ import java.util.concurrent.atomic.AtomicInteger;
 
 import app.net.api.ApiClient;
 import backend.HotspotRecords;
-import com.landemex.android.Utils.GsonBean.AddHotspotBean;
+import cn.finalteam.rxgalleryfinal.ui.activity.MediaActivity;
 import io.reactivex.Observer;
 import io.reactivex.disposables.Disposable;
-import cn.finalteam.rxgalleryfinal.ui.activity.MediaActivity;
 
 /** Area C: publishing a hotspot and managing my hotspots. */
 public class HotspotMineTest extends JobTestBase {
