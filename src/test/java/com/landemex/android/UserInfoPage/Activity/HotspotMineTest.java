@@ -23,6 +23,7 @@ import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.landemex.android.HotPage.Activity.HotOriginActivity;
 import com.landemex.android.JobTestBase;
 import com.landemex.android.R;
 import com.landemex.android.SubmitPage.ApplyExpertActivity;
@@ -137,16 +138,7 @@ public class HotspotMineTest extends JobTestBase {
     @Test
     public void deleteAndClearMyHotspots() {
         logIn("13800000002", "abc123");
-        AtomicInteger posted = new AtomicInteger();
-        for (String text : new String[]{"第一条", "第二条", "第三条"}) {
-            ApiClient.getInstance().addHotspot(new Observer<AddHotspotBean>() {
-                @Override public void onSubscribe(Disposable d) { }
-                @Override public void onNext(AddHotspotBean b) { posted.incrementAndGet(); }
-                @Override public void onError(Throwable e) { throw new AssertionError(e); }
-                @Override public void onComplete() { }
-            }, text, new ArrayList<>());
-        }
-        await(() -> posted.get() == 3);
+        post("第一条", "第二条", "第三条");
 
         UserHotspotActivity mine = Robolectric.buildActivity(UserHotspotActivity.class).setup().get();
         RecyclerView list = mine.findViewById(R.id.user_hotspot_container);
@@ -195,5 +187,43 @@ public class HotspotMineTest extends JobTestBase {
         submit.findViewById(R.id.submit_hot_button).performClick();
         assertEquals("请输入文字", ShadowToast.getTextOfLatestToast());
         assertFalse(submit.isFinishing());
+    }
+
+    /** Posts through the app's own call, as the signed-in user. */
+    static void post(String... texts) {
+        AtomicInteger posted = new AtomicInteger();
+        for (String text : texts) {
+            ApiClient.getInstance().addHotspot(new Observer<AddHotspotBean>() {
+                @Override public void onSubscribe(Disposable d) { }
+                @Override public void onNext(AddHotspotBean b) { posted.incrementAndGet(); }
+                @Override public void onError(Throwable e) { throw new AssertionError(e); }
+                @Override public void onComplete() { }
+            }, text, new ArrayList<>());
+        }
+        await(() -> posted.get() == texts.length);
+    }
+
+    /** Job 26's join: a post opened from my hotspots and deleted there leaves the list. */
+    @Test
+    public void postDeletedFromItsPageLeavesMyList() {
+        logIn("13800000001", "123456");
+        post("我的第一条动态");
+        UserHotspotActivity mine = Robolectric.buildActivity(UserHotspotActivity.class).setup().get();
+        RecyclerView list = mine.findViewById(R.id.user_hotspot_container);
+        await(() -> list.getChildCount() == 1);
+
+        list.getChildAt(0).findViewById(R.id.expert_hot_layout).performClick();
+        ShadowActivity.IntentForResult toPost = shadowOf(mine).getNextStartedActivityForResult();
+        assertEquals(1, toPost.requestCode);
+        HotOriginActivity post = Robolectric.buildActivity(HotOriginActivity.class, toPost.intent).setup().get();
+        View delete = post.findViewById(R.id.hot_origin_page_button_delete);
+        await(() -> delete.getVisibility() == View.VISIBLE);
+        delete.performClick();
+        clickInDialog("确定");
+        await(post::isFinishing);
+
+        shadowOf(mine).receiveResult(toPost.intent, shadowOf(post).getResultCode(), shadowOf(post).getResultIntent());
+        assertEquals(0, list.getAdapter().getItemCount());
+        assertEquals(View.VISIBLE, mine.findViewById(R.id.user_hotspot_empty).getVisibility());
     }
 }
