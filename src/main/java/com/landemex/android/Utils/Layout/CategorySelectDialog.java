@@ -89,9 +89,9 @@ public class CategorySelectDialog extends BaseBottomDialog {
         selectedAdapter = new SelectedItemsAdapter();
         selectedAdapter.setData(selectedItems);
         selectedFlowView.setAdapter(selectedAdapter);
-        // The first four selected items are fixed and cannot be removed
+        // The first three selected items are fixed and cannot be removed
         selectedFlowView.setOnItemClickListener((position, view1) -> {
-            if(position < 4){
+            if(position < 3){
                 return;
             }
             // Removing by position shifts the later items. The selected list is rebuilt to redraw
@@ -122,8 +122,8 @@ public class CategorySelectDialog extends BaseBottomDialog {
                 ((TextView)view1.findViewById(R.id.tv_flow_view_simple_text_all)).setText("\u2212" + allItems.get(position).getItem());
             }
             else {
-                // Removal is refused while four or fewer items are selected. Together with the
-                // fixed first four, neither list can take the selection below four.
+                // Removal is refused while four or fewer items are selected, so this list keeps
+                // one channel beside the fixed three.
                 if(selectedItems.size() <= 4){
                     ToastUtils.show("至少选择一个类别");
                 }else{
