@@ -201,6 +201,9 @@ class Routes {
             }
             return rec("result", 1, "info", info);
         }, "/user/thirdPartyLogin");
+        // the Weibo sign-in stand-in's profile answer (WeiboApi, reached through -Dlandemex.weiboHost)
+        on(r -> new Raw(rec("id", r.need("uid"), "name", "微博用户" + r.s("uid"), "profile_image_url", r.host + "/pics/default_head.png")),
+                "/2/users/show.json");
         on(r -> {
             String phone = r.need("phone");
             checkCode(phone, r.s("SMSCode"));

@@ -36,6 +36,7 @@ public abstract class JobTestBase {
         server = new ApiServer(0).start();
         System.setProperty("landemex.baseUrl", server.baseUrl());
         System.setProperty("landemex.playAuthHost", server.baseUrl());
+        System.setProperty("landemex.weiboHost", server.baseUrl());
     }
 
     @AfterClass
