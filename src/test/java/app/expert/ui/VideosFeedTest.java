@@ -111,8 +111,8 @@ public class VideosFeedTest extends JobTestBase {
         await(() -> shownList(home).getAdapter().getItemCount() > 0);
         shownList(home).findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.button_video_more).performClick();
         VideoPageActivity page = Robolectric.buildActivity(VideoPageActivity.class, shadowOf(home).getNextStartedActivity()).setup().get();
-        TextView title = page.findViewById(R.id.video_intro_title);
-        TextView count = page.findViewById(R.id.video_intro_like_text);
+        TextView title = shown(page, R.id.video_intro_title);
+        TextView count = shown(page, R.id.video_intro_like_text);
         await(() -> title.getText().length() > 0);
         page.findViewById(R.id.video_intro_like_button).performClick();
         await(() -> VideosRecords.liked(server, "1", "4", "101") && "1".equals(count.getText().toString()));

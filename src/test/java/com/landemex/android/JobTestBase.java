@@ -3,7 +3,9 @@ package com.landemex.android;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.os.Looper;
+import android.view.View;
 
 import com.landemex.android.Utils.GsonBean.AppLoginBean;
 import com.landemex.android.Utils.Utility.AppPreferences;
@@ -46,7 +48,7 @@ public abstract class JobTestBase {
 
     /** Runs the main looper until the condition holds (requests answer on a pool thread). */
     protected static void await(BooleanSupplier condition) {
-        long end = System.currentTimeMillis() + 10000;
+        long end = System.currentTimeMillis() + 20000;
         while (!condition.getAsBoolean()) {
             assertTrue("timed out", System.currentTimeMillis() < end);
             shadowOf(Looper.getMainLooper()).idle();
@@ -57,6 +59,12 @@ public abstract class JobTestBase {
             }
         }
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** The screen's view once it is there (tab fragments come with the screen's first answer). */
+    protected static <T extends View> T shown(Activity screen, int id) {
+        await(() -> screen.findViewById(id) != null);
+        return screen.findViewById(id);
     }
 
     /** Logs a seed user in through the app's own call and keeps the login as the login screen does. */

@@ -23,6 +23,8 @@ import com.landemex.android.UserInfoPage.Activity.UserFollowerActivity;
 import com.landemex.android.UserInfoPage.Activity.UserFollowingActivity;
 import com.landemex.android.Utils.Utility.CryptoUtil;
 
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+
 import org.junit.Test;
 import org.robolectric.Robolectric;
 
@@ -79,10 +81,13 @@ public class PeopleExpertTest extends JobTestBase {
         follow.performClick();
         await(() -> PeopleRecords.follows(server, "1", "11"));
         assertEquals("已关注", follow.getText().toString());
-        // The 关注 tab lists who I follow
+        // The 关注 tab lists who I follow (pulled down, in case it loaded before the follow)
         ViewPager pager = main.findViewById(R.id.vp_expert);
         pager.setCurrentItem(0);
-        await(() -> hasText(((FollowPagerAdapter) pager.getAdapter()).getPrimaryFragment().getView(), "陈教授"));
+        await(() -> ((FollowPagerAdapter) pager.getAdapter()).getPrimaryFragment().getView() != null);
+        View tab = ((FollowPagerAdapter) pager.getAdapter()).getPrimaryFragment().getView();
+        ((SmartRefreshLayout) tab.findViewById(R.id.bga_container)).autoRefresh();
+        await(() -> hasText(tab, "陈教授"));
     }
 
     @Test

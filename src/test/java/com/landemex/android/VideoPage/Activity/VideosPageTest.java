@@ -47,9 +47,9 @@ public class VideosPageTest extends JobTestBase {
         logIn("13800000001", "123456");
         ActivityController<VideoPageActivity> controller = open("101", "301", 0);
         VideoPageActivity page = controller.get();
-        TextView title = page.findViewById(R.id.video_intro_title);
+        TextView title = shown(page, R.id.video_intro_title);
         await(() -> "城市规划入门".equals(title.getText().toString()) && page.playerView.isPlaying());
-        RecyclerView related = page.findViewById(R.id.video_intro_ad);
+        RecyclerView related = shown(page, R.id.video_intro_ad);
         await(() -> laidOut(related).getChildCount() > 0);
         related.getChildAt(0).findViewById(R.id.video_relative_layout).performClick();
         Intent next = shadowOf(page).getNextStartedActivity();
@@ -79,7 +79,7 @@ public class VideosPageTest extends JobTestBase {
     public void switchEpisodeAndCollectCourse() {
         logIn("13800000001", "123456");
         VideoPageActivity page = open("102", "301", 2).get();
-        RecyclerView series = page.findViewById(R.id.recycler_linear);
+        RecyclerView series = shown(page, R.id.recycler_linear);
         await(() -> laidOut(series).getChildCount() > 3);
         assertEquals(View.VISIBLE, page.lockLayout.getVisibility());
         series.findViewHolderForAdapterPosition(2).itemView.findViewById(R.id.bg).performClick();
@@ -110,9 +110,9 @@ public class VideosPageTest extends JobTestBase {
     public void commentReplyLikeAndDelete() {
         logIn("13800000001", "123456");
         VideoPageActivity page = open("103", "0", 1).get();
-        EditText input = page.findViewById(R.id.sent_comment_text);
-        View send = page.findViewById(R.id.sent_comment_button);
-        RecyclerView list = page.findViewById(R.id.video_comment_recycler);
+        EditText input = shown(page, R.id.sent_comment_text);
+        View send = shown(page, R.id.sent_comment_button);
+        RecyclerView list = shown(page, R.id.video_comment_recycler);
         await(() -> list.getAdapter() != null);
         input.setText("  ");
         send.performClick();
