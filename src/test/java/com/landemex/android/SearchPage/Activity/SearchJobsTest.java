@@ -18,6 +18,8 @@ import com.landemex.android.R;
 import com.landemex.android.UserInfoPage.PaidForwardPage.PaidForwardActivity;
 import com.landemex.android.Utils.GsonBean.SearchVideoNewBean;
 import com.landemex.android.Utils.Utility.AppPreferences;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.constant.RefreshState;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -102,6 +104,8 @@ public class SearchJobsTest extends JobTestBase {
         page.findViewById(R.id.search_button_text).performClick();
         await(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
         Dialog limit = ShadowDialog.getLatestDialog();
+        // the video tab's own refused search has come back, so the paid rerun can refresh it
+        await(() -> ((RefreshLayout) page.findViewById(R.id.search_video_layout)).getState() == RefreshState.None);
         int before = AskSearchRecords.balance(server, "11");
         find(limit.getWindow().getDecorView(), "支付").performClick();
 
