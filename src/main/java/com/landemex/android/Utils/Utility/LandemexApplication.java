@@ -2,6 +2,8 @@ package com.landemex.android.Utils.Utility;
 
 import android.app.Application;
 import android.content.Context;
+import android.content.IntentFilter;
+import android.net.ConnectivityManager;
 
 import com.alibaba.sdk.android.push.CloudPushService;
 import com.alibaba.sdk.android.push.noonesdk.PushServiceFactory;
@@ -29,6 +31,7 @@ public class LandemexApplication extends Application {
         super.onCreate();
         context = getApplicationContext();
         registerActivityLifecycleCallbacks(new ActivityStack());
+        registerReceiver(new NetworkReceiver(), new IntentFilter(ConnectivityManager.CONNECTIVITY_ACTION));
         ZoomMediaLoader.getInstance().init(new GlideImageLoader());
         UMConfigure.init(this, null, null, UMConfigure.DEVICE_TYPE_PHONE, null);
         wxApi = WXAPIFactory.createWXAPI(this, WX_APP_ID, true);

@@ -6,13 +6,19 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.os.Looper;
 
 import com.landemex.android.JobTestBase;
+import com.landemex.android.UserInfoPage.Activity.AboutActivity;
 import com.landemex.android.Utils.Utility.AppPreferences;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
@@ -55,5 +61,20 @@ public class GettingInStartTest extends JobTestBase {
         assertTrue((next.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TASK) != 0);
         assertEquals("登录信息过期，请重新登录", ShadowToast.getTextOfLatestToast());
         assertFalse((boolean) AppPreferences.getInstance().get("login_status", true));
+    }
+
+    @Test
+    public void reconnectRechecksVersionWhenLoggedOut() {
+        // The welcome screen's check failed ("tried"); the network comes back while logged out.
+        AppPreferences.getInstance().put("tried", true);
+        AppPreferences.getInstance().put("login_status", false);
+        GettingInBackend.release(server, "9.9.9");
+        Robolectric.buildActivity(AboutActivity.class).setup();
+        NetworkInfo wifi = ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
+                ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED);
+        RuntimeEnvironment.getApplication().sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION)
+                .putExtra(ConnectivityManager.EXTRA_NETWORK_INFO, wifi));
+        await(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        assertEquals("9.9.9", AppPreferences.getInstance().get("version", ""));
     }
 }
