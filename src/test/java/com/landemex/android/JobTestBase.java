@@ -1,27 +1,28 @@
 package com.landemex.android;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.widget.TextView;
 
-import com.landemex.android.Utils.GsonBean.AppLoginBean;
-import com.landemex.android.Utils.Utility.AppPreferences;
+import com.landemex.android.HomePage.Activity.MainActivity;
+import com.landemex.android.UserFunctionPage.LoginActivity;
 
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-import java.util.concurrent.atomic.AtomicReference;
 import java.util.function.BooleanSupplier;
 
 import app.net.api.ApiClient;
 import backend.ApiServer;
-import io.reactivex.Observer;
-import io.reactivex.disposables.Disposable;
 
 /**
  * Jobs run against the backend stand-in on loopback: it starts before the app's ApiClient is
@@ -67,23 +68,16 @@ public abstract class JobTestBase {
         return screen.findViewById(id);
     }
 
-    /** Logs a seed user in through the app's own call and keeps the login as the login screen does. */
+    /** Logs a seed user in on the account login screen; home, as the login opens it, takes the login. */
     protected static String logIn(String phone, String password) {
-        AtomicReference<AppLoginBean> result = new AtomicReference<>();
-        ApiClient.getInstance().appLogin(new Observer<AppLoginBean>() {
-            @Override public void onSubscribe(Disposable d) { }
-            @Override public void onNext(AppLoginBean bean) { result.set(bean); }
-            @Override public void onError(Throwable e) { throw new AssertionError(e); }
-            @Override public void onComplete() { }
-        }, phone, password);
-        await(() -> result.get() != null);
-        String token = result.get().getData();
-        AppPreferences.getInstance().put("tourist", false);
-        AppPreferences.getInstance().put("telephone", phone);
-        AppPreferences.getInstance().put("password", password);
-        AppPreferences.getInstance().put("login_status", true);
-        AppPreferences.getInstance().put("token", token);
-        ApiClient.getInstance().setToken(token);
-        return token;
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        ((TextView) login.findViewById(R.id.text_username)).setText(phone);
+        ((TextView) login.findViewById(R.id.password)).setText(password);
+        login.findViewById(R.id.button_login).performClick();
+        await(() -> shadowOf(login).peekNextStartedActivity() != null);
+        Intent home = shadowOf(login).getNextStartedActivity();
+        assertEquals(MainActivity.class.getName(), home.getComponent().getClassName());
+        Robolectric.buildActivity(MainActivity.class, home).setup().pause().stop().destroy();
+        return ApiClient.getInstance().getToken();
     }
 }

@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
@@ -16,6 +17,7 @@ import android.widget.Button;
 import android.widget.TextView;
 
 import com.landemex.android.HomePage.Activity.MainActivity;
+import com.landemex.android.HomePage.Activity.WelcomeActivity;
 import com.landemex.android.JobTestBase;
 import com.landemex.android.R;
 import com.landemex.android.UserInfoPage.Activity.AboutActivity;
@@ -32,6 +34,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -250,12 +253,19 @@ public class GettingInTest extends JobTestBase {
         press("忽略");
         assertTrue((boolean) AppPreferences.getInstance().get("canceled", false));
 
-        // The confirmation's button runs its listener: the logout request, then home logged out.
+        // The confirmation's button runs its listener: the logout request, then the app starts again as a tourist.
+        await(() -> "李明".equals(AppPreferences.getInstance().get("realname", "")));
         settings.findViewById(R.id.button_logout).performClick();
         press("确定");
-        Intent home = started(settings, MainActivity.class);
-        assertTrue((home.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TASK) != 0);
-        assertFalse((boolean) AppPreferences.getInstance().get("login_status", true));
+        Intent restart = started(settings, WelcomeActivity.class);
+        assertTrue((restart.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TASK) != 0);
+        assertEquals("", AppPreferences.getInstance().get("realname", ""));
         assertNull(GettingInBackend.uidOf(server, token));
+        WelcomeActivity welcome = open(WelcomeActivity.class, restart);
+        await(() -> (boolean) AppPreferences.getInstance().get("tourist", false));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1500));
+        MainActivity home = open(MainActivity.class, started(welcome, MainActivity.class));
+        home.findViewById(R.id.main_tab_user).performClick();
+        assertTrue(find(home.getWindow().getDecorView(), "李明", new ArrayList<>()).isEmpty());
     }
 }

@@ -8,8 +8,11 @@ import android.widget.TextView;
 
 import com.landemex.android.R;
 import com.landemex.android.Utils.Layout.PopupMenu;
+import com.landemex.android.Utils.Utility.AppPreferences;
 import com.landemex.android.Utils.Utility.FragmentSwitcher;
 import com.landemex.android.Utils.Utility.VideoPlayerManager;
+
+import app.net.api.ApiClient;
 
 /**
  * The home: the four tabs of FragmentSwitcher under a bottom bar, and the "+" PopupMenu.
@@ -24,6 +27,8 @@ public class MainActivity extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_home);
+        // Every login, the tourist login and the logout end here: the client takes the stored token.
+        ApiClient.getInstance().setToken((String) AppPreferences.getInstance().get("token", ""));
         fragmentSwitcher = FragmentSwitcher.getInstance(this, R.id.main_container);
         tabs = new TextView[]{findViewById(R.id.main_tab_video), findViewById(R.id.main_tab_hot),
                 findViewById(R.id.main_tab_expert), findViewById(R.id.main_tab_user)};

@@ -13,8 +13,8 @@ import app.net.api.ApiClient;
 
 /**
  * The launcher: checks the version, then logs in again with the stored login and opens
- * MainActivity. WelcomeVersionObserver calls enterApp and WelcomeLoginObserver calls
- * startMainDelayed.
+ * MainActivity. WelcomeVersionObserver calls enterApp; WelcomeLoginObserver and
+ * WelcomeTouristObserver call startMainDelayed.
  */
 public class WelcomeActivity extends AppCompatActivity {
 
@@ -28,16 +28,18 @@ public class WelcomeActivity extends AppCompatActivity {
     }
 
     /**
-     * A user still logged in with a stored password logs in again. Otherwise the app opens as it
-     * was left: logged out, or logged in by SMS code with the stored token.
+     * A user still logged in with a stored password logs in again, and one logged in by SMS code
+     * keeps the stored token. A logged-out user enters as a tourist.
      */
     void enterApp() {
         String password = (String) AppPreferences.getInstance().get("password", "");
         if ((boolean) AppPreferences.getInstance().get("login_status", false) && !StringUtils.isEmpty(password)) {
             ApiClient.getInstance().appLogin(new WelcomeLoginObserver(this),
                     (String) AppPreferences.getInstance().get("telephone", ""), password);
-        } else {
+        } else if ((boolean) AppPreferences.getInstance().get("login_status", false)) {
             startMainDelayed();
+        } else {
+            ApiClient.getInstance().touristLogin(new WelcomeTouristObserver(this), "", "");
         }
     }
 

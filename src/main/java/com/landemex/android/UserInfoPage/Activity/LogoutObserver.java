@@ -2,7 +2,7 @@ package com.landemex.android.UserInfoPage.Activity;
 
 import android.content.Intent;
 
-import com.landemex.android.HomePage.Activity.MainActivity;
+import com.landemex.android.HomePage.Activity.WelcomeActivity;
 import com.landemex.android.Utils.GsonBean.LogoutBean;
 import com.landemex.android.Utils.Utility.AppPreferences;
 import com.xieyangzhe.utils.ToastUtils;
@@ -11,7 +11,8 @@ import io.reactivex.Observer;
 import io.reactivex.disposables.Disposable;
 
 /**
- * Logout: the stored login is dropped and home opens on a new task.
+ * Logout: everything stored of the user is dropped and the app starts again on a new task, as a
+ * tourist.
  */
 class LogoutObserver implements Observer<LogoutBean> {
     final UserSettingActivity activity;
@@ -30,10 +31,9 @@ class LogoutObserver implements Observer<LogoutBean> {
         if (bean.getCode().equals("-1")) {
             ToastUtils.show("退出失败：" + bean.getMsg());
         } else {
-            AppPreferences.getInstance().put("login_status", false);
-            AppPreferences.getInstance().put("token", "");
+            AppPreferences.getInstance().clear();
             ToastUtils.show("已退出登录");
-            activity.startActivity(new Intent(activity, MainActivity.class)
+            activity.startActivity(new Intent(activity, WelcomeActivity.class)
                     .setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK));
         }
     }

@@ -4,6 +4,7 @@ public class TouristLogin {
 
     private String code;
     private String msg;
+    private String data;
 
     public String getCode() {
         return code;
@@ -11,5 +12,9 @@ public class TouristLogin {
 
     public String getMsg() {
         return msg;
+    }
+
+    public String getData() {
+        return data;
     }
 }

@@ -33,7 +33,6 @@ import com.landemex.android.SubmitPage.UploadIDActivity;
 import com.landemex.android.UserFunctionPage.CorrectActivity;
 import com.landemex.android.UserInfoPage.AddExpertPage.AddExpertActivity;
 import com.landemex.android.UserInfoPage.AddExpertPage.SelectTitleAddActivity;
-import com.landemex.android.Utils.Utility.AppPreferences;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -146,6 +145,8 @@ public class PeopleFormsTest extends JobTestBase {
 
     @Test
     public void claimAProfileByEmailCode() {
+        // Not an applicant to certification, which applyToBecomeCertified may have made him
+        PeopleRecords.set(server, "1", "reviewStatus", 0);
         logIn("13800000001", "123456");
         ExpertPageActivity page = expertPage("12", "赵工");
         page.findViewById(R.id.expert_page_claim_button).performClick();
@@ -268,9 +269,6 @@ public class PeopleFormsTest extends JobTestBase {
     @Test
     public void applyToBecomeCertified() throws Exception {
         logIn("13800000001", "123456");
-        // What the user centre stored when it read the user's profile
-        AppPreferences.getInstance().put("realname", "李明");
-        AppPreferences.getInstance().put("company", "华东设计院");
         galleryHoldsAPicture();
         ActivityController<ApplyExpertActivity> controller = Robolectric.buildActivity(ApplyExpertActivity.class).setup();
         ApplyExpertActivity apply = controller.get();

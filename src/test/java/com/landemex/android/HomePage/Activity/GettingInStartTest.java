@@ -2,6 +2,7 @@ package com.landemex.android.HomePage.Activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -9,9 +10,14 @@ import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.os.Looper;
+import android.view.View;
 
 import com.landemex.android.JobTestBase;
+import com.landemex.android.R;
+import com.landemex.android.UserFunctionPage.PhoneLoginActivity;
+import com.landemex.android.UserInfoPage.MeViews;
 import com.landemex.android.UserInfoPage.Activity.AboutActivity;
+import com.landemex.android.Utils.Layout.MySettingItem;
 import com.landemex.android.Utils.Utility.AppPreferences;
 
 import org.junit.Test;
@@ -25,7 +31,7 @@ import java.time.Duration;
 
 import backend.GettingInBackend;
 
-/** Job 1: open the app (version check, silent re-login with the stored login, then home). */
+/** Job 1: open the app (version check, silent re-login with the stored login or a tourist login, then home). */
 public class GettingInStartTest extends JobTestBase {
 
     private static WelcomeActivity open(String password) {
@@ -76,5 +82,21 @@ public class GettingInStartTest extends JobTestBase {
                 .putExtra(ConnectivityManager.EXTRA_NETWORK_INFO, wifi));
         await(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
         assertEquals("9.9.9", AppPreferences.getInstance().get("version", ""));
+    }
+
+    @Test
+    public void freshInstallEntersAsATourist() {
+        AppPreferences.getInstance().clear();
+        WelcomeActivity welcome = Robolectric.buildActivity(WelcomeActivity.class).setup().get();
+        await(() -> (boolean) AppPreferences.getInstance().get("tourist", false));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1500));
+        MainActivity home = Robolectric.buildActivity(MainActivity.class, shadowOf(welcome).getNextStartedActivity()).setup().get();
+        home.findViewById(R.id.main_tab_user).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        ((MySettingItem) home.findViewById(R.id.user_info_item_six)).getmRootLayout().performClick();
+        View dialog = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        assertNotNull(MeViews.text(dialog, "游客状态不能查看我的钱包"));
+        MeViews.click(dialog, "去登录");
+        assertEquals(PhoneLoginActivity.class.getName(), shadowOf(home).getNextStartedActivity().getComponent().getClassName());
     }
 }

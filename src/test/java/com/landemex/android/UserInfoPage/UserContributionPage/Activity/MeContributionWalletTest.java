@@ -135,7 +135,7 @@ public class MeContributionWalletTest extends JobTestBase {
 
     @Test
     public void walletBillAndPurchasedVideos() {
-        logIn("13800000001", "123456");
+        String token = logIn("13800000001", "123456");
         AtomicReference<PayBean> paid = new AtomicReference<>();
         ApiClient.getInstance().payForItem(new Observer<PayBean>() {
             @Override public void onSubscribe(Disposable d) { }
@@ -151,7 +151,9 @@ public class MeContributionWalletTest extends JobTestBase {
         click(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "前往");
         assertEquals(UserFeedbackActivity.class.getName(), shadowOf(wallet).getNextStartedActivity().getComponent().getClassName());
         wallet.findViewById(R.id.button_withdraw).performClick();
-        assertEquals(WithdrawalActivity.class.getName(), shadowOf(wallet).getNextStartedActivity().getComponent().getClassName());
+        WithdrawalActivity cash = Robolectric.buildActivity(WithdrawalActivity.class, shadowOf(wallet).getNextStartedActivity()).setup().get();
+        assertEquals("https://www.portal.example/html/cash/cash.html?token=" + token,
+                shadowOf((android.webkit.WebView) cash.findViewById(R.id.web_view_withdrawal)).getLastLoadedUrl());
 
         wallet.findViewById(R.id.button_detail).performClick();
         AccountDetailActivity bill = Robolectric.buildActivity(AccountDetailActivity.class, shadowOf(wallet).getNextStartedActivity()).setup().get();
