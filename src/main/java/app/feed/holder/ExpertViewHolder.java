@@ -195,6 +195,15 @@ public class ExpertViewHolder extends BaseViewHolder<ExpertBean.DataBean.DataLis
             askButton.setVisibility(View.GONE);
         }
 
+        // The popup's 关注 acts on the same model flag as the follow button.
+        actionHelper.setFollowed(expertBean.isFollowed());
+        actionHelper.setFollowListener(() -> {
+            if (expertBean.isFollowed()) {
+                disableExpertChange(expertBean.getPID(), expertBean);
+            } else {
+                enableExpertChange(expertBean.getPID(), expertBean);
+            }
+        });
         moreButton.setOnClickListener(v -> {
             actionHelper.showAt(v);
 
@@ -246,6 +255,7 @@ public class ExpertViewHolder extends BaseViewHolder<ExpertBean.DataBean.DataLis
         moreButton=(ImageView)findView(R.id.expert_button_more);
         askButton=(LinearLayout)findView(R.id.button_expert_ask);
         clickLayout=(LinearLayout) findView(R.id.expert_click_layout);
+        actionHelper = new ExpertPopupWindow(itemView.getContext());
     }
 
     private void followExpert(String pid, ExpertBean.DataBean.DataListBean expertBean) {

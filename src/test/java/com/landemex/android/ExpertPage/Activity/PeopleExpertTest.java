@@ -13,6 +13,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.CheckBox;
 import android.widget.EditText;
+import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import com.landemex.android.HomePage.Activity.MainActivity;
@@ -25,8 +26,10 @@ import com.landemex.android.Utils.Utility.CryptoUtil;
 
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
+import org.junit.After;
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 
 
 import app.video.adapter.FollowPagerAdapter;
@@ -71,10 +74,19 @@ public class PeopleExpertTest extends JobTestBase {
         return a.getWindow().getDecorView();
     }
 
+    ActivityController<MainActivity> home;
+
+    /** The home is closed after each test, as its tab switcher is one per app. */
+    @After
+    public void closeHome() {
+        if (home != null) home.pause().stop().destroy();
+    }
+
     @Test
     public void browseExpertsAndFollowOne() {
         logIn("13800000001", "123456");
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        home = Robolectric.buildActivity(MainActivity.class).setup();
+        MainActivity main = home.get();
         main.findViewById(R.id.main_tab_expert).performClick();
         await(() -> find(root(main), R.id.button_expert_follow, "陈教授") != null);
         TextView follow = (TextView) find(root(main), R.id.button_expert_follow, "陈教授");
@@ -88,6 +100,26 @@ public class PeopleExpertTest extends JobTestBase {
         View tab = ((FollowPagerAdapter) pager.getAdapter()).getPrimaryFragment().getView();
         ((SmartRefreshLayout) tab.findViewById(R.id.bga_container)).autoRefresh();
         await(() -> hasText(tab, "陈教授"));
+    }
+
+    /** Job 27: a row's more button opens its popup, whose 关注 follows the expert. */
+    @Test
+    public void expertRowPopupFollows() {
+        logIn("13800000001", "123456");
+        home = Robolectric.buildActivity(MainActivity.class).setup();
+        MainActivity main = home.get();
+        main.findViewById(R.id.main_tab_expert).performClick();
+        await(() -> find(root(main), R.id.expert_button_more, "陈教授") != null);
+        View first = find(root(main), R.id.expert_button_more, "陈教授");
+        while (!(first.getParent() instanceof RecyclerView)) first = (View) first.getParent();
+        ((RecyclerView) first.getParent()).scrollBy(0, first.getHeight());
+        await(() -> find(root(main), R.id.expert_button_more, "赵工") != null);
+        find(root(main), R.id.expert_button_more, "赵工").performClick();
+        PopupWindow popup = shadowOf(main.getApplication()).getLatestPopupWindow();
+        assertTrue(popup.isShowing());
+        popup.getContentView().findViewById(R.id.popup_button_follow).performClick();
+        await(() -> PeopleRecords.follows(server, "1", "12"));
+        assertEquals("已关注", ((TextView) popup.getContentView().findViewById(R.id.popup_img_follow_num)).getText().toString());
     }
 
     @Test
