@@ -177,7 +177,11 @@ public class ExpertFragment extends Fragment {
                     ApiClient.getInstance().updateSelectItem(observer, postString);
                 }
             });
-            channelEditor.setOnCancelListener(() -> channelEditor.dismiss());
+            channelEditor.setOnCancelListener(() -> {
+                // Cancel restores the list the picker was opened with.
+                channels = channelEditor.getOriginalItems();
+                channelEditor.dismiss();
+            });
             // Removes "关注" again unless suppressRemove is set. If the entry was already taken out,
             // the flag must be set, or the first real channel is dropped. The flag is cleared
             // after every dismiss.

@@ -94,6 +94,43 @@ public class VideosFeedTest extends JobTestBase {
         assertEquals(Arrays.asList("关注", "推荐", "最新", "结构", "交通"), tabs(home));
     }
 
+    static List<String> chips(MainActivity home, int list) {
+        ViewGroup flow = home.getSupportFragmentManager().findFragmentByTag("base_bottom_dialog").getView().findViewById(list);
+        List<String> texts = new ArrayList<>();
+        for (int i = 0; i < flow.getChildCount(); i++) texts.add(((TextView) flow.getChildAt(i).findViewById(R.id.tv_flow_view_simple_text)).getText().toString());
+        return texts;
+    }
+
+    /** Job 10, experts: 取消 after a refused 确定 puts the channels back; one channel may stay beside 关注. */
+    @Test
+    public void expertChannelsCancelAndKeepOne() {
+        logIn("13800000002", "abc123");
+        MainActivity home = openHome();
+        home.findViewById(R.id.main_tab_expert).performClick();
+        ViewPager pager = home.findViewById(R.id.vp_expert);
+        await(() -> pager.getAdapter().getCount() == 4);
+        home.findViewById(R.id.expert_cat_button).performClick();
+        await(() -> home.getSupportFragmentManager().findFragmentByTag("base_bottom_dialog") != null);
+        View picker = home.getSupportFragmentManager().findFragmentByTag("base_bottom_dialog").getView();
+        ViewGroup chosen = picker.findViewById(R.id.list_selected);
+        while (chosen.getChildCount() > 1) chosen.getChildAt(1).performClick();
+        picker.findViewById(R.id.dialog_cat_ok).performClick();
+        assertEquals("请至少保留一个频道", ShadowToast.getTextOfLatestToast());
+        picker.findViewById(R.id.dialog_cat_cancel).performClick();
+        await(() -> home.getSupportFragmentManager().findFragmentByTag("base_bottom_dialog") == null);
+
+        home.findViewById(R.id.expert_cat_button).performClick();
+        await(() -> home.getSupportFragmentManager().findFragmentByTag("base_bottom_dialog") != null);
+        assertEquals(Arrays.asList("关注", "规划", "桥梁", "机构"), chips(home, R.id.list_selected));
+        ViewGroup all = home.getSupportFragmentManager().findFragmentByTag("base_bottom_dialog").getView().findViewById(R.id.list_all);
+        all.getChildAt(chips(home, R.id.list_all).indexOf("- 机构")).performClick();
+        all.getChildAt(chips(home, R.id.list_all).indexOf("- 桥梁")).performClick();
+        assertEquals(Arrays.asList("关注", "规划"), chips(home, R.id.list_selected));
+        home.getSupportFragmentManager().findFragmentByTag("base_bottom_dialog").getView().findViewById(R.id.dialog_cat_ok).performClick();
+        await(() -> "更新成功".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(Arrays.asList("21"), VideosRecords.selectedChannels(server, "2", "people"));
+    }
+
     /** The channel cache: a logged-out start shows the saved selection, not the server's default. */
     @Test
     public void loggedOutHomeKeepsCachedChannels() {

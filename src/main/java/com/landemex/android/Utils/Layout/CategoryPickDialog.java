@@ -45,7 +45,7 @@ public class CategoryPickDialog extends BaseBottomDialog {
     private ArrayList<ItemInfo> originalItems;
 
     /**
-     * This starts as a shallow copy. After confirm it refers to the same list as selectedItems.
+     * This is a shallow copy taken in setSelectedItems. Edits made in the dialog do not change it.
      */
     public ArrayList<ItemInfo> getOriginalItems() {
         return originalItems;
@@ -66,9 +66,6 @@ public class CategoryPickDialog extends BaseBottomDialog {
         allFlowView = view.findViewById(R.id.list_all);
 
         okButton.setOnClickListener(v -> {
-            // This assigns a reference, not a copy. From here on, both getters return the same
-            // list and see every later edit.
-            this.originalItems = this.selectedItems;
             if(confirmListener != null){
                 confirmListener.onConfirm();
             }
@@ -115,9 +112,9 @@ public class CategoryPickDialog extends BaseBottomDialog {
                 ((TextView)view1.findViewById(R.id.tv_flow_view_simple_text)).setText("- " + allItems.get(position).getItem());
             }
             else {
-                // Removal is refused while three or fewer items are selected. The early return
-                // also skips rebuilding the selected list.
-                if(selectedItems.size() <= 3){
+                // Removal is refused while the fixed first item and one other are all that is
+                // selected. The early return also skips rebuilding the selected list.
+                if(selectedItems.size() <= 2){
                     ToastUtils.show("最少选择1个类别");
                     return;
                 }
