@@ -11,6 +11,7 @@ import android.content.Intent;
 import android.widget.EditText;
 import android.widget.ListView;
 
+import com.landemex.android.ExpertPage.Activity.ExpertPageActivity;
 import com.landemex.android.JobTestBase;
 import com.landemex.android.R;
 import com.landemex.android.IM.activity.ChatActivity;
@@ -30,15 +31,16 @@ public class ImJobsTest extends JobTestBase {
         AppPreferences.getInstance().put("expertTag", expertTag);
     }
 
+    /** Job 54: a practitioner's page's 聊天 opens the chat with them. */
     @Test
     public void certifiedUserSendsAMessage() {
         certifiedAs("13900000011", "review1", "11", 3);
-        Activity host = Robolectric.setupActivity(Activity.class);
-        new ChatLauncher().openChat(host, "1");
-        await(() -> shadowOf(host).peekNextStartedActivity() != null);
-        Intent intent = shadowOf(host).getNextStartedActivity();
+        Activity page = Robolectric.buildActivity(ExpertPageActivity.class, new Intent().putExtra("pID", "12")).setup().get();
+        page.findViewById(R.id.expert_page_chat_button).performClick();
+        await(() -> shadowOf(page).peekNextStartedActivity() != null);
+        Intent intent = shadowOf(page).getNextStartedActivity();
         assertEquals(ChatActivity.class.getName(), intent.getComponent().getClassName());
-        assertEquals("landemex1", intent.getStringExtra("targetId"));
+        assertEquals("landemex12", intent.getStringExtra("targetId"));
 
         ChatActivity chat = Robolectric.buildActivity(ChatActivity.class, intent).setup().get();
         ((EditText) chat.findViewById(R.id.chat_input)).setText("您好，想请教一个问题");

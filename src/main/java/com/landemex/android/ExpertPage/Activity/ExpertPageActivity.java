@@ -18,6 +18,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.flyco.tablayout.SlidingTabLayout;
+import com.landemex.android.IM.ChatLauncher;
 import com.landemex.android.R;
 import com.landemex.android.SearchPage.Activity.SearchPageActivity;
 import com.landemex.android.UserInfoPage.Activity.SelectKeywordActivity;
@@ -233,6 +234,7 @@ public class ExpertPageActivity extends AppCompatActivity {
 			i.putExtra("user_id", expertId);
 			startActivity(i);
 		});
+		findViewById(R.id.expert_page_chat_button).setOnClickListener(view -> new ChatLauncher().openChat(this, expertId));
 
 	}
 
