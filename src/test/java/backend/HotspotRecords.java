@@ -16,6 +16,15 @@ public final class HotspotRecords {
         return s.db.collects.stream().anyMatch(c -> c.s("uid").equals(uid) && c.s("id").equals(id));
     }
 
+    /** Sets up an article hotspot (hot type 4) whose page (location type 3, order 1) is at url. */
+    public static void article(ApiServer s, String hid, String uid, String title, String url) {
+        synchronized (s.db) {
+            s.db.hotspots.put(hid, Store.rec("hid", hid, "uid", uid, "hotDescription", title, "hotTime", Store.now(),
+                    "hotType", "4", "itemId", "11", "clickRate", 50, "locations", new java.util.ArrayList<>(
+                            java.util.Collections.singletonList(Store.rec("hotLocation", url, "locationOrder", 1, "locationType", 3)))));
+        }
+    }
+
     public static boolean hotspot(ApiServer s, String hid) {
         return s.db.hotspots.containsKey(hid);
     }

@@ -25,6 +25,7 @@ import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.landemex.android.HomePage.Activity.MainActivity;
 import com.landemex.android.HomePage.Activity.WebActivity;
 import com.landemex.android.JobTestBase;
 import com.landemex.android.R;
@@ -34,6 +35,7 @@ import com.landemex.android.Utils.GsonBean.AddHotspotBean;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -186,6 +188,31 @@ public class HotspotReadTest extends JobTestBase {
         Intent next = shadowOf(a).getNextStartedActivity();
         assertEquals(HotCommentActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("402", next.getStringExtra("hid"));
+    }
+
+    /** Job 23: an article row of the hotspot feed opens the article, whose like and collect take. */
+    @Test
+    public void likeAndCollectAnArticleFromTheFeed() {
+        HotspotRecords.article(server, "404", "13", "城市更新案例解读", server.baseUrl() + "/share/hotspot/404");
+        logIn("13800000001", "123456");
+        ActivityController<MainActivity> home = Robolectric.buildActivity(MainActivity.class).setup();
+        home.get().findViewById(R.id.main_tab_hot).performClick();
+        View root = home.get().getWindow().getDecorView();
+        await(() -> find(root, "城市更新案例解读") != null);
+        ((View) find(root, "城市更新案例解读").getParent()).findViewById(R.id.hot_new_layout).performClick();
+        WebActivity a = Robolectric.buildActivity(WebActivity.class, shadowOf(home.get()).getNextStartedActivity()).setup().get();
+        await(() -> a.findViewById(R.id.web_page_layout_like).getVisibility() == View.VISIBLE);
+
+        a.findViewById(R.id.web_page_button_like).performClick();
+        await(() -> "1".contentEquals(((TextView) a.findViewById(R.id.web_page_text_like)).getText()));
+        assertTrue(HotspotRecords.liked(server, "1", "1", "404"));
+        a.findViewById(R.id.web_page_button_collect).performClick();
+        await(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        ListView folders = findList(ShadowDialog.getLatestDialog().getWindow().getDecorView());
+        folders.performItemClick(folders.getChildAt(0), 0, 0);
+        clickInDialog("确定");
+        await(() -> HotspotRecords.collected(server, "1", "404"));
+        home.pause().stop().destroy();
     }
 
     /** Job 21: the hotspot tab opens on 推荐, a channel tab lists that channel, a row opens the post. */
