@@ -12,17 +12,20 @@ import android.widget.TextView;
 
 import com.landemex.android.HomePage.Activity.MainActivity;
 import com.landemex.android.UserFunctionPage.LoginActivity;
+import com.landemex.android.Utils.Utility.AppPreferences;
 
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 import java.util.function.BooleanSupplier;
 
 import app.net.api.ApiClient;
 import backend.ApiServer;
+import backend.GettingInBackend;
 
 /**
  * Jobs run against the backend stand-in on loopback: it starts before the app's ApiClient is
@@ -68,8 +71,13 @@ public abstract class JobTestBase {
         return screen.findViewById(id);
     }
 
-    /** Logs a seed user in on the account login screen; home, as the login opens it, takes the login. */
+    /**
+     * Logs a seed user in on the account login screen; home, as the login opens it, takes the
+     * login, and its Me tab stores the user's profile (uid, certification) as it reads it. The
+     * device starts as a logout leaves it.
+     */
     protected static String logIn(String phone, String password) {
+        AppPreferences.getInstance().clear();
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
         ((TextView) login.findViewById(R.id.text_username)).setText(phone);
         ((TextView) login.findViewById(R.id.password)).setText(password);
@@ -77,7 +85,11 @@ public abstract class JobTestBase {
         await(() -> shadowOf(login).peekNextStartedActivity() != null);
         Intent home = shadowOf(login).getNextStartedActivity();
         assertEquals(MainActivity.class.getName(), home.getComponent().getClassName());
-        Robolectric.buildActivity(MainActivity.class, home).setup().pause().stop().destroy();
-        return ApiClient.getInstance().getToken();
+        ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class, home).setup();
+        String token = ApiClient.getInstance().getToken();
+        String uid = GettingInBackend.uidOf(server, token);
+        await(() -> uid.equals(AppPreferences.getInstance().get("uid", "")));
+        main.pause().stop().destroy();
+        return token;
     }
 }

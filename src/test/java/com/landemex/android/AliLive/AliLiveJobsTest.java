@@ -14,8 +14,6 @@ import android.widget.TextView;
 
 import com.landemex.android.JobTestBase;
 import com.landemex.android.R;
-import com.landemex.android.Utils.GsonBean.UserInfoBean;
-import com.landemex.android.Utils.Utility.AppPreferences;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -25,30 +23,15 @@ import org.robolectric.shadows.ShadowSurfaceView;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.Map;
-import java.util.concurrent.atomic.AtomicReference;
 
-import app.net.api.ApiClient;
-import io.reactivex.Observer;
-import io.reactivex.disposables.Disposable;
 
 import backend.UserRecords;
 
 /** A certified practitioner goes live: on this phone, or from another encoder with the copied push URL. */
 public class AliLiveJobsTest extends JobTestBase {
 
-    /** Logs the practitioner in and keeps the profile's head and name as the profile page stores them. */
     private static void practitioner() {
         logIn("13900000011", "review1");
-        AtomicReference<UserInfoBean> info = new AtomicReference<>();
-        ApiClient.getInstance().getUserInfo(new Observer<UserInfoBean>() {
-            @Override public void onSubscribe(Disposable d) { }
-            @Override public void onNext(UserInfoBean b) { info.set(b); }
-            @Override public void onError(Throwable e) { throw new AssertionError(e); }
-            @Override public void onComplete() { }
-        });
-        await(() -> info.get() != null);
-        AppPreferences.getInstance().put("head", info.get().getData().getPhotoLocation());
-        AppPreferences.getInstance().put("realname", info.get().getData().getRealName());
     }
 
     private static Intent submit(boolean phone) {

@@ -21,20 +21,15 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 
+import backend.PeopleRecords;
+
 /** Chat with a practitioner over the IM stand-in. */
 public class ImJobsTest extends JobTestBase {
-
-    /** Logs in and keeps the uid and certification as the profile page stores them. */
-    private static void certifiedAs(String phone, String password, String uid, int expertTag) {
-        logIn(phone, password);
-        AppPreferences.getInstance().put("uid", uid);
-        AppPreferences.getInstance().put("expertTag", expertTag);
-    }
 
     /** Job 54: a practitioner's page's 聊天 opens the chat with them. */
     @Test
     public void certifiedUserSendsAMessage() {
-        certifiedAs("13900000011", "review1", "11", 3);
+        logIn("13900000011", "review1");
         Activity page = Robolectric.buildActivity(ExpertPageActivity.class, new Intent().putExtra("pID", "12")).setup().get();
         page.findViewById(R.id.expert_page_chat_button).performClick();
         await(() -> shadowOf(page).peekNextStartedActivity() != null);
@@ -52,7 +47,8 @@ public class ImJobsTest extends JobTestBase {
 
     @Test
     public void onlyCertifiedUsersChat() {
-        certifiedAs("13800000001", "123456", "1", 1);
+        PeopleRecords.set(server, "1", "reviewStatus", 1);
+        logIn("13800000001", "123456");
         Activity host = Robolectric.setupActivity(Activity.class);
         new ChatLauncher().openChat(host, "11");
         shows("从业者认证中，认证后才可以使用聊天");

@@ -30,6 +30,7 @@ import com.landemex.android.Utils.Utility.AppPreferences;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -264,8 +265,9 @@ public class GettingInTest extends JobTestBase {
         WelcomeActivity welcome = open(WelcomeActivity.class, restart);
         await(() -> (boolean) AppPreferences.getInstance().get("tourist", false));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1500));
-        MainActivity home = open(MainActivity.class, started(welcome, MainActivity.class));
-        home.findViewById(R.id.main_tab_user).performClick();
-        assertTrue(find(home.getWindow().getDecorView(), "李明", new ArrayList<>()).isEmpty());
+        ActivityController<MainActivity> home = Robolectric.buildActivity(MainActivity.class, started(welcome, MainActivity.class)).setup();
+        home.get().findViewById(R.id.main_tab_user).performClick();
+        assertTrue(find(home.get().getWindow().getDecorView(), "李明", new ArrayList<>()).isEmpty());
+        home.pause().stop().destroy();
     }
 }

@@ -17,7 +17,6 @@ import com.landemex.android.JobTestBase;
 import com.landemex.android.R;
 import com.landemex.android.UserInfoPage.PaidForwardPage.PaidForwardActivity;
 import com.landemex.android.Utils.GsonBean.SearchVideoNewBean;
-import com.landemex.android.Utils.Utility.AppPreferences;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.scwang.smartrefresh.layout.constant.RefreshState;
 
@@ -155,7 +154,6 @@ public class SearchJobsTest extends JobTestBase {
     @Test
     public void paidForwardToAContact() {
         logIn("13900000011", "review1");
-        AppPreferences.getInstance().put("expertTag", 3); // as the user centre keeps it for a certified expert
         SearchPageActivity page = shareFirstResult("城市交通");
         find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "付费转发").performClick();
 

@@ -30,7 +30,6 @@ import com.landemex.android.SubmitPage.ApplyExpertActivity;
 import com.landemex.android.SubmitPage.SubmitHotActivity;
 import com.landemex.android.Utils.GsonBean.AddHotspotBean;
 import com.landemex.android.Utils.MyNineGridImageView.MyNineGridImageView;
-import com.landemex.android.Utils.Utility.AppPreferences;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -47,6 +46,7 @@ import java.util.concurrent.atomic.AtomicInteger;
 
 import app.net.api.ApiClient;
 import backend.HotspotRecords;
+import backend.PeopleRecords;
 import cn.finalteam.rxgalleryfinal.ui.activity.MediaActivity;
 import io.reactivex.Observer;
 import io.reactivex.disposables.Disposable;
@@ -95,7 +95,6 @@ public class HotspotMineTest extends JobTestBase {
     @Test
     public void publishHotspotWithPicture() throws Exception {
         logIn("13900000011", "review1");
-        AppPreferences.getInstance().put("expertTag", 3);
         File photo = new File(RuntimeEnvironment.getApplication().getCacheDir(), "bridge.png");
         try (FileOutputStream out = new FileOutputStream(photo)) {
             Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
@@ -168,17 +167,18 @@ public class HotspotMineTest extends JobTestBase {
     /** Job 25's rules: only a certified practitioner (expertTag 3) reaches the publish screen, which needs text. */
     @Test
     public void onlyCertifiedPractitionersPublishText() {
+        PeopleRecords.set(server, "1", "reviewStatus", 1);
         logIn("13800000001", "123456");
         UserHotspotActivity mine = Robolectric.buildActivity(UserHotspotActivity.class).setup().get();
         View publish = mine.findViewById(R.id.user_hotspot_button_top);
-
-        AppPreferences.getInstance().put("expertTag", 1);
         publish.performClick();
         assertTrue(find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "从业者认证中") != null);
         clickInDialog("确定");
 
-        AppPreferences.getInstance().put("expertTag", 0);
-        publish.performClick();
+        PeopleRecords.set(server, "1", "reviewStatus", 0);
+        logIn("13800000001", "123456");
+        mine = Robolectric.buildActivity(UserHotspotActivity.class).setup().get();
+        mine.findViewById(R.id.user_hotspot_button_top).performClick();
         assertTrue(find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "只有认证的从业者才能发表动态") != null);
         clickInDialog("去认证");
         assertEquals(ApplyExpertActivity.class.getName(), shadowOf(mine).getNextStartedActivity().getComponent().getClassName());
