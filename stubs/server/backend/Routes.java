@@ -505,6 +505,10 @@ class Routes {
             return new Raw(rec("playAuth", open ? r.host + "/media/" + r.s("videoId") : "", "videoid", r.s("videoId"),
                     "coverurl", v == null ? "" : v.s("videoPicLocation"), "videoViewDuration", h == null ? "0" : h.s("duration")));
         }, "/check/videos");
+        // The play-auth host (-Dlandemex.playAuthHost=<this server>/playauth), which VideoDownloadManager asks with
+        // the video id alone: a video's play auth is its media address, whoever asks.
+        on(r -> new Raw(rec("playAuth", db.videos.values().stream().anyMatch(v -> v.s("videoLocation").equals(r.s("videoId")))
+                ? r.host + "/media/" + r.s("videoId") : "", "videoid", r.s("videoId"))), "/playauth/check/videos");
         on(r -> {
             r.me();
             return db.videos.values().stream().filter(v -> v.s("videoLocation").equals(r.s("location")))

@@ -37,7 +37,7 @@ public abstract class JobTestBase {
     public static void startBackend() throws Exception {
         server = new ApiServer(0).start();
         System.setProperty("landemex.baseUrl", server.baseUrl());
-        System.setProperty("landemex.playAuthHost", server.baseUrl());
+        System.setProperty("landemex.playAuthHost", server.baseUrl() + "/playauth");
         System.setProperty("landemex.weiboHost", server.baseUrl());
     }
 

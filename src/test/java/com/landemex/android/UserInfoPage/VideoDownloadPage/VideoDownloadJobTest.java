@@ -28,7 +28,7 @@ import org.robolectric.shadows.ShadowStatFs;
 
 import java.util.ArrayList;
 
-/** Job 17: download a video from its page and find it in "我的下载". */
+/** Job 17: buy a paid video from its page, download it and find it in "我的下载". */
 public class VideoDownloadJobTest extends JobTestBase {
 
     @Test
@@ -36,13 +36,17 @@ public class VideoDownloadJobTest extends JobTestBase {
         // A device with free storage (Robolectric's file systems report none).
         ShadowStatFs.registerStats(Environment.getExternalStorageDirectory(), 1 << 20, 1 << 19, 1 << 19);
         logIn("13800000001", "123456");
-        Intent intent = new Intent().putExtra("vid", "103").putExtra("cid", "0");
+        Intent intent = new Intent().putExtra("vid", "102").putExtra("cid", "0");
         VideoPageActivity page = Robolectric.buildActivity(VideoPageActivity.class, intent).setup().get();
-        await(() -> page.getAuthInfo() != null && ((TextView) page.findViewById(R.id.video_intro_title)).length() > 0);
+        await(() -> ((TextView) page.findViewById(R.id.video_intro_title)).length() > 0);
         View download = page.findViewById(R.id.video_intro_download_button);
         download.performClick();
+        // A paid video is bought first; its download then goes on from the success dialog.
+        find("支付").performClick();
+        await(() -> page.getAuthInfo() != null && find("去下载") != null);
+        find("去下载").performClick();
         // Robolectric's network is a mobile one, so the data-use question comes first.
-        find("去认证").performClick();
+        find("确定").performClick();
         Dialog choice = ShadowDialog.getLatestDialog();
         AddDownloadView choices = (AddDownloadView) ((ViewGroup) choice.findViewById(android.R.id.content)).getChildAt(0);
         Button first = (Button) choices.getChildAt(0);
@@ -52,7 +56,7 @@ public class VideoDownloadJobTest extends JobTestBase {
         VideoDownloadActivity list = Robolectric.buildActivity(VideoDownloadActivity.class).setup().get();
         DownloadView rows = (DownloadView) ((FrameLayout) list.findViewById(R.id.video_download_container)).getChildAt(0);
         await(() -> rows.getChildCount() == 1 && ((TextView) rows.getChildAt(0)).getText().toString().contains("Complete"));
-        assertTrue(((TextView) rows.getChildAt(0)).getText().toString().contains("vod103"));
+        assertTrue(((TextView) rows.getChildAt(0)).getText().toString().contains("vod102"));
 
         // Tapping the finished row opens the saved file in a video viewer.
         rows.getChildAt(0).performClick();
