@@ -78,13 +78,16 @@ public class ApiServer {
             }
             Req r = new Req(ex, db, uploads);
             byte[] out;
+            String type = "application/json; charset=utf-8";
             try {
                 Object data;
                 synchronized (db) {
                     data = h.handle(r);
                 }
-                out = data instanceof Routes.Raw ? GSON.toJson(((Routes.Raw) data).body).getBytes(StandardCharsets.UTF_8)
-                        : envelope("1", "success", data);
+                Object raw = data instanceof Routes.Raw ? ((Routes.Raw) data).body : null;
+                if (raw instanceof String) type = "text/html; charset=utf-8"; // a web page
+                out = raw instanceof String ? ((String) raw).getBytes(StandardCharsets.UTF_8)
+                        : raw != null ? GSON.toJson(raw).getBytes(StandardCharsets.UTF_8) : envelope("1", "success", data);
             } catch (Req.Fail f) {
                 out = envelope(f.code, f.getMessage(), f.data);
             }
@@ -94,7 +97,7 @@ public class ApiServer {
             }
             String text = new String(out, StandardCharsets.UTF_8);
             System.out.println("[server] " + path + " " + r.params.keySet() + " -> " + text.substring(0, Math.min(text.length(), 160)));
-            send(ex, 200, "application/json; charset=utf-8", out);
+            send(ex, 200, type, out);
         } catch (RuntimeException e) {
             e.printStackTrace();
             send(ex, 500, "application/json", envelope("-1", "服务器错误: " + e, null));

@@ -1,6 +1,6 @@
 // Backend stand-in (see ApiServer): the routing table, one handler per ApiClient path. A handler returns the
-// envelope's data (or a Raw body for the three answers the app reads without an envelope) and throws Req.Fail
-// for a failure the app shows.
+// envelope's data (or a Raw body for the answers the app reads without an envelope, a String one being a web
+// page) and throws Req.Fail for a failure the app shows.
 package backend;
 
 import backend.Store.Rec;
@@ -1192,6 +1192,11 @@ class Routes {
                 "user", q.b("anonymous") ? rec("uid", "", "photoLocation", "", "isCompany", false) : db.person(asker, me));
     }
 
+    /** The answer page of an unanswered question; the key in it lets only its holder answer. */
+    private static String answerUrl(Req r, Rec q) {
+        return q.get("answer") != null ? null : r.host + "/question/answer?uqid=" + q.s("uqid") + "&key=" + q.s("answerKey");
+    }
+
     private void questions() {
         on(r -> {
             Rec me = r.member();
@@ -1203,8 +1208,9 @@ class Routes {
             String id = db.id();
             db.questions.put(id, rec("uqid", id, "uid", me.s("uid"), "expert", ex.s("uid"), "question", text,
                     "questionPrice", String.valueOf(price), "questionStatus", "1", "questionTime", now(),
-                    "anonymous", r.s("anonymous").equals("true"), "locations", new ArrayList<>(r.files("pics"))));
-            db.system(ex.s("uid"), "新的提问", text, "", rec("type", "answer", "uqid", id));
+                    "anonymous", r.s("anonymous").equals("true"), "locations", new ArrayList<>(r.files("pics")),
+                    "answerKey", UUID.randomUUID().toString()));
+            db.system(ex.s("uid"), "新的提问", text, "", rec("type", "question", "uqid", id, "url", answerUrl(r, db.questions.get(id))));
             return "提问成功";
         }, "/user/addQuestion");
         on(r -> {
@@ -1220,8 +1226,28 @@ class Routes {
         }, "/user/myQuestion");
         on(r -> {
             Rec me = r.me();
-            return pg(r, newestFirst(where(db.questions.values(), q -> q.s("expert").equals(me.s("uid")))), q -> question(q, me));
+            return pg(r, newestFirst(where(db.questions.values(), q -> q.s("expert").equals(me.s("uid")))),
+                    q -> question(q, me).with("answerUrl", answerUrl(r, q)));
         }, "/user/myAnswer");
+        // The answer page the expert opens from 回答 or the 新的提问 message (AnswerActivity's WebView): a form that
+        // posts the answer, with up to 3 pictures, back to this address, which stores it for the asker.
+        on(r -> {
+            Rec q = found(db.questions, r.need("uqid"), "问题");
+            if (q.s("answerKey").isEmpty() || !q.s("answerKey").equals(r.s("key"))) throw new Req.Fail("链接无效");
+            String answer = r.s("answer").trim();
+            if (q.get("answer") != null) return new Raw("<p>该问题已回答</p>");
+            if (answer.isEmpty()) {
+                return new Raw("<!DOCTYPE html><html><head><meta charset='utf-8'><meta name='viewport' content='width=device-width'>"
+                        + "</head><body><p>问：" + q.s("question").replace("&", "&amp;").replace("<", "&lt;") + "</p>"
+                        + "<form method='post' enctype='multipart/form-data'><textarea name='answer' rows='8' style='width:100%'></textarea>"
+                        + "<input type='file' name='pics' accept='image/*' multiple><button type='submit'>提交回答</button></form></body></html>");
+            }
+            q.put("answer", rec("answer", answer, "answerTime", now(), "locations", new ArrayList<>(r.files("pics"))));
+            q.put("questionStatus", "3");
+            db.coins(db.user(q.s("expert")), q.n("questionPrice"), "回答提问");
+            db.system(q.s("uid"), "新的回答", answer, "", rec("type", "answer", "uqid", q.s("uqid")));
+            return new Raw("<p>回答成功</p>");
+        }, "/question/answer");
         on(r -> {
             Rec me = r.user();
             return newestFirst(new ArrayList<>(db.hotspots.values())).stream().limit(5)

@@ -123,6 +123,57 @@ public class AskJobsTest extends JobTestBase {
         assertEquals(5, AskSearchRecords.balance(server, "2"));
     }
 
+    static RecyclerView laidOut(RecyclerView list) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.AT_MOST));
+        list.layout(0, 0, 1080, 4000);
+        return list;
+    }
+
+    /** The list's row whose text view with this id holds the text. */
+    static View row(RecyclerView list, int id, String text) {
+        for (int i = 0; i < laidOut(list).getChildCount(); i++) {
+            if (((TextView) list.getChildAt(i).findViewById(id)).getText().toString().contains(text)) return list.getChildAt(i);
+        }
+        return null;
+    }
+
+    @Test
+    public void expertAnswersOnTheAnswerPage() throws Exception {
+        logIn("13800000001", "123456");
+        AtomicReference<AddQuestionBean> asked = new AtomicReference<>();
+        ApiClient.getInstance().addQuestion(new io.reactivex.observers.DisposableObserver<AddQuestionBean>() {
+            @Override public void onNext(AddQuestionBean b) { asked.set(b); }
+            @Override public void onError(Throwable e) { }
+            @Override public void onComplete() { }
+        }, "老城改造容积率怎么定？", "11", false, java.util.Collections.emptyList(), "2");
+        await(() -> asked.get() != null);
+
+        logIn("13900000011", "review1");
+        UserQuestionActivity answers = Robolectric.buildActivity(UserQuestionActivity.class,
+                new Intent().putExtra("page", 1)).setup().get();
+        RecyclerView toMe = answers.findViewById(R.id.user_answer_container);
+        await(() -> row(toMe, R.id.user_answer_q, "老城改造容积率怎么定？") != null);
+        find(row(toMe, R.id.user_answer_q, "老城改造容积率怎么定？"), "回答").performClick();
+        Intent next = shadowOf(answers).getNextStartedActivity();
+        assertEquals(AnswerActivity.class.getName(), next.getComponent().getClassName());
+        Robolectric.buildActivity(AnswerActivity.class, next).setup();
+
+        // The page's form, posted as the WebView would (Robolectric's WebView runs no pages).
+        okhttp3.OkHttpClient http = new okhttp3.OkHttpClient();
+        String page = http.newCall(new okhttp3.Request.Builder().url(next.getStringExtra("URL")).build()).execute().body().string();
+        assertTrue(page.contains("name='answer'"));
+        http.newCall(new okhttp3.Request.Builder().url(next.getStringExtra("URL")).post(new okhttp3.MultipartBody.Builder()
+                .setType(okhttp3.MultipartBody.FORM).addFormDataPart("answer", "按片区控规确定。").build()).build()).execute().close();
+
+        logIn("13800000001", "123456");
+        UserQuestionActivity mine = Robolectric.buildActivity(UserQuestionActivity.class).setup().get();
+        RecyclerView list = mine.findViewById(R.id.user_ask_container);
+        await(() -> row(list, R.id.user_ask_q, "老城改造容积率怎么定？") != null);
+        assertEquals("答：按片区控规确定。",
+                ((TextView) row(list, R.id.user_ask_q, "老城改造容积率怎么定？").findViewById(R.id.user_ask_a)).getText().toString());
+        assertEquals(502, AskSearchRecords.balance(server, "11"));
+    }
+
     @Test
     public void myQuestionsOpenTheAnsweredOne() {
         logIn("13800000001", "123456");
