@@ -1078,7 +1078,8 @@ class Routes {
         boolean counted = old != null && old.s("date").equals(today());
         if (!counted) {
             long used = db.searchRecords.stream().filter(x -> x.s("uid").equals(uid) && x.s("date").equals(today())).count();
-            if (used >= db.config.n("freeSearches") + db.searchCredits.getOrDefault(uid, 0)) {
+            int free = db.config.n(me.s("expertFlag").equals("1") ? "expertSearches" : "freeSearches");
+            if (used >= free + db.searchCredits.getOrDefault(uid, 0)) {
                 throw new Req.Fail("-2", "今日搜索次数已用完");
             }
         }

@@ -88,16 +88,16 @@ public class SearchJobsTest extends JobTestBase {
 
     @Test
     public void dailyLimitThenPayForMore() {
-        logIn("13900000011", "review1");
+        logIn("13800000002", "abc123");
         AtomicInteger done = new AtomicInteger();
-        for (String key : new String[]{"a", "b", "c", "d", "e"}) {
+        for (String key : new String[]{"a", "b", "c", "d", "e", "f", "g", "h", "i", "j"}) {
             ApiClient.getInstance().searchVideosApp(new DisposableObserver<SearchVideoNewBean>() {
-                @Override public void onNext(SearchVideoNewBean b) { done.incrementAndGet(); }
+                @Override public void onNext(SearchVideoNewBean b) { if (b.getCode().equals("1")) done.incrementAndGet(); }
                 @Override public void onError(Throwable e) { }
                 @Override public void onComplete() { }
             }, key, "1", 0, 0);
         }
-        await(() -> done.get() == 5);
+        await(() -> done.get() == 10);
 
         SearchPageActivity page = videoSearch();
         ((EditText) page.findViewById(R.id.search_text_search)).setText("桥梁");
@@ -106,13 +106,12 @@ public class SearchJobsTest extends JobTestBase {
         Dialog limit = ShadowDialog.getLatestDialog();
         // the video tab's own refused search has come back, so the paid rerun can refresh it
         await(() -> ((RefreshLayout) page.findViewById(R.id.search_video_layout)).getState() == RefreshState.None);
-        int before = AskSearchRecords.balance(server, "11");
         find(limit.getWindow().getDecorView(), "支付").performClick();
 
         RecyclerView results = page.findViewById(R.id.search_video_container);
         await(() -> results.getAdapter().getItemCount() == 1);
         assertEquals("购买成功", ShadowToast.getTextOfLatestToast());
-        assertEquals(before - 10, AskSearchRecords.balance(server, "11"));
+        assertEquals(4, AskSearchRecords.balance(server, "2"));
     }
 
     @Test
@@ -141,7 +140,7 @@ public class SearchJobsTest extends JobTestBase {
 
     @Test
     public void shareAResultToWechat() {
-        logIn("13800000002", "abc123");
+        logIn("13800000001", "123456");
         shareFirstResult("桥梁检测");
         find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "微信").performClick();
         await(() -> "分享成功".equals(ShadowToast.getTextOfLatestToast()) && !AskSearchRecords.inbox(server, "share").isEmpty());
