@@ -9,6 +9,7 @@ import android.content.pm.ActivityInfo;
 import android.graphics.Color;
 import android.util.AttributeSet;
 import android.view.Gravity;
+import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
@@ -63,6 +64,8 @@ public class AliyunVodPlayerView extends FrameLayout {
         setOnClickListener(v -> {
             if (isPlaying()) pause(); else start();
         });
+        // Keys reach it only through the page's onKeyDown, as with the real view, whose taps land on a child.
+        setFocusable(false);
         player = new PlayerWrapper(context);
         player.setOnPreparedListener(() -> {
             mediaInfo = new AliyunMediaInfo(videoId, title);
@@ -233,6 +236,19 @@ public class AliyunVodPlayerView extends FrameLayout {
 
     public AliyunScreenMode getScreenMode() {
         return screenMode;
+    }
+
+    /**
+     * Back in full screen goes back to small and is handled here (false); otherwise true, and the page's own
+     * key handling (Back closing it) goes on.
+     */
+    @Override
+    public boolean onKeyDown(int keyCode, KeyEvent event) {
+        if (screenMode == AliyunScreenMode.Full && keyCode == KeyEvent.KEYCODE_BACK) {
+            changeScreenMode(AliyunScreenMode.Small, false);
+            return false;
+        }
+        return true;
     }
 
     /**

@@ -1,10 +1,12 @@
 package com.landemex.android.VideoPage.Activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
+import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -57,6 +59,15 @@ public class VideosPageTest extends JobTestBase {
         assertEquals("102", next.getStringExtra("vid"));
         controller.pause().stop();
         await(() -> VideosRecords.watched(server, "1").contains("101"));
+    }
+
+    @Test
+    public void backClosesThePage() {
+        VideoPageActivity page = open("103", "0", 0).get();
+        shown(page, R.id.video_intro_title);
+        page.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        page.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
+        assertTrue(page.isFinishing());
     }
 
     static <T extends View> T find(View root, Class<T> cls) {
