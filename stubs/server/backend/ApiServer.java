@@ -1,6 +1,7 @@
 // Backend stand-in for the app's API host (app.net.api.ApiClient, base URL from -Dlandemex.baseUrl): a loopback
 // HTTP server (JDK httpserver + Gson) answering every ApiClient path in the envelope the app reads
 // ({code, msg, data, encrypt "0"}), with all state in memory (Store), seeded from seed.json beside it.
+// It also serves the media (/media/) and pictures (/pics/, plain ones) it names.
 // Stand-alone: mvn -B -ntp -q test-compile exec:java -Dexec.mainClass=backend.ApiServer -Dexec.classpathScope=test -Dexec.args=8080
 // In tests: ApiServer s = new ApiServer(0).start(); System.setProperty("landemex.baseUrl", s.baseUrl());
 package backend;
@@ -10,6 +11,10 @@ import com.google.gson.GsonBuilder;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
+import java.awt.Color;
+import java.awt.Graphics;
+import java.awt.image.BufferedImage;
+import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.OutputStream;
 import java.net.InetAddress;
@@ -21,6 +26,8 @@ import java.nio.file.Paths;
 import java.util.LinkedHashMap;
 import java.util.Map;
 import java.util.concurrent.Executors;
+
+import javax.imageio.ImageIO;
 
 public class ApiServer {
 
@@ -35,6 +42,8 @@ public class ApiServer {
         http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
         http.createContext("/", this::handle);
         http.setExecutor(Executors.newFixedThreadPool(4));
+        // The seed's video covers are pictures of this server, given to the app as full addresses.
+        db.videos.values().forEach(v -> v.put("videoPicLocation", baseUrl() + v.s("videoPicLocation")));
     }
 
     public ApiServer start() {
@@ -65,6 +74,10 @@ public class ApiServer {
                 } else {
                     send(ex, 404, "text/plain", new byte[0]);
                 }
+                return;
+            }
+            if (path.startsWith("/pics/")) {
+                send(ex, 200, "image/png", picture(path));
                 return;
             }
             if (path.startsWith("/media/")) {
@@ -102,6 +115,17 @@ public class ApiServer {
             e.printStackTrace();
             send(ex, 500, "application/json", envelope("-1", "服务器错误: " + e, null));
         }
+    }
+
+    /** A plain picture of any name (a cover, a head): one colour taken from the name. */
+    private static byte[] picture(String name) throws IOException {
+        BufferedImage image = new BufferedImage(320, 180, BufferedImage.TYPE_INT_RGB);
+        Graphics g = image.getGraphics();
+        g.setColor(new Color(name.hashCode() & 0xffffff));
+        g.fillRect(0, 0, 320, 180);
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        ImageIO.write(image, "png", out);
+        return out.toByteArray();
     }
 
     private static byte[] envelope(String code, String msg, Object data) {

@@ -1,7 +1,8 @@
 // Stand-in for the Aliyun player SDK 3.x AliVcMediaPlayer (not served by any registry; the real one decodes natively).
 // Nothing is decoded or drawn: it takes a source, keeps a clock, and reports prepared, first frame (info 3),
 // seek, stop, completion and errors through the listeners set, posted on the main thread as on a device.
-// Duration and size are read from local files (a path); any other source has duration 0 (plays until stopped).
+// Duration and size are read, as the device's MediaMetadataRetriever gives them, from local files (a path) and http
+// sources; any other source, or one the retriever knows nothing of, has duration 0 (plays until stopped).
 package com.alivc.player;
 
 import android.content.Context;
@@ -15,6 +16,7 @@ import android.view.Surface;
 
 import com.aliyun.clientinforeport.AlivcEventPublicParam;
 
+import java.util.HashMap;
 import java.util.Map;
 
 public class AliVcMediaPlayer implements MediaPlayer {
@@ -67,10 +69,11 @@ public class AliVcMediaPlayer implements MediaPlayer {
         duration = 0;
         width = 0;
         height = 0;
-        if (url.startsWith("/") || url.startsWith("file://")) {
+        if (url.startsWith("/") || url.startsWith("file://") || url.startsWith("http")) {
             MediaMetadataRetriever retriever = new MediaMetadataRetriever();
             try {
-                retriever.setDataSource(url.replace("file://", ""));
+                if (url.startsWith("http")) retriever.setDataSource(url, new HashMap<>());
+                else retriever.setDataSource(url.replace("file://", ""));
                 duration = parse(retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION));
                 width = parse(retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_WIDTH));
                 height = parse(retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_HEIGHT));

@@ -5,14 +5,19 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.graphics.drawable.BitmapDrawable;
+import android.media.MediaMetadataRetriever;
+import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.aliyun.vodplayerview.view.tipsview.NextView;
 import com.landemex.android.JobTestBase;
 import com.landemex.android.R;
 
@@ -20,8 +25,10 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowMediaMetadataRetriever;
 import org.robolectric.shadows.ShadowToast;
 
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -68,6 +75,25 @@ public class VideosPageTest extends JobTestBase {
         page.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
         page.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
         assertTrue(page.isFinishing());
+    }
+
+    @Test
+    public void endedVideoShowsTheNextCoverAndPlaysIt() {
+        logIn("13900000011", "review1"); // the series' author, who may watch both episodes
+        // The device's decoder reads the first episode as one second long.
+        ShadowMediaMetadataRetriever.addMetadata(server.baseUrl() + "/media/vod101", MediaMetadataRetriever.METADATA_KEY_DURATION, "1000");
+        VideoPageActivity page = open("101", "301", 0).get();
+        RecyclerView series = shown(page, R.id.recycler_linear);
+        await(() -> laidOut(series).getChildCount() > 2 && page.playerView.isPlaying());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        NextView next = find(page.playerView, NextView.class);
+        ImageView cover = next.findViewById(R.id.post_image);
+        await(() -> { // while the countdown runs (Picasso hands loaded pictures on in timed batches)
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10));
+            return cover.getDrawable() instanceof BitmapDrawable;
+        });
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
+        await(() -> page.playerView.isPlaying() && "vod102".equals(page.playerView.getMediaInfo().getVideoId()));
     }
 
     static <T extends View> T find(View root, Class<T> cls) {
