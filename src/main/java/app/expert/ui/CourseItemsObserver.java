@@ -10,7 +10,7 @@ import io.reactivex.Observer;
 import io.reactivex.disposables.Disposable;
 
 /**
- * Replaces the local course selection with the server's list and rebuilds the pager. Errors are
+ * Replaces the local course selection with the server's list and reloads the pager. Errors are
  * ignored, so the current tabs stay.
  */
 class CourseItemsObserver implements Observer<SelectedCourseItemsNewBean> {
@@ -36,9 +36,9 @@ class CourseItemsObserver implements Observer<SelectedCourseItemsNewBean> {
                         dataBean.getVClass().getVClassId() + "", "2"));
             }
             LocalDataStore.getInstance().saveCourseItems(host.selectedItems);
-            // A new adapter is built here, whereas UpdateSelectObserver reloads the existing one.
-            VideoTabPagerAdapter adapter = new VideoTabPagerAdapter(host.getFragmentManager(), host.getActivity());
-            host.viewPager.setAdapter(adapter);
+            // The existing adapter is reloaded, as UpdateSelectObserver does: a new one would re-create the
+            // pages, and each would load its first page again while the first load is still pending.
+            ((VideoTabPagerAdapter) host.viewPager.getAdapter()).reload();
             host.tabLayout.setViewPager(host.viewPager);
             host.viewPager.setCurrentItem(1);
         }

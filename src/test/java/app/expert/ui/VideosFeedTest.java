@@ -28,9 +28,13 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.atomic.AtomicBoolean;
 
 import app.video.adapter.VideoTabPagerAdapter;
 import backend.VideosRecords;
+import io.reactivex.plugins.RxJavaPlugins;
+import io.reactivex.schedulers.Schedulers;
 
 /** Area B from the home feed: inline play, channels, a like seen from the feed (jobs 9, 10, 14). */
 public class VideosFeedTest extends JobTestBase {
@@ -69,6 +73,39 @@ public class VideosFeedTest extends JobTestBase {
         await(player::isPlaying);
         assertEquals(row.findViewById(R.id.adapter_super_video), player.getParent());
         assertEquals("vod101", player.getMediaInfo().getVideoId());
+    }
+
+    /**
+     * Logging in after a tourist start: the home's first page goes out before the channels come back
+     * (the network here answers one request at a time, and nothing until the home is up), and 推荐 lists
+     * each video once.
+     */
+    @Test
+    public void feedAfterLoginListsEachVideoOnce() {
+        MainActivity tourist = openHome();
+        await(() -> tabs(tourist).size() == 6);
+        closeHome();
+        logIn("13800000002", "abc123");
+        CountDownLatch homeUp = new CountDownLatch(1);
+        RxJavaPlugins.setIoSchedulerHandler(io -> Schedulers.single());
+        try {
+            Schedulers.single().scheduleDirect(() -> {
+                try {
+                    homeUp.await();
+                } catch (InterruptedException e) {
+                    throw new AssertionError(e);
+                }
+            });
+            MainActivity home = openHome();
+            homeUp.countDown();
+            await(() -> shownList(home).getAdapter().getItemCount() > 0);
+            AtomicBoolean answered = new AtomicBoolean();
+            Schedulers.single().scheduleDirect(() -> answered.set(true));
+            await(answered::get);
+            assertEquals(4, shownList(home).getAdapter().getItemCount());
+        } finally {
+            RxJavaPlugins.reset();
+        }
     }
 
     static List<String> tabs(MainActivity home) {
