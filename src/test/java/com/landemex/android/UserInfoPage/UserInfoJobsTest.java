@@ -12,6 +12,7 @@ import android.content.ContentValues;
 import android.database.Cursor;
 import android.database.MatrixCursor;
 import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.net.Uri;
 import android.provider.MediaStore;
 import android.widget.ListView;
@@ -86,21 +87,37 @@ public class UserInfoJobsTest extends JobTestBase {
         return intent;
     }
 
+    /** The texts a view draws, e.g. a calendar's day marks. */
+    static String drawn(View v) {
+        Canvas canvas = new Canvas(Bitmap.createBitmap(1080, 1080, Bitmap.Config.ARGB_8888));
+        v.draw(canvas);
+        StringBuilder texts = new StringBuilder();
+        for (int i = 0; i < shadowOf(canvas).getTextHistoryCount(); i++) texts.append(shadowOf(canvas).getDrawnTextEvent(i).text).append(' ');
+        return texts.toString();
+    }
+
+    /** Signing marks today on the calendar; the screen opened again shows today signed. */
     @Test
     public void signInOncePerDay() {
         logIn("13800000002", "abc123");
-        UserSignActivity a = Robolectric.buildActivity(UserSignActivity.class).setup().get();
+        UserAccountActivity account = Robolectric.buildActivity(UserAccountActivity.class).setup().get();
+        RecyclerView tasks = account.findViewById(R.id.user_account_recycler);
+        await(() -> tasks.getAdapter().getItemCount() == 7);
+        row(tasks, 0).findViewById(R.id.mission_button).performClick();
+        Intent open = next(account);
+        UserSignActivity a = Robolectric.buildActivity(UserSignActivity.class, open).setup().get();
         TextView sign = a.findViewById(R.id.button_sign);
         await(sign::hasOnClickListeners);
         sign.performClick();
-        await(() -> "已签到".contentEquals(sign.getText()));
+        await(() -> drawn(a.findViewById(R.id.calendarView)).contains("+2 "));
         assertEquals("签到成功", ShadowToast.getTextOfLatestToast());
         assertTrue(UserRecords.signedToday(server, "2"));
 
-        TextView again = Robolectric.buildActivity(UserSignActivity.class).setup().get().findViewById(R.id.button_sign);
-        await(again::hasOnClickListeners);
-        again.performClick();
-        await(() -> "今天已经签到过了".equals(ShadowToast.getTextOfLatestToast()));
+        UserSignActivity again = Robolectric.buildActivity(UserSignActivity.class, open).setup().get();
+        TextView info = again.findViewById(R.id.sign_info);
+        await(() -> info.length() > 0);
+        assertEquals("已累计签到1天，酷币余额7", info.getText().toString());
+        assertEquals("已签到", ((TextView) again.findViewById(R.id.button_sign)).getText().toString());
     }
 
     @Test

@@ -3,12 +3,16 @@ package com.landemex.android.UserInfoPage.Activity;
 import com.landemex.android.Utils.GsonBean.DailySignBean;
 import com.xieyangzhe.utils.ToastUtils;
 
+import app.net.api.ApiClient;
+
 import io.reactivex.Observer;
 import io.reactivex.disposables.Disposable;
 
+import java.util.Calendar;
+
 /**
- * Today's sign-in: success marks the button as signed; a refusal (e.g. already signed) shows the
- * server's message.
+ * Today's sign-in: success marks the button as signed and reloads the sign-in info and this month's
+ * records; a refusal (e.g. already signed) shows the server's message.
  */
 class DailySignObserver implements Observer<DailySignBean> {
     final UserSignActivity activity;
@@ -30,6 +34,10 @@ class DailySignObserver implements Observer<DailySignBean> {
             ToastUtils.show("签到成功");
             activity.signButton.setText("已签到");
             activity.signButton.setClickable(false);
+            ApiClient.getInstance().getSignInInfo(new SignInfoObserver(activity, this));
+            Calendar today = Calendar.getInstance();
+            ApiClient.getInstance().getSignInRecord(new SignRecordSubscriber(new CalendarMonthListener(activity)),
+                    "" + today.get(Calendar.YEAR), "" + (today.get(Calendar.MONTH) + 1));
         }
     }
 

@@ -9,7 +9,8 @@ import io.reactivex.Observer;
 import io.reactivex.disposables.Disposable;
 
 /**
- * Once the sign-in info has loaded, the sign button sends today's sign-in to the given observer.
+ * Once the sign-in info has loaded, it shows the days signed and the balance; the sign button reads
+ * 已签到 when today is signed, and otherwise sends today's sign-in to the given observer.
  */
 class SignInfoObserver implements Observer<SignInfoBean> {
     final UserSignActivity activity;
@@ -30,7 +31,13 @@ class SignInfoObserver implements Observer<SignInfoBean> {
         if (bean.getCode().equals("-1")) {
             ToastUtils.show(bean.getMsg());
         } else {
-            activity.signButton.setOnClickListener(v -> ApiClient.getInstance().dailySign(signObserver));
+            activity.signInfo.setText(String.format("已累计签到%s天，酷币余额%s", bean.getData().getSignDays(), bean.getData().getBalance()));
+            if (bean.getData().isSign()) {
+                activity.signButton.setText("已签到");
+                activity.signButton.setClickable(false);
+            } else {
+                activity.signButton.setOnClickListener(v -> ApiClient.getInstance().dailySign(signObserver));
+            }
         }
     }
 
