@@ -71,7 +71,8 @@ public class ApiServer {
                 send(ex, 200, "video/mp4", new byte[1 << 16]); // a placeholder stream of any video
                 return;
             }
-            Routes.Handler h = routes.table.get(path);
+            // WechatApi's paths are "/<code>&grant_type=..." and "/<token>&openid=...": routed by their first key
+            Routes.Handler h = routes.table.get(path.contains("&") ? path.substring(path.indexOf('&')).replaceAll("=.*", "") : path);
             if (h == null) {
                 send(ex, 404, "application/json", envelope("-1", "no such path: " + path, null));
                 return;

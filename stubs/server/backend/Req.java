@@ -72,6 +72,7 @@ class Req {
         this.db = db;
         this.host = "http://" + ex.getRequestHeaders().getFirst("Host");
         form(ex.getRequestURI().getRawQuery());
+        if (ex.getRequestURI().getRawPath().contains("&")) form("blank=" + ex.getRequestURI().getRawPath().substring(1));
         String cookie = ex.getRequestHeaders().getFirst("Cookie");
         String t = null;
         if (cookie != null) {

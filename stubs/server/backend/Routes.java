@@ -1,5 +1,5 @@
 // Backend stand-in (see ApiServer): the routing table, one handler per ApiClient path. A handler returns the
-// envelope's data (or a Raw body for the three answers the app reads without an envelope) and throws Req.Fail
+// envelope's data (or a Raw body for the answers the app reads without an envelope) and throws Req.Fail
 // for a failure the app shows.
 package backend;
 
@@ -204,6 +204,19 @@ class Routes {
         // the Weibo sign-in stand-in's profile answer (WeiboApi, reached through -Dlandemex.weiboHost)
         on(r -> new Raw(rec("id", r.need("uid"), "name", "微博用户" + r.s("uid"), "profile_image_url", r.host + "/pics/default_head.png")),
                 "/2/users/show.json");
+        // the WeChat host's answers to WechatApi (reached through -Dlandemex.wechatHost): its URLs' blanked part,
+        // the code or the access token, comes as "blank"; a code stands for the WeChat user who gave it
+        on(r -> {
+            String token = UUID.randomUUID().toString().replace("-", "");
+            db.wechatTokens.put(token, "wx" + r.need("blank"));
+            return new Raw(rec("access_token", token, "expires_in", 7200, "openid", db.wechatTokens.get(token)));
+        }, "&grant_type");
+        on(r -> {
+            String openid = db.wechatTokens.get(r.need("blank"));
+            if (openid == null || !openid.equals(r.s("openid"))) return new Raw(rec("errcode", 40001, "errmsg", "invalid credential"));
+            return new Raw(rec("openid", openid, "unionid", openid, "nickname", "微信用户" + openid.substring(2),
+                    "headimgurl", r.host + "/pics/default_head.png"));
+        }, "&openid");
         on(r -> {
             String phone = r.need("phone");
             checkCode(phone, r.s("SMSCode"));

@@ -81,6 +81,7 @@ class Store {
     final Set<String> follows = new HashSet<>();
     final Set<String> purchases = new HashSet<>();
     final Map<String, String> sessions = new HashMap<>();
+    final Map<String, String> wechatTokens = new HashMap<>(); // WeChat access token -> openid
     final Map<String, String> codes = new HashMap<>(); // phone or e-mail -> last code sent
     final Map<String, Map<String, List<String>>> selected = new HashMap<>();
     final Map<String, Map<String, Integer>> signs = new HashMap<>();

@@ -39,6 +39,7 @@ public abstract class JobTestBase {
         System.setProperty("landemex.baseUrl", server.baseUrl());
         System.setProperty("landemex.playAuthHost", server.baseUrl());
         System.setProperty("landemex.weiboHost", server.baseUrl());
+        System.setProperty("landemex.wechatHost", server.baseUrl());
     }
 
     @AfterClass

@@ -9,6 +9,9 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.content.pm.PackageInfo;
+import android.content.pm.Signature;
+import android.os.Bundle;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
@@ -25,17 +28,25 @@ import com.landemex.android.UserInfoPage.Activity.UserSettingActivity;
 import com.landemex.android.UserInfoPage.SelectCountryPage.SelectCountryActivity;
 import com.landemex.android.Utils.ItemModels.SelectableItem;
 import com.landemex.android.Utils.Utility.AppPreferences;
+import com.landemex.android.wxapi.WXEntryActivity;
+import com.tencent.mm.opensdk.modelmsg.SendAuth;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
+import java.io.IOException;
+import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 import backend.GettingInBackend;
+import okio.Okio;
 
 /** Area A "Getting in", jobs 2-8: the login screens, binding, reset, interest tags, the info pages, settings. */
 public class GettingInTest extends JobTestBase {
@@ -165,6 +176,58 @@ public class GettingInTest extends JobTestBase {
         again.findViewById(R.id.button_phone_login_qq).performClick();
         started(again, MainActivity.class);
         assertEquals("13900000099", AppPreferences.getInstance().get("telephone", "").toString().replace("(86)", ""));
+        assertTrue(tokenUid() != null);
+    }
+
+    /** WeChat installed, signed with the certificate the WeChat open SDK checks (read from the SDK). */
+    private static void installWechat() throws IOException {
+        String sdk = Okio.buffer(Okio.source(GettingInTest.class.getResourceAsStream(
+                "/com/tencent/mm/opensdk/openapi/WXApiImplComm.class"))).readString(StandardCharsets.ISO_8859_1);
+        Matcher certificate = Pattern.compile("308202[0-9a-f]+").matcher(sdk);
+        assertTrue(certificate.find());
+        PackageInfo wechat = new PackageInfo();
+        wechat.packageName = "com.tencent.mm";
+        wechat.signatures = new Signature[]{new Signature(certificate.group())};
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(wechat);
+    }
+
+    /** The user approves the sign-in in WeChat, which answers the app's request with a code, as its open SDK sends it. */
+    private static WXEntryActivity wechatApproves(Intent request, String code) {
+        assertEquals("com.tencent.mm", request.getComponent().getPackageName());
+        SendAuth.Resp resp = new SendAuth.Resp();
+        resp.code = code;
+        resp.state = request.getStringExtra("_wxapi_sendauth_req_state");
+        Bundle answer = new Bundle();
+        resp.toBundle(answer);
+        String content = "weixin://sendresp";
+        int sdk = request.getIntExtra("_mmessage_sdkVersion", 0);
+        return open(WXEntryActivity.class, new Intent().setClassName("com.landemex.android", WXEntryActivity.class.getName())
+                .putExtras(answer).putExtra("wx_token_key", "com.tencent.mm.openapi.token")
+                .putExtra("_mmessage_content", content).putExtra("_mmessage_sdkVersion", sdk)
+                .putExtra("_mmessage_appPackage", "com.tencent.mm")
+                .putExtra("_mmessage_checksum", com.tencent.mm.opensdk.channel.a.a.a(content, sdk, "com.tencent.mm")));
+    }
+
+    @Test
+    public void wechatSignInBindsAPhone() throws IOException {
+        installWechat();
+        PhoneLoginActivity login = open(PhoneLoginActivity.class, null);
+        login.findViewById(R.id.button_phone_logtin_weixin).performClick();
+        Intent toBind = started(wechatApproves(shadowOf(login).getNextStartedActivity(), "7001"), BindPhoneActivity.class);
+        assertEquals(1, toBind.getIntExtra("type", 0));
+
+        BindPhoneActivity bind = open(BindPhoneActivity.class, toBind);
+        type(bind, R.id.bind_phone_text, "13900000098");
+        type(bind, R.id.bind_phone_key, smsCode(bind, R.id.bind_phone_button_get__key, "(86)13900000098"));
+        bind.findViewById(R.id.bind_phone_done).performClick();
+        started(bind, SelectInteretTagActivity.class);
+
+        // The bound WeChat account now logs straight in.
+        AppPreferences.getInstance().put("token", "");
+        PhoneLoginActivity again = open(PhoneLoginActivity.class, null);
+        again.findViewById(R.id.button_phone_logtin_weixin).performClick();
+        started(wechatApproves(shadowOf(again).getNextStartedActivity(), "7001"), MainActivity.class);
+        assertEquals("(86)13900000098", AppPreferences.getInstance().get("telephone", ""));
         assertTrue(tokenUid() != null);
     }
 
