@@ -43,6 +43,7 @@ public abstract class JobTestBase {
         System.setProperty("landemex.baseUrl", server.baseUrl());
         System.setProperty("landemex.playAuthHost", server.baseUrl() + "/playauth");
         System.setProperty("landemex.weiboHost", server.baseUrl());
+        System.setProperty("landemex.wechatHost", server.baseUrl());
     }
 
     @AfterClass

@@ -59,8 +59,11 @@ public class StartApp {
     @Test
     public void start() throws Exception {
         ApiServer server = new ApiServer(0).start();
-        // Read by ApiClient when it is first loaded, which is after this.
+        // Read by ApiClient (and the other hosts' clients) when first loaded, which is after this.
         System.setProperty("landemex.baseUrl", server.baseUrl());
+        System.setProperty("landemex.playAuthHost", server.baseUrl() + "/playauth");
+        System.setProperty("landemex.weiboHost", server.baseUrl());
+        System.setProperty("landemex.wechatHost", server.baseUrl());
         try {
             Context app = RuntimeEnvironment.getApplication();
             Intent intent = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
