@@ -3,6 +3,7 @@ package app.expert.ui;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -11,6 +12,8 @@ import android.widget.TextView;
 
 import com.aliyun.vodplayerview.widget.AliyunVodPlayerView;
 import com.landemex.android.HomePage.Activity.MainActivity;
+import com.landemex.android.ExpertPage.Activity.ExpertPageActivity;
+import com.landemex.android.Finger;
 import com.landemex.android.JobTestBase;
 import com.landemex.android.R;
 import com.landemex.android.Utils.ItemModels.SelectableItem;
@@ -58,13 +61,24 @@ public class VideosFeedTest extends JobTestBase {
         return list;
     }
 
+    /** The shown tab's page as the window lays it out. */
+    static View shownPage(MainActivity home) {
+        ViewPager pager = home.findViewById(R.id.vp_main);
+        return ((VideoTabPagerAdapter) pager.getAdapter()).getPrimaryFragment().getView();
+    }
+
+    /** The recommended tab: its author opens their page, its cover plays inline. */
     @Test
     public void feedPlaysInline() {
         MainActivity home = openHome();
-        await(() -> shownList(home).getAdapter().getItemCount() > 0);
-        RecyclerView list = shownList(home);
+        await(() -> shownPage(home) != null && ((RecyclerView) shownPage(home).findViewById(R.id.rv_content)).getChildCount() > 0);
+        RecyclerView list = shownPage(home).findViewById(R.id.rv_content);
         View row = list.findViewHolderForAdapterPosition(0).itemView;
-        row.findViewById(R.id.video_button_play).performClick();
+        Finger.tap(R.id.video_contributor_layout, row.findViewById(R.id.video_contributor_name));
+        Intent author = shadowOf(home).getNextStartedActivity();
+        assertEquals(ExpertPageActivity.class.getName(), author.getComponent().getClassName());
+        assertEquals("11", author.getStringExtra("pID"));
+        Finger.tap(R.id.course_pic_layout, row.findViewById(R.id.course_pic));
         AliyunVodPlayerView player = VideoPlayerManager.getInstance().getPlayerView();
         await(player::isPlaying);
         assertEquals(row.findViewById(R.id.adapter_super_video), player.getParent());

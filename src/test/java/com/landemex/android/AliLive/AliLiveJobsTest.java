@@ -12,6 +12,7 @@ import android.view.SurfaceView;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.landemex.android.Finger;
 import com.landemex.android.JobTestBase;
 import com.landemex.android.R;
 import com.landemex.android.Utils.GsonBean.UserInfoBean;
@@ -55,7 +56,7 @@ public class AliLiveJobsTest extends JobTestBase {
         // The camera and microphone, as the person allows them on a device.
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO);
         LivePushConfigActivity a = Robolectric.buildActivity(LivePushConfigActivity.class).setup().get();
-        if (!phone) a.findViewById(R.id.edit_push_link_layout).performClick();
+        if (!phone) Finger.tap(R.id.edit_push_link_layout, a.findViewById(R.id.edit_push_link_radio));
         ((EditText) a.findViewById(R.id.edit_push_title)).setText("规划讲座");
         ((EditText) a.findViewById(R.id.edit_push_desc)).setText("城市更新案例");
         a.findViewById(R.id.edit_push_bottom_btn).performClick();

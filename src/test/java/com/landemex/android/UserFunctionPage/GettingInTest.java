@@ -15,6 +15,7 @@ import android.webkit.WebView;
 import android.widget.Button;
 import android.widget.TextView;
 
+import com.landemex.android.Finger;
 import com.landemex.android.HomePage.Activity.MainActivity;
 import com.landemex.android.JobTestBase;
 import com.landemex.android.R;
@@ -66,12 +67,6 @@ public class GettingInTest extends JobTestBase {
         return GettingInBackend.uidOf(server, (String) AppPreferences.getInstance().get("token", ""));
     }
 
-    private static void layOut(View v) {
-        v.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
-        v.layout(0, 0, 1080, 4000);
-    }
-
     private static List<View> find(View v, String text, List<View> out) {
         if (v instanceof TextView && text.equals(((TextView) v).getText().toString())) out.add(v);
         if (v instanceof ViewGroup) {
@@ -91,13 +86,16 @@ public class GettingInTest extends JobTestBase {
 
     @Test
     public void phoneAndSmsCodeLogIn() {
-        PhoneLoginActivity login = open(PhoneLoginActivity.class, null);
+        // The Me tab's header (the name, 登录 before anyone logs in) opens the login
+        MainActivity me = open(MainActivity.class, null);
+        Finger.tap(me.findViewById(R.id.main_tab_user));
+        Finger.tap(R.id.layout_user_login, me.findViewById(R.id.user_info_name));
+        PhoneLoginActivity login = open(PhoneLoginActivity.class, started(me, PhoneLoginActivity.class));
         login.findViewById(R.id.login_button_select_country).performClick();
         Intent pick = started(login, SelectCountryActivity.class);
         SelectCountryActivity countries = open(SelectCountryActivity.class, pick);
-        View list = countries.findViewById(R.id.list_select_country);
-        layOut(list);
-        ((View) find(list, "中国香港", new ArrayList<>()).get(0).getParent()).findViewById(R.id.layout).performClick();
+        TextView hongKong = Finger.scrollTo(countries.findViewById(R.id.list_select_country), "中国香港");
+        Finger.tap(R.id.layout, hongKong);
         assertEquals(233, shadowOf(countries).getResultCode());
         shadowOf(login).receiveResult(pick, 233, shadowOf(countries).getResultIntent());
         assertEquals("+852", ((TextView) login.findViewById(R.id.phone_login_code)).getText().toString());
@@ -202,7 +200,7 @@ public class GettingInTest extends JobTestBase {
         // Every channel starts chosen; a tap drops one.
         tags.tagFlowView.getChildAt(0).performClick();
         tags.tagFlowView.getChildAt(1).performClick();
-        tags.findViewById(R.id.select_tag_button_done).performClick();
+        Finger.tap(R.id.select_tag_button_done, Finger.find(tags.getWindow().getDecorView(), "完成"));
         started(tags, MainActivity.class);
 
         List<String> saved = new ArrayList<>();
@@ -225,9 +223,7 @@ public class GettingInTest extends JobTestBase {
 
         about.findViewById(R.id.about_open_source).findViewById(R.id.rootLayout).performClick();
         OpenSourceActivity libraries = open(OpenSourceActivity.class, started(about, OpenSourceActivity.class));
-        View list = libraries.findViewById(R.id.list_open_source);
-        layOut(list);
-        ((View) find(list, "Retrofit", new ArrayList<>()).get(0).getParent()).findViewById(R.id.expert_click_layout).performClick();
+        Finger.tap(R.id.expert_click_layout, Finger.scrollTo(libraries.findViewById(R.id.list_open_source), "Retrofit"));
         OpenWebActivity page = open(OpenWebActivity.class, started(libraries, OpenWebActivity.class));
         assertEquals("https://github.com/square/retrofit", shadowOf((WebView) page.findViewById(R.id.webview)).getLastLoadedUrl());
     }

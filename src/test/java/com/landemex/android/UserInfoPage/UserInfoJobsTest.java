@@ -26,6 +26,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.alibaba.sdk.android.push.MessageReceiver;
+import com.landemex.android.Finger;
 import com.landemex.android.JobTestBase;
 import com.landemex.android.R;
 import com.landemex.android.UserFunctionPage.UserInviteActivity;
@@ -110,7 +111,7 @@ public class UserInfoJobsTest extends JobTestBase {
                 new Intent().putExtra("page", 1)).setup().get();
         TextView top = a.findViewById(R.id.user_data_button_top_text);
         await(() -> "徽章转发".contentEquals(top.getText()));
-        a.findViewById(R.id.user_data_button_top).performClick();
+        Finger.tap(R.id.user_data_button_top, top);
         Intent intent = next(a);
         assertEquals(ShareMedalActivity.class.getName(), intent.getComponent().getClassName());
 
@@ -204,9 +205,9 @@ public class UserInfoJobsTest extends JobTestBase {
         assertEquals("粉丝(1)", tabs.getTabAt(1).getText().toString());
         RecyclerView fans = a.findViewById(R.id.message_fans_recycler);
         await(() -> fans.getAdapter().getItemCount() == 1);
-        View fan = row(fans, 0);
-        assertEquals("王芳", ((TextView) fan.findViewById(R.id.message_fans_username)).getText().toString());
-        fan.findViewById(R.id.message_fans_layout).performClick();
+        // swipes to the fans page (a tab's slide would need drawn frames to move)
+        ((android.support.v4.view.ViewPager) a.findViewById(R.id.user_message_pager)).setCurrentItem(1, false);
+        Finger.tap(R.id.message_fans_layout, Finger.scrollTo(fans, "王芳"));
         assertEquals(NormalUserPageActivity.class.getName(), next(a).getComponent().getClassName());
         await(() -> "READED".equals(UserRecords.newsStatus(server, "1", "follow")));
         assertEquals("粉丝", tabs.getTabAt(1).getText().toString());
@@ -227,6 +228,7 @@ public class UserInfoJobsTest extends JobTestBase {
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(com.landemex.android.HomePage.Activity.MainActivity.class.getName(),
                 shadowOf(app).getNextStartedActivity().getComponent().getClassName());
+
     }
 
     @Test

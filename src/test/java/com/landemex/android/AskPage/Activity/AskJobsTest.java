@@ -17,6 +17,7 @@ import android.view.ViewGroup;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.landemex.android.Finger;
 import com.landemex.android.JobTestBase;
 import com.landemex.android.R;
 import com.landemex.android.Utils.GsonBean.AddQuestionBean;
@@ -138,28 +139,22 @@ public class AskJobsTest extends JobTestBase {
         UserQuestionActivity mine = Robolectric.buildActivity(UserQuestionActivity.class).setup().get();
         RecyclerView list = mine.findViewById(R.id.user_ask_container);
         await(() -> list.getAdapter().getItemCount() == 2);
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.AT_MOST));
-        list.layout(0, 0, 1080, 4000);
-        View answered = null;
-        for (int i = 0; i < list.getChildCount(); i++) {
-            View row = list.getChildAt(i);
-            if (find(row, "答：一般不少于三十日。") != null) answered = row;
-        }
-        answered.findViewById(R.id.user_ask_a_layout).performClick();
+        Finger.tap(R.id.user_ask_a_layout, Finger.scrollTo(list, "答：一般不少于三十日。"));
 
         Intent next = shadowOf(mine).getNextStartedActivity();
         assertEquals("701", next.getStringExtra("uqid"));
         QuestionDetailActivity detail = Robolectric.buildActivity(QuestionDetailActivity.class, next).setup().get();
         TextView answer = detail.findViewById(R.id.ques_detail_a);
         await(() -> answer.getText().toString().equals("答：一般不少于三十日。"));
+        Finger.tap(R.id.ques_detail_layout_expert, detail.findViewById(R.id.ques_detail_name));
+        assertEquals("11", shadowOf(detail).getNextStartedActivity().getStringExtra("pID"));
 
         logIn("13900000011", "review1");
         UserQuestionActivity answers = Robolectric.buildActivity(UserQuestionActivity.class,
                 new Intent().putExtra("page", 1)).setup().get();
         RecyclerView toMe = answers.findViewById(R.id.user_answer_container);
         await(() -> toMe.getAdapter().getItemCount() > 0);
-        toMe.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.AT_MOST));
-        toMe.layout(0, 0, 1080, 4000);
-        assertEquals("答：一般不少于三十日。", ((TextView) toMe.getChildAt(toMe.getChildCount() - 1).findViewById(R.id.user_answer_a)).getText().toString());
+        Finger.tap(R.id.user_answer_a_layout, Finger.scrollTo(toMe, "答：一般不少于三十日。"));
+        assertEquals("701", shadowOf(answers).getNextStartedActivity().getStringExtra("uqid"));
     }
 }

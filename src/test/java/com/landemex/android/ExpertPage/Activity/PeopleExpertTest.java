@@ -15,6 +15,7 @@ import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.landemex.android.Finger;
 import com.landemex.android.HomePage.Activity.MainActivity;
 import com.landemex.android.JobTestBase;
 import com.landemex.android.R;
@@ -81,6 +82,9 @@ public class PeopleExpertTest extends JobTestBase {
         follow.performClick();
         await(() -> PeopleRecords.follows(server, "1", "11"));
         assertEquals("已关注", follow.getText().toString());
+        // the name holds its badges' links, so the finger lands on the photo
+        Finger.tap(R.id.expert_click_layout, find(root(main), R.id.image_expert_head, "陈教授"));
+        assertEquals("11", shadowOf(main).getNextStartedActivity().getStringExtra("pID"));
         // The 关注 tab lists who I follow (pulled down, in case it loaded before the follow)
         ViewPager pager = main.findViewById(R.id.vp_expert);
         pager.setCurrentItem(0);
@@ -147,7 +151,8 @@ public class PeopleExpertTest extends JobTestBase {
         ((EditText) following.findViewById(R.id.user_following_search_text_search)).setText("赵");
         following.findViewById(R.id.user_following_search_button_text).performClick();
         await(() -> !hasText(root(following), "陈教授"));
-        assertTrue(hasText(root(following), "赵工"));
+        Finger.tap(R.id.expert_click_layout, find(root(following), R.id.image_expert_head, "赵工"));
+        assertEquals("12", shadowOf(following).getNextStartedActivity().getStringExtra("pID"));
 
         Activity fans = Robolectric.buildActivity(UserFollowerActivity.class,
                 new Intent().putExtra("user_id", "12")).setup().get();

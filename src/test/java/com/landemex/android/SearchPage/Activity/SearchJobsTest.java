@@ -13,6 +13,7 @@ import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.landemex.android.Finger;
 import com.landemex.android.JobTestBase;
 import com.landemex.android.R;
 import com.landemex.android.UserInfoPage.PaidForwardPage.PaidForwardActivity;
@@ -84,6 +85,10 @@ public class SearchJobsTest extends JobTestBase {
 
         ListView history = videoSearch().findViewById(R.id.list_search_history);
         await(() -> history.getAdapter().getCount() > 0 && "城市规划入门".equals(history.getAdapter().getItem(0)));
+        View row = (View) Finger.scrollTo(history, "城市规划入门").getParent();
+        Finger.tap(R.id.button_delete_history, row.findViewById(R.id.button_delete_history));
+        await(() -> java.util.stream.IntStream.range(0, history.getAdapter().getCount())
+                .noneMatch(n -> "城市规划入门".equals(history.getAdapter().getItem(n))));
     }
 
     @Test
@@ -120,10 +125,7 @@ public class SearchJobsTest extends JobTestBase {
         logIn("13800000001", "123456");
         AdvanceSearchActivity order = Robolectric.buildActivity(AdvanceSearchActivity.class).setup().get();
         await(() -> order.typeAdapter != null);
-        ListView types = order.typeListView;
-        types.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.AT_MOST));
-        types.layout(0, 0, 1080, 2000);
-        types.getChildAt(1).findViewById(R.id.item_layout).performClick();
+        Finger.tap(R.id.item_layout, Finger.scrollTo(order.typeListView, "资料检索"));
         order.searchEditText.setText("桥梁检测报告");
         order.findViewById(R.id.advance_search_submit).performClick();
 

@@ -14,6 +14,7 @@ import android.database.Cursor;
 import android.database.MatrixCursor;
 import android.graphics.Bitmap;
 import android.net.Uri;
+import android.os.Looper;
 import android.provider.MediaStore;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -23,6 +24,8 @@ import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.landemex.android.Finger;
+import com.landemex.android.HomePage.Activity.MainActivity;
 import com.landemex.android.HotPage.Activity.HotOriginActivity;
 import com.landemex.android.JobTestBase;
 import com.landemex.android.R;
@@ -41,6 +44,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Map;
 import java.util.concurrent.atomic.AtomicInteger;
@@ -169,6 +173,15 @@ public class HotspotMineTest extends JobTestBase {
     @Test
     public void onlyCertifiedPractitionersPublishText() {
         logIn("13800000001", "123456");
+        // The home's "+" menu: its 动态 entry
+        MainActivity home = Robolectric.buildActivity(MainActivity.class).setup().get();
+        Finger.tap(home.findViewById(R.id.main_add));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)); // the entries slide in
+        View menu = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        Finger.tap(R.id.hot, Finger.find(menu, "动态"));
+        assertTrue(find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "只有认证的从业者才能发表动态") != null);
+        clickInDialog("取消");
+
         UserHotspotActivity mine = Robolectric.buildActivity(UserHotspotActivity.class).setup().get();
         View publish = mine.findViewById(R.id.user_hotspot_button_top);
 
@@ -212,7 +225,7 @@ public class HotspotMineTest extends JobTestBase {
         RecyclerView list = mine.findViewById(R.id.user_hotspot_container);
         await(() -> list.getChildCount() == 1);
 
-        list.getChildAt(0).findViewById(R.id.expert_hot_layout).performClick();
+        Finger.tap(R.id.expert_hot_layout, Finger.find(list, "我的第一条动态"));
         ShadowActivity.IntentForResult toPost = shadowOf(mine).getNextStartedActivityForResult();
         assertEquals(1, toPost.requestCode);
         HotOriginActivity post = Robolectric.buildActivity(HotOriginActivity.class, toPost.intent).setup().get();

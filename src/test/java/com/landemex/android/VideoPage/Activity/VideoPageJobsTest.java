@@ -13,6 +13,7 @@ import android.widget.TextView;
 
 import com.aliyun.vodplayerview.download.DownloadChoiceDialog;
 import com.landemex.android.ExpertPage.Activity.ExpertPageActivity;
+import com.landemex.android.Finger;
 import com.landemex.android.JobTestBase;
 import com.landemex.android.R;
 import com.landemex.android.UserInfoPage.UserAccountPage.UserAccountActivity;
@@ -118,8 +119,7 @@ public class VideoPageJobsTest extends JobTestBase {
         logIn("13800000001", "123456");
         int before = VideoDb.balance(server, "1");
         VideoPageActivity activity = open("102");
-        assertEquals(View.VISIBLE, activity.lockLayout.getVisibility());
-        activity.lockLayout.performClick();
+        Finger.tap(R.id.video_page_lock, activity.findViewById(R.id.video_page_pic));
         tap("支付");
         await(() -> "支付成功".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(before - 20, VideoDb.balance(server, "1"));
@@ -131,7 +131,7 @@ public class VideoPageJobsTest extends JobTestBase {
     public void tooFewCoinsLeadsToTheWallet() {
         logIn("13800000002", "abc123");
         VideoPageActivity activity = open("102");
-        activity.lockLayout.performClick();
+        Finger.tap(R.id.video_page_lock, activity.findViewById(R.id.video_page_pic));
         tap("支付");
         await(() -> ShadowDialog.getLatestDialog().isShowing() && hasText("去赚酷币"));
         tap("去赚酷币");
@@ -171,7 +171,7 @@ public class VideoPageJobsTest extends JobTestBase {
         await(() -> !VideoDb.follows(server, "1", "12"));
         assertEquals("+ 关注", follow.getText().toString());
 
-        intro.findViewById(R.id.video_intro_layout_contributor).performClick();
+        Finger.tap(R.id.video_intro_layout_contributor, intro.findViewById(R.id.video_intro_text_contributer));
         Intent next = shadowOf(activity).getNextStartedActivity();
         assertEquals(ExpertPageActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("12", next.getStringExtra("pID"));

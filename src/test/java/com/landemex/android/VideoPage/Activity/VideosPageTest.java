@@ -11,6 +11,7 @@ import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.landemex.android.Finger;
 import com.landemex.android.JobTestBase;
 import com.landemex.android.R;
 
@@ -50,8 +51,8 @@ public class VideosPageTest extends JobTestBase {
         TextView title = shown(page, R.id.video_intro_title);
         await(() -> "城市规划入门".equals(title.getText().toString()) && page.playerView.isPlaying());
         RecyclerView related = shown(page, R.id.video_intro_ad);
-        await(() -> laidOut(related).getChildCount() > 0);
-        related.getChildAt(0).findViewById(R.id.video_relative_layout).performClick();
+        await(() -> related.getChildCount() > 0);
+        Finger.tap(R.id.video_relative_layout, related.getChildAt(0).findViewById(R.id.video_relative_title));
         Intent next = shadowOf(page).getNextStartedActivity();
         assertEquals(VideoPageActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("102", next.getStringExtra("vid"));
@@ -80,13 +81,15 @@ public class VideosPageTest extends JobTestBase {
         logIn("13800000001", "123456");
         VideoPageActivity page = open("102", "301", 2).get();
         RecyclerView series = shown(page, R.id.recycler_linear);
-        await(() -> laidOut(series).getChildCount() > 3);
+        await(() -> series.findViewHolderForAdapterPosition(2) != null);
         assertEquals(View.VISIBLE, page.lockLayout.getVisibility());
-        series.findViewHolderForAdapterPosition(2).itemView.findViewById(R.id.bg).performClick();
+        Finger.tap(R.id.bg, series.findViewHolderForAdapterPosition(2).itemView.findViewById(R.id.item_course_name));
         await(() -> page.playerView.isPlaying());
         assertEquals("vod101", page.playerView.getMediaInfo().getVideoId());
         assertEquals(View.GONE, page.lockLayout.getVisibility());
 
+        series.scrollToPosition(0);
+        await(() -> series.findViewHolderForAdapterPosition(0) != null);
         series.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.video_course_collect).performClick();
         await(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
         View folders = ShadowDialog.getLatestDialog().getWindow().getDecorView();

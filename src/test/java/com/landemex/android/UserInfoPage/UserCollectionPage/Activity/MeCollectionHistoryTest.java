@@ -18,6 +18,7 @@ import android.support.v7.app.AlertDialog;
 import android.view.View;
 import android.widget.ListView;
 
+import com.landemex.android.Finger;
 import com.landemex.android.JobTestBase;
 import com.landemex.android.R;
 import com.landemex.android.UserInfoPage.UserHistoryPage.Activity.UserHistoryActivity;
@@ -53,7 +54,7 @@ public class MeCollectionHistoryTest extends JobTestBase {
         CollectionMainActivity main = startFromMe(R.id.button_userinfo_bookmark, CollectionMainActivity.class);
         await(() -> text(screen(main), "默认收藏夹") != null);
 
-        main.findViewById(R.id.add_dir).performClick();
+        Finger.tap(R.id.add_dir, text(screen(main), "新建文件夹"));
         edit(dialog(), 0).setText("桥梁资料");
         click(dialog(), "确认");
         await(() -> text(screen(main), "桥梁资料") != null);
