@@ -238,6 +238,8 @@ public class GettingInTest extends JobTestBase {
         press("确定");
         assertEquals("清空缓存成功", ShadowToast.getTextOfLatestToast());
         assertFalse(cached.exists());
+        TextView size = settings.findViewById(R.id.user_setting_item_one).findViewById(R.id.tv_righttext);
+        assertTrue(size.isShown() && size.getText().toString().endsWith("B"));
 
         GettingInBackend.release(server, "1.2.0");
         settings.findViewById(R.id.user_setting_item_six).findViewById(R.id.rootLayout).performClick();

@@ -3,9 +3,7 @@ package com.landemex.android.UserInfoPage.Activity;
 import static com.landemex.android.UserInfoPage.MeViews.all;
 import static com.landemex.android.UserInfoPage.MeViews.mediaHolds;
 import static com.landemex.android.UserInfoPage.MeViews.startFromMe;
-import static com.landemex.android.UserInfoPage.MeViews.text;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -14,8 +12,12 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.widget.EditText;
 import android.widget.ListView;
+import android.widget.TextView;
 
+import com.landemex.android.Finger;
+import com.landemex.android.HomePage.Activity.MainActivity;
 import com.landemex.android.JobTestBase;
+import com.landemex.android.SubmitPage.ApplyExpertActivity;
 import com.landemex.android.R;
 import com.landemex.android.UserFunctionPage.EditUserActivity;
 import com.landemex.android.UserFunctionPage.UpdatePhoneNumberActivity;
@@ -42,6 +44,12 @@ public class MeProfileTest extends JobTestBase {
         return startFromMe(R.id.button_userinfo_edit, EditUserActivity.class);
     }
 
+    /** Whether the row shows the value on its right. */
+    private static boolean shows(EditUserActivity a, int item, String value) {
+        TextView right = a.findViewById(item).findViewById(R.id.tv_righttext);
+        return right.isShown() && value.contentEquals(right.getText());
+    }
+
     private static void tap(EditUserActivity a, int item) {
         ((MySettingItem) a.findViewById(item)).getmRootLayout().performClick();
         await(() -> true);
@@ -56,7 +64,7 @@ public class MeProfileTest extends JobTestBase {
         Dialog name = ShadowDialog.getLatestDialog();
         ((EditText) name.findViewById(R.id.dialog_edit_text)).setText("王芳芳");
         name.findViewById(R.id.dialog_edit_ok).performClick();
-        await(() -> text(edit.findViewById(R.id.edit_user_info_item_three), "王芳芳") != null);
+        await(() -> shows(edit, R.id.edit_user_info_item_three, "王芳芳"));
         assertEquals("王芳芳", MeData.user(server, "2", "realName"));
 
         tap(edit, R.id.edit_user_info_item_five);
@@ -67,7 +75,7 @@ public class MeProfileTest extends JobTestBase {
         await(titles::isFinishing);
         assertEquals("造价师", MeData.user(server, "2", "title"));
         shadowOf(edit).receiveResult(pick, shadowOf(titles).getResultCode(), shadowOf(titles).getResultIntent());
-        assertNotNull(text(edit.findViewById(R.id.edit_user_info_item_five), "造价师 "));
+        assertTrue(shows(edit, R.id.edit_user_info_item_five, "造价师 "));
 
         File photo = File.createTempFile("head", ".png");
         ImageIO.write(new BufferedImage(40, 40, BufferedImage.TYPE_INT_RGB), "png", photo);
@@ -93,7 +101,7 @@ public class MeProfileTest extends JobTestBase {
         await(() -> MeData.code(server, "li@new.example") != null);
         ((EditText) mail.findViewById(R.id.dialog_edit_comp_text2)).setText(MeData.code(server, "li@new.example"));
         mail.findViewById(R.id.dialog_edit_comp_ok).performClick();
-        await(() -> text(edit.findViewById(R.id.edit_user_info_item_eight), "li@new.example") != null);
+        await(() -> shows(edit, R.id.edit_user_info_item_eight, "li@new.example"));
         assertEquals("li@new.example", MeData.user(server, "1", "email"));
 
         tap(edit, R.id.edit_user_info_item_password);
@@ -125,6 +133,19 @@ public class MeProfileTest extends JobTestBase {
         await(phone::isFinishing);
         assertEquals("(86)13911112222", MeData.user(server, "1", "telephone"));
         shadowOf(edit).receiveResult(change, shadowOf(phone).getResultCode(), shadowOf(phone).getResultIntent());
-        assertNotNull(text(edit.findViewById(R.id.edit_user_info_item_six), "(86)13911112222"));
+        assertTrue(shows(edit, R.id.edit_user_info_item_six, "(86)13911112222"));
+    }
+
+    /** The Me tab shows who is logged in and their figures; its certification entry opens the application. */
+    @Test
+    public void meTabShowsTheUserAndFigures() {
+        logIn("13800000001", "123456");
+        MainActivity home = Robolectric.buildActivity(MainActivity.class).setup().get();
+        Finger.tap(home.findViewById(R.id.main_tab_user));
+        TextView name = home.findViewById(R.id.user_info_name);
+        TextView balance = home.findViewById(R.id.user_info_item_six).findViewById(R.id.tv_righttext);
+        await(() -> "李明".contentEquals(name.getText()) && balance.isShown() && "100".contentEquals(balance.getText()));
+        Finger.tap(R.id.layout_user_info_status_click, Finger.find(home.getWindow().getDecorView(), "申请认证"));
+        assertEquals(ApplyExpertActivity.class.getName(), shadowOf(home).getNextStartedActivity().getComponent().getClassName());
     }
 }
