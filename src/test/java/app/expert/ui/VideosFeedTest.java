@@ -1,6 +1,7 @@
 package app.expert.ui;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -67,12 +68,13 @@ public class VideosFeedTest extends JobTestBase {
         return ((VideoTabPagerAdapter) pager.getAdapter()).getPrimaryFragment().getView();
     }
 
-    /** The recommended tab: its author opens their page, its cover plays inline. */
+    /** The recommended tab: its author opens their page, its cover plays inline, no empty image under the rows. */
     @Test
     public void feedPlaysInline() {
         MainActivity home = openHome();
         await(() -> shownPage(home) != null && ((RecyclerView) shownPage(home).findViewById(R.id.rv_content)).getChildCount() > 0);
         RecyclerView list = shownPage(home).findViewById(R.id.rv_content);
+        assertFalse(shownPage(home).findViewById(R.id.video_no_follow_image).isShown());
         View row = list.findViewHolderForAdapterPosition(0).itemView;
         Finger.tap(R.id.video_contributor_layout, row.findViewById(R.id.video_contributor_name));
         Intent author = shadowOf(home).getNextStartedActivity();

@@ -26,6 +26,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.alibaba.sdk.android.push.MessageReceiver;
+import com.landemex.android.AskPage.Activity.AnswerActivity;
 import com.landemex.android.Finger;
 import com.landemex.android.JobTestBase;
 import com.landemex.android.R;
@@ -229,6 +230,16 @@ public class UserInfoJobsTest extends JobTestBase {
         assertEquals(com.landemex.android.HomePage.Activity.MainActivity.class.getName(),
                 shadowOf(app).getNextStartedActivity().getComponent().getClassName());
 
+        // A question to answer: the page shows loading until its web page has loaded
+        app.sendBroadcast(new Intent(MessageReceiver.ACTION_CLICKED_NO_ACTION).setPackage(app.getPackageName())
+                .putExtra("extras", "{\"type\":\"question\",\"url\":\"" + server.baseUrl() + "/answer.html\"}"));
+        shadowOf(Looper.getMainLooper()).idle();
+        AnswerActivity answer = Robolectric.buildActivity(AnswerActivity.class, shadowOf(app).getNextStartedActivity()).setup().get();
+        WebView page = answer.findViewById(R.id.answer_webview);
+        assertTrue(answer.findViewById(R.id.answer_loading).isShown());
+        shadowOf(page).getWebChromeClient().onProgressChanged(page, 100); // as the WebView reports the loaded page
+        assertTrue(page.isShown());
+        assertEquals(View.GONE, answer.findViewById(R.id.answer_loading).getVisibility());
     }
 
     @Test

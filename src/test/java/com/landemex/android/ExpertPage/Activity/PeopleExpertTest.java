@@ -1,6 +1,7 @@
 package com.landemex.android.ExpertPage.Activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -100,6 +101,7 @@ public class PeopleExpertTest extends JobTestBase {
         Activity page = Robolectric.buildActivity(ExpertPageActivity.class,
                 new Intent().putExtra("pID", "12")).setup().get();
         await(() -> hasText(page.findViewById(R.id.expert_page_name), "赵工"));
+        assertFalse(page.findViewById(R.id.expert_page_home).isShown()); // 主页维护 is the owner's
         assertTrue(hasText(page.findViewById(R.id.expert_page_title), "视频1"));
         assertTrue(hasText(page.findViewById(R.id.expert_page_title), "同事1"));
         // The video tab lists the expert's videos

@@ -25,6 +25,7 @@ import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.landemex.android.Finger;
 import com.landemex.android.JobTestBase;
 import com.landemex.android.R;
 import com.landemex.android.SubmitPage.ApplyExpertActivity;
@@ -200,7 +201,7 @@ public class PeopleFormsTest extends JobTestBase {
         PeopleRecords.set(server, "11", "infoLocation", home);
         String token = logIn("13900000011", "review1");
         ExpertPageActivity page = expertPage("11", "陈教授");
-        page.findViewById(R.id.expert_page_home).performClick();
+        Finger.tap(page.findViewById(R.id.expert_page_home));
         click(latestDialog(), "文字内容修改", true);
         Intent edit = next(page, MaintainHomeActivity.class);
         assertEquals(home, edit.getStringExtra("url"));
