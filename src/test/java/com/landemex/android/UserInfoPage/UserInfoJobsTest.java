@@ -27,9 +27,13 @@ import android.widget.TextView;
 
 import com.alibaba.sdk.android.push.MessageReceiver;
 import com.landemex.android.AskPage.Activity.AnswerActivity;
+import com.landemex.android.AskPage.Activity.QuestionDetailActivity;
+import com.landemex.android.ExpertPage.Activity.ExpertPageActivity;
 import com.landemex.android.Finger;
+import com.landemex.android.HotPage.Activity.HotOriginActivity;
 import com.landemex.android.JobTestBase;
 import com.landemex.android.R;
+import com.landemex.android.SearchPage.Activity.SearchPageActivity;
 import com.landemex.android.UserFunctionPage.UserInviteActivity;
 import com.landemex.android.UserInfoPage.Activity.UserFeedbackActivity;
 import com.landemex.android.UserInfoPage.Activity.UserSignActivity;
@@ -39,6 +43,7 @@ import com.landemex.android.UserInfoPage.UserMedalPage.ShareMedalActivity;
 import com.landemex.android.UserInfoPage.UserMessagePage.Activity.UserMessageActivity;
 import com.landemex.android.Utils.GsonBean.AddFollowExpertBean;
 import com.landemex.android.Utils.GsonBean.UserInfoBean;
+import com.landemex.android.VideoPage.Activity.VideoPageActivity;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -240,6 +245,24 @@ public class UserInfoJobsTest extends JobTestBase {
         shadowOf(page).getWebChromeClient().onProgressChanged(page, 100); // as the WebView reports the loaded page
         assertTrue(page.isShown());
         assertEquals(View.GONE, answer.findViewById(R.id.answer_loading).getVisibility());
+    }
+
+    /** A VIEW link (landemex://host?query) reaches each screen that reads a link's query. */
+    @Test
+    public void linksOpenTheirScreens() {
+        Map<String, Class<?>> links = new java.util.LinkedHashMap<>();
+        links.put("landemex://search?key=桥梁&searchType=video", SearchPageActivity.class);
+        links.put("landemex://video?vid=101&id=301&type=0", VideoPageActivity.class);
+        links.put("landemex://hotspot?id=1", HotOriginActivity.class);
+        links.put("landemex://expert?id=11", ExpertPageActivity.class);
+        links.put("landemex://user?uid=2", NormalUserPageActivity.class);
+        links.put("landemex://question?uqid=701", QuestionDetailActivity.class);
+        for (Map.Entry<String, Class<?>> link : links.entrySet()) {
+            Intent view = new Intent(Intent.ACTION_VIEW, Uri.parse(link.getKey())).addCategory(Intent.CATEGORY_BROWSABLE);
+            android.content.pm.ResolveInfo to = RuntimeEnvironment.getApplication().getPackageManager()
+                    .resolveActivity(view, android.content.pm.PackageManager.MATCH_DEFAULT_ONLY);
+            assertEquals(link.getKey(), link.getValue().getName(), to.activityInfo.name);
+        }
     }
 
     @Test
