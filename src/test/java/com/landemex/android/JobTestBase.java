@@ -14,6 +14,7 @@ import com.landemex.android.HomePage.Activity.MainActivity;
 import com.landemex.android.UserFunctionPage.LoginActivity;
 import com.landemex.android.Utils.Utility.AppPreferences;
 
+import org.junit.After;
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.runner.RunWith;
@@ -21,6 +22,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 
+import java.util.ArrayList;
+import java.util.List;
 import java.util.function.BooleanSupplier;
 
 import app.net.api.ApiClient;
@@ -44,6 +47,28 @@ public abstract class JobTestBase {
         System.setProperty("landemex.playAuthHost", server.baseUrl() + "/playauth");
         System.setProperty("landemex.weiboHost", server.baseUrl());
         System.setProperty("landemex.wechatHost", server.baseUrl());
+    }
+
+    private static final List<ActivityController<MainActivity>> homes = new ArrayList<>();
+
+    /**
+     * Opens home (the intent may be null). It closes after the test, as the next home the app
+     * starts on a new task closes the one before: its tab switcher is one per app.
+     */
+    protected static MainActivity openHome(Intent intent) {
+        ActivityController<MainActivity> home = Robolectric.buildActivity(MainActivity.class, intent).setup();
+        homes.add(home);
+        return home.get();
+    }
+
+    @After
+    public void closeHomesAfterTheTest() {
+        closeHomes();
+    }
+
+    private static void closeHomes() {
+        for (ActivityController<MainActivity> home : homes) home.pause().stop().destroy();
+        homes.clear();
     }
 
     @AfterClass
@@ -78,6 +103,7 @@ public abstract class JobTestBase {
      * device starts as a logout leaves it.
      */
     protected static String logIn(String phone, String password) {
+        closeHomes();
         AppPreferences.getInstance().clear();
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
         ((TextView) login.findViewById(R.id.text_username)).setText(phone);

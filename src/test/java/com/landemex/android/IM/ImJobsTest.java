@@ -12,6 +12,7 @@ import android.widget.EditText;
 import android.widget.ListView;
 
 import com.landemex.android.ExpertPage.Activity.ExpertPageActivity;
+import com.landemex.android.Finger;
 import com.landemex.android.JobTestBase;
 import com.landemex.android.R;
 import com.landemex.android.IM.activity.ChatActivity;
@@ -31,7 +32,7 @@ public class ImJobsTest extends JobTestBase {
     public void certifiedUserSendsAMessage() {
         logIn("13900000011", "review1");
         Activity page = Robolectric.buildActivity(ExpertPageActivity.class, new Intent().putExtra("pID", "12")).setup().get();
-        page.findViewById(R.id.expert_page_chat_button).performClick();
+        Finger.tap(R.id.expert_page_chat_button, Finger.find(page.findViewById(R.id.expert_page_chat_button), "聊天"));
         await(() -> shadowOf(page).peekNextStartedActivity() != null);
         Intent intent = shadowOf(page).getNextStartedActivity();
         assertEquals(ChatActivity.class.getName(), intent.getComponent().getClassName());

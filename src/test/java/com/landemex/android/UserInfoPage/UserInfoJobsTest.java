@@ -27,8 +27,14 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.alibaba.sdk.android.push.MessageReceiver;
+import com.landemex.android.AskPage.Activity.AnswerActivity;
+import com.landemex.android.AskPage.Activity.QuestionDetailActivity;
+import com.landemex.android.ExpertPage.Activity.ExpertPageActivity;
+import com.landemex.android.Finger;
+import com.landemex.android.HotPage.Activity.HotOriginActivity;
 import com.landemex.android.JobTestBase;
 import com.landemex.android.R;
+import com.landemex.android.SearchPage.Activity.SearchPageActivity;
 import com.landemex.android.UserFunctionPage.UserInviteActivity;
 import com.landemex.android.UserInfoPage.Activity.UserFeedbackActivity;
 import com.landemex.android.UserInfoPage.Activity.UserSignActivity;
@@ -38,6 +44,7 @@ import com.landemex.android.UserInfoPage.UserMedalPage.ShareMedalActivity;
 import com.landemex.android.UserInfoPage.UserMessagePage.Activity.UserMessageActivity;
 import com.landemex.android.Utils.GsonBean.AddFollowExpertBean;
 import com.landemex.android.Utils.GsonBean.UserInfoBean;
+import com.landemex.android.VideoPage.Activity.VideoPageActivity;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -127,7 +134,7 @@ public class UserInfoJobsTest extends JobTestBase {
                 new Intent().putExtra("page", 1)).setup().get();
         TextView top = a.findViewById(R.id.user_data_button_top_text);
         await(() -> "徽章转发".contentEquals(top.getText()));
-        a.findViewById(R.id.user_data_button_top).performClick();
+        Finger.tap(R.id.user_data_button_top, top);
         Intent intent = next(a);
         assertEquals(ShareMedalActivity.class.getName(), intent.getComponent().getClassName());
 
@@ -221,9 +228,9 @@ public class UserInfoJobsTest extends JobTestBase {
         assertEquals("粉丝(1)", tabs.getTabAt(1).getText().toString());
         RecyclerView fans = a.findViewById(R.id.message_fans_recycler);
         await(() -> fans.getAdapter().getItemCount() == 1);
-        View fan = row(fans, 0);
-        assertEquals("王芳", ((TextView) fan.findViewById(R.id.message_fans_username)).getText().toString());
-        fan.findViewById(R.id.message_fans_layout).performClick();
+        // swipes to the fans page (a tab's slide would need drawn frames to move)
+        ((android.support.v4.view.ViewPager) a.findViewById(R.id.user_message_pager)).setCurrentItem(1, false);
+        Finger.tap(R.id.message_fans_layout, Finger.scrollTo(fans, "王芳"));
         assertEquals(NormalUserPageActivity.class.getName(), next(a).getComponent().getClassName());
         await(() -> "READED".equals(UserRecords.newsStatus(server, "1", "follow")));
         assertEquals("粉丝", tabs.getTabAt(1).getText().toString());
@@ -244,6 +251,35 @@ public class UserInfoJobsTest extends JobTestBase {
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(com.landemex.android.HomePage.Activity.MainActivity.class.getName(),
                 shadowOf(app).getNextStartedActivity().getComponent().getClassName());
+
+        // A question to answer: the page shows loading until its web page has loaded
+        app.sendBroadcast(new Intent(MessageReceiver.ACTION_CLICKED_NO_ACTION).setPackage(app.getPackageName())
+                .putExtra("extras", "{\"type\":\"question\",\"url\":\"" + server.baseUrl() + "/answer.html\"}"));
+        shadowOf(Looper.getMainLooper()).idle();
+        AnswerActivity answer = Robolectric.buildActivity(AnswerActivity.class, shadowOf(app).getNextStartedActivity()).setup().get();
+        WebView page = answer.findViewById(R.id.answer_webview);
+        assertTrue(answer.findViewById(R.id.answer_loading).isShown());
+        shadowOf(page).getWebChromeClient().onProgressChanged(page, 100); // as the WebView reports the loaded page
+        assertTrue(page.isShown());
+        assertEquals(View.GONE, answer.findViewById(R.id.answer_loading).getVisibility());
+    }
+
+    /** A VIEW link (landemex://host?query) reaches each screen that reads a link's query. */
+    @Test
+    public void linksOpenTheirScreens() {
+        Map<String, Class<?>> links = new java.util.LinkedHashMap<>();
+        links.put("landemex://search?key=桥梁&searchType=video", SearchPageActivity.class);
+        links.put("landemex://video?vid=101&id=301&type=0", VideoPageActivity.class);
+        links.put("landemex://hotspot?id=1", HotOriginActivity.class);
+        links.put("landemex://expert?id=11", ExpertPageActivity.class);
+        links.put("landemex://user?uid=2", NormalUserPageActivity.class);
+        links.put("landemex://question?uqid=701", QuestionDetailActivity.class);
+        for (Map.Entry<String, Class<?>> link : links.entrySet()) {
+            Intent view = new Intent(Intent.ACTION_VIEW, Uri.parse(link.getKey())).addCategory(Intent.CATEGORY_BROWSABLE);
+            android.content.pm.ResolveInfo to = RuntimeEnvironment.getApplication().getPackageManager()
+                    .resolveActivity(view, android.content.pm.PackageManager.MATCH_DEFAULT_ONLY);
+            assertEquals(link.getKey(), link.getValue().getName(), to.activityInfo.name);
+        }
     }
 
     @Test

@@ -1,6 +1,7 @@
 package com.landemex.android.ExpertPage.Activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -16,6 +17,7 @@ import android.widget.EditText;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
+import com.landemex.android.Finger;
 import com.landemex.android.HomePage.Activity.MainActivity;
 import com.landemex.android.JobTestBase;
 import com.landemex.android.R;
@@ -93,6 +95,9 @@ public class PeopleExpertTest extends JobTestBase {
         follow.performClick();
         await(() -> PeopleRecords.follows(server, "1", "11"));
         assertEquals("已关注", follow.getText().toString());
+        // the name holds its badges' links, so the finger lands on the photo
+        Finger.tap(R.id.expert_click_layout, find(root(main), R.id.image_expert_head, "陈教授"));
+        assertEquals("11", shadowOf(main).getNextStartedActivity().getStringExtra("pID"));
         // The 关注 tab lists who I follow (pulled down, in case it loaded before the follow)
         ViewPager pager = main.findViewById(R.id.vp_expert);
         pager.setCurrentItem(0);
@@ -128,6 +133,7 @@ public class PeopleExpertTest extends JobTestBase {
         Activity page = Robolectric.buildActivity(ExpertPageActivity.class,
                 new Intent().putExtra("pID", "12")).setup().get();
         await(() -> hasText(page.findViewById(R.id.expert_page_name), "赵工"));
+        assertFalse(page.findViewById(R.id.expert_page_home).isShown()); // 主页维护 is the owner's
         assertTrue(hasText(page.findViewById(R.id.expert_page_title), "视频1"));
         assertTrue(hasText(page.findViewById(R.id.expert_page_title), "同事1"));
         // The video tab lists the expert's videos
@@ -179,7 +185,8 @@ public class PeopleExpertTest extends JobTestBase {
         ((EditText) following.findViewById(R.id.user_following_search_text_search)).setText("赵");
         following.findViewById(R.id.user_following_search_button_text).performClick();
         await(() -> !hasText(root(following), "陈教授"));
-        assertTrue(hasText(root(following), "赵工"));
+        Finger.tap(R.id.expert_click_layout, find(root(following), R.id.image_expert_head, "赵工"));
+        assertEquals("12", shadowOf(following).getNextStartedActivity().getStringExtra("pID"));
 
         Activity fans = Robolectric.buildActivity(UserFollowerActivity.class,
                 new Intent().putExtra("user_id", "12")).setup().get();

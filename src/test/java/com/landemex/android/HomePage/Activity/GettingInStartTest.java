@@ -11,13 +11,15 @@ import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.os.Looper;
 import android.view.View;
+import android.widget.TextView;
 
+import com.landemex.android.Finger;
 import com.landemex.android.JobTestBase;
 import com.landemex.android.R;
+import com.landemex.android.SubmitPage.ApplyExpertActivity;
 import com.landemex.android.UserFunctionPage.PhoneLoginActivity;
 import com.landemex.android.UserInfoPage.MeViews;
 import com.landemex.android.UserInfoPage.Activity.AboutActivity;
-import com.landemex.android.Utils.Layout.MySettingItem;
 import com.landemex.android.Utils.Utility.AppPreferences;
 
 import org.junit.Test;
@@ -52,6 +54,15 @@ public class GettingInStartTest extends JobTestBase {
         assertTrue((boolean) AppPreferences.getInstance().get("login_status", false));
         assertEquals("1", GettingInBackend.uidOf(server, (String) AppPreferences.getInstance().get("token", "")));
         assertTrue(welcome.isFinishing());
+
+        // Home's Me tab shows who is logged in and their figures; its certification entry opens the application.
+        MainActivity home = openHome(next);
+        Finger.tap(home.findViewById(R.id.main_tab_user));
+        TextView name = home.findViewById(R.id.user_info_name);
+        TextView balance = home.findViewById(R.id.user_info_item_six).findViewById(R.id.tv_righttext);
+        await(() -> "李明".contentEquals(name.getText()) && balance.isShown() && "100".contentEquals(balance.getText()));
+        Finger.tap(R.id.layout_user_info_status_click, Finger.find(home.getWindow().getDecorView(), "申请认证"));
+        assertEquals(ApplyExpertActivity.class.getName(), shadowOf(home).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test
@@ -90,10 +101,10 @@ public class GettingInStartTest extends JobTestBase {
         WelcomeActivity welcome = Robolectric.buildActivity(WelcomeActivity.class).setup().get();
         await(() -> (boolean) AppPreferences.getInstance().get("tourist", false));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1500));
-        MainActivity home = Robolectric.buildActivity(MainActivity.class, shadowOf(welcome).getNextStartedActivity()).setup().get();
+        MainActivity home = openHome(shadowOf(welcome).getNextStartedActivity());
         home.findViewById(R.id.main_tab_user).performClick();
         shadowOf(Looper.getMainLooper()).idle();
-        ((MySettingItem) home.findViewById(R.id.user_info_item_six)).getmRootLayout().performClick();
+        Finger.tap(R.id.rootLayout, Finger.find(home.findViewById(R.id.user_info_item_six), "我的钱包"));
         View dialog = ShadowDialog.getLatestDialog().getWindow().getDecorView();
         assertNotNull(MeViews.text(dialog, "游客状态不能查看我的钱包"));
         MeViews.click(dialog, "去登录");

@@ -27,6 +27,7 @@ import android.widget.TextView;
 
 import com.landemex.android.HomePage.Activity.MainActivity;
 import com.landemex.android.HomePage.Activity.WebActivity;
+import com.landemex.android.Finger;
 import com.landemex.android.JobTestBase;
 import com.landemex.android.R;
 import com.landemex.android.SubmitPage.ImageDetailActivity;
@@ -195,24 +196,23 @@ public class HotspotReadTest extends JobTestBase {
     public void likeAndCollectAnArticleFromTheFeed() {
         HotspotRecords.article(server, "404", "13", "城市更新案例解读", server.baseUrl() + "/share/hotspot/404");
         logIn("13800000001", "123456");
-        ActivityController<MainActivity> home = Robolectric.buildActivity(MainActivity.class).setup();
-        home.get().findViewById(R.id.main_tab_hot).performClick();
-        View root = home.get().getWindow().getDecorView();
+        MainActivity home = openHome(null);
+        home.findViewById(R.id.main_tab_hot).performClick();
+        View root = home.getWindow().getDecorView();
         await(() -> find(root, "城市更新案例解读") != null);
-        ((View) find(root, "城市更新案例解读").getParent()).findViewById(R.id.hot_new_layout).performClick();
-        WebActivity a = Robolectric.buildActivity(WebActivity.class, shadowOf(home.get()).getNextStartedActivity()).setup().get();
+        Finger.tap(R.id.hot_new_layout, find(root, "城市更新案例解读"));
+        WebActivity a = Robolectric.buildActivity(WebActivity.class, shadowOf(home).getNextStartedActivity()).setup().get();
         await(() -> a.findViewById(R.id.web_page_layout_like).getVisibility() == View.VISIBLE);
 
-        a.findViewById(R.id.web_page_button_like).performClick();
+        Finger.tap(R.id.web_page_button_like, a.findViewById(R.id.web_page_text_like));
         await(() -> "1".contentEquals(((TextView) a.findViewById(R.id.web_page_text_like)).getText()));
         assertTrue(HotspotRecords.liked(server, "1", "1", "404"));
-        a.findViewById(R.id.web_page_button_collect).performClick();
+        Finger.tap(R.id.web_page_button_collect, a.findViewById(R.id.web_page_text_collect));
         await(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
         ListView folders = findList(ShadowDialog.getLatestDialog().getWindow().getDecorView());
         folders.performItemClick(folders.getChildAt(0), 0, 0);
         clickInDialog("确定");
         await(() -> HotspotRecords.collected(server, "1", "404"));
-        home.pause().stop().destroy();
     }
 
     /** Job 21: the hotspot tab opens on 推荐, a channel tab lists that channel, a row opens the post. */

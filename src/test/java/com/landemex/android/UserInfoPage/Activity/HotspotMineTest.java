@@ -14,6 +14,7 @@ import android.database.Cursor;
 import android.database.MatrixCursor;
 import android.graphics.Bitmap;
 import android.net.Uri;
+import android.os.Looper;
 import android.provider.MediaStore;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -23,6 +24,8 @@ import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.landemex.android.Finger;
+import com.landemex.android.HomePage.Activity.MainActivity;
 import com.landemex.android.HotPage.Activity.HotOriginActivity;
 import com.landemex.android.JobTestBase;
 import com.landemex.android.R;
@@ -40,6 +43,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Map;
 import java.util.concurrent.atomic.AtomicInteger;
@@ -169,9 +173,17 @@ public class HotspotMineTest extends JobTestBase {
     public void onlyCertifiedPractitionersPublishText() {
         PeopleRecords.set(server, "1", "reviewStatus", 1);
         logIn("13800000001", "123456");
+        // The home's "+" menu: its 动态 entry
+        MainActivity home = openHome(null);
+        Finger.tap(home.findViewById(R.id.main_add));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)); // the entries slide in
+        View menu = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        Finger.tap(R.id.hot, Finger.find(menu, "动态"));
+        assertTrue(find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "从业者认证中，认证后才可以发动态") != null);
+        clickInDialog("取消");
+
         UserHotspotActivity mine = Robolectric.buildActivity(UserHotspotActivity.class).setup().get();
-        View publish = mine.findViewById(R.id.user_hotspot_button_top);
-        publish.performClick();
+        mine.findViewById(R.id.user_hotspot_button_top).performClick();
         assertTrue(find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "从业者认证中") != null);
         clickInDialog("确定");
 
@@ -212,7 +224,7 @@ public class HotspotMineTest extends JobTestBase {
         RecyclerView list = mine.findViewById(R.id.user_hotspot_container);
         await(() -> list.getChildCount() == 1);
 
-        list.getChildAt(0).findViewById(R.id.expert_hot_layout).performClick();
+        Finger.tap(R.id.expert_hot_layout, Finger.find(list, "我的第一条动态"));
         ShadowActivity.IntentForResult toPost = shadowOf(mine).getNextStartedActivityForResult();
         assertEquals(1, toPost.requestCode);
         HotOriginActivity post = Robolectric.buildActivity(HotOriginActivity.class, toPost.intent).setup().get();
