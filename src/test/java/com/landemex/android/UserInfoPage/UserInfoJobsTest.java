@@ -7,14 +7,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
-import android.content.ContentProvider;
-import android.content.ContentValues;
-import android.database.Cursor;
-import android.database.MatrixCursor;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.net.Uri;
-import android.provider.MediaStore;
 import android.widget.ListView;
 import android.content.Intent;
 import android.os.Looper;
@@ -155,22 +150,6 @@ public class UserInfoJobsTest extends JobTestBase {
         assertEquals("https://www.app.example/html/invite/invite.html?" + token, shadowOf(web).getLastLoadedUrl());
     }
 
-    /** The device's gallery: one picture, as MediaStore lists it. */
-    public static class Gallery extends ContentProvider {
-        static String path;
-
-        @Override public boolean onCreate() { return true; }
-        @Override public Cursor query(Uri uri, String[] p, String s, String[] a, String o) {
-            MatrixCursor c = new MatrixCursor(new String[]{MediaStore.MediaColumns.DATA});
-            c.addRow(new Object[]{path});
-            return c;
-        }
-        @Override public String getType(Uri uri) { return null; }
-        @Override public Uri insert(Uri uri, ContentValues v) { return null; }
-        @Override public int delete(Uri uri, String s, String[] a) { return 0; }
-        @Override public int update(Uri uri, ContentValues v, String s, String[] a) { return 0; }
-    }
-
     @Test
     public void feedbackIsSentWithAPicture() throws Exception {
         logIn("13800000001", "123456");
@@ -182,8 +161,7 @@ public class UserInfoJobsTest extends JobTestBase {
         try (FileOutputStream out = new FileOutputStream(picture)) {
             Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
         }
-        Gallery.path = picture.getPath();
-        Robolectric.setupContentProvider(Gallery.class, MediaStore.AUTHORITY);
+        MeViews.mediaHolds(picture.getPath());
         ((ViewGroup) a.findViewById(R.id.feed_back_nine)).getChildAt(0).performClick();
         Activity picker = Robolectric.buildActivity(MediaActivity.class, next(a)).setup().get();
         ViewGroup root = (ViewGroup) ((ViewGroup) picker.findViewById(android.R.id.content)).getChildAt(0);

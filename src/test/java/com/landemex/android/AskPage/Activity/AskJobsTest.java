@@ -5,12 +5,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
-import android.content.ContentProvider;
-import android.content.ContentValues;
 import android.content.Intent;
-import android.database.Cursor;
-import android.database.MatrixCursor;
-import android.net.Uri;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
@@ -20,6 +15,7 @@ import android.widget.TextView;
 import com.landemex.android.Finger;
 import com.landemex.android.JobTestBase;
 import com.landemex.android.R;
+import com.landemex.android.UserInfoPage.MeViews;
 import com.landemex.android.Utils.GsonBean.AddQuestionBean;
 import com.landemex.android.UserInfoPage.UserAccountPage.UserAccountActivity;
 
@@ -40,21 +36,6 @@ import cn.finalteam.rxgalleryfinal.ui.activity.MediaActivity;
 
 /** Jobs 37-38: asking an expert, and my questions and answers. */
 public class AskJobsTest extends JobTestBase {
-
-    /** The device's gallery: one picture. */
-    public static class Gallery extends ContentProvider {
-        static String path;
-        @Override public boolean onCreate() { return true; }
-        @Override public Cursor query(Uri uri, String[] p, String s, String[] a, String o) {
-            MatrixCursor c = new MatrixCursor(p);
-            c.addRow(new Object[]{path});
-            return c;
-        }
-        @Override public String getType(Uri uri) { return null; }
-        @Override public Uri insert(Uri uri, ContentValues v) { return null; }
-        @Override public int delete(Uri uri, String s, String[] a) { return 0; }
-        @Override public int update(Uri uri, ContentValues v, String s, String[] a) { return 0; }
-    }
 
     static View find(View v, String text) {
         if (v instanceof TextView && text.equals(((TextView) v).getText().toString())) return v;
@@ -78,8 +59,7 @@ public class AskJobsTest extends JobTestBase {
         logIn("13800000001", "123456");
         File pic = File.createTempFile("site", ".jpg");
         Files.write(pic.toPath(), new byte[]{1, 2, 3});
-        Gallery.path = pic.getPath();
-        Robolectric.setupContentProvider(Gallery.class, "media");
+        MeViews.mediaHolds(pic.getPath());
 
         AskActivity ask = askExpert11();
         TextView hint = ask.findViewById(R.id.ask_message);

@@ -7,15 +7,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
-import android.content.ContentProvider;
-import android.content.ContentValues;
 import android.content.Intent;
-import android.database.Cursor;
-import android.database.MatrixCursor;
 import android.graphics.Bitmap;
-import android.net.Uri;
 import android.os.Looper;
-import android.provider.MediaStore;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
@@ -29,6 +23,7 @@ import com.landemex.android.HomePage.Activity.MainActivity;
 import com.landemex.android.HotPage.Activity.HotOriginActivity;
 import com.landemex.android.JobTestBase;
 import com.landemex.android.R;
+import com.landemex.android.UserInfoPage.MeViews;
 import com.landemex.android.SubmitPage.ApplyExpertActivity;
 import com.landemex.android.SubmitPage.SubmitHotActivity;
 import com.landemex.android.Utils.GsonBean.AddHotspotBean;
@@ -74,21 +69,6 @@ public class HotspotMineTest extends JobTestBase {
         await(() -> true);
     }
 
-    /** The device's picture library: one photo. */
-    public static class Photos extends ContentProvider {
-        static String path;
-        @Override public boolean onCreate() { return true; }
-        @Override public Cursor query(Uri uri, String[] p, String s, String[] a, String o) {
-            MatrixCursor c = new MatrixCursor(new String[]{MediaStore.MediaColumns.DATA});
-            c.addRow(new Object[]{path});
-            return c;
-        }
-        @Override public String getType(Uri uri) { return null; }
-        @Override public Uri insert(Uri uri, ContentValues v) { return null; }
-        @Override public int delete(Uri uri, String s, String[] a) { return 0; }
-        @Override public int update(Uri uri, ContentValues v, String s, String[] a) { return 0; }
-    }
-
     static <T extends Activity> T next(Activity from, Class<T> c) {
         Intent intent = shadowOf(from).getNextStartedActivity();
         assertEquals(c.getName(), intent.getComponent().getClassName());
@@ -103,8 +83,7 @@ public class HotspotMineTest extends JobTestBase {
         try (FileOutputStream out = new FileOutputStream(photo)) {
             Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
         }
-        Photos.path = photo.getPath();
-        Robolectric.setupContentProvider(Photos.class, MediaStore.AUTHORITY);
+        MeViews.mediaHolds(photo.getPath());
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE);
 
         UserHotspotActivity mine = Robolectric.buildActivity(UserHotspotActivity.class).setup().get();
