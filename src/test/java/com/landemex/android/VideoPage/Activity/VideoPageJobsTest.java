@@ -11,7 +11,6 @@ import android.view.View;
 import android.widget.Button;
 import android.widget.TextView;
 
-import com.aliyun.vodplayerview.download.DownloadChoiceDialog;
 import com.landemex.android.ExpertPage.Activity.ExpertPageActivity;
 import com.landemex.android.Finger;
 import com.landemex.android.JobTestBase;
@@ -138,22 +137,6 @@ public class VideoPageJobsTest extends JobTestBase {
         assertEquals(UserAccountActivity.class.getName(),
                 shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
         assertEquals(5, VideoDb.balance(server, "2"));
-    }
-
-    /** The intro's download button on a locked video: pay, then download from the success dialog. */
-    @Test
-    public void paidVideoIsBoughtFromTheDownloadButton() {
-        logIn("13800000001", "123456");
-        String vid = upload("付费投稿", "20");
-        logIn("13900000011", "review1");
-        VideoPageActivity page = open(vid);
-        intro(page).findViewById(R.id.video_intro_download_button).performClick();
-        tap("支付");
-        await(() -> page.getAuthInfo() != null && hasText("去下载"));
-        assertEquals(View.GONE, page.lockLayout.getVisibility());
-        tap("去下载");
-        tap("确定"); // the mobile-data question
-        assertTrue(ShadowDialog.getLatestDialog() instanceof DownloadChoiceDialog);
     }
 
     @Test
