@@ -122,6 +122,17 @@ class Req {
         }
     }
 
+    /** A field as the app's CryptoUtil.decryptText reads it back (the answer page's result uqid). */
+    static String encrypt(String v) {
+        try {
+            Cipher c = Cipher.getInstance("AES/CBC/PKCS5Padding");
+            c.init(Cipher.ENCRYPT_MODE, new SecretKeySpec(KEY, "AES"), new IvParameterSpec(IV));
+            return Base64.getEncoder().encodeToString(c.doFinal(v.getBytes(StandardCharsets.UTF_8)));
+        } catch (Exception e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
     static String md5(String s) {
         try {
             StringBuilder sb = new StringBuilder();

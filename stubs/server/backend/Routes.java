@@ -464,6 +464,11 @@ class Routes {
 
     // ---- C/D. videos, courses, comments, likes, play and upload auth
 
+    /** The cover the video service makes for a video it holds: a picture of this server, as the seed's are. */
+    private static String cover(Req r, String vid) {
+        return r.host + "/pics/v" + vid + ".png";
+    }
+
     private Rec videoParam(Req r, String key) {
         return found(db.videos, r.need(key), "视频");
     }
@@ -1007,7 +1012,7 @@ class Routes {
             db.videos.put(vid, rec("vID", vid, "uid", me.s("uid"), "videoName", r.need("videoName"),
                     "videoDescription", r.s("videoDescription"), "videoLocation", r.need("videoLocation"),
                     "videoPrice", String.valueOf(Math.max(0, r.n("videoPrice", 0))), "videoDuration", "00:00",
-                    "videoPicLocation", "", "vCategory", "", "course", "0", "onlineTime", now(), "clickRate", 0,
+                    "videoPicLocation", cover(r, vid), "vCategory", "", "course", "0", "onlineTime", now(), "clickRate", 0,
                     "status", "reviewing", "reviewid", db.id(), "records", new ArrayList<>()));
             return "投稿成功，请等待审核";
         }, "/video/uploadVideo");
@@ -1260,7 +1265,9 @@ class Routes {
             q.put("questionStatus", "3");
             db.coins(db.user(q.s("expert")), q.n("questionPrice"), "回答提问");
             db.system(q.s("uid"), "新的回答", answer, "", rec("type", "answer", "uqid", q.s("uqid")));
-            return new Raw("<p>回答成功</p>");
+            // hands the answered row to AnswerActivity's app.answered, which returns it to the question list
+            String result = ApiServer.GSON.toJson(rec("uqid", Req.encrypt(q.s("uqid")), "answer", answer, "time", now()));
+            return new Raw("<p>回答成功</p><script>window.app && app.answered(" + ApiServer.GSON.toJson(result).replace("</", "<\\/") + ")</script>");
         }, "/question/answer");
         on(r -> {
             Rec me = r.user();
@@ -1480,7 +1487,7 @@ class Routes {
             String vid = db.id();
             live.put("vID", vid);
             db.videos.put(vid, rec("vID", vid, "uid", live.s("uid"), "videoName", live.s("liveName"), "videoDescription", live.s("liveDesc"),
-                    "videoLocation", live.s("pushUrl"), "videoPrice", "0", "videoDuration", "", "videoPicLocation", "", "vCategory", "",
+                    "videoLocation", live.s("pushUrl"), "videoPrice", "0", "videoDuration", "", "videoPicLocation", cover(r, vid), "vCategory", "",
                     "course", "0", "onlineTime", now(), "clickRate", 0, "living", true));
             return "直播开始";
         }, "/live/beginLive");

@@ -23,6 +23,14 @@ public final class VideoDb {
         }
     }
 
+    /** The platform files a contribution into a series, after the video at this place. */
+    public static void intoCourse(ApiServer server, String vid, String cid, int at) {
+        synchronized (server.db) {
+            server.db.videos.get(vid).with("course", cid, "status", "online");
+            server.db.courses.get(cid).l("videos").add(at, vid);
+        }
+    }
+
     /** The id of the video with this name, or null. */
     public static String videoOf(ApiServer server, String name) {
         synchronized (server.db) {

@@ -1,10 +1,12 @@
 package com.landemex.android.AskPage.Activity;
 
+import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
 import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.Toolbar;
 import android.view.View;
+import android.webkit.JavascriptInterface;
 import android.webkit.ValueCallback;
 import android.webkit.WebSettings;
 import android.webkit.WebView;
@@ -13,7 +15,8 @@ import com.landemex.android.R;
 
 /**
  * The answer page of a question, a web page from the "URL" extra. Its file chooser picks images
- * from the gallery.
+ * from the gallery. Once the page has stored the answer it calls app.answered, whose JSON goes back to
+ * the question list as result 666.
  */
 public class AnswerActivity extends AppCompatActivity {
     View loadingView;
@@ -41,6 +44,15 @@ public class AnswerActivity extends AppCompatActivity {
         webSettings.setDomStorageEnabled(true);
         webView.setWebChromeClient(new AnswerChromeClient(this));
         webView.setWebViewClient(new AnswerWebViewClient(this));
+        webView.addJavascriptInterface(new Object() {
+            @JavascriptInterface
+            public void answered(String result) {
+                runOnUiThread(() -> {
+                    setResult(666, new Intent().putExtra("result", result));
+                    finish();
+                });
+            }
+        }, "app");
         webView.loadUrl(getIntent().getStringExtra("URL"));
     }
 

@@ -137,14 +137,27 @@ public class AskJobsTest extends JobTestBase {
         find(row(toMe, R.id.user_answer_q, "老城改造容积率怎么定？"), "回答").performClick();
         Intent next = shadowOf(answers).getNextStartedActivity();
         assertEquals(AnswerActivity.class.getName(), next.getComponent().getClassName());
-        Robolectric.buildActivity(AnswerActivity.class, next).setup();
+        AnswerActivity answer = Robolectric.buildActivity(AnswerActivity.class, next).setup().get();
 
-        // The page's form, posted as the WebView would (Robolectric's WebView runs no pages).
+        // The page's form, posted as the WebView would, and the script of the page it answers with
+        // (Robolectric's WebView runs no pages).
         okhttp3.OkHttpClient http = new okhttp3.OkHttpClient();
         String page = http.newCall(new okhttp3.Request.Builder().url(next.getStringExtra("URL")).build()).execute().body().string();
         assertTrue(page.contains("name='answer'"));
-        http.newCall(new okhttp3.Request.Builder().url(next.getStringExtra("URL")).post(new okhttp3.MultipartBody.Builder()
-                .setType(okhttp3.MultipartBody.FORM).addFormDataPart("answer", "按片区控规确定。").build()).build()).execute().close();
+        String done = http.newCall(new okhttp3.Request.Builder().url(next.getStringExtra("URL")).post(new okhttp3.MultipartBody.Builder()
+                .setType(okhttp3.MultipartBody.FORM).addFormDataPart("answer", "按片区控规确定。").build()).build()).execute().body().string();
+        String result = new com.google.gson.Gson().fromJson(done.substring(done.indexOf("app.answered(") + 13, done.lastIndexOf(")</script>")), String.class);
+        Object app = shadowOf((android.webkit.WebView) answer.findViewById(R.id.answer_webview)).getJavascriptInterface("app");
+        java.lang.reflect.Method answered = app.getClass().getMethod("answered", String.class);
+        answered.setAccessible(true);
+        answered.invoke(app, result);
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        assertTrue(answer.isFinishing());
+        assertEquals(666, shadowOf(answer).getResultCode());
+        shadowOf(answers).receiveResult(next, 666, shadowOf(answer).getResultIntent());
+        assertEquals("答：按片区控规确定。",
+                ((TextView) row(toMe, R.id.user_answer_q, "老城改造容积率怎么定？").findViewById(R.id.user_answer_a)).getText().toString());
+        assertEquals(View.GONE, row(toMe, R.id.user_answer_q, "老城改造容积率怎么定？").findViewById(R.id.button_ans).getVisibility());
 
         logIn("13800000001", "123456");
         UserQuestionActivity mine = Robolectric.buildActivity(UserQuestionActivity.class).setup().get();

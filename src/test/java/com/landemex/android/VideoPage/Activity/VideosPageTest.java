@@ -34,6 +34,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
+import backend.VideoDb;
 import backend.VideosRecords;
 
 /** Area B on the video page: intro and related videos, series, comments (jobs 11-13). */
@@ -80,7 +81,8 @@ public class VideosPageTest extends JobTestBase {
 
     @Test
     public void endedVideoShowsTheNextCoverAndPlaysIt() {
-        logIn("13900000011", "review1"); // the series' author, who may watch both episodes
+        logIn("13900000011", "review1"); // the series' author, whose upload is filed as its next episode
+        VideoDb.intoCourse(server, VideoPageJobsTest.upload("规划案例", "0"), "301", 1);
         // The device's decoder reads the first episode as one second long.
         ShadowMediaMetadataRetriever.addMetadata(server.baseUrl() + "/media/vod101", MediaMetadataRetriever.METADATA_KEY_DURATION, "1000");
         VideoPageActivity page = open("101", "301", 0).get();
@@ -94,7 +96,7 @@ public class VideosPageTest extends JobTestBase {
             return cover.getDrawable() instanceof BitmapDrawable;
         });
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
-        await(() -> page.playerView.isPlaying() && "vod102".equals(page.playerView.getMediaInfo().getVideoId()));
+        await(() -> page.playerView.isPlaying() && "vod-规划案例".equals(page.playerView.getMediaInfo().getVideoId()));
     }
 
     static <T extends View> T find(View root, Class<T> cls) {
