@@ -1261,12 +1261,13 @@ class Routes {
                         + "<form method='post' enctype='multipart/form-data'><textarea name='answer' rows='8' style='width:100%'></textarea>"
                         + "<input type='file' name='pics' accept='image/*' multiple><button type='submit'>提交回答</button></form></body></html>");
             }
-            q.put("answer", rec("answer", answer, "answerTime", now(), "locations", new ArrayList<>(r.files("pics"))));
+            String time = now();
+            q.put("answer", rec("answer", answer, "answerTime", time, "locations", new ArrayList<>(r.files("pics"))));
             q.put("questionStatus", "3");
             db.coins(db.user(q.s("expert")), q.n("questionPrice"), "回答提问");
             db.system(q.s("uid"), "新的回答", answer, "", rec("type", "answer", "uqid", q.s("uqid")));
             // hands the answered row to AnswerActivity's app.answered, which returns it to the question list
-            String result = ApiServer.GSON.toJson(rec("uqid", Req.encrypt(q.s("uqid")), "answer", answer, "time", now()));
+            String result = ApiServer.GSON.toJson(rec("uqid", Req.encrypt(q.s("uqid")), "answer", answer, "time", time));
             return new Raw("<p>回答成功</p><script>window.app && app.answered(" + ApiServer.GSON.toJson(result).replace("</", "<\\/") + ")</script>");
         }, "/question/answer");
         on(r -> {
