@@ -85,7 +85,8 @@ public class VideosPageTest extends JobTestBase {
         VideoDb.intoCourse(server, VideoPageJobsTest.upload("规划案例", "0"), "301", 1);
         // The device's decoder reads the first episode as one second long.
         ShadowMediaMetadataRetriever.addMetadata(server.baseUrl() + "/media/vod101", MediaMetadataRetriever.METADATA_KEY_DURATION, "1000");
-        VideoPageActivity page = open("101", "301", 0).get();
+        ActivityController<VideoPageActivity> controller = open("101", "301", 0);
+        VideoPageActivity page = controller.get();
         RecyclerView series = shown(page, R.id.recycler_linear);
         await(() -> laidOut(series).getChildCount() > 2 && page.playerView.isPlaying());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
@@ -97,6 +98,8 @@ public class VideosPageTest extends JobTestBase {
         });
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
         await(() -> page.playerView.isPlaying() && "vod-规划案例".equals(page.playerView.getMediaInfo().getVideoId()));
+        VideoPageJobsTest.settle(); // the next episode's own answers reach this page, not the next test
+        controller.pause().stop().destroy();
     }
 
     static <T extends View> T find(View root, Class<T> cls) {
