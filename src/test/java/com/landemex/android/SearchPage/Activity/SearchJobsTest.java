@@ -84,6 +84,8 @@ public class SearchJobsTest extends JobTestBase {
 
         ListView history = videoSearch().findViewById(R.id.list_search_history);
         await(() -> history.getAdapter().getCount() > 0 && "城市规划入门".equals(history.getAdapter().getItem(0)));
+        long end = System.currentTimeMillis() + 500; // the stored history shows first; the server's list answers next
+        await(() -> System.currentTimeMillis() > end);
         View row = (View) Finger.scrollTo(history, "城市规划入门").getParent();
         Finger.tap(R.id.button_delete_history, row.findViewById(R.id.button_delete_history));
         await(() -> java.util.stream.IntStream.range(0, history.getAdapter().getCount())
