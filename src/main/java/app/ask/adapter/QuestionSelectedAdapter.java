@@ -82,6 +82,7 @@ public class QuestionSelectedAdapter extends RecyclerView.Adapter<QuestionSelect
         // A location of type 1 is loaded into the thumbnail. Any other type makes the whole row
         // open that location with the item's hid. If there are several such locations, the last
         // one sets the listener.
+        holder.holder.setOnClickListener(null);
         for (QuestionSelectedBean.DataBean.LocationsBean location: data.getLocations()){
             if (location.getLocationType() == 1){
                 Glide.with(LandemexApplication.getAppContext()).load(location.getHotLocation()).centerCrop().thumbnail(.1f).placeholder(R.color.colorLightGrey).into(holder.image);
@@ -98,6 +99,8 @@ public class QuestionSelectedAdapter extends RecyclerView.Adapter<QuestionSelect
         // Only the last row gets a 10dp right padding, which leaves a gap after the final item.
         if (position == items.size()-1){
             holder.holder.setPadding(0,0, AppUtils.dpToPx(10),0);
+        } else {
+            holder.holder.setPadding(0,0,0,0);
         }
 
     }
