@@ -162,6 +162,7 @@ public class UserAnswerAdapter extends RecyclerView.Adapter<UserAnswerAdapter.Us
 
         if (item.isAnonymous()){
             holder.expertBadge.setVisibility(View.GONE);
+            holder.expertLayout.setOnClickListener(null);
             holder.nameText.setText("匿名提问者");
         }else {
             String name = "提问者：" + item.getUser().getRealName();
@@ -242,6 +243,7 @@ public class UserAnswerAdapter extends RecyclerView.Adapter<UserAnswerAdapter.Us
                     holder.questionText.setTextColor(Color.parseColor("#AAAAAA"));
                     holder.answerButton.setVisibility(View.VISIBLE);
                     holder.answerButton.setBackgroundColor(Color.GRAY);
+                    holder.answerButton.setOnClickListener(null);
                     holder.answerTimeText.setVisibility(View.GONE);
                 }
                     break;
