@@ -30,7 +30,7 @@ class AnswerObserver implements Observer<UserAnswerBean> {
         fragment.loadingView.setVisibility(View.GONE);
         // A pull-to-refresh starts over from page 1, so earlier pages are dropped before this page
         // is added.
-        if (fragment.refreshLayout.getState() == RefreshState.Refreshing) {
+        if (fragment.refreshLayout.getState() == RefreshState.Refreshing && !answerBean.getCode().equals("-1")) {
             fragment.answers.clear();
             fragment.refreshLayout.setNoMoreData(false);
         }
@@ -51,6 +51,7 @@ class AnswerObserver implements Observer<UserAnswerBean> {
         } else {
             fragment.contentHolder.setVisibility(View.VISIBLE);
             fragment.errorView.setVisibility(View.GONE);
+            fragment.emptyView.setVisibility(View.GONE);
             fragment.answers.addAll(answerBean.getData());
             fragment.adapter.setAnswers(fragment.answers);
         }
