@@ -29,7 +29,8 @@ class AskObserver implements Observer<UserAskBean> {
         fragment.loadingView.setVisibility(View.GONE);
         // A refresh starts over from page 1, so earlier rows are dropped before this page is
         // added.
-        if (fragment.refreshLayout.getState() == RefreshState.Refreshing) {
+        if (fragment.refreshLayout.getState() == RefreshState.Refreshing
+                && !askBean.getCode().equals("-1")) {
             fragment.asks.clear();
             fragment.refreshLayout.setNoMoreData(false);
         }
@@ -49,6 +50,7 @@ class AskObserver implements Observer<UserAskBean> {
         } else {
             fragment.contentHolder.setVisibility(View.VISIBLE);
             fragment.errorView.setVisibility(View.GONE);
+            fragment.emptyView.setVisibility(View.GONE);
             fragment.asks.addAll(askBean.getData());
             // Passes the fragment's own list, which the adapter keeps, so both refer to the same
             // rows.
