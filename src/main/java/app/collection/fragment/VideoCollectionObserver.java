@@ -53,6 +53,7 @@ class VideoCollectionObserver implements Observer<RecVideoBean> {
         } else {
             fragment.holderLayout.setVisibility(View.VISIBLE);
             fragment.errorLayout.setVisibility(View.GONE);
+            fragment.emptyLayout.setVisibility(View.GONE);
 
             fragment.videos.addAll(bean.getData());
             fragment.adapter.setVideos(fragment.videos);
