@@ -137,6 +137,9 @@ public class HotCommentAdapter extends RecyclerView.Adapter<HotCommentAdapter.Ho
                     .placeholder(R.color.colorLightGrey)
                     .error(R.drawable.im_pub_no_image)
                     .into(new CenterInsideImageTarget(holder.avatarView));
+        } else {
+            Glide.clear(holder.avatarView);
+            holder.avatarView.setImageResource(R.drawable.im_pub_no_image);
         }
 
         // Hiding the delete view for comments that cannot be deleted matters because holders are
