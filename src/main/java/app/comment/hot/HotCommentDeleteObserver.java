@@ -11,6 +11,7 @@ import io.reactivex.disposables.Disposable;
 class HotCommentDeleteObserver implements io.reactivex.Observer<DeleteHotCommentBean> {
     final int position;
     final HotCommentAdapter adapter;
+    private boolean failed;
 
     HotCommentDeleteObserver(HotCommentAdapter adapter, int position) {
         this.position = position;
@@ -24,6 +25,7 @@ class HotCommentDeleteObserver implements io.reactivex.Observer<DeleteHotComment
     @Override
     public void onNext(DeleteHotCommentBean result) {
         if (result.getCode().equals("-1") || result.getMsg().equals("error")) {
+            failed = true;
             ToastUtils.show("删除失败,请检查网络后重试");
         }
     }
@@ -35,11 +37,14 @@ class HotCommentDeleteObserver implements io.reactivex.Observer<DeleteHotComment
     }
 
     /**
-     * The row is removed whenever the stream completes, whatever onNext saw. onError ends the
+     * The row is removed when the stream completes, unless onNext saw a failure. onError ends the
      * stream without completing, so a failed request keeps the row.
      */
     @Override
     public void onComplete() {
+        if (failed) {
+            return;
+        }
         adapter.comments.remove(position);
         adapter.notifyDataSetChanged();
     }
