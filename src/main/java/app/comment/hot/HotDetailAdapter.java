@@ -127,6 +127,9 @@ public class HotDetailAdapter extends RecyclerView.Adapter<HotDetailAdapter.HotD
                     .placeholder(R.color.colorLightGrey)
                     .error(R.drawable.im_pub_no_image)
                     .into(new CenterInsideImageTarget(holder.avatarView));
+        } else {
+            Glide.clear(holder.avatarView);
+            holder.avatarView.setImageResource(R.drawable.im_pub_no_image);
         }
 
         // Hiding the delete view for comments that cannot be deleted matters because holders are
