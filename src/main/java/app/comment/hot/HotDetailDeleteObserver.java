@@ -12,6 +12,7 @@ import io.reactivex.disposables.Disposable;
 class HotDetailDeleteObserver implements Observer<DeleteHotCommentBean> {
     final int position;
     final HotDetailAdapter adapter;
+    private boolean failed;
 
     HotDetailDeleteObserver(HotDetailAdapter adapter,int position) {
         this.position = position;
@@ -26,6 +27,7 @@ class HotDetailDeleteObserver implements Observer<DeleteHotCommentBean> {
     public void onNext(DeleteHotCommentBean result) {
         if (result.getCode().equals("-1") || result.getMsg().equals("error")) {
             ToastUtils.show("删除失败,请检查网络后重试");
+            failed = true;
         }
     }
 
@@ -36,11 +38,14 @@ class HotDetailDeleteObserver implements Observer<DeleteHotCommentBean> {
     }
 
     /**
-     * The row is removed whenever the stream completes, whatever onNext saw. onError ends the
+     * The row is removed when the stream completes, unless onNext saw an error result. onError ends the
      * stream without completing, so a failed request keeps the row.
      */
     @Override
     public void onComplete() {
+        if (failed) {
+            return;
+        }
         adapter.comments.remove(position);
         adapter.notifyDataSetChanged();
     }
