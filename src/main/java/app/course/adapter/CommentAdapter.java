@@ -129,6 +129,9 @@ public class CommentAdapter extends RecyclerView.Adapter<CommentAdapter.CommentV
                     .placeholder(R.color.colorLightGrey)
                     .error(R.drawable.im_pub_no_image)
                     .into(new CenterInsideImageTarget(holder.headImage));
+        } else {
+            Glide.clear(holder.headImage);
+            holder.headImage.setImageResource(R.color.colorLightGrey);
         }
         // set delete
         if (bean.isDeletable()) {
