@@ -173,6 +173,9 @@ public class CourseAdapter extends StickyHeaderAdapter<RecyclerView.ViewHolder> 
                         "").equals("")) {
                     introHolder.description.setVisibility(View.GONE);
                     introHolder.placeholder.setVisibility(View.VISIBLE);
+                } else {
+                    introHolder.description.setVisibility(View.VISIBLE);
+                    introHolder.placeholder.setVisibility(View.GONE);
                 }
                 introHolder.count.setText("课程数：" + detail.getPeriod() + "节");
                 // The icon is drawn from the flag on each bind, so it follows what the collect
