@@ -16,10 +16,15 @@ class DeleteCommentObserver implements Observer<DeleteVideoCommentBean> {
      * Index into adapter.comments at the time the delete was requested.
      */
     final int position;
+    /**
+     * The comment that was at position when the delete was requested.
+     */
+    final Object comment;
 
     DeleteCommentObserver(CommentAdapter adapter, int position) {
         this.adapter = adapter;
         this.position = position;
+        this.comment = adapter.comments.get(position);
     }
 
     @Override
@@ -34,9 +39,9 @@ class DeleteCommentObserver implements Observer<DeleteVideoCommentBean> {
         } else if (deleteVideoCommentBean.getMsg().equals("error")) {
             ToastUtils.show("删除失败,请检查网络后重试");
         } else {
-            // Removes by index (the int overload of List.remove), then rebinds all rows. The
-            // listener hears of it only after the list is updated.
-            adapter.comments.remove(position);
+            // Removes the requested comment itself (the Object overload of List.remove), then
+            // rebinds all rows. The listener hears of it only after the list is updated.
+            adapter.comments.remove(comment);
             adapter.notifyDataSetChanged();
             if (adapter.deleteListener != null) {
                 adapter.deleteListener.onDelete();
