@@ -165,6 +165,7 @@ public class ExpertHotAdapter extends RecyclerView.Adapter<ExpertHotAdapter.HotV
      */
     private void bindWeiboItem(HotViewHolder holder,ExpertHotspotBean.DataBean item){
         holder.originLayout.setVisibility(View.VISIBLE);
+        holder.originTitle.setOnClickListener(null);
         if (item.getHotDescription() != null && !item.getHotDescription().equals("")) {
             holder.originTitle.setVisibility(View.VISIBLE);
             holder.originTitle.setText(item.getHotDescription());
