@@ -45,8 +45,11 @@ class FollowExpertObserver implements Observer<AddFollowExpertBean> {
 
     @Override
     public void onError(Throwable e) {
-        // Only shows a toast. The button and the followed flag keep their current state.
+        // Shows a toast and puts the button back to its unfollowed look. The followed flag keeps its current state.
         ToastUtils.show("网络出错，请重试");
+        holder.followButton.setBackgroundResource(R.drawable.follow_button);
+        holder.followButton.setText("+ 关注");
+        holder.followButton.setTextColor(Color.parseColor("#FFFFFF"));
         e.printStackTrace();
     }
 
