@@ -51,6 +51,9 @@ class UnfollowObserver implements Observer<UnfollowExpertBean> {
     @Override
     public void onError(Throwable t) {
         ToastUtils.show("网络出错，请重试");
+        holder.followButton.setBackgroundResource(R.drawable.follow_button_pressed);
+        holder.followButton.setText("已关注");
+        holder.followButton.setTextColor(Color.parseColor("#FFFFFF"));
         t.printStackTrace();
     }
 
