@@ -46,11 +46,11 @@ public class CourseCollectionAdapter extends RecyclerView.Adapter<CourseCollecti
     }
 
     /**
-     * Adds each course's VID to the selection. courses must already be set.
+     * Adds each course's key to the selection. courses must already be set.
      */
     public void selectAll() {
         for (UserCourseCollectionBean.DataBean course : courses) {
-            selectedCourses.add(course.getVID());
+            selectedCourses.add(course.getCourse());
         }
         notifyDataSetChanged();
     }
