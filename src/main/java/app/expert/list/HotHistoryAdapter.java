@@ -69,6 +69,7 @@ public class HotHistoryAdapter extends RecyclerView.Adapter<HotHistoryAdapter.Ho
     private void bindHotspotItem(HotHistoryViewHolder holder, HotspotCollectionBean.DataBean dataBean) {
         holder.originLayout.setVisibility(View.VISIBLE);
         if (dataBean.getHotDescription() != null && !dataBean.getHotDescription().equals("")) {
+            holder.originTitle.setVisibility(View.VISIBLE);
             holder.originTitle.setText(dataBean.getHotDescription().replace("http", " http"));
         } else {
             holder.originTitle.setVisibility(View.GONE);
@@ -86,9 +87,11 @@ public class HotHistoryAdapter extends RecyclerView.Adapter<HotHistoryAdapter.Ho
         }
 
         holder.imageList.clear();
-        for (int i = 0; i < dataBean.getLocations().size(); i ++) {
-            String location = dataBean.getLocations().get(i).getHotLocation();
-            holder.imageList.add(new ImageViewInfo(location));
+        if (dataBean.getLocations() != null) {
+            for (int i = 0; i < dataBean.getLocations().size(); i ++) {
+                String location = dataBean.getLocations().get(i).getHotLocation();
+                holder.imageList.add(new ImageViewInfo(location));
+            }
         }
 
         holder.imageGrid.setAdapter(holder.imageAdapter);
@@ -229,8 +232,11 @@ public class HotHistoryAdapter extends RecyclerView.Adapter<HotHistoryAdapter.Ho
 
     private void bindWeiboItem(HotHistoryViewHolder holder, HotspotCollectionBean.DataBean dataBean) {
         holder.originLayout.setVisibility(View.VISIBLE);
+        holder.originTitle.setOnClickListener(null);
+        holder.originTitle.setClickable(false);
 
         if (dataBean.getHotDescription() != null && !dataBean.getHotDescription().equals("")) {
+            holder.originTitle.setVisibility(View.VISIBLE);
             holder.originTitle.setText(dataBean.getHotDescription());
         } else {
             holder.originTitle.setVisibility(View.GONE);
@@ -313,11 +319,14 @@ public class HotHistoryAdapter extends RecyclerView.Adapter<HotHistoryAdapter.Ho
         holder.weiboLayout.setVisibility(View.GONE);
         holder.wechatLayout.setVisibility(View.GONE);
         holder.originLayout.setVisibility(View.GONE);
+        holder.hotLayout.setOnClickListener(null);
+        holder.hotLayout.setClickable(false);
 
         if (selectionMode) {
             holder.checkboxLayout.setVisibility(View.VISIBLE);
             // The checked state comes from selectedHids by hid, so it survives rebinding and
             // scrolling. The listener below captures this row's hid.
+            holder.checkBox.setOnCheckedChangeListener(null);
             if (selectedHids.contains(dataBean.getHid())) {
                 holder.checkBox.setChecked(true);
             } else {
