@@ -31,8 +31,9 @@ public class ExpertHomeFragment extends Fragment {
     }
 
     /**
-     * Static and set by newInstance. onCreateView reads the progress bar from this activity's
-     * layout, not the fragment's.
+     * Static and set by newInstance, then cleared when the view is created or the fragment is
+     * destroyed. onCreateView reads the progress bar from the attached activity's layout, not
+     * the fragment's.
      */
     private static ExpertPageActivity hostActivity;
 
@@ -55,6 +56,7 @@ public class ExpertHomeFragment extends Fragment {
             webView.destroy();
         }
 
+        hostActivity = null;
         super.onDestroy();
     }
 
@@ -126,8 +128,9 @@ public class ExpertHomeFragment extends Fragment {
         webInfo = view.findViewById(com.landemex.android.R.id.web_info);
 
         // Without a host activity the bar stays null, and every later use checks for that.
-        if (hostActivity != null)
-            progressBar = hostActivity.findViewById(com.landemex.android.R.id.expert_home_progressbar);
+        hostActivity = null;
+        if (getActivity() != null)
+            progressBar = getActivity().findViewById(com.landemex.android.R.id.expert_home_progressbar);
         noLayout = view.findViewById(com.landemex.android.R.id.expert_home_no_layout);
 
         if (url != null) {
