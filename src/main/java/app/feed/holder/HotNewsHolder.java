@@ -306,7 +306,7 @@ public class HotNewsHolder extends BaseViewHolder<HotRecBean.DataBean> {
         }
         // Unlike bindOriginImages, no location is set aside as a web link here.
         imageInfos.clear();
-        for (int i = 0; i < bean.getLocations().size(); i++) {
+        for (int i = 0; bean.getLocations() != null && i < bean.getLocations().size(); i++) {
             String url = bean.getLocations().get(i).getHotLocation();
             ImageViewInfo imageViewInfo = new ImageViewInfo(url);
             imageInfos.add(imageViewInfo);
@@ -418,6 +418,9 @@ public class HotNewsHolder extends BaseViewHolder<HotRecBean.DataBean> {
     @SuppressLint("ResourceAsColor")
     private void resetViews() {
         findViews();
+        originTitle.setVisibility(View.VISIBLE);
+        originTitle.setOnClickListener(null);
+        itemLayout.setOnClickListener(null);
         weiboLayout.setVisibility(View.GONE);
         wechatLayout.setVisibility(View.GONE);
         originLayout.setVisibility(View.GONE);
