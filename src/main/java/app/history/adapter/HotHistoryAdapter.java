@@ -101,6 +101,7 @@ public class HotHistoryAdapter extends RecyclerView.Adapter<HotHistoryAdapter.Ho
         holder.weiboLayout.setVisibility(View.GONE);
         holder.wechatLayout.setVisibility(View.GONE);
         holder.originLayout.setVisibility(View.GONE);
+        holder.rootLayout.setOnClickListener(null);
         // 根据 viewTime 判断是否显示 viewTimeLayout
         if (position > 0 && item.getRecordTime().equals(dataList.get(position - 1).getRecordTime())) {
             // 当前的 viewTime 与前一个 item 的 viewTime 相同，隐藏 viewTimeLayout
@@ -117,6 +118,7 @@ public class HotHistoryAdapter extends RecyclerView.Adapter<HotHistoryAdapter.Ho
         // 根据是否为编辑模式设置复选框的可见性
         if (editMode) {
             holder.checkBoxLayout.setVisibility(View.VISIBLE);
+            holder.checkBox.setOnCheckedChangeListener(null);
             // 根据 hid 判断是否在 selectedHids 集合中来设置 checkbox 的选中状态
             if (selectedHids.contains(item.getHid())) {
                 holder.checkBox.setChecked(true);
@@ -327,6 +329,7 @@ public class HotHistoryAdapter extends RecyclerView.Adapter<HotHistoryAdapter.Ho
         holder.wechatClickRate.setText(item.getClickRate());
     }
     private void bindImageHotItem(HotHistoryViewHolder holder, HotspotHistoryBean.DataBean item) {
+        holder.originTitle.setOnClickListener(null);
         holder.originLayout.setVisibility(View.VISIBLE);
 
         if (item.getHotDescription() == null || item.getHotDescription().equals("")) {
