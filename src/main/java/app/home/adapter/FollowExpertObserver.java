@@ -49,6 +49,9 @@ class FollowExpertObserver implements Observer<UnfollowExpertBean> {
     @Override
     public void onError(Throwable e) {
         ToastUtils.show("关注失败");
+        followView.setBackgroundResource(R.drawable.follow_button_pressed);
+        followView.setText("已关注");
+        followView.setTextColor( Color.parseColor("#FFFFFF"));
         e.printStackTrace();
     }
 
