@@ -80,6 +80,7 @@ public class HotAdapter extends RecyclerView.Adapter<HotAdapter.HotViewHolder> {
         if (hotItem.getHotDescription() == null || hotItem.getHotDescription().equals("")) {
             holder.originTitle.setVisibility(View.GONE);
         } else {
+            holder.originTitle.setVisibility(View.VISIBLE);
             holder.originTitle.setText(Html.fromHtml(hotItem.getHotDescription()));
         }
 
@@ -93,7 +94,7 @@ public class HotAdapter extends RecyclerView.Adapter<HotAdapter.HotViewHolder> {
         }
         // picInfos lives with the recycled holder, so it is emptied before it is refilled.
         holder.picInfos.clear();
-        for (int pSub = 0; pSub < hotItem.getLocations().size(); pSub++) {
+        for (int pSub = 0; hotItem.getLocations() != null && pSub < hotItem.getLocations().size(); pSub++) {
             String imageUrl = hotItem.getLocations().get(pSub).getHotLocation();
             holder.picInfos.add(new ImageViewInfo(imageUrl));
         }
@@ -149,6 +150,8 @@ public class HotAdapter extends RecyclerView.Adapter<HotAdapter.HotViewHolder> {
         // unknown hotType leaves the row blank.
         holder.originLayout.setVisibility(View.GONE);
         holder.wechatLayout.setVisibility(View.GONE);
+        holder.hotLayout.setOnClickListener(null);
+        holder.originTitle.setOnClickListener(null);
         int type = -1;
         // Maps hotType to a case: "1"→0 origin, "2"→1 weibo, "0"→2 grid, "3"→3 weibo, "4"→4
         // wechat. Any other value stays -1 and binds nothing.
@@ -440,6 +443,7 @@ public class HotAdapter extends RecyclerView.Adapter<HotAdapter.HotViewHolder> {
         if (hotItem.getHotDescription() == null || hotItem.getHotDescription().equals("")) {
             holder.originTitle.setVisibility(View.GONE);
         } else {
+            holder.originTitle.setVisibility(View.VISIBLE);
             holder.originTitle.setText(Html.fromHtml(hotItem.getHotDescription()));
         }
 
