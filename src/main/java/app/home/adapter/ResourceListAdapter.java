@@ -21,6 +21,7 @@ import com.umeng.analytics.MobclickAgent;
 
 import com.bumptech.glide.Glide;
 
+import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 
@@ -66,10 +67,14 @@ public class ResourceListAdapter extends RecyclerView.Adapter<ResourceListAdapte
     }
 
     public void setResourceList(List<SearchResourceBean.DataBean> resourceList) {
-        this.resourceList = resourceList;
-        // The refresh is posted to this thread's looper and runs after the current message. The
-        // calling thread must have a Looper.
-        new Handler().post(this::notifyDataSetChanged);
+        // A copy of the new list and the refresh are posted together to this thread's looper and
+        // run after the current message, so the caller's later changes to its list wait for the
+        // next call. The calling thread must have a Looper.
+        List<SearchResourceBean.DataBean> copy = new ArrayList<>(resourceList);
+        new Handler().post(() -> {
+            this.resourceList = copy;
+            notifyDataSetChanged();
+        });
     }
 
     @Override
