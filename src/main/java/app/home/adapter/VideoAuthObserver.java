@@ -13,7 +13,7 @@ import io.reactivex.disposables.Disposable;
 
 /**
  * Fetches a play auth before a download. The loading dialog is shown on subscription and dismissed
- * when the download reports it has started, or on error.
+ * when the download reports it has started, when the reply carries no play auth, or on error.
  */
 class VideoAuthObserver implements Observer<VideoAuthBean> {
     final VideoListAdapter videoAdapter;
@@ -49,6 +49,8 @@ class VideoAuthObserver implements Observer<VideoAuthBean> {
                 loadingDialog.dismiss();
                 VideoDownloadManager.getInstance().showDownloadDialog(videoAdapter.context);
             });
+        } else {
+            loadingDialog.dismiss();
         }
 
     }
