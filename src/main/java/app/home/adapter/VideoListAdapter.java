@@ -238,7 +238,7 @@ public class VideoListAdapter extends RecyclerView.Adapter<VideoListAdapter.Vide
                 // i is the position at bind time. The listener receives that value even if the
                 // list has shifted since.
                 listener.onItemClick(i);
-            } else {
+            } else if (item.getViewStatus() != null) {
                 // Unviewable types: "1" offers payment, "2" sends to expert certification, "3"
                 // sends a guest to login, and "4" only shows the server message. Any other type
                 // does nothing.
@@ -285,7 +285,7 @@ public class VideoListAdapter extends RecyclerView.Adapter<VideoListAdapter.Vide
                     FloatWindowManager.getInstance().pausePlayback();
                 }
                 listener.onItemClick(i);
-            } else {
+            } else if (item.getViewStatus() != null) {
                 switch (item.getViewStatus().getUnviewableType()) {
                     case "1": //需支付
                         new DialogHelper.Builder(context)
@@ -345,7 +345,7 @@ public class VideoListAdapter extends RecyclerView.Adapter<VideoListAdapter.Vide
                 } else {
                     downloadVideo(item);
                 }
-            } else {
+            } else if (item.getViewStatus() != null) {
                 switch (item.getViewStatus().getUnviewableType()) {
                     case "1": //需支付
                         new DialogHelper.Builder(context)
