@@ -211,6 +211,8 @@ public class ExpertFollowAdapter extends RecyclerView.Adapter<ExpertFollowAdapte
         // Users cannot ask themselves
         if(StringUtils.equals((String)AppPreferences.getInstance().get("uid", ""), bean.getUid())) {
             holder.askButton.setVisibility(View.GONE);
+        } else {
+            holder.askButton.setVisibility(View.VISIBLE);
         }
 
         // Copied into an effectively final local so the lambda can capture it.
