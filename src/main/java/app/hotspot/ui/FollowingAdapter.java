@@ -163,6 +163,8 @@ public class FollowingAdapter extends RecyclerView.Adapter<FollowingAdapter.Foll
         // Users cannot ask themselves a question
         if (StringUtils.equals(uid, data.getUid())) {
             holder.askButton.setVisibility(View.GONE);
+        } else {
+            holder.askButton.setVisibility(View.VISIBLE);
         }
         // Copy for the lambda, which needs an effectively final value.
         int finalVFlag = vFlag;
