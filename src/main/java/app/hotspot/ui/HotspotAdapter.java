@@ -84,6 +84,7 @@ public class HotspotAdapter extends RecyclerView.Adapter<HotspotAdapter.HotspotV
         if (model.getHotDescription() == null || model.getHotDescription().equals("")) {
             holder.originTitle.setVisibility(View.GONE);
         } else {
+            holder.originTitle.setVisibility(View.VISIBLE);
             holder.originTitle.setText(model.getHotDescription().replace("http", " http"));
         }
 
