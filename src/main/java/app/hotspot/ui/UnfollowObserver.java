@@ -51,9 +51,12 @@ class UnfollowObserver implements Observer<UnfollowExpertBean> {
 
     @Override
     public void onError(Throwable e) {
-        // A request error leaves the button unfollowed and the bean still marked followed.
+        // A request error keeps the bean followed, so restore the button to the followed look.
         ToastUtils.show("取消关注失败");
         e.printStackTrace();
+        holder.followButton.setBackgroundResource(R.drawable.follow_button_pressed);
+        holder.followButton.setText("已关注");
+        holder.followButton.setTextColor(Color.parseColor("#FFFFFF"));
     }
 
     @Override
