@@ -48,9 +48,12 @@ class UnfollowingObserver implements Observer<UnfollowExpertBean> {
 
     @Override
     public void onError(Throwable e) {
-        // A request error keeps the unfollowed look while the bean stays followed.
+        // A request error restores the followed look, since the bean stays followed.
         ToastUtils.show("取消关注失败");
         e.printStackTrace();
+        holder.followButton.setBackgroundResource(R.drawable.follow_button_pressed);
+        holder.followButton.setText("已关注");
+        holder.followButton.setTextColor(Color.parseColor("#FFFFFF"));
     }
 
     @Override
