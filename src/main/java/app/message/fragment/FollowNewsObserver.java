@@ -39,6 +39,9 @@ class FollowNewsObserver implements Observer<UserFollowNewsBean> {
             fragment.holderView.setVisibility(View.GONE);
             return;
         }
+        if (userFollowNewsBean.getCode().equals("-1")) {
+            return;
+        }
 
         //刷新成功，但是当前适配器没有数据，没有消息可显示
         if (userFollowNewsBean.getData().isEmpty() && fragment.dataList.isEmpty()) {
