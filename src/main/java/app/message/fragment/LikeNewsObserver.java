@@ -39,6 +39,9 @@ class LikeNewsObserver implements Observer<UserLikeNewsBean> {
             fragment.holderView.setVisibility(View.GONE);
             return;
         }
+        if (userLikeNewsBean.getCode().equals("-1")) {
+            return;
+        }
 
         //刷新成功，但是当前适配器没有数据，没有消息可显示
         if (userLikeNewsBean.getData().isEmpty() && fragment.dataList.isEmpty()) {
