@@ -227,7 +227,7 @@ public class SearchExpertFragment extends Fragment {
     @Override
     public void onResume() {
         super.onResume();
-        refreshLayout.autoRefresh();
+        refreshIfNeeded();
     }
 
     @Override
