@@ -63,8 +63,8 @@ public class SearchHotFragment extends Fragment {
     LinearLayout holderLayout;
     private Button advanceButton;
     /**
-     * Set by setKeyword and cleared when a refresh starts, so refreshOnResume reloads only after
-     * the keyword has changed.
+     * Set by setKeyword and when the view is built, and cleared when a refresh starts, so
+     * refreshOnResume reloads only after the keyword has changed or the list is new.
      */
     private boolean needsReload;
 
@@ -105,7 +105,7 @@ public class SearchHotFragment extends Fragment {
     @Override
     public void onResume() {
         super.onResume();
-        refreshLayout.autoRefresh();
+        refreshOnResume();
     }
 
     /**
@@ -178,6 +178,7 @@ public class SearchHotFragment extends Fragment {
         // The list and adapter are created only here, so no request may finish before the view is
         // built.
         dataList = new ArrayList<>();
+        needsReload = true;
         adapter = new HotAdapter(getContext());
         MyLayoutManager manager = new MyLayoutManager(getContext(), 1, false);
         recyclerView.setAdapter(adapter);
