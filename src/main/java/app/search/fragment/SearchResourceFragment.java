@@ -63,10 +63,10 @@ public class SearchResourceFragment extends Fragment {
     LinearLayout holderLayout;
     private Button advanceButton;
     /**
-     * Set by setKeyword and cleared when a refresh starts, so refreshOnResume reloads only after a
-     * keyword change.
+     * True until the first load, set by setKeyword and cleared when a refresh starts, so
+     * refreshOnResume reloads only for the first load or after a keyword change.
      */
-    private boolean needsReload;
+    private boolean needsReload = true;
 
     /**
      * Only one branch runs, chosen by the current state. In any other state nothing is ended.
@@ -103,11 +103,11 @@ public class SearchResourceFragment extends Fragment {
     @Override
     public void onResume() {
         super.onResume();
-        refreshLayout.autoRefresh();
+        refreshOnResume();
     }
 
     /**
-     * Does nothing unless the keyword changed since the last refresh.
+     * Does nothing unless nothing has loaded yet or the keyword changed since the last refresh.
      */
     public void refreshOnResume() {
         if (needsReload) {
