@@ -161,10 +161,10 @@ public class SearchVideoFragment extends Fragment {
         // One player view per created view, reused for every item.
         player = VideoPlayerManager.getInstance().createPlayerView(getContext());
         player.setTheme(AliyunVodPlayerView.Theme.Blue);
-        // Looked up in the activity, not in this fragment's layout. If searchActivity is null it
+        // Looked up in the activity, not in this fragment's layout. If there is no activity it
         // stays null, and the landscape branch then leaves the player detached.
-        if (searchActivity != null) {
-            fullScreenLayout = searchActivity.findViewById(R.id.full_screen);
+        if (getActivity() != null) {
+            fullScreenLayout = getActivity().findViewById(R.id.full_screen);
         }
 
         videos = new ArrayList<>();
@@ -232,6 +232,7 @@ public class SearchVideoFragment extends Fragment {
             pageIndex = 1;
             if (keyword == null || keyword.isEmpty()) {
                 videos.clear();
+                adapter.notifyDataSetChanged();
                 finishRefreshOrLoadMore();
             } else {
                 loadData();
@@ -370,8 +371,8 @@ public class SearchVideoFragment extends Fragment {
         // Reads the orientation from the resources rather than from newConfig.
         int orientation = getResources().getConfiguration().orientation;
         if (orientation == Configuration.ORIENTATION_PORTRAIT) {
-            if (searchActivity != null) {
-                searchActivity.getWindow().clearFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN);
+            if (getActivity() != null) {
+                getActivity().getWindow().clearFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN);
             }
             player.setSize(getContext());
             if (fullScreenLayout != null) {
@@ -392,8 +393,8 @@ public class SearchVideoFragment extends Fragment {
                 fullScreenLayout.addView(player);
                 fullScreenLayout.setVisibility(View.VISIBLE);
             }
-            if (searchActivity != null) {
-                searchActivity.getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
+            if (getActivity() != null) {
+                getActivity().getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
             }
             // The cast relies on the player having been added to a FrameLayout at least once.
             FrameLayout.LayoutParams lp = (FrameLayout.LayoutParams) player.getLayoutParams();
@@ -427,6 +428,14 @@ public class SearchVideoFragment extends Fragment {
             EventBus.getDefault().unregister(this);
         }
         super.onDestroyView();
+    }
+
+    @Override
+    public void onDetach() {
+        if (searchActivity == getActivity()) {
+            searchActivity = null;
+        }
+        super.onDetach();
     }
 
     /**
