@@ -38,7 +38,7 @@ class SearchVideoObserver implements Observer<SearchVideoNewBean> {
         }
 
         // a failed response only shows the error view while nothing has been loaded yet
-        if (!bean.getCode().equals("-1") && !bean.getMsg().equals("error") || !videoFragment.videos.isEmpty()) {
+        if (!bean.getCode().equals("-1") && !bean.getMsg().equals("error")) {
             // Code "-2" opens the search-limit dialog and leaves the list untouched. The cast
             // assumes the host is a SearchPageActivity.
             if (bean.getCode().equals("-2")) {
@@ -64,7 +64,7 @@ class SearchVideoObserver implements Observer<SearchVideoNewBean> {
                     videoFragment.adapter.setVideos(videoFragment.videos);
                 }
             }
-        } else {
+        } else if (videoFragment.videos.isEmpty()) {
             videoFragment.holderLayout.setVisibility(View.GONE);
             videoFragment.errorLayout.setVisibility(View.VISIBLE);
             videoFragment.emptyLayout.setVisibility(View.GONE);
