@@ -40,7 +40,7 @@ class PlayAuthObserver implements io.reactivex.Observer<VideoAuthBean> {
 
     @Override
     public void onNext(VideoAuthBean videoAuthBean) {
-        // Without a play auth no download starts. The dialog is then closed only by onError.
+        // Without a play auth no download starts. The dialog is then closed right away.
         if (videoAuthBean.getPlayAuth() != null) {
             DownloadRequest.DownloadRequestBuilder builder = new DownloadRequest.DownloadRequestBuilder();
             builder.setVideoId(videoBean.getVideoLocation());
@@ -55,6 +55,8 @@ class PlayAuthObserver implements io.reactivex.Observer<VideoAuthBean> {
                 loadingDialog.dismiss();
                 VideoDownloadManager.getInstance().showDownloadDialog(owner.context);
             });
+        } else {
+            loadingDialog.dismiss();
         }
     }
 
