@@ -253,7 +253,7 @@ public class VideoListAdapter extends RecyclerView.Adapter<VideoListAdapter.Vide
                         // Unviewable types: "1" offers to pay the price and then play, "2" leads
                         // to ApplyExpertActivity, "3" leads to PhoneLoginActivity, and "4" only
                         // shows the message. Any other value shows nothing.
-                        String type = bean.getViewStatus().getUnviewableType();
+                        String type = bean.getViewStatus() == null ? "" : bean.getViewStatus().getUnviewableType();
                         switch (type) {
                             case "1":
                                 new DialogHelper.Builder(context)
@@ -297,7 +297,7 @@ public class VideoListAdapter extends RecyclerView.Adapter<VideoListAdapter.Vide
                         }
                         playListener.playVideo(position);
                     } else {
-                        String type = bean.getViewStatus().getUnviewableType();
+                        String type = bean.getViewStatus() == null ? "" : bean.getViewStatus().getUnviewableType();
                         switch (type) {
                             case "1":
                                 new DialogHelper.Builder(context)
@@ -361,7 +361,7 @@ public class VideoListAdapter extends RecyclerView.Adapter<VideoListAdapter.Vide
             } else {
                 // Same unviewable handling as playback, except that type "1" pays and then
                 // downloads instead of playing.
-                String type = bean.getViewStatus().getUnviewableType();
+                String type = bean.getViewStatus() == null ? "" : bean.getViewStatus().getUnviewableType();
                 switch (type) {
                     case "1":
                         new DialogHelper.Builder(context)
