@@ -43,8 +43,11 @@ class FollowSubscriber implements Observer<AddFollowExpertBean> {
 
     @Override
     public void onError(Throwable e) {
-        // Only a toast is shown here. The button keeps whatever look it has.
+        // A toast is shown and the button is reset to the unfollowed look.
         ToastUtils.show("关注失败");
+        host.followButton.setBackgroundResource(R.drawable.follow_button);
+        host.followButton.setText("+ 关注");
+        host.followButton.setTextColor(Color.parseColor("#FFFFFF"));
         e.printStackTrace();
     }
 
