@@ -43,8 +43,11 @@ class UnfollowSubscriber implements Observer<UnfollowExpertBean> {
 
     @Override
     public void onError(Throwable e) {
-        // Only a toast is shown here. The button keeps whatever look it has.
+        // A toast is shown and the button is reset to the followed look.
         ToastUtils.show("关注失败");
+        host.followButton.setBackgroundResource(R.drawable.follow_button_pressed);
+        host.followButton.setText("已关注");
+        host.followButton.setTextColor(Color.parseColor("#FFFFFF"));
         e.printStackTrace();
     }
 
