@@ -3,6 +3,7 @@ package app.video.detail;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.content.res.ColorStateList;
 import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.os.Bundle;
@@ -66,6 +67,7 @@ public class VideoIntroFragment extends Fragment {
     Button followButton;
     TextView bookmarkText;
     TextView likeText;
+    private ColorStateList likeTextDefaultColors;
 
 
 
@@ -170,6 +172,7 @@ public class VideoIntroFragment extends Fragment {
         likeButton = view.findViewById(R.id.video_intro_like_button);
         likeIcon = view.findViewById(R.id.video_intro_like_icon);
         likeText = view.findViewById(R.id.video_intro_like_text);
+        likeTextDefaultColors = likeText.getTextColors();
 
         bookmarkText = view.findViewById(R.id.video_intro_bookmark_text);
 
@@ -211,6 +214,8 @@ public class VideoIntroFragment extends Fragment {
         // rather than shown as a bare label.
         if (videoDetail.getVideoDescription() == null || videoDetail.getVideoDescription().equals("")) {
             videoDescription.setVisibility(View.GONE);
+        } else {
+            videoDescription.setVisibility(View.VISIBLE);
         }
 
         // Only the owner sees the delete button, and deletion needs a confirmation first.
@@ -233,6 +238,9 @@ public class VideoIntroFragment extends Fragment {
         if (isLiked) {
             likeIcon.setColorFilter(getResources().getColor(R.color.colorAccent));
             likeText.setTextColor(getResources().getColor(R.color.colorAccent));
+        } else {
+            likeIcon.clearColorFilter();
+            likeText.setTextColor(likeTextDefaultColors);
         }
 
         // The listener reads the isLiked field at click time, so the choice between like and
@@ -242,7 +250,7 @@ public class VideoIntroFragment extends Fragment {
             else unlikeVideo(videoDetail.getVID());
         });
 
-        if (videoDetail.getContributor().isFollowed()) {
+        if (videoDetail.getContributor() != null && videoDetail.getContributor().isFollowed()) {
             followButton.setBackgroundResource(R.drawable.follow_button_pressed);
             followButton.setText("已关注");
             followButton.setTextColor(Color.parseColor("#FFFFFF"));
@@ -354,6 +362,7 @@ public class VideoIntroFragment extends Fragment {
                     new DialogHelper.Builder(getContext()).setMessage("当前正在使用移动流量，确定继续下载？")
                             .setPositiveButton("去认证", (DialogActionListener) dialog -> {
                                 VideoDownloadManager.getInstance().showDownloadDialog(getContext());
+                                FileDownloader.putPreference(videoDetail.getVideoName(), videoDetail.getContributor().getPhotoLocation());
                             })
                             .setNegativeButton("取消", (DialogButtonListener) Dialog::dismiss)
                             .create().show();
