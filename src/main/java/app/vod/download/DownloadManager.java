@@ -60,8 +60,8 @@ public class DownloadManager {
     List<BaseDownloadTask> tasks = new ArrayList<>();
     long timestamp = 0;
     /**
-     * Stays ALIVC_SUCCESS until setDownloadConfig2 receives a config that fails. Only that path
-     * assigns it, so the recorded failure remains for later startDownloadMedia calls.
+     * Stays ALIVC_SUCCESS until setDownloadConfig2 receives a config that fails. startDownloadMedia
+     * replaces it with the result of its own directory init.
      */
     private AliyunErrorCode errorCode = AliyunErrorCode.ALIVC_SUCCESS;
     /**
@@ -184,7 +184,7 @@ public class DownloadManager {
             return;
         }
         // Recreates the directory and rebuilds the record store on every start.
-        initDownloadDir(downloadConfig);
+        errorCode = initDownloadDir(downloadConfig);
         if (errorCode.getCode() != AliyunErrorCode.ALIVC_SUCCESS.getCode()) {
             internalListener.onError(info, AliyunErrorCode.ALIVC_ERR_DOWNLOAD_INVALID_SAVE_PATH.getCode(),
                     AliyunErrorCode.ALIVC_ERR_DOWNLOAD_INVALID_SAVE_PATH.getDescription(context), "");
@@ -261,7 +261,7 @@ public class DownloadManager {
         if (!f.exists() || !f.isDirectory()) {
             f.mkdirs();
         }
-        if (!f.exists() && !f.isDirectory()) {
+        if (!f.exists() || !f.isDirectory()) {
             return AliyunErrorCode.ALIVC_ERR_DOWNLOAD_INVALID_SAVE_PATH;
         }
         // The absolute path is written back to the config, so later reads see the resolved path.
