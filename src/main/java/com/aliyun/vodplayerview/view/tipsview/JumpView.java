@@ -31,6 +31,7 @@ public class JumpView extends RelativeLayout  {
 	private TextView jumpButton;
 	private TextView timeView;
 	private Runnable hideRunnable;
+	private ValueAnimator fadeAnimator;
 
 	public JumpView(Context context) {
 		super(context);
@@ -60,6 +61,7 @@ public class JumpView extends RelativeLayout  {
 			// The fade leaves alpha at 0, so show() must restore it to 1 when the panel becomes
 			// visible again.
 			ValueAnimator alpha = ValueAnimator.ofFloat(1f, 0f);
+			fadeAnimator = alpha;
 			alpha.setDuration(500);
 			alpha.addUpdateListener(animation -> {
 				Float value = (Float) animation.getAnimatedValue();
@@ -97,6 +99,9 @@ public class JumpView extends RelativeLayout  {
 		// Drops any pending hide so that repeated calls restart the 5-second wait instead of
 		// queuing several fades.
 		removeCallbacks(hideRunnable);
+		if (fadeAnimator != null) {
+			fadeAnimator.cancel();
+		}
 		if (getVisibility() != View.VISIBLE){
 			setVisibility(View.VISIBLE);
 			setAlpha(1f);
