@@ -96,8 +96,8 @@ class ControlClickListener implements View.OnClickListener {
       case R.id.mix:
          if(this.recordView.livePusher != null && !this.recordView.mixOn) {
             // This is set before startCamera and cleared if it throws. It stays true only when
-            // this click's startCamera call succeeded.
-            this.recordView.cameraStartedByMix = true;
+            // the camera was off before this click and this click's startCamera call succeeded.
+            this.recordView.cameraStartedByMix = !this.recordView.cameraOn;
 
             try {
                this.recordView.livePusher.startCamera(null);
