@@ -7,6 +7,7 @@ import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.os.Bundle;
+import android.text.TextUtils;
 import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.Toolbar;
 import android.util.Log;
@@ -112,7 +113,7 @@ public class LinkLiveActivity extends AppCompatActivity {
         String userIcon = (String) AppPreferences.getInstance().get("head", "");
 
         com.squareup.picasso.Picasso.with(this)
-                .load(userIcon)
+                .load(TextUtils.isEmpty(userIcon) ? null : userIcon)
                 .placeholder(R.color.colorLightGrey)
                 .resize(200, 200)
                 .centerCrop()
