@@ -151,8 +151,9 @@ public class LivePushConfigActivity extends AppCompatActivity{
         // storage as PNG.
         String pictureFilePath = Environment.getExternalStorageDirectory().getAbsolutePath() + "/Android/data/com.landemex.android/watermark.png";
         Bitmap bitmap = BitmapFactory.decodeResource(getResources(), R.drawable.shuiyin4);
-        saveBitmapAsPng(bitmap, pictureFilePath);
-        pushConfig.addWaterMark(pictureFilePath, 0.7F, 0.9F, 0.22f);
+        if (saveBitmapAsPng(bitmap, pictureFilePath) != null) {
+            pushConfig.addWaterMark(pictureFilePath, 0.7F, 0.9F, 0.22f);
+        }
 
 
         AlivcLivePushConfig.setMediaProjectionPermissionResultData(null);
@@ -236,7 +237,7 @@ public class LivePushConfigActivity extends AppCompatActivity{
             }
 
             if (needPermission) {
-                ActivityCompat.requestPermissions(this, permissions, 1);
+                ActivityCompat.requestPermissions(this, permissions, PERMISSION_REQUEST_CODE);
             }
         }
     }
