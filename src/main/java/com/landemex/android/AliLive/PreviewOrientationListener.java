@@ -43,8 +43,8 @@ class PreviewOrientationListener implements RadioGroup.OnCheckedChangeListener {
          break;
       case R.id.portrait:
          if(this.activity.pushConfig != null) {
-            // The portrait case leaves FloatWindowManager.overlayMode at whatever a landscape
-            // choice last set.
+            // The portrait case resets FloatWindowManager.overlayMode to no rotation.
+            FloatWindowManager.overlayMode = 0;
             this.activity.pushConfig.setPreviewOrientation(AlivcPreviewOrientationEnum.ORIENTATION_PORTRAIT);
             this.activity.previewOrientation = AlivcPreviewOrientationEnum.ORIENTATION_PORTRAIT;
             // Portrait uses the images without the "_land" suffix.
