@@ -21,9 +21,11 @@ class GalleryResultCallback extends RxBusResultDisposable<cn.finalteam.rxgallery
     @Override
     protected void onEvent(cn.finalteam.rxgalleryfinal.rxbus.event.ImageMultipleResultEvent res) {
         List<MediaBean> pathList = res.getResult();
-        // An empty pick drops the stored callback without calling it.
+        // An empty pick answers the stored callback with no files and clears it.
         if (pathList.isEmpty()) {
+            host.activity.filePathCallback.onReceiveValue(null);
             host.activity.filePathCallback = null;
+            host.activity.choosingFile = false;
             return;
         }
         List<Uri> uris = new ArrayList<>();
