@@ -22,6 +22,7 @@ import io.reactivex.disposables.Disposable;
  */
 class QuestionDetailObserver implements Observer<QuestionDetailBean> {
     final QuestionDetailActivity activity;
+    private boolean loaded;
 
     QuestionDetailObserver(QuestionDetailActivity activity) {
         this.activity = activity;
@@ -40,6 +41,7 @@ class QuestionDetailObserver implements Observer<QuestionDetailBean> {
             return;
         }
         QuestionDetailBean.DataBean data = bean.getData();
+        loaded = true;
         activity.titleView.setText("问：" + data.getQuestion());
         QuestionDetailBean.DataBean.ExpertBean expert = data.getExpert();
         if (expert != null) {
@@ -90,6 +92,8 @@ class QuestionDetailObserver implements Observer<QuestionDetailBean> {
     @Override
     public void onComplete() {
         activity.loadingBar.setVisibility(View.GONE);
-        activity.contentLayout.setVisibility(View.VISIBLE);
+        if (loaded) {
+            activity.contentLayout.setVisibility(View.VISIBLE);
+        }
     }
 }
