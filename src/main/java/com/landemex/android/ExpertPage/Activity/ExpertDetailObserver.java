@@ -49,6 +49,7 @@ import java.util.List;
  */
 class ExpertDetailObserver implements Observer<ExpertDetailNewBean> {
     final ExpertPageActivity activity;
+    private boolean failed;
     ExpertDetailObserver(ExpertPageActivity expertPageActivity) {
         activity = expertPageActivity;
     }
@@ -66,6 +67,7 @@ class ExpertDetailObserver implements Observer<ExpertDetailNewBean> {
         // A response without data goes to the error view, and none of the views or listeners below
         // are set.
         if (expertDetailNewBean.getData() == null) {
+            failed = true;
             activity.showLoadError();
             return;
         }
@@ -480,7 +482,10 @@ class ExpertDetailObserver implements Observer<ExpertDetailNewBean> {
 
     @Override
     public void onComplete() {
-        // Reveals the content shown above and hides the loading view.
+        // Reveals the content shown above and hides the loading view, unless the data was missing.
+        if (failed) {
+            return;
+        }
         activity.tabLayout.setVisibility(View.VISIBLE);
         activity.loadingLayout.setVisibility(View.GONE);
         activity.infoContainer.setVisibility(View.VISIBLE);
