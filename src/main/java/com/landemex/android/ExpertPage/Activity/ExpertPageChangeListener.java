@@ -46,6 +46,10 @@ class ExpertPageChangeListener implements ViewPager.OnPageChangeListener {
                         && holder.activity.getSupportFragmentManager().getFragments().get(1) instanceof ExpertVideoFragment) {
                     ((ExpertVideoFragment)holder.activity.getSupportFragmentManager().getFragments().get(1)).exitEditMode();
                 }
+                if (holder.activity.getSupportFragmentManager().getFragments().size() > 2
+                        && holder.activity.getSupportFragmentManager().getFragments().get(2) instanceof ExpertHotFragment) {
+                    ((ExpertHotFragment) holder.activity.getSupportFragmentManager().getFragments().get(2)).exitEditMode();
+                }
                 break;
             case 1:
                 if (bean.getData().isIsOwner() && AppUtils.parseInt(bean.getData().getVideoNum()) > 0) {
@@ -191,9 +195,13 @@ class ExpertPageChangeListener implements ViewPager.OnPageChangeListener {
                 holder.activity.deleteButtonLayout.setVisibility(View.GONE);
                 holder.activity.deleteLayout.setVisibility(View.GONE);
                 holder.activity.titleLine.setVisibility(View.GONE);
-                if (!holder.activity.getSupportFragmentManager().getFragments().isEmpty()
-                        && holder.activity.getSupportFragmentManager().getFragments().get(2) instanceof ExpertVideoFragment) {
-                    ((ExpertVideoFragment) holder.activity.getSupportFragmentManager().getFragments().get(2)).exitEditMode();
+                if (holder.activity.getSupportFragmentManager().getFragments().size() > 1
+                        && holder.activity.getSupportFragmentManager().getFragments().get(1) instanceof ExpertVideoFragment) {
+                    ((ExpertVideoFragment) holder.activity.getSupportFragmentManager().getFragments().get(1)).exitEditMode();
+                }
+                if (holder.activity.getSupportFragmentManager().getFragments().size() > 2
+                        && holder.activity.getSupportFragmentManager().getFragments().get(2) instanceof ExpertHotFragment) {
+                    ((ExpertHotFragment) holder.activity.getSupportFragmentManager().getFragments().get(2)).exitEditMode();
                 }
         }
     }
