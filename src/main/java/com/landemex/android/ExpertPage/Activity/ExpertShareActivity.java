@@ -146,6 +146,9 @@ public class ExpertShareActivity extends AppCompatActivity {
     private Bitmap captureWebView() {
         float scale = webView.getScale();
         int height = (int) (webView.getContentHeight() * scale + 0.5);
+        if (height <= 0) {
+            height = Math.max(webView.getHeight(), 1);
+        }
         Bitmap bitmap = Bitmap.createBitmap(webView.getWidth(), height, Bitmap.Config.RGB_565);
         Canvas canvas = new Canvas(bitmap);
         webView.draw(canvas);
