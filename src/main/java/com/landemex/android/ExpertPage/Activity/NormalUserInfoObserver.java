@@ -43,6 +43,9 @@ class NormalUserInfoObserver implements Observer<NormalUserBean> {
      */
     final NormalUserPageActivity activity;
 
+    /** Set when the response carries no data and the error view is shown instead. */
+    private boolean noData;
+
     /**
      * @param activity 依附的活动
      */
@@ -61,6 +64,7 @@ class NormalUserInfoObserver implements Observer<NormalUserBean> {
     public void onNext(final NormalUserBean bean) {
         // Without data the page shows the error view and nothing else is filled in.
         if (bean.getData() == null) {
+            noData = true;
             activity.showErrorView();
         } else {
             /* 设置实数关注数和被关注数 */
@@ -131,6 +135,11 @@ class NormalUserInfoObserver implements Observer<NormalUserBean> {
                     it.remove();
                 }
             }
+            // The edit entry is added before the emptiness check, so an owner always gets the
+            // keyword area.
+            if (bean.getData().isOwner()) {
+                activity.keywords.add("添加/编辑");
+            }
             /* 如果关键词为空，关键词区域不显示 */
             if (activity.keywords.isEmpty()) {
                 activity.keywordLayout.setVisibility(View.GONE);
@@ -138,11 +147,6 @@ class NormalUserInfoObserver implements Observer<NormalUserBean> {
             } else {
                 activity.lineText.setVisibility(View.VISIBLE);
                 activity.keywordLayout.setVisibility(View.VISIBLE);
-                // The edit entry is added after the emptiness check, so an owner with no keywords
-                // gets no keyword area at all.
-                if (bean.getData().isOwner()) {
-                    activity.keywords.add("添加/编辑");
-                }
                 activity.keywordAdapter = activity.new KeywordAdapter();
                 activity.keywordAdapter.setData(activity.keywords);
                 activity.keywordLayout.setAdapter(activity.keywordAdapter);
@@ -259,7 +263,9 @@ class NormalUserInfoObserver implements Observer<NormalUserBean> {
     @Override
     public void onComplete() {
         activity.loadingLayout.setVisibility(View.GONE);
-        activity.infoContainer.setVisibility(View.VISIBLE);
+        if (!noData) {
+            activity.infoContainer.setVisibility(View.VISIBLE);
+        }
     }
 
 }
