@@ -66,9 +66,9 @@ class HotCommentObserver implements Observer<HotCommentBean> {
                 InputMethodManager inputManager =
                         (InputMethodManager) activity.getSystemService(Context.INPUT_METHOD_SERVICE);
                 inputManager.showSoftInput(activity.commentInput, 0);
-                activity.commentInput.setHint("@" + hotCommentBean.getData().get(position).getUser().getRealName());
+                activity.commentInput.setHint("@" + activity.comments.get(position).getUser().getRealName());
                 activity.isReplying = true;
-                activity.replyId = hotCommentBean.getData().get(position).getHcid();
+                activity.replyId = activity.comments.get(position).getHcid();
             });
         }
     }
