@@ -28,6 +28,7 @@ class SendCommentHintObserver implements Observer<AddHotCommentBean> {
             activity.loadComments();
         } else {
             ToastUtils.show("" + replyCommentBean.getData());
+            activity.loadingDialog.dismiss();
         }
     }
 
