@@ -24,7 +24,7 @@ public class ChatLauncher {
     public void openChat(Context context, String targetId) {
         AppPreferences prefs = AppPreferences.getInstance();
         //判断用户是否是游客,游客不能使用聊天
-        if ((Boolean) prefs.get("tourist", false) & targetId.equals("56237")) {
+        if ((Boolean) prefs.get("tourist", false)) {
             new DialogHelper.Builder(context)
                     .setMessage("游客状态不能使用聊天")
                     .setPositiveButton("去登录", (DialogActionListener) mDialog ->
