@@ -27,6 +27,10 @@ public class Conversation {
         return target.getUserName();
     }
 
+    public String getTargetId() {
+        return target.getUserName();
+    }
+
     public Object getTargetInfo() {
         return target;
     }

@@ -36,7 +36,7 @@ public class ChatFragment extends Fragment {
             Conversation conversation = conversations.get(position);
             Intent intent = new Intent(getContext(), ChatActivity.class);
             intent.putExtra("conv_title", conversation.getTitle());
-            intent.putExtra("targetId", conversation.getTitle());
+            intent.putExtra("targetId", conversation.getTargetId());
             intent.putExtra("targetAppKey", conversation.getTargetAppKey());
             startActivity(intent);
         });
