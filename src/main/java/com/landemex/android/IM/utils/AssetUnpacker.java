@@ -13,22 +13,28 @@ import java.util.zip.ZipInputStream;
 class AssetUnpacker {
     static void unpack(InputStream input, String folder) throws IOException {
         ZipInputStream zip = new ZipInputStream(input);
-        byte[] buffer = new byte[8192];
-        ZipEntry entry;
-        while ((entry = zip.getNextEntry()) != null) {
-            File file = new File(folder, entry.getName());
-            if (entry.isDirectory()) {
-                file.mkdirs();
-                continue;
+        try {
+            byte[] buffer = new byte[8192];
+            ZipEntry entry;
+            while ((entry = zip.getNextEntry()) != null) {
+                File file = new File(folder, entry.getName());
+                if (entry.isDirectory()) {
+                    file.mkdirs();
+                    continue;
+                }
+                file.getParentFile().mkdirs();
+                FileOutputStream output = new FileOutputStream(file);
+                try {
+                    int count;
+                    while ((count = zip.read(buffer)) > 0) {
+                        output.write(buffer, 0, count);
+                    }
+                } finally {
+                    output.close();
+                }
             }
-            file.getParentFile().mkdirs();
-            FileOutputStream output = new FileOutputStream(file);
-            int count;
-            while ((count = zip.read(buffer)) > 0) {
-                output.write(buffer, 0, count);
-            }
-            output.close();
+        } finally {
+            zip.close();
         }
-        zip.close();
     }
 }
