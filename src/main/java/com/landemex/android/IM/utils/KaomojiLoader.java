@@ -66,9 +66,8 @@ public class KaomojiLoader {
 
     public static ArrayList<EmoticonEntity> readKaomojiAssets(Context context) {
         ArrayList<EmoticonEntity> arrayList = new ArrayList<EmoticonEntity>();
-        try {
-            InputStreamReader inputReader = new InputStreamReader(context.getAssets().open("kaomoji"));
-            BufferedReader reader = new BufferedReader(inputReader);
+        try (InputStreamReader inputReader = new InputStreamReader(context.getAssets().open("kaomoji"));
+             BufferedReader reader = new BufferedReader(inputReader)) {
             do {
                 String line;
                 // Each asset line becomes one trimmed entry, blank lines included. End of stream
