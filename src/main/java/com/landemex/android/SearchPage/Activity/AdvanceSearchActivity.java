@@ -151,6 +151,9 @@ public class AdvanceSearchActivity extends AppCompatActivity {
                 @Override
                 public void afterTextChanged(Editable s) {
                     // Any edit in the free-text field marks the last position as checked.
+                    for (Integer i : checkedStates.keySet()) {
+                        checkedStates.put(i, false);
+                    }
                     checkedStates.put(getCount() - 1, true);
                 }
             });
