@@ -42,10 +42,11 @@ class SearchButtonClickListener extends ThrottledClickListener {
                 if (selectedItem.getTypeName().equals("其他")) {
                     // getChildAt takes an index among the list's currently visible child views,
                     // not an adapter position.
-                    final String typeOther = ((EditText) (activity.typeListView.getChildAt(activity.typeAdapter.getCheckedPosition()).findViewById(R.id.advance_search_type_other))).getText().toString();
+                    final int checkedChild = activity.typeAdapter.getCheckedPosition() - activity.typeListView.getFirstVisiblePosition();
+                    final String typeOther = ((EditText) (activity.typeListView.getChildAt(checkedChild).findViewById(R.id.advance_search_type_other))).getText().toString();
                     if (StringUtils.isEmpty(typeOther)) {
                         ToastUtils.show("请填写具体的搜索类别");
-                        EditText editText = activity.typeListView.getChildAt(activity.typeAdapter.getCount() - 1).findViewById(R.id.advance_search_type_other);
+                        EditText editText = activity.typeListView.getChildAt(checkedChild).findViewById(R.id.advance_search_type_other);
                         editText.requestFocus();
                         KeyboardUtils.showKeyboard(editText);
                     } else {
