@@ -157,13 +157,14 @@ public class SearchPageActivity extends AppCompatActivity {
             if (uri != null) {
                 // Keyword and type come from the "key" and "searchType" query parameters of the
                 // data URI.
-                keyword = uri.getQueryParameter("key").trim();
+                String key = uri.getQueryParameter("key");
+                keyword = key != null ? key.trim() : "";
                 searchEditText.setText(keyword);
                 String type = uri.getQueryParameter("searchType");
 
                 // For an unknown searchType value in the URI, the type keeps the value read from
                 // the "type" extra.
-                switch (type) {
+                switch (type != null ? type : "") {
                     case "video":
                         searchType = 2;
                         break;
@@ -591,7 +592,7 @@ public class SearchPageActivity extends AppCompatActivity {
                 break;
             case 4:
                 hotSearchList = historyManager.getHotResources();
-                return;
+                break;
             default:
                 return;
         }
