@@ -128,8 +128,17 @@ public class SubmitVideoActivity extends AppCompatActivity {
     }
 
     @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putString("videoFileSuffix", videoFileSuffix);
+    }
+
+    @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        if (savedInstanceState != null) {
+            videoFileSuffix = savedInstanceState.getString("videoFileSuffix");
+        }
         setContentView(R.layout.activity_submit_video);
         findViews();
         initListeners();
@@ -139,7 +148,7 @@ public class SubmitVideoActivity extends AppCompatActivity {
             // With "recordShow" set, the camera opens at once. Without it, the user picks a video
             // through addLayout.
             boolean shouldCamera = intent.getBooleanExtra("recordShow", false);
-            if (shouldCamera) {
+            if (shouldCamera && savedInstanceState == null) {
                 startCamera();
             }
         }
