@@ -12,14 +12,14 @@ class AgreementChromeClient extends WebChromeClient {
     }
 
     /**
-     * Mirrors page load progress on the bar. The bar is hidden only when progress equals exactly
-     * 90 and shown for every other value.
+     * Mirrors page load progress on the bar. The bar is hidden once progress reaches 90 or more
+     * and shown for lower values.
      */
     @Override
     public void onProgressChanged(WebView view, int newProgress) {
         super.onProgressChanged(view, newProgress);
         agreementActivity.progressBar.setProgress(newProgress);
-        if (newProgress == 90)
+        if (newProgress >= 90)
             agreementActivity.progressBar.setVisibility(View.GONE);
         else
             agreementActivity.progressBar.setVisibility(View.VISIBLE);
