@@ -15,7 +15,7 @@ class PolicyWebChromeClient extends WebChromeClient {
     public void onProgressChanged(WebView view, int newProgress) {
         super.onProgressChanged(view, newProgress);
         activity.progressBar.setProgress(newProgress);
-        if (newProgress == 90) {
+        if (newProgress >= 90) {
             activity.progressBar.setVisibility(View.GONE);
         } else {
             activity.progressBar.setVisibility(View.VISIBLE);
