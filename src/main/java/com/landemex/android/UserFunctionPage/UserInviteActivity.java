@@ -52,8 +52,10 @@ public class UserInviteActivity extends AppCompatActivity {
             new Handler().postDelayed(()-> {
                 loadingDialog.dismiss();
                 float scale = webView.getScale();
+                int height = (int) (webView.getContentHeight() * scale + 0.5);
+                if (webView.getWidth() <= 0 || height <= 0) return;
                 Bitmap bitmap = Bitmap.createBitmap(webView.getWidth(),
-                        (int) (webView.getContentHeight() * scale + 0.5),Bitmap.Config.ARGB_8888);
+                        height,Bitmap.Config.ARGB_8888);
                 Canvas canvas = new Canvas(bitmap);
                 webView.draw(canvas);
                 ShareUtil.shareBitmap(this, bitmap, "", "invite");
