@@ -19,13 +19,13 @@ class UserInviteChromeClient extends WebChromeClient {
     }
 
     /**
-     * The bar is hidden only at exactly 90 and shown for every other progress value.
+     * The bar is hidden from 90 onwards and shown for lower progress values.
      */
     @Override
     public void onProgressChanged(WebView view, int newProgress) {
         super.onProgressChanged(view, newProgress);
         userInviteActivity.progressBar.setProgress(newProgress);
-        if (newProgress == 90)
+        if (newProgress >= 90)
             userInviteActivity.progressBar.setVisibility(View.GONE);
         else
             userInviteActivity.progressBar.setVisibility(View.VISIBLE);
