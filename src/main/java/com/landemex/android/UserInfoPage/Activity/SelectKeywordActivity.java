@@ -183,7 +183,7 @@ public class SelectKeywordActivity extends AppCompatActivity {
                         }
                         //判断是否重复
                         for (TextView t : tagViews) {
-                            if (t.getText().toString().trim().equals(input)) {
+                            if (tagText(t).trim().equals(input)) {
                                 ToastUtils.show("您已经添加过该标签了");
                                 inputEdit.setText("");
                                 inputEdit.requestFocus();
@@ -249,18 +249,27 @@ public class SelectKeywordActivity extends AppCompatActivity {
                 if (!t.getText().toString().trim().equals("")) {
                     int index = tagViews.indexOf(t);
                     String text = t.getText().toString().trim();
-                    // A marked tag's text ends with the "×" marker. The last character is cut off
-                    // so the marker is not sent.
+                    // A marked tag's text ends with the " ×" marker. The last character is cut off
+                    // and the space before it trimmed, so the marker is not sent.
                     if (tagSelected.get(index)) {
-                        selectedKeywords.add(text.substring(0, text.length() - 1));
+                        selectedKeywords.add(text.substring(0, text.length() - 1).trim());
                     } else {
                         selectedKeywords.add(text);
                     }
                 }
             }
             // Text still in the box counts as a tag even though Enter was never pressed.
-            if (!inputEdit.getText().toString().trim().equals("")) {
-                selectedKeywords.add(inputEdit.getText().toString().trim());
+            String typed = inputEdit.getText().toString().trim();
+            if (!typed.equals("") && !selectedKeywords.contains(typed)) {
+                if (tagViews.size() == 10) {
+                    ToastUtils.show("最多只能添加10个标签");
+                    return;
+                }
+                if (typed.length() > 25) {
+                    ToastUtils.show("标签长度不能超过25个字符");
+                    return;
+                }
+                selectedKeywords.add(typed);
             }
             if (selectedKeywords.isEmpty()) { //没有选中任何标签
                 ToastUtils.show("请至少选择一个标签");
@@ -303,7 +312,7 @@ public class SelectKeywordActivity extends AppCompatActivity {
                 }
                 for (TextView t : tagViews) {
                     // Here the tag text is compared untrimmed and must match exactly.
-                    if (t.getText().toString().equals(keyword)) {
+                    if (tagText(t).equals(keyword)) {
                         ToastUtils.show("您已经添加过该标签了");
                         inputEdit.setText("");
                         inputEdit.requestFocus();
@@ -352,5 +361,14 @@ public class SelectKeywordActivity extends AppCompatActivity {
         ret.setText(tag);
         ret.setLayoutParams(tagLayoutParams);
         return ret;
+    }
+
+    //标签文本(不含选中标记)
+    private String tagText(TextView t) {
+        String text = t.getText().toString();
+        if (tagSelected.get(tagViews.indexOf(t))) {
+            text = text.substring(0, text.length() - 2);
+        }
+        return text;
     }
 }
