@@ -180,7 +180,7 @@ public class SelectTitleActivity extends AppCompatActivity {
                         //判断是否重复
                         for (TextView t : tagViews) {
                             // Existing tag text is compared untrimmed against the trimmed input.
-                            if (t.getText().toString().equals(input)) {
+                            if (tagText(t).equals(input)) {
                                 ToastUtils.show("您已经添加过该标签了");
                                 inputEdit.setText("");
                                 inputEdit.requestFocus();
@@ -243,18 +243,21 @@ public class SelectTitleActivity extends AppCompatActivity {
                 if (!t.getText().toString().trim().equals("")) {
                     int index = tagViews.indexOf(t);
                     String text = t.getText().toString().trim();
-                    // Marked tags end with the "×" marker. The last character is dropped so the
-                    // marker is not sent.
+                    // Marked tags end with the " ×" marker. The marker and its leading space are
+                    // dropped so the marker is not sent.
                     if (tagSelected.get(index)) {
-                        selectedTitles.add(text.substring(0, text.length() - 1));
+                        selectedTitles.add(text.substring(0, text.length() - 2));
                     } else {
                         selectedTitles.add(text);
                     }
                 }
             }
-            // Pending text in the box is submitted too, unless the list already holds 10 entries.
-            if (!inputEdit.getText().toString().trim().equals("") && selectedTitles.size() < 10) {
-                selectedTitles.add(inputEdit.getText().toString().trim());
+            // Pending text in the box is submitted too, unless the list already holds 4 entries,
+            // the text is over 12 characters or it is already in the list.
+            String pending = inputEdit.getText().toString().trim();
+            if (!pending.equals("") && selectedTitles.size() < 4 && pending.length() <= 12
+                    && !selectedTitles.contains(pending)) {
+                selectedTitles.add(pending);
             }
             if (selectedTitles.isEmpty()) { //没有选中任何标签
                 ToastUtils.show("请至少选择一个标签");
@@ -296,7 +299,7 @@ public class SelectTitleActivity extends AppCompatActivity {
                     return;
                 }
                 for (TextView t : tagViews) {
-                    if (t.getText().toString().equals(title)) {
+                    if (tagText(t).equals(title)) {
                         ToastUtils.show("您已经添加过该标签了");
                         inputEdit.setText("");
                         inputEdit.requestFocus();
@@ -345,5 +348,11 @@ public class SelectTitleActivity extends AppCompatActivity {
         ret.setText(tag);
         ret.setLayoutParams(tagLayoutParams);
         return ret;
+    }
+
+    //标签文字（不含选中标记）
+    private String tagText(TextView t) {
+        String text = t.getText().toString();
+        return tagSelected.get(tagViews.indexOf(t)) ? text.substring(0, text.length() - 2) : text;
     }
 }
