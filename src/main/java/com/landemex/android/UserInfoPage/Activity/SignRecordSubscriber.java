@@ -2,6 +2,8 @@ package com.landemex.android.UserInfoPage.Activity;
 
 import com.landemex.android.Utils.GsonBean.SignRecordBean;
 
+import android.util.Log;
+
 import io.reactivex.Observer;
 import io.reactivex.disposables.Disposable;
 
@@ -39,7 +41,7 @@ class SignRecordSubscriber implements Observer<SignRecordBean> {
 
     @Override
     public void onError(Throwable e) {
-
+        Log.e("SignRecordSubscriber", "Failed to load sign-in records", e);
     }
 
     @Override
