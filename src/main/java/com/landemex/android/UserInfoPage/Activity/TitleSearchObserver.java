@@ -49,9 +49,10 @@ class TitleSearchObserver implements Observer<TitleListBean> {
           }
           String title = (String) this.tagList.get(i);
           // Duplicates are matched against each tag view's current text, which for a selected tag
-          // includes the appended " ×".
+          // includes the appended " ×", so both forms are matched.
           for (TextView tagView : this.owner.activity.tagViews) {
-            if (tagView.getText().toString().equals(title)) {
+            String tagText = tagView.getText().toString();
+            if (tagText.equals(title) || tagText.equals(title + " \u00D7")) {
               ToastUtils.showToast("您已经添加过该标签了");
               this.owner.activity.inputEdit.setText("");
               this.owner.activity.inputEdit.requestFocus();
