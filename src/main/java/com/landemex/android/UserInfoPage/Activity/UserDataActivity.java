@@ -32,6 +32,7 @@ public class UserDataActivity extends AppCompatActivity
     private Toolbar toolbar;
     private WebView webView;
     private ImageView shareButton;
+    private final Handler shareHandler = new Handler();
     
     private void initViews()
     {
@@ -57,7 +58,7 @@ public class UserDataActivity extends AppCompatActivity
 
             // The 1000 ms delay gives the page time to run the injected script before the capture.
             // The loading dialog covers that wait and is dismissed just before drawing.
-            new Handler().postDelayed(
+            shareHandler.postDelayed(
                     () -> {
 
                         loadingDialog.dismiss();
@@ -156,6 +157,7 @@ public class UserDataActivity extends AppCompatActivity
 
     @Override
     protected void onDestroy() {
+        shareHandler.removeCallbacksAndMessages(null);
         // The WebView is detached from its parent and stopped before destroy(). Nothing may touch
         // it after destroy().
         if (webView != null)
