@@ -146,7 +146,7 @@ public class SelectKeywordAddActivity extends AppCompatActivity {
                         return true;
                     }
                     for (TextView t : tagViews) {
-                        if (t.getText().toString().equals(keyword)) {
+                        if (t.getText().toString().equals(keyword) || (tagSelected.get(tagViews.indexOf(t)) && t.getText().toString().equals(keyword + " ×"))) {
                             ToastUtils.show("您已经添加过该标签了");
                             keywordInput.setText("");
                             keywordInput.requestFocus();
