@@ -153,10 +153,14 @@ public class SelectTitleAddActivity extends AppCompatActivity {
                         ToastUtils.show("标签长度不能超过12个字符");
                         return true;
                     }
-                    // This compares displayed text, which for a selected tag includes the " ×"
-                    // suffix.
+                    // This compares the tag titles; the " ×" suffix of a selected tag is dropped
+                    // first.
                     for (TextView t : tagViews) { // 判断是否已经添加过
-                        if (t.getText().toString().equals(s)) {
+                        String shown = t.getText().toString();
+                        if (tagSelected.get(tagViews.indexOf(t))) { // 被选中,去掉删除标记
+                            shown = shown.substring(0, shown.length() - 2);
+                        }
+                        if (shown.equals(s)) {
                             ToastUtils.show("您已经添加过该标签了");
                             inputEdit.setText("");
                             inputEdit.requestFocus(); // 输入框获取焦点
