@@ -54,7 +54,7 @@ class TitleListObserver implements Observer<TitleListBean> {
                 String title = (String) titles.get(position);
                 // This compares displayed text, which for a selected tag includes " ×".
                 for (TextView t : outerWatcher.activity.tagViews) { // 判断是否已经添加过
-                    if (t.getText().toString().equals(title)) {
+                    if (t.getText().toString().equals(title) || t.getText().toString().equals(title + " \u00d7")) {
                         ToastUtils.show("您已经添加过该标签了");
                         outerWatcher.activity.inputEdit.setText("");
                         outerWatcher.activity.inputEdit.requestFocus(); // 输入框获取焦点
