@@ -59,7 +59,11 @@ public class CountryAdapter extends RecyclerView.Adapter<CountryAdapter.CountryV
      */
     public void reload() {
         try {
-            this.cursor = LocalDataStore.getInstance().queryCountries();
+            Cursor newCursor = LocalDataStore.getInstance().queryCountries();
+            if (this.cursor != null && this.cursor != newCursor) {
+                this.cursor.close();
+            }
+            this.cursor = newCursor;
         } catch (IOException e) {
             e.printStackTrace();
         }
