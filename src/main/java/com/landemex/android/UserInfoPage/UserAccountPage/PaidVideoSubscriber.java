@@ -29,7 +29,8 @@ class PaidVideoSubscriber implements io.reactivex.Observer<PaidViewBean> {
     public void onNext(PaidViewBean paidViewBean) {
         // A pull-to-refresh result replaces the list, so the old rows are cleared before this page
         // is appended.
-        if (activity.refreshLayout.getState() == RefreshState.Refreshing) {
+        if (activity.refreshLayout.getState() == RefreshState.Refreshing
+                && !paidViewBean.getCode().equals("-1")) {
             activity.videos.clear();
             activity.refreshLayout.setNoMoreData(false);
         }
