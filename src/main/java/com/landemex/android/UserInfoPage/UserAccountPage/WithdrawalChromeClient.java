@@ -17,9 +17,8 @@ class WithdrawalChromeClient extends WebChromeClient {
         super.onProgressChanged(view, newProgress);
         //加载进度
         activity.progressBar.setProgress(newProgress);
-        // The bar hides only at exactly 90. Any other value shows it, so a later report of 100
-        // makes it visible again.
-        if (newProgress == 90) {
+        // The bar hides once progress reaches 90 or more. Lower values show it.
+        if (newProgress >= 90) {
             activity.progressBar.setVisibility(View.GONE);
         } else {
             activity.progressBar.setVisibility(View.VISIBLE);
