@@ -30,8 +30,9 @@ class RenameFolderObserver implements Observer<CollectionBean> {
     @Override
     public void onNext(CollectionBean collectionBean) {
         if (collectionBean.getCode().equals("1")) {
-            // Only the toolbar title changes. The activity's folderName field, which the rename
-            // dialog shows, keeps the old value.
+            // The toolbar title and the activity's folderName field, which the rename
+            // dialog shows, both take the new value.
+            activity.folderName = newName;
             activity.toolbar.setTitle(newName);
             ToastUtils.show("修改成功");
         } else {

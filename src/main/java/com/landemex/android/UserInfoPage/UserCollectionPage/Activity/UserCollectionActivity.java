@@ -32,7 +32,8 @@ import app.widget.dialog.DialogHelper;
  * intent extras.
  */
 public class UserCollectionActivity extends AppCompatActivity {
-    private String folderId, folderName;
+    private String folderId;
+    String folderName;
     private SlidingTabLayout tabLayout;
     private ViewPager viewPager;
     private ImageButton newDirButton;
