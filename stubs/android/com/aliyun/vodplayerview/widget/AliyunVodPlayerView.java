@@ -43,6 +43,7 @@ public class AliyunVodPlayerView extends FrameLayout {
     private String videoId;
     private String title;
     private boolean autoPlay = true;
+    private boolean pausedByStop;
     private Map<?, ?> nextInfo;
     private View tip;
     private MediaPlayerApi.OnPreparedListener preparedListener;
@@ -302,10 +303,21 @@ public class AliyunVodPlayerView extends FrameLayout {
     }
 
     /**
-     * Pauses; start() goes on from the same position.
+     * Pauses; start() or onResume() goes on from the same position.
      */
     public void onStop() {
+        pausedByStop = player.isPlaying();
         player.pause();
+    }
+
+    /**
+     * Goes on where onStop() paused it.
+     */
+    public void onResume() {
+        if (pausedByStop) {
+            pausedByStop = false;
+            start();
+        }
     }
 
     public void reset() {

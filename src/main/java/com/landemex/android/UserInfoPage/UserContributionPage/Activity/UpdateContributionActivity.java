@@ -135,6 +135,9 @@ public class UpdateContributionActivity extends AppCompatActivity {
     // Layout is reapplied on resume and focus change, so an orientation change made while away is
     // picked up.
     updateOrientationLayout();
+    if (playerView != null) {
+      playerView.onResume();
+    }
   }
 
   @Override
