@@ -43,6 +43,7 @@ class UserMedalObserver implements Observer<UserMedalBean> {
         // On code "-1" nothing is built and clickCount is not advanced.
         if (userMedalBean.getCode().equals("-1")) {
             ToastUtils.show("网络出错，请重试");
+            activity.loadingDialog.dismiss();
             return;
         }
 
