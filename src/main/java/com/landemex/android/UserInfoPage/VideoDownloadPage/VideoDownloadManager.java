@@ -319,6 +319,8 @@ public class VideoDownloadManager {
         downloadDialog.setOnDismissListener(new DialogInterface.OnDismissListener() {
             @Override
             public void onDismiss(DialogInterface dialog) {
+                downloadDialog = null;
+                dialogDownloadView = null;
             }
         });
         // getWindow can return null, and requireNonNull turns that into an immediate
