@@ -252,7 +252,7 @@ public class CourseDetailNewBean implements Serializable {
             return 100;
         }
 
-        public static class RelatedVideoBean implements CourseData {
+        public static class RelatedVideoBean implements Serializable, CourseData {
 
             private String vID;
             private String videoName;
@@ -344,7 +344,7 @@ public class CourseDetailNewBean implements Serializable {
              * Same fields as VideoItemBean.ViewStatusBean, but it is a separate type, so a value
              * of one cannot be assigned to the other.
              */
-            public static class ViewStatusBeanX {
+            public static class ViewStatusBeanX implements Serializable {
 
                 private boolean viewable;
                 private String unviewableMsg;
@@ -406,7 +406,7 @@ public class CourseDetailNewBean implements Serializable {
             }
         }
 
-        public static class ChildsBean implements CourseData{
+        public static class ChildsBean implements Serializable, CourseData{
 
             /**
              * The JSON keys cID, cName and period are mapped onto the X-suffixed fields. Here
@@ -531,7 +531,7 @@ public class CourseDetailNewBean implements Serializable {
                 this.vID = vID;
             }
 
-            public static class ViewStatusBean {
+            public static class ViewStatusBean implements Serializable {
 
                 private boolean viewable;
                 private String unviewableMsg;
