@@ -233,7 +233,9 @@ public class CategoryDialog extends me.shaohui.bottomdialog.BaseBottomDialog {
     @Override
     public void onDismiss(DialogInterface dialog) {
         super.onDismiss(dialog);
-        dismissListener.onDismiss();
+        if (dismissListener != null) {
+            dismissListener.onDismiss();
+        }
     }
 
     /**
