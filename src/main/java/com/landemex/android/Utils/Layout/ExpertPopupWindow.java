@@ -103,11 +103,12 @@ public class ExpertPopupWindow extends PopupWindow {
     }
 
     /**
-     * true only greys the text and icon; false also makes the button clickable.
+     * true greys the text and icon and makes the button unclickable; false also makes the button clickable.
      */
     public void setClaimed(Boolean claimed) {
         this.claimed = claimed;
         if(claimed){
+            claimButton.setClickable(false);
             claimNumView.setTextColor(Color.GRAY);
             claimIcon.setColorFilter(Color.GRAY);
         }else {
