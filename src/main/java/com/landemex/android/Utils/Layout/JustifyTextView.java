@@ -35,7 +35,7 @@ public class JustifyTextView extends AppCompatTextView
         if (hasIndent) {
             canvas.drawText(indent, 0, baseline, getPaint());
             indentWidth = StaticLayout.getDesiredWidth(indent, getPaint());
-            text = text.substring(3);
+            text = text.substring(indent.length());
         }
 
         // 处理行首的两个全角空格
