@@ -244,7 +244,7 @@ public class MySettingItem extends RelativeLayout
                 break;
             case 3:
                 rightSwitch.setChecked(!rightSwitch.isChecked());
-                checked = rightCheckBox.isChecked();
+                checked = rightSwitch.isChecked();
                 break;
         }
     }
