@@ -189,7 +189,7 @@ public class NineGridlayout extends ViewGroup {
      */
     private void updateGridSize(int length) {
         // 1 to 3 images give one row. 4 give two by two. 5 or 6 give two rows of three. 7 or more
-        // give three by three.
+        // give three columns with as many rows as needed.
         if (length <= 3) {
             rowCount = 1;
             columnCount = length;
@@ -202,7 +202,7 @@ public class NineGridlayout extends ViewGroup {
                 columnCount = 2;
             }
         } else {
-            rowCount = 3;
+            rowCount = (length + 2) / 3;
             columnCount = 3;
         }
     }
