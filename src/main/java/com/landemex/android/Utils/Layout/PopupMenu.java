@@ -494,6 +494,7 @@ public class PopupMenu {
                                 // Live streaming is gated twice: first the tourist flag, then
                                 // expertTag, where only 3 reaches LivePushConfigActivity.
                                 if (pos == 3) {
+                                    dialog.dismiss();
                                     if ((boolean) AppPreferences.getInstance().get("tourist", false)) {
                                         new DialogHelper.Builder(context)
                                                 .setMessage("游客状态不能发起直播")
