@@ -37,12 +37,12 @@ public class ScreenUtil {
     }
 
     public int pxToDp(int px){
-        // The inverse of dpToPx: (28 - 0.5) / 2.75 = 10.
-        return (int)(((px - 0.5)) / getDensity(context));
+        // The inverse of dpToPx: 28 / 2.75 + 0.5 = 10.68, truncated to 10.
+        return (int)((px / getDensity(context)) + 0.5);
     }
 
     public int pxToDp(float px){
-        return (int)(((px - 0.5)) / getDensity(context));
+        return (int)((px / getDensity(context)) + 0.5);
     }
 
     public float getDensity(Context context){
