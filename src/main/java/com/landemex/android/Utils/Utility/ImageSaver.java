@@ -8,6 +8,8 @@ import android.content.res.Resources;
 import android.graphics.Color;
 import android.net.Uri;
 import android.os.Environment;
+import android.os.Handler;
+import android.os.Looper;
 import android.view.ViewGroup;
 
 import com.landemex.android.R;
@@ -39,7 +41,7 @@ public class ImageSaver {
                     e.onComplete();
                 })
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
-                .observeOn(io.reactivex.schedulers.Schedulers.trampoline())
+                .observeOn(io.reactivex.schedulers.Schedulers.from(new Handler(Looper.getMainLooper())::post))
                 .subscribe(imageFile -> {
                     File sdcard = Environment.getExternalStorageDirectory();
                     File landemex = new File(sdcard, "landemex");
@@ -65,7 +67,7 @@ public class ImageSaver {
                             .show();
 
                     context.sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri.fromFile(new File(file.getPath()))));
-                }
+                }, Throwable::printStackTrace
         );
     }
 
@@ -81,15 +83,21 @@ public class ImageSaver {
                 outStream.write(buf, 0, count);
             }
         } catch (Exception e) {
-            e.printStackTrace();
+            throw new RuntimeException(e);
         } finally {
-            if (inStream != null && outStream != null) {
-                try {
+            try {
+                if (inStream != null) {
                     inStream.close();
-                    outStream.close();
-                } catch (IOException e) {
-                    e.printStackTrace();
                 }
+            } catch (IOException e) {
+                e.printStackTrace();
+            }
+            try {
+                if (outStream != null) {
+                    outStream.close();
+                }
+            } catch (IOException e) {
+                e.printStackTrace();
             }
         }
     }
