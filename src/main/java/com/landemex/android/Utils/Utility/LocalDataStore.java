@@ -18,7 +18,7 @@ import java.util.List;
 
 public class LocalDataStore {
 
-    private static LocalDataStore instance;
+    private static volatile LocalDataStore instance;
 
     private static String databasePath = LandemexApplication.getAppContext().getDatabasePath("country.db").getParent() + "/";
 
@@ -120,6 +120,7 @@ public class LocalDataStore {
                 hotExpertItems.add(cursor.getString(cursor.getColumnIndex("content")));
             } while (cursor.moveToNext());
         }
+        cursor.close();
         db.close();
         return hotExpertItems;
     }
@@ -133,6 +134,7 @@ public class LocalDataStore {
                 hotExpertItems.add(cursor.getString(cursor.getColumnIndex("content")));
             } while (cursor.moveToNext());
         }
+        cursor.close();
         db.close();
         return hotExpertItems;
     }
@@ -146,6 +148,7 @@ public class LocalDataStore {
                 hotExpertItems.add(cursor.getString(cursor.getColumnIndex("content")));
             } while (cursor.moveToNext());
         }
+        cursor.close();
         db.close();
         return hotExpertItems;
     }
@@ -159,6 +162,7 @@ public class LocalDataStore {
                 hotExpertItems.add(cursor.getString(cursor.getColumnIndex("content")));
             } while (cursor.moveToNext());
         }
+        cursor.close();
         db.close();
         return hotExpertItems;
     }
@@ -175,6 +179,7 @@ public class LocalDataStore {
                 itemModels.add(new ItemModel(item, itemid, cate));
             } while (cursor.moveToNext());
         }
+        cursor.close();
         db.close();
         return itemModels;
     }
@@ -188,6 +193,7 @@ public class LocalDataStore {
                 historyItems.add(cursor.getString(cursor.getColumnIndex("content")));
             } while (cursor.moveToNext());
         }
+        cursor.close();
         db.close();
         Collections.reverse(historyItems);
         return historyItems;
@@ -239,6 +245,7 @@ public class LocalDataStore {
                 itemModels.add(new SelectableItem(item, itemid, cate));
             } while (cursor.moveToNext());
         }
+        cursor.close();
         db.close();
         return itemModels;
     }
@@ -303,6 +310,7 @@ public class LocalDataStore {
                 itemModels.add(new ItemInfo(item, itemid, cate));
             } while (cursor.moveToNext());
         }
+        cursor.close();
         db.close();
         return itemModels;
     }
