@@ -52,7 +52,7 @@ public class MyMessageReceiver extends MessageReceiver {
             emitter.onComplete();
         }).subscribeOn(Schedulers.io()).observeOn(Schedulers.trampoline()).subscribe(file -> {
             AppUtils.setNotificationIcon(BitmapUtils.decodeFile(file));
-        });
+        }, throwable -> Logger.log(throwable + ""));
     }
 
     @Override
@@ -74,7 +74,7 @@ public class MyMessageReceiver extends MessageReceiver {
             Logger.log(extras + "");
             // Malformed extras, or a key missing for the chosen type, throws JSONException and
             // ends in MainActivity.
-            JSONObject jsonObject = new JSONObject(extras);
+            JSONObject jsonObject = new JSONObject(extras == null ? "{}" : extras);
             String type = jsonObject.getString("type");
             // An unknown type also falls through to MainActivity.
             switch (type) {
