@@ -37,8 +37,7 @@ public class ScreenStateMonitor {
     public void unregister() {
         // With a null context both register and unregister do nothing.
         if (context != null) {
-            LocalBroadcastManager.getInstance(context)
-                    .unregisterReceiver(receiver);
+            context.unregisterReceiver(receiver);
         }
     }
 
@@ -48,8 +47,7 @@ public class ScreenStateMonitor {
 
     public void register() {
         if (context != null) {
-            LocalBroadcastManager.getInstance(context)
-                    .registerReceiver(receiver, filter);
+            context.registerReceiver(receiver, filter);
         }
     }
 
