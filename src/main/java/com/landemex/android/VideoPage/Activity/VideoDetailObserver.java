@@ -44,6 +44,7 @@ class VideoDetailObserver implements Observer<VideoDetailBean> {
 
         if (paramVideoDetailBean.getCode().equals("-1")) {
             this.activity.pagerAdapter = new VideoPagerAdapter(this.activity.getSupportFragmentManager(), this.activity.videoId, this.activity.courseId, null, this.activity, this.activity.videoDetail != null && this.activity.videoDetail.isLiving());
+            this.activity.loadingLayout.setVisibility(8);
             this.activity.viewPager.setAdapter(this.activity.pagerAdapter);
             this.activity.tabLayout.setViewPager(this.activity.viewPager);
             this.activity.viewPager.setCurrentItem(this.activity.pageId);
@@ -79,6 +80,8 @@ class VideoDetailObserver implements Observer<VideoDetailBean> {
                 Glide.with(LandemexApplication.getAppContext()).load(this.activity.videoDetail.getVideoPicLocation()).into(this.activity.coverImage);
                 // Tapping the lock layout explains why the video cannot be watched and offers the matching action.
                 this.activity.lockLayout.setOnClickListener(paramView -> {
+                    if (this.activity.videoDetail.getViewStatus() == null)
+                        return;
                     String str = this.activity.videoDetail.getViewStatus().getUnviewableType();
 
                     // Maps types "1" to "4" onto cases 0 to 3. Any other value leaves b at -1, and
