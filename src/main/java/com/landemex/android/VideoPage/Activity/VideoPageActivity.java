@@ -266,7 +266,7 @@ public class VideoPageActivity extends AppCompatActivity{
 
         // Saves watch history whenever playback stops, not only when the activity stops.
         this.playerView.setOnStoppedListener(() -> {
-            Logger.log("Video stoped, current position: " + this.playerView.getCurrentPosition() + ", video location: " + this.playerView.getMediaInfo().getVideoId());
+            Logger.log("Video stoped, current position: " + this.playerView.getCurrentPosition() + ", video location: " + (this.playerView.getMediaInfo() == null ? null : this.playerView.getMediaInfo().getVideoId()));
             saveWatchHistory();
         });
         this.playerView.setOnCompletionListener(()-> {
