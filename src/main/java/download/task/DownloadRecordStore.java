@@ -111,11 +111,16 @@ public class DownloadRecordStore {
         }
     }
 
-    private static void write(File f, JSONArray array) {
-        try (FileOutputStream out = new FileOutputStream(f)) {
+    private static synchronized void write(File f, JSONArray array) {
+        File tmp = new File(f.getPath() + ".tmp");
+        try (FileOutputStream out = new FileOutputStream(tmp)) {
             out.write(array.toString().getBytes("UTF-8"));
+            out.getFD().sync();
         } catch (IOException e) {
             throw new IllegalStateException(e);
+        }
+        if (!tmp.renameTo(f)) {
+            throw new IllegalStateException("Cannot replace " + f);
         }
     }
 }
