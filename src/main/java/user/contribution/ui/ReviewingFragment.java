@@ -92,7 +92,9 @@ public class ReviewingFragment extends Fragment {
     public void refreshReviewing(UserContributionBean data) {
         // This uses the view fields, so it may only be called after onCreateView has run. It reads
         // the reviewing list of the given bean only.
+        userContribution = data;
         if (data.getData().getReviewing().isEmpty()) {
+            emptyView.setVisibility(View.VISIBLE);
             recyclerView.setVisibility(View.GONE);
             bottomBar.setVisibility(View.GONE);
             divider.setVisibility(View.GONE);
@@ -105,7 +107,7 @@ public class ReviewingFragment extends Fragment {
             divider.setVisibility(View.VISIBLE);
             // The adapter is null when the fragment first showed an empty list, so it is created
             // here on the first non-empty refresh.
-            if (adapter == null) {
+            if (adapter == null || recyclerView.getAdapter() != adapter) {
                 adapter = new ReviewingAdapter(getContext(), data.getData().getReviewing());
                 LinearLayoutManager layoutManager = new LinearLayoutManager(getContext(), LinearLayoutManager.VERTICAL, false);
                 recyclerView.setAdapter(adapter);
