@@ -46,9 +46,12 @@ class FollowExpertSubscriber implements Observer<AddFollowExpertBean> {
 
     @Override
     public void onError(Throwable e) {
-        // A transport error only shows a toast and logs; the button and model are not changed
-        // here.
+        // A transport error shows a toast, logs and sets the button back to "not followed"; the
+        // model is not changed here.
         ToastUtils.showShort("关注失败");
+        holder.followButton.setBackgroundResource(R.drawable.follow_button);
+        holder.followButton.setText("+ 关注");
+        holder.followButton.setTextColor(Color.parseColor("#FFFFFF"));
         e.printStackTrace();
     }
 

@@ -9,7 +9,7 @@ import io.reactivex.disposables.Disposable;
 
 /**
  * Reply handler for following the expert shown by the given holder. A failed reply (code "-1" or
- * message "error") passes false to actionHelper.setFollowed; a network error only shows a toast.
+ * message "error") or a network error passes false to actionHelper.setFollowed.
  */
 class FollowObserver implements Observer<AddFollowExpertBean> {
     final ExpertViewHolder adapter;
@@ -41,6 +41,7 @@ class FollowObserver implements Observer<AddFollowExpertBean> {
     @Override
     public void onError(Throwable e) {
         ToastUtils.show("关注失败");
+        this.adapter.actionHelper.setFollowed(false);
         e.printStackTrace();
     }
 

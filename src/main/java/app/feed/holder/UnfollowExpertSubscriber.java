@@ -46,9 +46,12 @@ class UnfollowExpertSubscriber implements Observer<UnfollowExpertBean> {
 
     @Override
     public void onError(Throwable e) {
-        // A transport error only shows a toast and logs; the button and model are not changed
-        // here.
+        // A transport error shows a toast, logs and sets the button back to "followed"; the
+        // model is not changed here.
         ToastUtils.showShort("取消关注失败");
+        holder.followButton.setBackgroundResource(R.drawable.follow_button_pressed);
+        holder.followButton.setText("已关注");
+        holder.followButton.setTextColor(Color.parseColor("#FFFFFF"));
         e.printStackTrace();
     }
 

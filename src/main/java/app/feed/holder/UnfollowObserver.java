@@ -8,8 +8,8 @@ import io.reactivex.Observer;
 import io.reactivex.disposables.Disposable;
 
 /**
- * Reply handler for unfollowing. A failed reply (code "-1" or message "error") passes true to
- * actionHelper.setFollowed and leaves expertBean unchanged; a network error only shows a toast.
+ * Reply handler for unfollowing. A failed reply (code "-1" or message "error") or a network error
+ * passes true to actionHelper.setFollowed and leaves expertBean unchanged.
  */
 class UnfollowObserver implements Observer<UnfollowExpertBean> {
     final ExpertViewHolder adapter;
@@ -41,6 +41,7 @@ class UnfollowObserver implements Observer<UnfollowExpertBean> {
     @Override
     public void onError(Throwable e) {
         ToastUtils.show("取消关注失败");
+        adapter.actionHelper.setFollowed(true);
         e.printStackTrace();
     }
 

@@ -49,6 +49,9 @@ class FollowObserver implements Observer<AddFollowExpertBean> {
     @Override
     public void onError(Throwable e) {
         ToastUtils.show("关注失败");
+        button.setBackgroundResource(R.drawable.follow_button);
+        button.setText("+ 关注");
+        button.setTextColor(Color.parseColor("#FFFFFF"));
         e.printStackTrace();
     }
 

@@ -50,9 +50,12 @@ class AddFollowObserver implements Observer<AddFollowExpertBean> {
 
     @Override
     public void onError(Throwable e) {
-        // A request error leaves the button showing followed, and the bean is left unchanged.
+        // A request error restores the unfollowed look, and the bean is left unchanged.
         ToastUtils.show("关注失败");
         e.printStackTrace();
+        holder.followButton.setBackgroundResource(R.drawable.follow_button);
+        holder.followButton.setText("+ 关注");
+        holder.followButton.setTextColor(Color.parseColor("#FFFFFF"));
     }
 
     @Override

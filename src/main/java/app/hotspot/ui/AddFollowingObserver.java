@@ -49,9 +49,12 @@ class AddFollowingObserver implements Observer<AddFollowExpertBean> {
 
     @Override
     public void onError(Throwable e) {
-        // A request error leaves the optimistic followed look and the bean unchanged.
+        // A request error restores the unfollowed look and leaves the bean unchanged.
         ToastUtils.show("关注失败");
         e.printStackTrace();
+        holder.followButton.setBackgroundResource(R.drawable.follow_button);
+        holder.followButton.setText("+ 关注");
+        holder.followButton.setTextColor(Color.parseColor("#FFFFFF"));
     }
 
     @Override

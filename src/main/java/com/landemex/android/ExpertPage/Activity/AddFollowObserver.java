@@ -55,8 +55,11 @@ class AddFollowObserver implements Observer<AddFollowExpertBean> {
 
     @Override
     public void onError(Throwable e) {
-        // Network errors only toast and leave the button as it is.
+        // Network errors toast and set the button back to its unfollowed look.
         ToastUtils.show("关注失败");
+        activity.followButton.setBackgroundResource(R.drawable.follow_button);
+        activity.followButton.setText("+ 关注");
+        activity.followButton.setTextColor(Color.parseColor("#FFFFFF"));
         e.printStackTrace();
     }
 

@@ -51,8 +51,12 @@ class FollowExpertObserver implements Observer<AddFollowExpertBean> {
 
     @Override
     public void onError(Throwable e) {
-        // On a network error both the flag and the button are left as they are.
+        // On a network error the flag is left as it is and the button goes back to the unfollowed
+        // look.
         ToastUtils.show("网络错误，请重试");
+        activity.followButton.setBackgroundResource(R.drawable.follow_button);
+        activity.followButton.setText("+ 关注");
+        activity.followButton.setTextColor(Color.parseColor("#FFFFFF"));
         e.printStackTrace();
     }
 

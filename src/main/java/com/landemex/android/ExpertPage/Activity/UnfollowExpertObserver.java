@@ -49,8 +49,12 @@ class UnfollowExpertObserver implements Observer<UnfollowExpertBean> {
 
     @Override
     public void onError(Throwable e) {
-        // On a network error the flag and the button stay unchanged.
+        // On a network error the flag stays unchanged and the button goes back to the followed
+        // look.
         ToastUtils.show("网络错误，请重试");
+        activity.followButton.setBackgroundResource(R.drawable.follow_button_pressed);
+        activity.followButton.setText("已关注");
+        activity.followButton.setTextColor(Color.parseColor("#FFFFFF"));
         e.printStackTrace();
     }
 
