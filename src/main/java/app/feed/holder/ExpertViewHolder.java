@@ -193,6 +193,8 @@ public class ExpertViewHolder extends BaseViewHolder<ExpertBean.DataBean.DataLis
         });
         if (StringUtils.equals((String)AppPreferences.getInstance().get("uid",""),expertBean.getPID())){
             askButton.setVisibility(View.GONE);
+        } else {
+            askButton.setVisibility(View.VISIBLE);
         }
 
         // The popup's 关注 acts on the same model flag as the follow button.
