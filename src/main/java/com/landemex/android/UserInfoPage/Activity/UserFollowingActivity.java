@@ -109,12 +109,12 @@ public class UserFollowingActivity extends AppCompatActivity {
     }
 
     /**
-     * toggleSoftInput hides the keyboard if it is shown but shows it if it is hidden.
+     * hideSoftInputFromWindow hides the keyboard if it is shown and does nothing if it is hidden.
      */
     private void toggleKeyboard() {
         InputMethodManager imm = (InputMethodManager) getSystemService(INPUT_METHOD_SERVICE);
         if (imm != null)
-            imm.toggleSoftInput(0, InputMethodManager.HIDE_NOT_ALWAYS);
+            imm.hideSoftInputFromWindow(searchEditText.getWindowToken(), 0);
     }
 
     private void setupListeners() {
