@@ -26,7 +26,8 @@ class CourseCollectionObserver implements Observer<UserCourseCollectionBean> {
     public void onNext(UserCourseCollectionBean bean) {
         // A pull-down refresh replaces the list, so old items are dropped before the emptiness
         // checks below.
-        if (fragment.refreshLayout.getState() == RefreshState.Refreshing) {
+        if (fragment.refreshLayout.getState() == RefreshState.Refreshing
+                && !bean.getCode().equals("-1")) {
             fragment.courseList.clear();
             fragment.refreshLayout.setNoMoreData(false);
         }

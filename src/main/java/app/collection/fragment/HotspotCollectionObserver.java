@@ -25,7 +25,8 @@ class HotspotCollectionObserver implements Observer<HotspotCollectionBean> {
     @Override
     public void onNext(HotspotCollectionBean bean) {
         // Refresh results replace hotspotList, so it is cleared before the emptiness checks below.
-        if (fragment.refreshLayout.getState() == RefreshState.Refreshing) {
+        if (fragment.refreshLayout.getState() == RefreshState.Refreshing
+                && !bean.getCode().equals("-1")) {
             fragment.hotspotList.clear();
             fragment.refreshLayout.setNoMoreData(false);
         }

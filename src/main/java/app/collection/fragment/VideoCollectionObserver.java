@@ -25,7 +25,8 @@ class VideoCollectionObserver implements Observer<RecVideoBean> {
     @Override
     public void onNext(RecVideoBean bean) {
         // Refresh results replace videos, so old entries go before the checks below.
-        if (fragment.refreshLayout.getState() == RefreshState.Refreshing) {
+        if (fragment.refreshLayout.getState() == RefreshState.Refreshing
+                && !bean.getCode().equals("-1")) {
             fragment.videos.clear();
             fragment.refreshLayout.setNoMoreData(false);
         }

@@ -33,7 +33,8 @@ class HotspotHistoryObserver implements Observer<HotspotHistoryBean> {
     public void onNext(HotspotHistoryBean hotspotHistoryBean) {
         // A refresh replaces the list, so old entries are dropped first. The emptiness checks
         // below then see only the new page.
-        if (fragment.refreshLayout.getState() == RefreshState.Refreshing) {
+        if (fragment.refreshLayout.getState() == RefreshState.Refreshing
+                && !hotspotHistoryBean.getCode().equals("-1")) {
             fragment.historyList.clear();
             fragment.refreshLayout.setNoMoreData(false);
         }

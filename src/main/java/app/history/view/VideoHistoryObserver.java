@@ -32,7 +32,8 @@ class VideoHistoryObserver implements Observer<VideoHistoryBean> {
     @Override
     public void onNext(VideoHistoryBean videoHistoryBean) {
         // A refresh replaces the list, so old entries are dropped before the emptiness checks run.
-        if (fragment.refreshLayout.getState() == RefreshState.Refreshing) {
+        if (fragment.refreshLayout.getState() == RefreshState.Refreshing
+                && !videoHistoryBean.getCode().equals("-1")) {
             fragment.historyList.clear();
             fragment.refreshLayout.setNoMoreData(false);
         }

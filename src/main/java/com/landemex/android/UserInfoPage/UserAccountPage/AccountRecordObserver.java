@@ -28,7 +28,8 @@ class AccountRecordObserver implements io.reactivex.Observer<AccountRecordBean> 
     public void onNext(AccountRecordBean accountRecordBean) {
         // A pull-to-refresh result replaces the list, so old rows are cleared first; the adapter
         // holds this same list.
-        if (activity.refreshLayout.getState() == RefreshState.Refreshing) {
+        if (activity.refreshLayout.getState() == RefreshState.Refreshing
+                && !accountRecordBean.getCode().equals("-1")) {
             activity.records.clear();
             activity.refreshLayout.setNoMoreData(false);
         }
