@@ -55,6 +55,7 @@ class CourseCollectionObserver implements Observer<UserCourseCollectionBean> {
         } else {
             fragment.holderLayout.setVisibility(View.VISIBLE);
             fragment.errorLayout.setVisibility(View.GONE);
+            fragment.emptyLayout.setVisibility(View.GONE);
             fragment.courseList.addAll(bean.getData());
             fragment.adapter.setCourses(fragment.courseList);
             fragment.noData = false;

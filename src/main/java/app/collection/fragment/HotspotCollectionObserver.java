@@ -54,6 +54,7 @@ class HotspotCollectionObserver implements Observer<HotspotCollectionBean> {
         } else {
             fragment.holderLayout.setVisibility(View.VISIBLE);
             fragment.errorLayout.setVisibility(View.GONE);
+            fragment.emptyLayout.setVisibility(View.GONE);
             fragment.hotspotList.addAll(bean.getData());
             // Keeps just this page, while hotspotList keeps all pages.
             fragment.latestData = bean.getData();
