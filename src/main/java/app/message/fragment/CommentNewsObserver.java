@@ -33,11 +33,14 @@ class CommentNewsObserver implements Observer<UserCommentNewsBean> {
         }
 
         // A "-1" code shows the error view only when no rows are held. If rows are already shown,
-        // the code falls through and the data is checked instead.
+        // they are kept and the response is ignored.
         if (userCommentNewsBean.getCode().equals("-1") && fragment.dataList.isEmpty()) {
             fragment.errorView.setVisibility(View.VISIBLE);
             fragment.noDataView.setVisibility(View.GONE);
             fragment.holderView.setVisibility(View.GONE);
+            return;
+        }
+        if (userCommentNewsBean.getCode().equals("-1")) {
             return;
         }
 

@@ -60,6 +60,9 @@ class SearchExpertObserver implements Observer<SearchPeopleNewBean> {
             fragment.emptyLayout.setVisibility(View.GONE);
             return;
         }
+        if (testBean.getCode().equals("-1")) {
+            return;
+        }
 
         // Requires the fragment to be attached to a SearchPageActivity. requireNonNull throws when
         // getActivity() returns null.

@@ -33,7 +33,7 @@ class SearchHotObserver implements Observer<SearchHotNewBean> {
         }
 
         // a failed response only shows the error view while nothing has been loaded yet
-        if (!bean.getCode().equals("-1") && !bean.getMsg().equals("error") || !searchFragment.dataList.isEmpty()) {
+        if (!bean.getCode().equals("-1") && !bean.getMsg().equals("error")) {
             // Code "-2" opens the search-limit dialog and leaves the list and views unchanged. The
             // cast assumes the host is a SearchPageActivity.
             if (bean.getCode().equals("-2")) {
@@ -59,7 +59,7 @@ class SearchHotObserver implements Observer<SearchHotNewBean> {
                     searchFragment.adapter.setHotItems(searchFragment.dataList);
                 }
             }
-        } else {
+        } else if (searchFragment.dataList.isEmpty()) {
             searchFragment.holderLayout.setVisibility(View.GONE);
             searchFragment.errorView.setVisibility(View.VISIBLE);
             searchFragment.emptyView.setVisibility(View.GONE);
