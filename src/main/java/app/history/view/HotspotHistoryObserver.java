@@ -63,6 +63,7 @@ class HotspotHistoryObserver implements Observer<HotspotHistoryBean> {
             fragment.showingEmpty = false;
             fragment.contentHolder.setVisibility(View.VISIBLE);
             fragment.errorLayout.setVisibility(View.GONE);
+            fragment.emptyLayout.setVisibility(View.GONE);
             // Pages are appended in arrival order, and the whole list is handed to the adapter.
             fragment.historyList.addAll(hotspotHistoryBean.getData());
             fragment.adapter.setData(fragment.historyList);

@@ -62,6 +62,7 @@ class VideoHistoryObserver implements Observer<VideoHistoryBean> {
             fragment.showingEmpty = false;
             fragment.contentHolder.setVisibility(View.VISIBLE);
             fragment.errorLayout.setVisibility(View.GONE);
+            fragment.emptyLayout.setVisibility(View.GONE);
             // Pages are appended in order, and the adapter always receives the whole list.
             fragment.historyList.addAll(videoHistoryBean.getData());
             fragment.adapter.setData(fragment.historyList);
