@@ -34,13 +34,15 @@ import io.reactivex.disposables.Disposable;
             hotspotFragment.hotspots.clear();
             hotspotFragment.refreshLayout.setNoMoreData(false);
         }
-        // Branch order: server code "-1" with nothing listed shows the error view. Then no data at
-        // all shows the empty view. Then an empty later page calls setNoMoreData(true). Otherwise the page is
-        // appended.
+        // Branch order: server code "-1" with nothing listed shows the error view, and with items
+        // listed keeps them. Then no data at all shows the empty view. Then an empty later page
+        // calls setNoMoreData(true). Otherwise the page is appended.
         if (hotspotBean.getCode().equals("-1") && hotspotFragment.hotspots.isEmpty()) {
             hotspotFragment.parentLayout.setVisibility(View.GONE);
             hotspotFragment.noDataView.setVisibility(View.GONE);
             hotspotFragment.errorView.setVisibility(View.VISIBLE);
+        } else if (hotspotBean.getCode().equals("-1")) {
+            return;
         } else if (hotspotBean.getData().isEmpty() && hotspotFragment.hotspots.isEmpty()) {
             hotspotFragment.parentLayout.setVisibility(View.GONE);
             hotspotFragment.noDataView.setVisibility(View.VISIBLE);

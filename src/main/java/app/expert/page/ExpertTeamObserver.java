@@ -33,12 +33,15 @@ import io.reactivex.disposables.Disposable;
             teamFragment.teams.clear();
             teamFragment.refreshLayout.setNoMoreData(false);
         }
-        // Code "-1" shows the error view only when nothing is listed. An empty first page shows
-        // the empty view, an empty later page calls setNoMoreData(true), and anything else is appended.
+        // Code "-1" shows the error view only when nothing is listed, and otherwise keeps the list.
+        // An empty first page shows the empty view, an empty later page calls setNoMoreData(true),
+        // and anything else is appended.
         if (teamBean.getCode().equals("-1") && teamFragment.teams.isEmpty()) {
             teamFragment.parentLayout.setVisibility(View.GONE);
             teamFragment.noDataView.setVisibility(View.GONE);
             teamFragment.errorView.setVisibility(View.VISIBLE);
+        } else if (teamBean.getCode().equals("-1")) {
+            return;
         } else if (teamBean.getData().isEmpty() && teamFragment.teams.isEmpty()) {
             teamFragment.parentLayout.setVisibility(View.GONE);
             teamFragment.noDataView.setVisibility(View.VISIBLE);

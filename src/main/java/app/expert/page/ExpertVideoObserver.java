@@ -36,12 +36,15 @@ import io.reactivex.disposables.Disposable;
             videoFragment.videos.clear();
             videoFragment.refreshLayout.setNoMoreData(false);
         }
-        // Code "-1" shows the error view only when nothing is listed. An empty first page shows
-        // the empty view, an empty later page calls setNoMoreData(true), and otherwise the page is appended.
+        // Code "-1" shows the error view only when nothing is listed, and otherwise keeps the list.
+        // An empty first page shows the empty view, an empty later page calls setNoMoreData(true),
+        // and otherwise the page is appended.
         if (videoBean.getCode().equals("-1") && videoFragment.videos.isEmpty()) {
             videoFragment.parentLayout.setVisibility(View.GONE);
             videoFragment.noDataView.setVisibility(View.GONE);
             videoFragment.errorView.setVisibility(View.VISIBLE);
+        } else if (videoBean.getCode().equals("-1")) {
+            return;
         } else if (videoBean.getData().isEmpty() && videoFragment.videos.isEmpty()) {
             videoFragment.parentLayout.setVisibility(View.GONE);
             videoFragment.noDataView.setVisibility(View.VISIBLE);

@@ -44,6 +44,8 @@ class HotCommentObserver implements Observer<HotCommentBean> {
             activity.errorLayout.setVisibility(View.VISIBLE);
             activity.recyclerHolder.setVisibility(View.GONE);
             activity.bottomLayout.setVisibility(View.GONE);
+        } else if (hotCommentBean.getCode().equals("-1")) {
+            return;
         } else if (hotCommentBean.getData().isEmpty() && activity.comments.isEmpty()) {
             activity.emptyLayout.setVisibility(View.VISIBLE);
             activity.refreshLayout.setEnableLoadMore(false);
