@@ -50,9 +50,10 @@ class KeywordSearchObserver implements Observer<KeyWordBean> {
 
                 String keyword1 = (String) list.get(i);
 
-                // A suggestion is rejected when some tag's text already equals it exactly.
+                // A suggestion is rejected when some tag's text already equals it, with or without
+                // the " ×" of a selected tag.
                 for (TextView textView : parent.activity.tagViews) {
-                    if (textView.getText().toString().equals(keyword1)){
+                    if (textView.getText().toString().equals(keyword1) || textView.getText().toString().equals(keyword1 + " ×")){
                         ToastUtils.show("您已经添加过该标签了");
                         parent.activity.inputEdit.setText("");
                         parent.activity.inputEdit.requestFocus();

@@ -58,7 +58,7 @@ class KeywordObserver implements Observer<KeyWordBean> {
                 // Clearing the input on a duplicate makes KeywordTextWatcher hide this list and
                 // show the recommendations again.
                 for (TextView t : outerWatcher.activity.tagViews) { // 判断是否已经添加过
-                    if (t.getText().toString().equals(s)) {
+                    if (t.getText().toString().equals(s) || t.getText().toString().equals(s + " \u00d7")) {
                         ToastUtils.show("您已经添加过该标签了");
                         outerWatcher.activity.keywordInput.setText("");
                         outerWatcher.activity.keywordInput.requestFocus(); // 输入框获取焦点

@@ -277,7 +277,7 @@ public class SelectKeywordAddActivity extends AppCompatActivity {
                     return;
                 }
                 for (TextView t : tagViews) {
-                    if (t.getText().toString().equals(data)) {
+                    if (t.getText().toString().equals(data) || (tagSelected.get(tagViews.indexOf(t)) && t.getText().toString().equals(data + " ×"))) {
                         ToastUtils.show("您已经添加过该标签了");
                         keywordInput.setText("");
                         keywordInput.requestFocus();

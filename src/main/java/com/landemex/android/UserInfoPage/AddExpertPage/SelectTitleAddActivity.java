@@ -293,7 +293,11 @@ public class SelectTitleAddActivity extends AppCompatActivity {
                     return;
                 }
                 for (TextView t : tagViews) { // 判断是否已经添加过
-                    if (t.getText().toString().equals(item)) {
+                    String shown = t.getText().toString();
+                    if (tagSelected.get(tagViews.indexOf(t))) { // 被选中,去掉删除标记
+                        shown = shown.substring(0, shown.length() - 2);
+                    }
+                    if (shown.equals(item)) {
                         ToastUtils.show("您已经添加过该标签了");
                         inputEdit.setText("");
                         inputEdit.requestFocus(); // 输入框获取焦点
