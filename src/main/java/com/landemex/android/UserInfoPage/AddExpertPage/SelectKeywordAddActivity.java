@@ -218,10 +218,19 @@ public class SelectKeywordAddActivity extends AppCompatActivity {
                 else
                     resultKeywords.add(keyword);
             }
-            // Text still in the input is included as typed, without the count, length or duplicate
-            // checks applied on Enter.
-            if (!keywordInput.getText().toString().equals("")) {
-                resultKeywords.add(keywordInput.getText().toString());
+            // Text still in the input is included as typed, under the same count and length limits
+            // as Enter, unless it is already in the list.
+            String typed = keywordInput.getText().toString();
+            if (!typed.equals("") && !resultKeywords.contains(typed)) {
+                if (tagViews.size() == 10) {
+                    ToastUtils.show("最多只能添加10个标签");
+                    return;
+                }
+                if (typed.length() > 25) {
+                    ToastUtils.show("标签长度不能超过25个字符");
+                    return;
+                }
+                resultKeywords.add(typed);
             }
             if (resultKeywords.isEmpty()) {
                 ToastUtils.show("请至少选择一个标签");

@@ -227,10 +227,12 @@ public class SelectTitleAddActivity extends AppCompatActivity {
                     selectedTitles.add(s);
                 }
             }
-            // Text still in the box is submitted as typed, provided fewer than 10 titles were
-            // collected.
-            if (!inputEdit.getText().toString().equals("") && selectedTitles.size() < 10) { // 检查输入框是否有东西
-                selectedTitles.add(inputEdit.getText().toString()); // 在输入框有字时直接加入待提交
+            // Text still in the box is submitted as typed, unless the list already holds 4 titles,
+            // the text is over 12 characters or it is already in the list.
+            String pending = inputEdit.getText().toString();
+            if (!pending.equals("") && selectedTitles.size() < 4 && pending.length() <= 12
+                    && !selectedTitles.contains(pending)) { // 检查输入框是否有东西
+                selectedTitles.add(pending); // 在输入框有字时直接加入待提交
             }
             // With nothing to submit the screen stays open and no result is set.
             if (selectedTitles.isEmpty()) {
