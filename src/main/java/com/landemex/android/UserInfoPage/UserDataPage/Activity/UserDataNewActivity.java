@@ -1,6 +1,7 @@
 package com.landemex.android.UserInfoPage.UserDataPage.Activity;
 
 import android.os.Bundle;
+import android.os.Handler;
 import android.support.v4.view.ViewPager;
 import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.Toolbar;
@@ -34,6 +35,7 @@ public class UserDataNewActivity extends AppCompatActivity {
     int clickCount = 0;
     int page;
     private Toolbar toolbar;
+    final Handler shareHandler = new Handler();
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -53,6 +55,7 @@ public class UserDataNewActivity extends AppCompatActivity {
 
     @Override
     protected void onDestroy() {
+        shareHandler.removeCallbacksAndMessages(null);
         // The check means unregister never runs for an instance that is not registered.
         if (EventBus.getDefault().isRegistered(this)) {
             EventBus.getDefault().unregister(this);

@@ -3,7 +3,6 @@ package com.landemex.android.UserInfoPage.UserDataPage.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
-import android.os.Handler;
 import android.support.v4.app.Fragment;
 import android.webkit.WebView;
 
@@ -94,7 +93,7 @@ class UserMedalObserver implements Observer<UserMedalBean> {
 
                         // The 1000 ms delay gives photoClose() time to act before the capture. The
                         // dialog covers the wait.
-                        new Handler().postDelayed(() -> {
+                        activity.shareHandler.postDelayed(() -> {
                             activity.loadingDialog.dismiss();
 
                             //获取网页的缩放比例
