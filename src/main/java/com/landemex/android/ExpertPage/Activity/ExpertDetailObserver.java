@@ -342,15 +342,15 @@ class ExpertDetailObserver implements Observer<ExpertDetailNewBean> {
             }
             iterator.remove();
         }
+        // The owner's "添加/编辑" entry is added after filtering and before the emptiness check, so
+        // an owner always gets the keyword area.
+        if (expertDetailNewBean.getData().isIsOwner()) {
+            activity.keywords.add("添加/编辑");
+        }
         if (activity.keywords.isEmpty()) {
             activity.keywordFlowView.setVisibility(View.GONE);
         } else {
             activity.keywordFlowView.setVisibility(View.VISIBLE);
-            // The owner's "添加/编辑" entry is added after filtering, and only when at least one real
-            // keyword remains.
-            if (expertDetailNewBean.getData().isIsOwner()) {
-                activity.keywords.add("添加/编辑");
-            }
             activity.keywordAdapter = activity.new KeywordFlowAdapter();
             activity.keywordAdapter.addData(activity.keywords);
             activity.keywordFlowView.setAdapter(activity.keywordAdapter);
