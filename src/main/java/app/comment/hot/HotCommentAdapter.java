@@ -216,7 +216,7 @@ public class HotCommentAdapter extends RecyclerView.Adapter<HotCommentAdapter.Ho
     }
 
     /**
-     * The position is fixed now and is used later by the observer's onComplete.
+     * The position picks the comment now; the observer's onComplete removes that comment later.
      */
     private void deleteComment(String hcId, int position) {
 

@@ -6,16 +6,22 @@ import com.xieyangzhe.utils.ToastUtils;
 import io.reactivex.disposables.Disposable;
 
 /**
- * Removes the row at the position captured when the delete was confirmed in the dialog.
+ * Removes the comment that was at the position captured when the delete was confirmed in the
+ * dialog.
  */
 class HotCommentDeleteObserver implements io.reactivex.Observer<DeleteHotCommentBean> {
     final int position;
     final HotCommentAdapter adapter;
+    /**
+     * The comment that was at position when the delete was requested.
+     */
+    final Object comment;
     private boolean failed;
 
     HotCommentDeleteObserver(HotCommentAdapter adapter, int position) {
         this.position = position;
         this.adapter = adapter;
+        this.comment = adapter.comments.get(position);
     }
 
     @Override
@@ -45,7 +51,7 @@ class HotCommentDeleteObserver implements io.reactivex.Observer<DeleteHotComment
         if (failed) {
             return;
         }
-        adapter.comments.remove(position);
+        adapter.comments.remove(comment);
         adapter.notifyDataSetChanged();
     }
 }

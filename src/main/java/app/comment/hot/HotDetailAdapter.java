@@ -207,7 +207,7 @@ public class HotDetailAdapter extends RecyclerView.Adapter<HotDetailAdapter.HotD
     }
 
     /**
-     * The position is fixed now and is used later by the observer's onComplete.
+     * The position picks the comment now; the observer's onComplete removes that comment later.
      */
     private void deleteComment(String hcId, int position) {
 

@@ -7,16 +7,22 @@ import io.reactivex.Observer;
 import io.reactivex.disposables.Disposable;
 
 /**
- * Removes the row at the position captured when the delete was confirmed in the dialog.
+ * Removes the comment that was at the position captured when the delete was confirmed in the
+ * dialog.
  */
 class HotDetailDeleteObserver implements Observer<DeleteHotCommentBean> {
     final int position;
     final HotDetailAdapter adapter;
+    /**
+     * The comment that was at position when the delete was requested.
+     */
+    final Object comment;
     private boolean failed;
 
     HotDetailDeleteObserver(HotDetailAdapter adapter,int position) {
         this.position = position;
         this.adapter =adapter;
+        this.comment = adapter.comments.get(position);
     }
 
     @Override
@@ -46,7 +52,7 @@ class HotDetailDeleteObserver implements Observer<DeleteHotCommentBean> {
         if (failed) {
             return;
         }
-        adapter.comments.remove(position);
+        adapter.comments.remove(comment);
         adapter.notifyDataSetChanged();
     }
 }
