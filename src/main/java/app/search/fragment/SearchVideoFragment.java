@@ -78,7 +78,8 @@ public class SearchVideoFragment extends Fragment {
      */
     private static SearchPageActivity searchActivity;
     /**
-     * Set by setKeyword and cleared when a refresh starts. refreshIfNeeded reads it.
+     * Set by setKeyword and when the view is built, and cleared when a refresh starts.
+     * refreshIfNeeded reads it.
      */
     private boolean needsRefresh;
 
@@ -168,6 +169,7 @@ public class SearchVideoFragment extends Fragment {
         }
 
         videos = new ArrayList<>();
+        needsRefresh = true;
         adapter = new VideoListAdapter(getContext());
         setupRefreshLayout();
         setupRecyclerView();
@@ -410,7 +412,7 @@ public class SearchVideoFragment extends Fragment {
     @Override
     public void onResume() {
         super.onResume();
-        refreshLayout.autoRefresh();
+        refreshIfNeeded();
     }
 
     @Override
@@ -484,7 +486,7 @@ public class SearchVideoFragment extends Fragment {
     }
 
     /**
-     * Acts only when setKeyword has been called since the last refresh started.
+     * Acts only when the view is new or setKeyword has been called since the last refresh started.
      */
     public void refreshIfNeeded() {
         if (needsRefresh) {
