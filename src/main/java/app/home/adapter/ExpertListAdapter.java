@@ -126,11 +126,14 @@ public class ExpertListAdapter extends RecyclerView.Adapter<ExpertListAdapter.Ex
     }
 
     public void setExpertList(List<SearchPeopleNewBean.DataBean.DataListBean> expertList) {
-        // The list is kept by reference, so later changes by the caller show up on the next bind.
-        this.expertList= expertList;
-        // The refresh is posted to this thread's looper, so it runs after the current message. The
-        // calling thread must have a Looper.
-        new Handler().post(this::notifyDataSetChanged);
+        // A copy of the new list and the refresh are posted together to this thread's looper and
+        // run after the current message, so the caller's later changes to its list wait for the
+        // next call. The calling thread must have a Looper.
+        List<SearchPeopleNewBean.DataBean.DataListBean> copy = new ArrayList<>(expertList);
+        new Handler().post(() -> {
+            this.expertList = copy;
+            notifyDataSetChanged();
+        });
 
     }
 

@@ -135,11 +135,13 @@ public class HotAdapter extends RecyclerView.Adapter<HotAdapter.HotViewHolder> {
     }
 
     public void setHotItems(List<SearchHotNewBean.DataBean> hotItems) {
-        // The caller's list is kept by reference, not copied. Notification is posted to the
-        // calling thread's looper.
-        this.hotItems = hotItems;
-
-        new Handler().post(this::notifyDataSetChanged);
+        // A copy of the new list and the refresh are posted together to the calling thread's
+        // looper, so the caller's later changes to its list wait for the next call.
+        List<SearchHotNewBean.DataBean> copy = new ArrayList<>(hotItems);
+        new Handler().post(() -> {
+            this.hotItems = copy;
+            notifyDataSetChanged();
+        });
     }
 
     /**
