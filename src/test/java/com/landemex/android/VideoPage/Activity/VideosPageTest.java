@@ -125,10 +125,17 @@ public class VideosPageTest extends JobTestBase {
         RecyclerView series = shown(page, R.id.recycler_linear);
         await(() -> series.findViewHolderForAdapterPosition(2) != null);
         assertEquals(View.VISIBLE, page.lockLayout.getVisibility());
+        TextView likeText = page.findViewById(R.id.video_intro_like_text);
+        int unliked = likeText.getCurrentTextColor();
+        page.findViewById(R.id.video_intro_like_button).performClick();
+        await(() -> VideosRecords.liked(server, "1", "4", "102") && likeText.getCurrentTextColor() != unliked);
         Finger.tap(R.id.bg, series.findViewHolderForAdapterPosition(2).itemView.findViewById(R.id.item_course_name));
         await(() -> page.playerView.isPlaying());
         assertEquals("vod101", page.playerView.getMediaInfo().getVideoId());
         assertEquals(View.GONE, page.lockLayout.getVisibility());
+        page.viewPager.setCurrentItem(0); // the intro of 101, which this user has not liked
+        await(() -> "城市规划入门".equals(((TextView) page.findViewById(R.id.video_intro_title)).getText().toString()));
+        assertEquals(unliked, likeText.getCurrentTextColor());
 
         series.scrollToPosition(0);
         await(() -> series.findViewHolderForAdapterPosition(0) != null);
