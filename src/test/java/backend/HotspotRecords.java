@@ -47,6 +47,17 @@ public final class HotspotRecords {
                 .map(c -> c.s("hcid")).findFirst().orElse(null);
     }
 
+    /** Comments by a user on a hotspot, in the order given (the last is the newest). */
+    public static void comments(ApiServer s, String hid, String uid, String... texts) {
+        synchronized (s.db) {
+            for (String text : texts) {
+                String id = s.db.id();
+                s.db.hcomments.put(id, Store.rec("hcid", id, "hid", hid, "uid", uid, "hotComment", text,
+                        "commentTime", Store.now(), "reply", ""));
+            }
+        }
+    }
+
     /** The hcid a comment replies to ("" for none). */
     public static String replyOf(ApiServer s, String hcid) {
         return s.db.hcomments.get(hcid).s("reply");

@@ -64,6 +64,24 @@ public final class Finger {
         throw new AssertionError("no row shows " + text);
     }
 
+    /** Swipes the list to its end, then drags it up from there, as a finger pulls for more. */
+    public static void pullUp(View list) {
+        for (int i = 0; i < 200 && list.canScrollVertically(1); i++) {
+            list.scrollBy(0, list.getHeight() / 2);
+            settle();
+        }
+        int[] at = new int[2];
+        list.getLocationInWindow(at);
+        float x = at[0] + list.getWidth() / 2f;
+        float y = at[1] + list.getHeight() / 2f;
+        View window = list.getRootView();
+        long now = SystemClock.uptimeMillis();
+        window.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
+        window.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_MOVE, x, y - list.getHeight() / 2f, 0));
+        window.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_UP, x, y - list.getHeight() / 2f, 0));
+        settle();
+    }
+
     /** The shown text view whose text, trimmed, is this one, or null. */
     public static TextView find(View root, String text) {
         if (root instanceof TextView && root.isShown() && text.equals(((TextView) root).getText().toString().trim())) {

@@ -162,6 +162,26 @@ public class HotspotReadTest extends JobTestBase {
         assertEquals("评论不能为空", ShadowToast.getTextOfLatestToast());
     }
 
+    /** Job 24 past the first page: a reply goes to the comment tapped on the second page. */
+    @Test
+    public void replyToACommentOnTheSecondPage() {
+        String[] texts = new String[11];
+        for (int i = 0; i < texts.length; i++) texts[i] = "第" + (i + 1) + "条";
+        HotspotRecords.comments(server, "403", "2", texts);
+        logIn("13800000001", "123456");
+        HotCommentActivity a = open(HotCommentActivity.class, "403");
+        RecyclerView list = a.findViewById(R.id.hot_comment_recycler);
+        EditText input = a.findViewById(R.id.hot_comment_text);
+        await(() -> list.getAdapter().getItemCount() == 10);
+        Finger.pullUp(list); // at the end of the first page
+        Finger.tap(Finger.scrollTo(list, "第1条")); // the oldest, on the second page
+        assertEquals("@王芳", input.getHint().toString());
+        input.setText("同问");
+        a.findViewById(R.id.hot_comment_button).performClick();
+        await(() -> HotspotRecords.comment(server, "同问") != null);
+        assertEquals(HotspotRecords.comment(server, "第1条"), HotspotRecords.replyOf(server, HotspotRecords.comment(server, "同问")));
+    }
+
     /** Job 23: an article hotspot opens in a WebView with its counts; the menu switches to the translation and back. */
     @Test
     public void readArticleInWebViewAndTranslate() {
