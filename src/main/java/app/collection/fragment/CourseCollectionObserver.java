@@ -26,7 +26,8 @@ class CourseCollectionObserver implements Observer<UserCourseCollectionBean> {
     public void onNext(UserCourseCollectionBean bean) {
         // A pull-down refresh replaces the list, so old items are dropped before the emptiness
         // checks below.
-        if (fragment.refreshLayout.getState() == RefreshState.Refreshing) {
+        if (fragment.refreshLayout.getState() == RefreshState.Refreshing
+                && !bean.getCode().equals("-1")) {
             fragment.courseList.clear();
             fragment.refreshLayout.setNoMoreData(false);
         }
@@ -54,6 +55,7 @@ class CourseCollectionObserver implements Observer<UserCourseCollectionBean> {
         } else {
             fragment.holderLayout.setVisibility(View.VISIBLE);
             fragment.errorLayout.setVisibility(View.GONE);
+            fragment.emptyLayout.setVisibility(View.GONE);
             fragment.courseList.addAll(bean.getData());
             fragment.adapter.setCourses(fragment.courseList);
             fragment.noData = false;

@@ -25,7 +25,8 @@ class HotspotCollectionObserver implements Observer<HotspotCollectionBean> {
     @Override
     public void onNext(HotspotCollectionBean bean) {
         // Refresh results replace hotspotList, so it is cleared before the emptiness checks below.
-        if (fragment.refreshLayout.getState() == RefreshState.Refreshing) {
+        if (fragment.refreshLayout.getState() == RefreshState.Refreshing
+                && !bean.getCode().equals("-1")) {
             fragment.hotspotList.clear();
             fragment.refreshLayout.setNoMoreData(false);
         }
@@ -53,6 +54,7 @@ class HotspotCollectionObserver implements Observer<HotspotCollectionBean> {
         } else {
             fragment.holderLayout.setVisibility(View.VISIBLE);
             fragment.errorLayout.setVisibility(View.GONE);
+            fragment.emptyLayout.setVisibility(View.GONE);
             fragment.hotspotList.addAll(bean.getData());
             // Keeps just this page, while hotspotList keeps all pages.
             fragment.latestData = bean.getData();

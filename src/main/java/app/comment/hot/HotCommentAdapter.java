@@ -137,6 +137,9 @@ public class HotCommentAdapter extends RecyclerView.Adapter<HotCommentAdapter.Ho
                     .placeholder(R.color.colorLightGrey)
                     .error(R.drawable.im_pub_no_image)
                     .into(new CenterInsideImageTarget(holder.avatarView));
+        } else {
+            Glide.clear(holder.avatarView);
+            holder.avatarView.setImageResource(R.drawable.im_pub_no_image);
         }
 
         // Hiding the delete view for comments that cannot be deleted matters because holders are
@@ -213,7 +216,7 @@ public class HotCommentAdapter extends RecyclerView.Adapter<HotCommentAdapter.Ho
     }
 
     /**
-     * The position is fixed now and is used later by the observer's onComplete.
+     * The position picks the comment now; the observer's onComplete removes that comment later.
      */
     private void deleteComment(String hcId, int position) {
 

@@ -6,15 +6,22 @@ import com.xieyangzhe.utils.ToastUtils;
 import io.reactivex.disposables.Disposable;
 
 /**
- * Removes the row at the position captured when the delete was confirmed in the dialog.
+ * Removes the comment that was at the position captured when the delete was confirmed in the
+ * dialog.
  */
 class HotCommentDeleteObserver implements io.reactivex.Observer<DeleteHotCommentBean> {
     final int position;
     final HotCommentAdapter adapter;
+    /**
+     * The comment that was at position when the delete was requested.
+     */
+    final Object comment;
+    private boolean failed;
 
     HotCommentDeleteObserver(HotCommentAdapter adapter, int position) {
         this.position = position;
         this.adapter = adapter;
+        this.comment = adapter.comments.get(position);
     }
 
     @Override
@@ -24,6 +31,7 @@ class HotCommentDeleteObserver implements io.reactivex.Observer<DeleteHotComment
     @Override
     public void onNext(DeleteHotCommentBean result) {
         if (result.getCode().equals("-1") || result.getMsg().equals("error")) {
+            failed = true;
             ToastUtils.show("删除失败,请检查网络后重试");
         }
     }
@@ -35,12 +43,15 @@ class HotCommentDeleteObserver implements io.reactivex.Observer<DeleteHotComment
     }
 
     /**
-     * The row is removed whenever the stream completes, whatever onNext saw. onError ends the
+     * The row is removed when the stream completes, unless onNext saw a failure. onError ends the
      * stream without completing, so a failed request keeps the row.
      */
     @Override
     public void onComplete() {
-        adapter.comments.remove(position);
+        if (failed) {
+            return;
+        }
+        adapter.comments.remove(comment);
         adapter.notifyDataSetChanged();
     }
 }

@@ -7,15 +7,22 @@ import io.reactivex.Observer;
 import io.reactivex.disposables.Disposable;
 
 /**
- * Removes the row at the position captured when the delete was confirmed in the dialog.
+ * Removes the comment that was at the position captured when the delete was confirmed in the
+ * dialog.
  */
 class HotDetailDeleteObserver implements Observer<DeleteHotCommentBean> {
     final int position;
     final HotDetailAdapter adapter;
+    /**
+     * The comment that was at position when the delete was requested.
+     */
+    final Object comment;
+    private boolean failed;
 
     HotDetailDeleteObserver(HotDetailAdapter adapter,int position) {
         this.position = position;
         this.adapter =adapter;
+        this.comment = adapter.comments.get(position);
     }
 
     @Override
@@ -26,6 +33,7 @@ class HotDetailDeleteObserver implements Observer<DeleteHotCommentBean> {
     public void onNext(DeleteHotCommentBean result) {
         if (result.getCode().equals("-1") || result.getMsg().equals("error")) {
             ToastUtils.show("删除失败,请检查网络后重试");
+            failed = true;
         }
     }
 
@@ -36,12 +44,15 @@ class HotDetailDeleteObserver implements Observer<DeleteHotCommentBean> {
     }
 
     /**
-     * The row is removed whenever the stream completes, whatever onNext saw. onError ends the
+     * The row is removed when the stream completes, unless onNext saw an error result. onError ends the
      * stream without completing, so a failed request keeps the row.
      */
     @Override
     public void onComplete() {
-        adapter.comments.remove(position);
+        if (failed) {
+            return;
+        }
+        adapter.comments.remove(comment);
         adapter.notifyDataSetChanged();
     }
 }

@@ -33,7 +33,8 @@ class HotspotHistoryObserver implements Observer<HotspotHistoryBean> {
     public void onNext(HotspotHistoryBean hotspotHistoryBean) {
         // A refresh replaces the list, so old entries are dropped first. The emptiness checks
         // below then see only the new page.
-        if (fragment.refreshLayout.getState() == RefreshState.Refreshing) {
+        if (fragment.refreshLayout.getState() == RefreshState.Refreshing
+                && !hotspotHistoryBean.getCode().equals("-1")) {
             fragment.historyList.clear();
             fragment.refreshLayout.setNoMoreData(false);
         }
@@ -62,6 +63,7 @@ class HotspotHistoryObserver implements Observer<HotspotHistoryBean> {
             fragment.showingEmpty = false;
             fragment.contentHolder.setVisibility(View.VISIBLE);
             fragment.errorLayout.setVisibility(View.GONE);
+            fragment.emptyLayout.setVisibility(View.GONE);
             // Pages are appended in arrival order, and the whole list is handed to the adapter.
             fragment.historyList.addAll(hotspotHistoryBean.getData());
             fragment.adapter.setData(fragment.historyList);

@@ -32,7 +32,8 @@ class VideoHistoryObserver implements Observer<VideoHistoryBean> {
     @Override
     public void onNext(VideoHistoryBean videoHistoryBean) {
         // A refresh replaces the list, so old entries are dropped before the emptiness checks run.
-        if (fragment.refreshLayout.getState() == RefreshState.Refreshing) {
+        if (fragment.refreshLayout.getState() == RefreshState.Refreshing
+                && !videoHistoryBean.getCode().equals("-1")) {
             fragment.historyList.clear();
             fragment.refreshLayout.setNoMoreData(false);
         }
@@ -61,6 +62,7 @@ class VideoHistoryObserver implements Observer<VideoHistoryBean> {
             fragment.showingEmpty = false;
             fragment.contentHolder.setVisibility(View.VISIBLE);
             fragment.errorLayout.setVisibility(View.GONE);
+            fragment.emptyLayout.setVisibility(View.GONE);
             // Pages are appended in order, and the adapter always receives the whole list.
             fragment.historyList.addAll(videoHistoryBean.getData());
             fragment.adapter.setData(fragment.historyList);

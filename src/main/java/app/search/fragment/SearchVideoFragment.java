@@ -78,7 +78,8 @@ public class SearchVideoFragment extends Fragment {
      */
     private static SearchPageActivity searchActivity;
     /**
-     * Set by setKeyword and cleared when a refresh starts. refreshIfNeeded reads it.
+     * Set by setKeyword and when the view is built, and cleared when a refresh starts.
+     * refreshIfNeeded reads it.
      */
     private boolean needsRefresh;
 
@@ -161,13 +162,14 @@ public class SearchVideoFragment extends Fragment {
         // One player view per created view, reused for every item.
         player = VideoPlayerManager.getInstance().createPlayerView(getContext());
         player.setTheme(AliyunVodPlayerView.Theme.Blue);
-        // Looked up in the activity, not in this fragment's layout. If searchActivity is null it
+        // Looked up in the activity, not in this fragment's layout. If there is no activity it
         // stays null, and the landscape branch then leaves the player detached.
-        if (searchActivity != null) {
-            fullScreenLayout = searchActivity.findViewById(R.id.full_screen);
+        if (getActivity() != null) {
+            fullScreenLayout = getActivity().findViewById(R.id.full_screen);
         }
 
         videos = new ArrayList<>();
+        needsRefresh = true;
         adapter = new VideoListAdapter(getContext());
         setupRefreshLayout();
         setupRecyclerView();
@@ -232,6 +234,7 @@ public class SearchVideoFragment extends Fragment {
             pageIndex = 1;
             if (keyword == null || keyword.isEmpty()) {
                 videos.clear();
+                adapter.notifyDataSetChanged();
                 finishRefreshOrLoadMore();
             } else {
                 loadData();
@@ -370,8 +373,8 @@ public class SearchVideoFragment extends Fragment {
         // Reads the orientation from the resources rather than from newConfig.
         int orientation = getResources().getConfiguration().orientation;
         if (orientation == Configuration.ORIENTATION_PORTRAIT) {
-            if (searchActivity != null) {
-                searchActivity.getWindow().clearFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN);
+            if (getActivity() != null) {
+                getActivity().getWindow().clearFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN);
             }
             player.setSize(getContext());
             if (fullScreenLayout != null) {
@@ -392,8 +395,8 @@ public class SearchVideoFragment extends Fragment {
                 fullScreenLayout.addView(player);
                 fullScreenLayout.setVisibility(View.VISIBLE);
             }
-            if (searchActivity != null) {
-                searchActivity.getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
+            if (getActivity() != null) {
+                getActivity().getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
             }
             // The cast relies on the player having been added to a FrameLayout at least once.
             FrameLayout.LayoutParams lp = (FrameLayout.LayoutParams) player.getLayoutParams();
@@ -409,7 +412,7 @@ public class SearchVideoFragment extends Fragment {
     @Override
     public void onResume() {
         super.onResume();
-        refreshLayout.autoRefresh();
+        refreshIfNeeded();
     }
 
     @Override
@@ -427,6 +430,14 @@ public class SearchVideoFragment extends Fragment {
             EventBus.getDefault().unregister(this);
         }
         super.onDestroyView();
+    }
+
+    @Override
+    public void onDetach() {
+        if (searchActivity == getActivity()) {
+            searchActivity = null;
+        }
+        super.onDetach();
     }
 
     /**
@@ -475,7 +486,7 @@ public class SearchVideoFragment extends Fragment {
     }
 
     /**
-     * Acts only when setKeyword has been called since the last refresh started.
+     * Acts only when the view is new or setKeyword has been called since the last refresh started.
      */
     public void refreshIfNeeded() {
         if (needsRefresh) {

@@ -49,6 +49,7 @@ import java.util.List;
  */
 class ExpertDetailObserver implements Observer<ExpertDetailNewBean> {
     final ExpertPageActivity activity;
+    private boolean failed;
     ExpertDetailObserver(ExpertPageActivity expertPageActivity) {
         activity = expertPageActivity;
     }
@@ -66,6 +67,7 @@ class ExpertDetailObserver implements Observer<ExpertDetailNewBean> {
         // A response without data goes to the error view, and none of the views or listeners below
         // are set.
         if (expertDetailNewBean.getData() == null) {
+            failed = true;
             activity.showLoadError();
             return;
         }
@@ -340,15 +342,15 @@ class ExpertDetailObserver implements Observer<ExpertDetailNewBean> {
             }
             iterator.remove();
         }
+        // The owner's "添加/编辑" entry is added after filtering and before the emptiness check, so
+        // an owner always gets the keyword area.
+        if (expertDetailNewBean.getData().isIsOwner()) {
+            activity.keywords.add("添加/编辑");
+        }
         if (activity.keywords.isEmpty()) {
             activity.keywordFlowView.setVisibility(View.GONE);
         } else {
             activity.keywordFlowView.setVisibility(View.VISIBLE);
-            // The owner's "添加/编辑" entry is added after filtering, and only when at least one real
-            // keyword remains.
-            if (expertDetailNewBean.getData().isIsOwner()) {
-                activity.keywords.add("添加/编辑");
-            }
             activity.keywordAdapter = activity.new KeywordFlowAdapter();
             activity.keywordAdapter.addData(activity.keywords);
             activity.keywordFlowView.setAdapter(activity.keywordAdapter);
@@ -480,7 +482,10 @@ class ExpertDetailObserver implements Observer<ExpertDetailNewBean> {
 
     @Override
     public void onComplete() {
-        // Reveals the content shown above and hides the loading view.
+        // Reveals the content shown above and hides the loading view, unless the data was missing.
+        if (failed) {
+            return;
+        }
         activity.tabLayout.setVisibility(View.VISIBLE);
         activity.loadingLayout.setVisibility(View.GONE);
         activity.infoContainer.setVisibility(View.VISIBLE);

@@ -44,6 +44,8 @@ class HotCommentObserver implements Observer<HotCommentBean> {
             activity.errorLayout.setVisibility(View.VISIBLE);
             activity.recyclerHolder.setVisibility(View.GONE);
             activity.bottomLayout.setVisibility(View.GONE);
+        } else if (hotCommentBean.getCode().equals("-1")) {
+            return;
         } else if (hotCommentBean.getData().isEmpty() && activity.comments.isEmpty()) {
             activity.emptyLayout.setVisibility(View.VISIBLE);
             activity.refreshLayout.setEnableLoadMore(false);
@@ -66,9 +68,9 @@ class HotCommentObserver implements Observer<HotCommentBean> {
                 InputMethodManager inputManager =
                         (InputMethodManager) activity.getSystemService(Context.INPUT_METHOD_SERVICE);
                 inputManager.showSoftInput(activity.commentInput, 0);
-                activity.commentInput.setHint("@" + hotCommentBean.getData().get(position).getUser().getRealName());
+                activity.commentInput.setHint("@" + activity.comments.get(position).getUser().getRealName());
                 activity.isReplying = true;
-                activity.replyId = hotCommentBean.getData().get(position).getHcid();
+                activity.replyId = activity.comments.get(position).getHcid();
             });
         }
     }

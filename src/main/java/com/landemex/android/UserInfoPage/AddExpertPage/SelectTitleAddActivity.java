@@ -153,10 +153,14 @@ public class SelectTitleAddActivity extends AppCompatActivity {
                         ToastUtils.show("标签长度不能超过12个字符");
                         return true;
                     }
-                    // This compares displayed text, which for a selected tag includes the " ×"
-                    // suffix.
+                    // This compares the tag titles; the " ×" suffix of a selected tag is dropped
+                    // first.
                     for (TextView t : tagViews) { // 判断是否已经添加过
-                        if (t.getText().toString().equals(s)) {
+                        String shown = t.getText().toString();
+                        if (tagSelected.get(tagViews.indexOf(t))) { // 被选中,去掉删除标记
+                            shown = shown.substring(0, shown.length() - 2);
+                        }
+                        if (shown.equals(s)) {
                             ToastUtils.show("您已经添加过该标签了");
                             inputEdit.setText("");
                             inputEdit.requestFocus(); // 输入框获取焦点
@@ -223,10 +227,12 @@ public class SelectTitleAddActivity extends AppCompatActivity {
                     selectedTitles.add(s);
                 }
             }
-            // Text still in the box is submitted as typed, provided fewer than 10 titles were
-            // collected.
-            if (!inputEdit.getText().toString().equals("") && selectedTitles.size() < 10) { // 检查输入框是否有东西
-                selectedTitles.add(inputEdit.getText().toString()); // 在输入框有字时直接加入待提交
+            // Text still in the box is submitted as typed, unless the list already holds 4 titles,
+            // the text is over 12 characters or it is already in the list.
+            String pending = inputEdit.getText().toString();
+            if (!pending.equals("") && selectedTitles.size() < 4 && pending.length() <= 12
+                    && !selectedTitles.contains(pending)) { // 检查输入框是否有东西
+                selectedTitles.add(pending); // 在输入框有字时直接加入待提交
             }
             // With nothing to submit the screen stays open and no result is set.
             if (selectedTitles.isEmpty()) {
@@ -289,7 +295,11 @@ public class SelectTitleAddActivity extends AppCompatActivity {
                     return;
                 }
                 for (TextView t : tagViews) { // 判断是否已经添加过
-                    if (t.getText().toString().equals(item)) {
+                    String shown = t.getText().toString();
+                    if (tagSelected.get(tagViews.indexOf(t))) { // 被选中,去掉删除标记
+                        shown = shown.substring(0, shown.length() - 2);
+                    }
+                    if (shown.equals(item)) {
                         ToastUtils.show("您已经添加过该标签了");
                         inputEdit.setText("");
                         inputEdit.requestFocus(); // 输入框获取焦点

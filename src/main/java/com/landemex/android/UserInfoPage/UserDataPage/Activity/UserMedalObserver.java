@@ -3,7 +3,6 @@ package com.landemex.android.UserInfoPage.UserDataPage.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
-import android.os.Handler;
 import android.support.v4.app.Fragment;
 import android.webkit.WebView;
 
@@ -43,6 +42,7 @@ class UserMedalObserver implements Observer<UserMedalBean> {
         // On code "-1" nothing is built and clickCount is not advanced.
         if (userMedalBean.getCode().equals("-1")) {
             ToastUtils.show("网络出错，请重试");
+            activity.loadingDialog.dismiss();
             return;
         }
 
@@ -93,7 +93,7 @@ class UserMedalObserver implements Observer<UserMedalBean> {
 
                         // The 1000 ms delay gives photoClose() time to act before the capture. The
                         // dialog covers the wait.
-                        new Handler().postDelayed(() -> {
+                        activity.shareHandler.postDelayed(() -> {
                             activity.loadingDialog.dismiss();
 
                             //获取网页的缩放比例
