@@ -17,11 +17,11 @@ final class ShareBitmapOptionHandler implements ShareUtil.ShareView.ShareClickLi
     final String text;
     final BottomSheetDialog dialog;
 
-    ShareBitmapOptionHandler(Activity activity, Bitmap bitmap, String str, String str2, BottomSheetDialog bottomSheetDialog) {
+    ShareBitmapOptionHandler(Activity activity, Bitmap bitmap, String title, String text, BottomSheetDialog bottomSheetDialog) {
         this.activity = activity;
         this.image = bitmap;
-        this.title = str;
-        this.text = str2;
+        this.title = title;
+        this.text = text;
         this.dialog = bottomSheetDialog;
     }
 

@@ -7,13 +7,13 @@ import android.content.Intent;
 class ChangeVideoReceiver extends BroadcastReceiver {
     final VideoPageActivity activity;
 
-    ChangeVideoReceiver(VideoPageActivity paramVideoPageActivity) {
-        this.activity = paramVideoPageActivity;
+    ChangeVideoReceiver(VideoPageActivity activity) {
+        this.activity = activity;
     }
 
-    public void onReceive(Context paramContext, Intent paramIntent) {
-        String courseId = paramIntent.getStringExtra("cid");
-        String videoId = paramIntent.getStringExtra("vid");
+    public void onReceive(Context context, Intent intent) {
+        String courseId = intent.getStringExtra("cid");
+        String videoId = intent.getStringExtra("vid");
         // Set before switching so the new video starts once prepared. The lock layout from the
         // previous video is cleared regardless of the new video's status.
         this.activity.playerView.setOnPreparedListener(() -> {

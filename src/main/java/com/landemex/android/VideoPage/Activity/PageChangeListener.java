@@ -9,20 +9,20 @@ import app.video.detail.VideoIntroFragment;
 class PageChangeListener implements ViewPager.OnPageChangeListener {
     final VideoPageActivity activity;
 
-    PageChangeListener(VideoPageActivity paramVideoPageActivity) {
-        this.activity = paramVideoPageActivity;
+    PageChangeListener(VideoPageActivity activity) {
+        this.activity = activity;
     }
 
-    public void onPageScrollStateChanged(int paramInt) {}
+    public void onPageScrollStateChanged(int state) {}
 
-    public void onPageScrolled(int paramInt1, float paramFloat, int paramInt2) {}
+    public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {}
 
     /**
      * Refreshes only the selected page, at most once per switch. A tab not visited after
      * switchVideo keeps the old video until it is selected.
      */
-    public void onPageSelected(int paramInt) {
-        Fragment fragment = this.activity.pagerAdapter.getCachedFragment(paramInt);
+    public void onPageSelected(int position) {
+        Fragment fragment = this.activity.pagerAdapter.getCachedFragment(position);
         if (fragment instanceof VideoIntroFragment && this.activity.listFragmentPending) {
             ((VideoIntroFragment)fragment).refreshVideo(this.activity.videoId);
             this.activity.listFragmentPending = false;

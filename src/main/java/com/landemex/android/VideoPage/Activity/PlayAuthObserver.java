@@ -17,22 +17,22 @@ class PlayAuthObserver implements Observer<VideoAuthBean> {
     final VideoPageActivity activity;
     final String videoUrl;
 
-    PlayAuthObserver(VideoPageActivity paramVideoPageActivity, String paramString) {
-        this.activity = paramVideoPageActivity;
-        this.videoUrl = paramString;
+    PlayAuthObserver(VideoPageActivity activity, String videoUrl) {
+        this.activity = activity;
+        this.videoUrl = videoUrl;
     }
 
     public void onComplete() {}
 
-    public void onError(Throwable paramThrowable) {
-        paramThrowable.printStackTrace();
+    public void onError(Throwable e) {
+        e.printStackTrace();
     }
 
-    public void onNext(VideoAuthBean paramVideoAuthBean) {
-        if (paramVideoAuthBean.getPlayAuth() != null) {
+    public void onNext(VideoAuthBean bean) {
+        if (bean.getPlayAuth() != null) {
             DownloadRequest.DownloadRequestBuilder authBuilder = new DownloadRequest.DownloadRequestBuilder();
             authBuilder.setVideoId(this.videoUrl);
-            authBuilder.setPlayAuth(paramVideoAuthBean.getPlayAuth());
+            authBuilder.setPlayAuth(bean.getPlayAuth());
             authBuilder.setQuality("SD");
             // Stored on the activity before use so getAuthInfo returns it.
             this.activity.authInfo = authBuilder.build();
@@ -41,12 +41,12 @@ class PlayAuthObserver implements Observer<VideoAuthBean> {
             this.activity.playerView.setAuthInfo(this.activity.authInfo);
             // -1 means no view duration was given, so a real value of -1 is indistinguishable from
             // none.
-            int i = NumberUtils.parseInt(paramVideoAuthBean.getVideoViewDuration(), -1);
-            if (i != -1) {
+            int viewDuration = NumberUtils.parseInt(bean.getVideoViewDuration(), -1);
+            if (viewDuration != -1) {
                 // Each auth response replaces the listener, so the analytics event fires on the
                 // first frame of every video.
                 this.activity.playerView.setOnFirstFrameStartListener(() -> {
-                    this.activity.playerView.setLastPlayInfo(i, NumberUtils.formatDuration(i));
+                    this.activity.playerView.setLastPlayInfo(viewDuration, NumberUtils.formatDuration(viewDuration));
                     if (this.activity.playerView.getMediaInfo() != null)
                         MobclickAgent.onEvent(this.activity, "video", this.activity.playerView.getMediaInfo().getTitle());
                 });
@@ -60,5 +60,5 @@ class PlayAuthObserver implements Observer<VideoAuthBean> {
         }
     }
 
-    public void onSubscribe(Disposable paramDisposable) {}
+    public void onSubscribe(Disposable d) {}
 }

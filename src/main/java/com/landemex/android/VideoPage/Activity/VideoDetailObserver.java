@@ -24,14 +24,14 @@ import io.reactivex.disposables.Disposable;
 class VideoDetailObserver implements Observer<VideoDetailBean> {
     final VideoPageActivity activity;
 
-    VideoDetailObserver(VideoPageActivity paramVideoPageActivity) {
-        this.activity = paramVideoPageActivity;
+    VideoDetailObserver(VideoPageActivity activity) {
+        this.activity = activity;
     }
 
     public void onComplete() {}
 
-    public void onError(Throwable paramThrowable) {
-        paramThrowable.printStackTrace();
+    public void onError(Throwable e) {
+        e.printStackTrace();
         // Normally videoDetail is still null here, so the living flag is false. 8 is View.GONE.
         this.activity.pagerAdapter = new VideoPagerAdapter(this.activity.getSupportFragmentManager(), this.activity.videoId, this.activity.courseId, null, this.activity, this.activity.videoDetail != null && this.activity.videoDetail.isLiving());
         this.activity.loadingLayout.setVisibility(8);
@@ -40,18 +40,18 @@ class VideoDetailObserver implements Observer<VideoDetailBean> {
         this.activity.viewPager.setCurrentItem(this.activity.pageId);
     }
 
-    public void onNext(VideoDetailBean paramVideoDetailBean) {
+    public void onNext(VideoDetailBean bean) {
 
-        if (paramVideoDetailBean.getCode().equals("-1")) {
+        if (bean.getCode().equals("-1")) {
             this.activity.pagerAdapter = new VideoPagerAdapter(this.activity.getSupportFragmentManager(), this.activity.videoId, this.activity.courseId, null, this.activity, this.activity.videoDetail != null && this.activity.videoDetail.isLiving());
             this.activity.loadingLayout.setVisibility(8);
             this.activity.viewPager.setAdapter(this.activity.pagerAdapter);
             this.activity.tabLayout.setViewPager(this.activity.viewPager);
             this.activity.viewPager.setCurrentItem(this.activity.pageId);
         } else {
-            this.activity.backButton.setOnClickListener(paramView -> this.activity.finish());
+            this.activity.backButton.setOnClickListener(view -> this.activity.finish());
             // Replaced before anything below reads it.
-            this.activity.videoDetail = paramVideoDetailBean.getData();
+            this.activity.videoDetail = bean.getData();
             // A missing view status counts as not viewable and shows the lock layout.
             if (this.activity.videoDetail.getViewStatus() != null && this.activity.videoDetail.getViewStatus().isViewable()) {
                 if (this.activity.playerView.getControlView() != null)
@@ -79,15 +79,15 @@ class VideoDetailObserver implements Observer<VideoDetailBean> {
                 this.activity.lockLayout.setClickable(true);
                 Glide.with(LandemexApplication.getAppContext()).load(this.activity.videoDetail.getVideoPicLocation()).into(this.activity.coverImage);
                 // Tapping the lock layout explains why the video cannot be watched and offers the matching action.
-                this.activity.lockLayout.setOnClickListener(paramView -> {
+                this.activity.lockLayout.setOnClickListener(view -> {
                     if (this.activity.videoDetail.getViewStatus() == null)
                         return;
-                    String str = this.activity.videoDetail.getViewStatus().getUnviewableType();
+                    String unviewableType = this.activity.videoDetail.getViewStatus().getUnviewableType();
 
                     // Maps types "1" to "4" onto cases 0 to 3. Any other value leaves b at -1, and
                     // the tap does nothing.
                     byte b = -1;
-                    switch (str) {
+                    switch (unviewableType) {
                         case "1":
                             b = 0;
                             break;
@@ -110,7 +110,7 @@ class VideoDetailObserver implements Observer<VideoDetailBean> {
                                     .setMessage(this.activity
                                             .videoDetail.getViewStatus().getUnviewableMsg() + "<br />现需支付<font color='#0098ff'>" + this.activity
                                             .videoDetail.getVideoPrice() + "酷币</font>可观看")
-                                    .setPositiveButton("支付", (DialogActionListener) (paramAnonymousDialog -> this.activity.requestVideoAuth()))
+                                    .setPositiveButton("支付", (DialogActionListener) (dialog -> this.activity.requestVideoAuth()))
                                     .setNegativeButton("取消", (DialogButtonListener) (dialog -> dialog.dismiss()))
                                     .create().show();
                             break;
@@ -151,5 +151,5 @@ class VideoDetailObserver implements Observer<VideoDetailBean> {
         }
     }
 
-    public void onSubscribe(Disposable paramDisposable) {}
+    public void onSubscribe(Disposable d) {}
 }

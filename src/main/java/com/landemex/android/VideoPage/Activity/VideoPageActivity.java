@@ -170,9 +170,9 @@ public class VideoPageActivity extends AppCompatActivity{
     protected void onResume() {
         super.onResume();
         this.changeReceiver = new ChangeVideoReceiver(this);
-        IntentFilter localIntentFilter = new IntentFilter();
-        localIntentFilter.addAction("CHANGE_VIDEO");
-        LocalBroadcastManager.getInstance(this).registerReceiver(this.changeReceiver, localIntentFilter);
+        IntentFilter intentFilter = new IntentFilter();
+        intentFilter.addAction("CHANGE_VIDEO");
+        LocalBroadcastManager.getInstance(this).registerReceiver(this.changeReceiver, intentFilter);
     }
 
     @Override
@@ -187,8 +187,8 @@ public class VideoPageActivity extends AppCompatActivity{
     }
 
     @Override
-    public void onWindowFocusChanged(boolean flag) {
-        super.onWindowFocusChanged(flag);
+    public void onWindowFocusChanged(boolean hasFocus) {
+        super.onWindowFocusChanged(hasFocus);
     }
 
     /**
@@ -405,21 +405,21 @@ public class VideoPageActivity extends AppCompatActivity{
         }
     }
 
-    private void playLiveStream(String paramString) {
+    private void playLiveStream(String liveUrl) {
         HashMap<Object, Object> hashMap = new HashMap<>();
-        hashMap.put("liveUrl", paramString);
+        hashMap.put("liveUrl", liveUrl);
         hashMap.put("onlineTime", this.videoDetail.getOnlineTime());
         this.playerView.playLive(hashMap);
     }
 
-    void loadPlayAuth(String paramString) {
+    void loadPlayAuth(String videoUrl) {
         // Live videos skip the auth request and pass the URL straight to the player.
         if (this.videoDetail.isLiving()) {
-            playLiveStream(paramString);
+            playLiveStream(videoUrl);
             return;
         }
-        PlayAuthObserver playAuthObserver = new PlayAuthObserver(this, paramString);
-        ApiClient.getInstance().getVideoAuth(playAuthObserver, paramString);
+        PlayAuthObserver playAuthObserver = new PlayAuthObserver(this, videoUrl);
+        ApiClient.getInstance().getVideoAuth(playAuthObserver, videoUrl);
     }
 
     final void switchVideo(String courseId, String videoId) {
@@ -436,10 +436,10 @@ public class VideoPageActivity extends AppCompatActivity{
         ApiClient.getInstance().getVideoDetail(videoDetailSwitchObserver, videoId);
     }
 
-    void applyExtraInfo(VideoDetailBean.DataBean paramDataBean) {
+    void applyExtraInfo(VideoDetailBean.DataBean detail) {
         HashMap<Object, Object> hashMap = new HashMap<>();
-        hashMap.put("peopleUrl", paramDataBean.getContributor().getPhotoLocation());
-        hashMap.put("videoPicUrl", paramDataBean.getVideoPicLocation());
+        hashMap.put("peopleUrl", detail.getContributor().getPhotoLocation());
+        hashMap.put("videoPicUrl", detail.getVideoPicLocation());
         // autoNext is always true.
         hashMap.put("autoNext", Boolean.valueOf(true));
         this.playerView.setExtraInfo(hashMap);

@@ -12,17 +12,17 @@ import io.reactivex.disposables.Disposable;
 class WatchHistoryObserver implements Observer<AddVideoHistoryBean> {
     final VideoPageActivity activity;
 
-    WatchHistoryObserver(VideoPageActivity paramVideoPageActivity) {
-        this.activity = paramVideoPageActivity;
+    WatchHistoryObserver(VideoPageActivity activity) {
+        this.activity = activity;
     }
 
     public void onComplete() {}
 
-    public void onError(Throwable paramThrowable) {
-        paramThrowable.printStackTrace();
+    public void onError(Throwable e) {
+        e.printStackTrace();
     }
 
-    public void onNext(AddVideoHistoryBean paramAddVideoHistoryBean) {}
+    public void onNext(AddVideoHistoryBean bean) {}
 
-    public void onSubscribe(Disposable paramDisposable) {}
+    public void onSubscribe(Disposable d) {}
 }

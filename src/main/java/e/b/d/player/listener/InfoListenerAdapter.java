@@ -9,11 +9,11 @@ class InfoListenerAdapter implements MediaPlayer.MediaPlayerInfoListener {
     }
 
     @Override
-    public void onInfo(int i1, int i2) {
+    public void onInfo(int what, int extra) {
         if (player.infoListener != null) {
             // Both native info values pass through unchanged; nothing is sent while no listener is
             // set.
-            player.infoListener.onInfo(i1, i2);
+            player.infoListener.onInfo(what, extra);
         }
     }
 }
