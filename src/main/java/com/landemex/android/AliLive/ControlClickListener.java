@@ -29,14 +29,13 @@ class ControlClickListener implements View.OnClickListener {
                // "activity" is Context.ACTIVITY_SERVICE.
                ActivityManager activityManager = (ActivityManager)this.recordView.context.getSystemService("activity");
                if(activityManager != null) {
-                  // Flag 1 is ActivityManager.MOVE_TASK_WITH_HOME.
-                  activityManager.moveTaskToFront(this.recordView.taskId, 1);
+                  activityManager.moveTaskToFront(this.recordView.taskId, ActivityManager.MOVE_TASK_WITH_HOME);
                }
             } else {
                Intent intent = new Intent(this.recordView.context, VideoRecordConfigActivity.class);
-               // This is Intent.FLAG_ACTIVITY_NEW_TASK, which is required when starting an
-               // activity from a context that is not an Activity.
-               intent.addFlags(268435456);
+               // FLAG_ACTIVITY_NEW_TASK is required when starting an activity from a context that
+               // is not an Activity.
+               intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                this.recordView.context.startActivity(intent);
             }
          }
@@ -146,13 +145,13 @@ class ControlClickListener implements View.OnClickListener {
          }
          break;
       case R.id.go:
-         // 8 is View.GONE and 0 is View.VISIBLE, so exactly one layout shows at a time.
-         this.recordView.controlLayout.setVisibility(8);
-         this.recordView.recordingLayout.setVisibility(0);
+         // Exactly one layout shows at a time.
+         this.recordView.controlLayout.setVisibility(View.GONE);
+         this.recordView.recordingLayout.setVisibility(View.VISIBLE);
          break;
       case R.id.recording_linear:
-         this.recordView.recordingLayout.setVisibility(8);
-         this.recordView.controlLayout.setVisibility(0);
+         this.recordView.recordingLayout.setVisibility(View.GONE);
+         this.recordView.controlLayout.setVisibility(View.VISIBLE);
       }
 
    }

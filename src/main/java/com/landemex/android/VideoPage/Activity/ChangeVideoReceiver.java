@@ -3,6 +3,7 @@ package com.landemex.android.VideoPage.Activity;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
+import android.view.View;
 
 class ChangeVideoReceiver extends BroadcastReceiver {
     final VideoPageActivity activity;
@@ -20,7 +21,7 @@ class ChangeVideoReceiver extends BroadcastReceiver {
             this.activity.playerView.start();
         });
         this.activity.switchVideo(courseId, videoId);
-        this.activity.playerContainer.setVisibility(0);
-        this.activity.lockLayout.setVisibility(8);
+        this.activity.playerContainer.setVisibility(View.VISIBLE);
+        this.activity.lockLayout.setVisibility(View.GONE);
     }
 }

@@ -1,6 +1,7 @@
 package com.landemex.android.VideoPage.Activity;
 
 import android.content.Intent;
+import android.view.View;
 
 import com.landemex.android.SubmitPage.ApplyExpertActivity;
 import com.landemex.android.UserFunctionPage.PhoneLoginActivity;
@@ -32,9 +33,9 @@ class VideoDetailObserver implements Observer<VideoDetailBean> {
 
     public void onError(Throwable e) {
         e.printStackTrace();
-        // Normally videoDetail is still null here, so the living flag is false. 8 is View.GONE.
+        // Normally videoDetail is still null here, so the living flag is false.
         this.activity.pagerAdapter = new VideoPagerAdapter(this.activity.getSupportFragmentManager(), this.activity.videoId, this.activity.courseId, null, this.activity, this.activity.videoDetail != null && this.activity.videoDetail.isLiving());
-        this.activity.loadingLayout.setVisibility(8);
+        this.activity.loadingLayout.setVisibility(View.GONE);
         this.activity.viewPager.setAdapter(this.activity.pagerAdapter);
         this.activity.tabLayout.setViewPager(this.activity.viewPager);
         this.activity.viewPager.setCurrentItem(this.activity.pageId);
@@ -44,7 +45,7 @@ class VideoDetailObserver implements Observer<VideoDetailBean> {
 
         if (bean.getCode().equals("-1")) {
             this.activity.pagerAdapter = new VideoPagerAdapter(this.activity.getSupportFragmentManager(), this.activity.videoId, this.activity.courseId, null, this.activity, this.activity.videoDetail != null && this.activity.videoDetail.isLiving());
-            this.activity.loadingLayout.setVisibility(8);
+            this.activity.loadingLayout.setVisibility(View.GONE);
             this.activity.viewPager.setAdapter(this.activity.pagerAdapter);
             this.activity.tabLayout.setViewPager(this.activity.viewPager);
             this.activity.viewPager.setCurrentItem(this.activity.pageId);
@@ -72,10 +73,9 @@ class VideoDetailObserver implements Observer<VideoDetailBean> {
                     this.activity.playerView.start();
                 });
             } else {
-                // 4 is INVISIBLE, which keeps the container's space so the layout does not shift.
-                // 0 is VISIBLE.
-                this.activity.playerContainer.setVisibility(4);
-                this.activity.lockLayout.setVisibility(0);
+                // INVISIBLE keeps the container's space so the layout does not shift.
+                this.activity.playerContainer.setVisibility(View.INVISIBLE);
+                this.activity.lockLayout.setVisibility(View.VISIBLE);
                 this.activity.lockLayout.setClickable(true);
                 Glide.with(LandemexApplication.getAppContext()).load(this.activity.videoDetail.getVideoPicLocation()).into(this.activity.coverImage);
                 // Tapping the lock layout explains why the video cannot be watched and offers the matching action.
@@ -144,7 +144,7 @@ class VideoDetailObserver implements Observer<VideoDetailBean> {
             // video.
             this.activity.pagerAdapter = new VideoPagerAdapter(this.activity.getSupportFragmentManager(), this.activity.videoId, this.activity.courseId, this.activity.videoDetail, this.activity, this.activity
                     .videoDetail.isLiving());
-            this.activity.loadingLayout.setVisibility(8);
+            this.activity.loadingLayout.setVisibility(View.GONE);
             this.activity.viewPager.setAdapter(this.activity.pagerAdapter);
             this.activity.tabLayout.setViewPager(this.activity.viewPager);
             this.activity.viewPager.setCurrentItem(this.activity.pageId);

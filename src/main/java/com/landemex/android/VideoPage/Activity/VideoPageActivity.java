@@ -12,6 +12,7 @@ import android.support.constraint.ConstraintLayout;
 import android.support.v4.content.LocalBroadcastManager;
 import android.support.v4.view.ViewPager;
 import android.support.v7.app.AppCompatActivity;
+import android.view.Gravity;
 import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -258,9 +259,9 @@ public class VideoPageActivity extends AppCompatActivity{
     }
 
     private void setupPlayer() {
-        // Alpha 0x1A is 26/255, about 10% black. Gravity 80 is Gravity.BOTTOM.
+        // Alpha 0x1A is 26/255, about 10% black.
         this.tabLayout.setUnderlineColor(Color.parseColor("#1A000000"));
-        this.tabLayout.setUnderlineGravity(80);
+        this.tabLayout.setUnderlineGravity(Gravity.BOTTOM);
         this.tabLayout.setUnderlineHeight(1.0F);
         this.playerView = new AliyunVodPlayerView(this);
 
