@@ -37,14 +37,14 @@ public class AesUtil {
         String data = payload.getData();
         String mode = payload.getMode();
         String fieldName = payload.getFieldName();
-        if (StringUtils.isEmpty((CharSequence) mode)) {
+        if (StringUtils.isEmpty(mode)) {
             mode = "0";
         }
         if (data == null) {
             data = "";
         }
         if (mode.equals("1")) {
-            if (StringUtils.equals((CharSequence) ruleValue, (CharSequence) "-1")) {
+            if (StringUtils.equals(ruleValue, "-1")) {
                 String fieldValue = b(fieldName);
                 json = json.replace("\"data\":\"" + data + "\"", "\"data\":null")
                         .replace(fieldName, fieldValue);

@@ -403,7 +403,7 @@ public class UserCenterFragment extends Fragment {
         // Badge, balance and question counts are stored as strings and are hidden when empty.
         // Video and hotspot counts are ints and are hidden when zero, so "0" as a string would
         // still be shown.
-        if (StringUtils.isEmpty((CharSequence) questionNum)) {
+        if (StringUtils.isEmpty(questionNum)) {
             settingNine.setRightText("");
         } else {
             settingNine.setRightText(""+questionNum);
@@ -421,13 +421,13 @@ public class UserCenterFragment extends Fragment {
             settingOne.setRightText(""+videoNum);
         }
 
-        if (StringUtils.isEmpty((CharSequence) badgeNum)) {
+        if (StringUtils.isEmpty(badgeNum)) {
             settingSeven.setRightText("");
         } else {
             settingSeven.setRightText("" + badgeNum);
         }
 
-        if (StringUtils.isEmpty((CharSequence) balance)) {
+        if (StringUtils.isEmpty(balance)) {
             settingSix.setRightText("");
         } else {
             settingSix.setRightText("" + balance);

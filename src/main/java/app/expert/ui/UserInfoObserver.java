@@ -134,21 +134,21 @@ class UserInfoObserver implements Observer<UserInfoBean> {
         }
 
         // Empty or null strings show a blank instead of the raw value.
-        if (StringUtils.isEmpty((CharSequence) u.getData().getBadgeNum())) {
+        if (StringUtils.isEmpty(u.getData().getBadgeNum())) {
             fragment.settingSeven.setRightText("");
         }
         else {
             fragment.settingSeven.setRightText(u.getData().getBadgeNum());
         }
 
-        if (StringUtils.isEmpty((CharSequence) balance)) {
+        if (StringUtils.isEmpty(balance)) {
             fragment.settingSix.setRightText("");
         }
         else {
             fragment.settingSix.setRightText(balance);
         }
 
-        if (StringUtils.isEmpty((CharSequence) questionNum)) {
+        if (StringUtils.isEmpty(questionNum)) {
             fragment.settingNine.setRightText("");
         }
         else {

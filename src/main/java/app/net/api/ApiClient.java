@@ -2419,7 +2419,7 @@ public class ApiClient {
 
         // The photo part is optional: an empty path sends the form without it. When present it
         // gets the same random name and extension treatment as the other uploads.
-        if (!StringUtils.isEmpty((CharSequence) path)) {
+        if (!StringUtils.isEmpty(path)) {
             File file = new File(path.replace("file://", ""));
             try {
                 file = (File) Luban.with(LandemexApplication.getAppContext()).load(file).get().get(0);
@@ -2454,7 +2454,7 @@ public class ApiClient {
             builder.addFormDataPart("keywords", s);
         }
 
-        if (!StringUtils.isEmpty((CharSequence) path)) {
+        if (!StringUtils.isEmpty(path)) {
             File file = new File(path.replace("file://", ""));
             try {
                 file = (File) Luban.with(LandemexApplication.getAppContext()).load(file).get().get(0);

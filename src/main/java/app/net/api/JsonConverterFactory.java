@@ -78,7 +78,7 @@ public final class JsonConverterFactory extends Converter.Factory {
             data = jsonObj.getString("data");
             code = jsonObj.getString("code");
             msg = jsonObj.getString("msg");
-            if (StringUtils.isEmpty((CharSequence) encrypt)) encrypt = "0";
+            if (StringUtils.isEmpty(encrypt)) encrypt = "0";
             if (data == null) data = "";
             Logger.log("" + data);
           } catch (Exception ex) {
@@ -87,7 +87,7 @@ public final class JsonConverterFactory extends Converter.Factory {
               return adapter.fromJson(jot);
           }
         if (encrypt.equals("1")) {
-          if (StringUtils.equals((CharSequence) code, (CharSequence) "-1")) {
+          if (StringUtils.equals(code, "-1")) {
             String string = CryptoUtil.decryptText(msg);
               jot = jot.replace("\"data\":\"" + data + "\"", "\"data\":null");
               jot = jot.replace(msg, string);
@@ -107,7 +107,7 @@ public final class JsonConverterFactory extends Converter.Factory {
           }
         } else {
             Logger.log("" + jsonObj);
-          if (StringUtils.equals((CharSequence) code, (CharSequence) "-1")) {
+          if (StringUtils.equals(code, "-1")) {
               jot = jot.replace("\"data\":\"" + data + "\"", "\"data\":null");
               return adapter.fromJson(jot);
           } else

@@ -23,9 +23,9 @@ class SubmitClickListener extends ThrottledClickListener {
 
     @Override
     public void onThrottledClick(View v) {
-        if (StringUtils.isEmpty((CharSequence) activity.pendingValue))
+        if (StringUtils.isEmpty(activity.pendingValue))
             ToastUtils.showShort("请上传您的身份证明");
-        else if (StringUtils.isEmpty((CharSequence) activity.pendingName))
+        else if (StringUtils.isEmpty(activity.pendingName))
             ToastUtils.showShort("请上传您的工作证明");
         else if (activity.isClaim) {
             // The invite code is sent as typed, even if it is empty.

@@ -119,19 +119,19 @@ public class AskActivity extends AppCompatActivity {
     private void readIntentExtras(){
         Intent intent = getIntent();
         this.headUrl = intent.getStringExtra("head");
-        if (StringUtils.isEmpty((CharSequence) headUrl)){
+        if (StringUtils.isEmpty(headUrl)){
             headUrl = "";
         }
         this.userName = intent.getStringExtra("name");
-        if (StringUtils.isEmpty((CharSequence) userName)){
+        if (StringUtils.isEmpty(userName)){
             userName = "";
         }
         this.questionTitle = intent.getStringExtra("title");
-        if (StringUtils.isEmpty((CharSequence) questionTitle)){
+        if (StringUtils.isEmpty(questionTitle)){
             questionTitle = "";
         }
         this.uid = intent.getStringExtra("uid");
-        if (StringUtils.isEmpty((CharSequence) uid)){
+        if (StringUtils.isEmpty(uid)){
             uid = "";
         }
         this.vFlag = intent.getIntExtra("vFlag", 0);

@@ -51,7 +51,7 @@ public class QuestionDetailActivity extends AppCompatActivity {
         // The id comes from the "uqid" extra or else from the uqid query parameter of the
         // launching URI, e.g. "?uqid=42" gives "42". With neither present it stays null or empty
         // and is still passed to the request.
-        if (StringUtils.isEmpty((CharSequence) questionId)){
+        if (StringUtils.isEmpty(questionId)){
             Uri uri = getIntent().getData();
             if (uri != null){
                 questionId = uri.getQueryParameter("uqid");

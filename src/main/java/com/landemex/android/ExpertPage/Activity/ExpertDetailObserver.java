@@ -87,7 +87,7 @@ class ExpertDetailObserver implements Observer<ExpertDetailNewBean> {
                                 // The in-app editor opens only for a non-empty info location that
                                 // does not contain "123123123". Any other location shows the
                                 // no-content notice.
-                                if (!StringUtils.isEmpty((CharSequence)
+                                if (!StringUtils.isEmpty(
                                         expertDetailNewBean.getData().getInfo().getInfoLocation()) &&
                                         !expertDetailNewBean.getData().getInfo().getInfoLocation().contains("123123123")) {
 
@@ -214,7 +214,7 @@ class ExpertDetailObserver implements Observer<ExpertDetailNewBean> {
         });
         // Visitors viewing their own profile (stored uid equals expertId) get no ask button.
         if (StringUtils.equals((CharSequence) AppPreferences.getInstance().get("uid", ""),
-                (CharSequence) activity.expertId)) {
+                activity.expertId)) {
             activity.askButton.setVisibility(View.GONE);
         }
         activity.askButton.setOnClickListener(view -> {

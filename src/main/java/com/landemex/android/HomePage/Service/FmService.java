@@ -56,7 +56,7 @@ public class FmService extends Service {
             }
             builder.setChannelId(CHANNEL_ONE_ID);
         }
-        Notification notification = builder.setSmallIcon(R.drawable.float_logo).setContentTitle((CharSequence) "标题").setContentText((CharSequence) "内容").setWhen(System.currentTimeMillis()).setContentIntent(pendingIntent).build();
+        Notification notification = builder.setSmallIcon(R.drawable.float_logo).setContentTitle("标题").setContentText("内容").setWhen(System.currentTimeMillis()).setContentIntent(pendingIntent).build();
         // Id 1 identifies this notification. startForeground does not accept an id of 0.
         startForeground(1, notification);
 

@@ -204,9 +204,9 @@ public class AddExpertActivity extends AppCompatActivity {
             AddExpertObserver observer = new AddExpertObserver(this);
             switch (typeGroup.getCheckedRadioButtonId()) {
                 case R.id.add_individual:
-                    if (StringUtils.isEmpty((CharSequence) name))
+                    if (StringUtils.isEmpty(name))
                         ToastUtils.show("请输入从业者姓名");
-                    else if (StringUtils.isEmpty((CharSequence) company))
+                    else if (StringUtils.isEmpty(company))
                         ToastUtils.show("请输入从业者工作单位");
                     else if (titles.isEmpty())
                         ToastUtils.show("请输入从业者职位");
@@ -214,7 +214,7 @@ public class AddExpertActivity extends AppCompatActivity {
                         ApiClient.getInstance().addExpert(observer, name, company, titles, keywords, introduction);
                     break;
                 case R.id.add_group:
-                    if (StringUtils.isEmpty((CharSequence) groupName))
+                    if (StringUtils.isEmpty(groupName))
                         ToastUtils.show("请输入单位名称");
                     else {
                         ApiClient.getInstance().addCompany(observer, groupName, groupPage, groupKeywords, groupIntroduction);

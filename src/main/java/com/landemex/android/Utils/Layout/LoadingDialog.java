@@ -37,7 +37,7 @@ public class LoadingDialog extends ProgressDialog {
         this.setCancelable(true);
         this.setCanceledOnTouchOutside(false);
         this.setContentView(R.layout.layout_loading);
-        if (!StringUtils.isEmpty((CharSequence) this.message)) {
+        if (!StringUtils.isEmpty(this.message)) {
             TextView loadNote = (TextView) findViewById(R.id.tv_load_dialog);
             loadNote.setText(this.message);
         }
