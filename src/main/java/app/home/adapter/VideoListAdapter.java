@@ -449,7 +449,7 @@ public class VideoListAdapter extends RecyclerView.Adapter<VideoListAdapter.Vide
     private void unlikeVideo(String vid, SearchVideoNewBean.DataBean item, VideoViewHolder holder) {
         //移除点赞
         ApiClient.getInstance().removeLikeType4(
-                new LikeObserver2(this, holder, item),
+                new UnlikeObserver(this, holder, item),
                 vid
         );
     }

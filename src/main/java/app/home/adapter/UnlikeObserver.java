@@ -12,12 +12,12 @@ import io.reactivex.disposables.Disposable;
 /**
  * Handles an unlike request. The like button stays unclickable until the request ends.
  */
-class LikeObserver2 implements Observer<LikeBean> {
+class UnlikeObserver implements Observer<LikeBean> {
     final SearchVideoNewBean.DataBean video;
     final VideoListAdapter.VideoViewHolder holder;
     final VideoListAdapter owner;
 
-    LikeObserver2(VideoListAdapter owner, VideoListAdapter.VideoViewHolder holder, SearchVideoNewBean.DataBean video) {
+    UnlikeObserver(VideoListAdapter owner, VideoListAdapter.VideoViewHolder holder, SearchVideoNewBean.DataBean video) {
         this.owner = owner;
         this.holder = holder;
         this.video = video;
