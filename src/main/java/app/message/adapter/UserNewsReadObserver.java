@@ -15,12 +15,12 @@ import io.reactivex.disposables.Disposable;
 class UserNewsReadObserver implements Observer<ReadNewsBean> {
 
     /**
-     * Behaves like SystemNewsReadObserver but takes its context from a SystemMessageAdapter2. It
+     * Behaves like SystemNewsReadObserver but takes its context from a LinkedSystemMessageAdapter. It
      * sends type 3 from onSubscribe and ignores the reply and errors.
      */
-    final SystemMessageAdapter2 adapter;
+    final LinkedSystemMessageAdapter adapter;
 
-    UserNewsReadObserver(SystemMessageAdapter2 adapter) {
+    UserNewsReadObserver(LinkedSystemMessageAdapter adapter) {
         this.adapter = adapter;
     }
 

@@ -19,7 +19,7 @@ import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.scwang.smartrefresh.layout.constant.RefreshState;
 import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 
-import app.message.adapter.SystemMessageAdapter2;
+import app.message.adapter.LinkedSystemMessageAdapter;
 import app.net.api.ApiClient;
 
 import java.util.ArrayList;
@@ -33,7 +33,7 @@ public class SystemMessageFragment extends Fragment {
     ImageView errorView;
     LinearLayout holderView;
 
-    SystemMessageAdapter2 adapter;
+    LinkedSystemMessageAdapter adapter;
     List<UserSystemNewsBean.DataBean> messages;
 
     RefreshLayout refreshLayout;
@@ -75,7 +75,7 @@ public class SystemMessageFragment extends Fragment {
         holderView.setVisibility(View.GONE);
 
         messages = new ArrayList<>();
-        adapter = new SystemMessageAdapter2(getContext());
+        adapter = new LinkedSystemMessageAdapter(getContext());
         LinearLayoutManager manager = new LinearLayoutManager(getContext(), LinearLayoutManager.VERTICAL, false);
         recyclerView.setAdapter(adapter);
         recyclerView.setLayoutManager(manager);

@@ -34,12 +34,12 @@ import java.util.List;
  * Lists system notices. Tapping a row marks it read and, if the notice has a jump target, opens
  * the page that target names.
  */
-public class SystemMessageAdapter2 extends RecyclerView.Adapter<SystemMessageAdapter2.SystemMessageHolder> {
+public class LinkedSystemMessageAdapter extends RecyclerView.Adapter<LinkedSystemMessageAdapter.SystemMessageHolder> {
 
     Context context;
     private List<UserSystemNewsBean.DataBean> items;
 
-    public SystemMessageAdapter2(Context context) {
+    public LinkedSystemMessageAdapter(Context context) {
         this.context = context;
     }
 
