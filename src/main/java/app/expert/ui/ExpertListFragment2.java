@@ -43,7 +43,7 @@ public class ExpertListFragment2 extends BaseListFragment {
     }
 
     public void loadFollowed(int page) {
-        FollowListObserver2 observer = new FollowListObserver2(this, page);
+        FollowedHotspotListObserver observer = new FollowedHotspotListObserver(this, page);
         ApiClient.getInstance().getFollowedHotspotPage(observer, page);
     }
 

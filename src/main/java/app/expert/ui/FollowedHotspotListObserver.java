@@ -12,12 +12,12 @@ import io.reactivex.disposables.Disposable;
  * Keeps the requested page so an empty first page, which shows a placeholder, can be told apart
  * from an empty later page, which ends paging.
  */
-class FollowListObserver2 implements Observer<HotRecBean> {
+class FollowedHotspotListObserver implements Observer<HotRecBean> {
 
     final ExpertListFragment2 owner;
     final int page;
 
-    FollowListObserver2(ExpertListFragment2 owner, int page) {
+    FollowedHotspotListObserver(ExpertListFragment2 owner, int page) {
         this.owner = owner;
         this.page = page;
     }
