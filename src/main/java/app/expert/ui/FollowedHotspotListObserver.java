@@ -14,10 +14,10 @@ import io.reactivex.disposables.Disposable;
  */
 class FollowedHotspotListObserver implements Observer<HotRecBean> {
 
-    final ExpertListFragment2 owner;
+    final HotspotListFragment owner;
     final int page;
 
-    FollowedHotspotListObserver(ExpertListFragment2 owner, int page) {
+    FollowedHotspotListObserver(HotspotListFragment owner, int page) {
         this.owner = owner;
         this.page = page;
     }

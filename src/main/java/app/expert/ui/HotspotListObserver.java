@@ -11,9 +11,9 @@ import io.reactivex.disposables.Disposable;
  */
 class HotspotListObserver implements Observer<HotRecBean> {
 
-    final ExpertListFragment2 owner;
+    final HotspotListFragment owner;
 
-    HotspotListObserver(ExpertListFragment2 owner) {
+    HotspotListObserver(HotspotListFragment owner) {
         this.owner = owner;
     }
 

@@ -11,9 +11,9 @@ import io.reactivex.disposables.Disposable;
  */
 class ItemListObserver implements Observer<HotRecBean> {
 
-    final ExpertListFragment2 owner;
+    final HotspotListFragment owner;
 
-    ItemListObserver(ExpertListFragment2 owner) {
+    ItemListObserver(HotspotListFragment owner) {
         this.owner = owner;
     }
 

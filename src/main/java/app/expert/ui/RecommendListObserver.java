@@ -11,9 +11,9 @@ import io.reactivex.disposables.Disposable;
  */
 class RecommendListObserver implements Observer<HotRecBean> {
 
-    final ExpertListFragment2 owner;
+    final HotspotListFragment owner;
 
-    RecommendListObserver(ExpertListFragment2 owner) {
+    RecommendListObserver(HotspotListFragment owner) {
         this.owner = owner;
     }
 

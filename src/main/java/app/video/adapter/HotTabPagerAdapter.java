@@ -10,7 +10,7 @@ import com.landemex.android.Utils.ItemModels.ItemModel;
 import com.landemex.android.Utils.Utility.LocalDataStore;
 
 import app.expert.ui.BaseListFragment;
-import app.expert.ui.ExpertListFragment2;
+import app.expert.ui.HotspotListFragment;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -84,7 +84,7 @@ public class HotTabPagerAdapter extends FragmentPagerAdapter {
      */
     @Override
     public int getItemPosition(@NonNull Object object) {
-        ExpertListFragment2 fragment = (ExpertListFragment2) object;
+        HotspotListFragment fragment = (HotspotListFragment) object;
         fragment.setupRecycler();
         // titles has not been refreshed yet when the pager asks, so this is the old index.
         int currentIndex = titles.indexOf(fragment.setupRecycler());
@@ -110,7 +110,7 @@ public class HotTabPagerAdapter extends FragmentPagerAdapter {
     @Override
     public Fragment getItem(int position) {
         ItemModel itemModel = items.get(position);
-        return ExpertListFragment2.newInstance(itemModel);
+        return HotspotListFragment.newInstance(itemModel);
     }
 
     @Override

@@ -11,7 +11,7 @@ import app.net.api.ApiClient;
  * One tab's list. The item name of hotspot chooses the endpoint, and any other name loads by its
  * item id.
  */
-public class ExpertListFragment2 extends BaseListFragment {
+public class HotspotListFragment extends BaseListFragment {
 
     /**
      * 1-based page number. A refresh resets it to 1 and each load-more increments it before
@@ -19,15 +19,15 @@ public class ExpertListFragment2 extends BaseListFragment {
      */
     private int pageIndex = 1;
 
-    public ExpertListFragment2() {
+    public HotspotListFragment() {
     }
 
     /**
      * The model is stored under "HOTSPOT" in the arguments bundle.
      */
-    public static ExpertListFragment2 newInstance(ItemModel hotspot) {
+    public static HotspotListFragment newInstance(ItemModel hotspot) {
         Bundle args = new Bundle();
-        ExpertListFragment2 fragment = new ExpertListFragment2();
+        HotspotListFragment fragment = new HotspotListFragment();
         args.putSerializable("HOTSPOT", hotspot);
         fragment.setArguments(args);
         return fragment;
