@@ -17,7 +17,7 @@ import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.scwang.smartrefresh.layout.constant.RefreshState;
 import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 
-import app.expert.follow.ExpertVideoAdapter2;
+import app.expert.follow.SelectableExpertVideoAdapter;
 import app.net.api.ApiClient;
 
 import java.util.ArrayList;
@@ -36,7 +36,7 @@ public class ExpertVideoFragment extends Fragment {
     LinearLayout parentLayout;
     RefreshLayout refreshLayout;
     private String expertId;
-    ExpertVideoAdapter2 videoAdapter;
+    SelectableExpertVideoAdapter videoAdapter;
     private View placeholder;
     /**
      * Starts at 1. A refresh resets it to 1, and each load-more increments it before the request.
@@ -114,7 +114,7 @@ public class ExpertVideoFragment extends Fragment {
         refreshLayout = view.findViewById(com.landemex.android.R.id.expert_video_layout);
         placeholder = view.findViewById(com.landemex.android.R.id.placeholder);
 
-        videoAdapter = new ExpertVideoAdapter2();
+        videoAdapter = new SelectableExpertVideoAdapter();
         LinearLayoutManager llmanager = new LinearLayoutManager(getContext(),
                 LinearLayoutManager.VERTICAL,
                 false);

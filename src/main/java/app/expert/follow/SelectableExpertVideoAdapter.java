@@ -25,7 +25,7 @@ import java.util.List;
  * Video list with an optional selection mode, in which checkboxes add or remove video ids in
  * selectedIds.
  */
-public class ExpertVideoAdapter2 extends RecyclerView.Adapter<ExpertVideoAdapter2.ExpertVideoViewHolder> {
+public class SelectableExpertVideoAdapter extends RecyclerView.Adapter<SelectableExpertVideoAdapter.ExpertVideoViewHolder> {
 
     private List<ExpertVideoBean.DataBean> videos = new ArrayList<>();
     private ExpertVideoClickListener listener;
