@@ -17,7 +17,7 @@ import com.landemex.android.R;
 import com.landemex.android.Utils.Layout.CenterInsideImageTarget;
 import com.landemex.android.Utils.Layout.EditInfoComplexDialog;
 import com.landemex.android.Utils.Layout.EditInfoDialog;
-import com.landemex.android.Utils.Layout.EditInfoDialog2;
+import com.landemex.android.Utils.Layout.ShortTextEditDialog;
 import com.landemex.android.Utils.Layout.LoadingDialog;
 import com.landemex.android.Utils.Utility.AppPreferences;
 import com.landemex.android.Utils.Utility.LandemexApplication;
@@ -194,7 +194,7 @@ public class ApplyExpertActivity extends AppCompatActivity {
     }
 
     private void editRealName() {
-        EditInfoDialog2 dialog = new EditInfoDialog2();
+        ShortTextEditDialog dialog = new ShortTextEditDialog();
         dialog.setHint("请输入您的姓名");
         dialog.setInitialText(realName);
         dialog.setOkListener(() -> {

@@ -1,7 +1,7 @@
 package com.landemex.android.SubmitPage;
 
 import com.landemex.android.Utils.GsonBean.UserUpdateBean;
-import com.landemex.android.Utils.Layout.EditInfoDialog2;
+import com.landemex.android.Utils.Layout.ShortTextEditDialog;
 import com.landemex.android.Utils.Utility.AppPreferences;
 import com.xieyangzhe.utils.ToastUtils;
 
@@ -9,15 +9,15 @@ import io.reactivex.Observer;
 import io.reactivex.disposables.Disposable;
 
 /**
- * Two dialogs are involved: the activity's loading dialog and the EditInfoDialog2 where the name
+ * Two dialogs are involved: the activity's loading dialog and the ShortTextEditDialog where the name
  * was typed. On error only the loading dialog closes, so the edit dialog stays open for a retry.
  */
 class RealNameUpdateObserver implements Observer<UserUpdateBean> {
     final ApplyExpertActivity activity;
-    final EditInfoDialog2 loadingDialog;
+    final ShortTextEditDialog loadingDialog;
     final String realName;
 
-    RealNameUpdateObserver(ApplyExpertActivity act, String name, EditInfoDialog2 dia) {
+    RealNameUpdateObserver(ApplyExpertActivity act, String name, ShortTextEditDialog dia) {
         activity = act;
         realName = name;
         loadingDialog = dia;

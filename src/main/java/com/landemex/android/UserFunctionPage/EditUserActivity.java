@@ -19,7 +19,7 @@ import com.landemex.android.UserInfoPage.Activity.UserFeedbackActivity;
 import com.landemex.android.Utils.Layout.CenterInsideImageTarget;
 import com.landemex.android.Utils.Layout.EditInfoComplexDialog;
 import com.landemex.android.Utils.Layout.EditInfoDialog;
-import com.landemex.android.Utils.Layout.EditInfoDialog2;
+import com.landemex.android.Utils.Layout.ShortTextEditDialog;
 import com.landemex.android.Utils.Layout.LoadingDialog;
 import com.landemex.android.Utils.Layout.MySettingItem;
 import com.landemex.android.Utils.Layout.PasswordEditDialog;
@@ -131,7 +131,7 @@ public class EditUserActivity extends AppCompatActivity {
         realNameItem.setmOnMySettingItemClick(msi -> {
             if (isEditLocked())
                 return;
-            EditInfoDialog2 editInfoDialog2 = new EditInfoDialog2();
+            ShortTextEditDialog editInfoDialog2 = new ShortTextEditDialog();
             editInfoDialog2.setHint("请输入您的姓名");
             editInfoDialog2.setInitialText(realName);
             editInfoDialog2.setOkListener(() -> saveRealName(editInfoDialog2));
@@ -236,7 +236,7 @@ public class EditUserActivity extends AppCompatActivity {
 
     }
 
-    private void saveRealName(EditInfoDialog2 editInfoDialog2) {
+    private void saveRealName(ShortTextEditDialog editInfoDialog2) {
         String newRealName = editInfoDialog2.getText().trim();
         if (newRealName.equals("")) {
             ToastUtils.show("姓名/昵称不能为空");
@@ -301,7 +301,7 @@ public class EditUserActivity extends AppCompatActivity {
         ApiClient.getInstance().uploadUserPicture(observer, headUrl);
     }
 
-    private void saveKeyword(EditInfoDialog2 editDialog2) {
+    private void saveKeyword(ShortTextEditDialog editDialog2) {
         String newKeyword = editDialog2.getText();
         Map<String, Object> params = new HashMap<>();
         params.put("keyword", newKeyword);

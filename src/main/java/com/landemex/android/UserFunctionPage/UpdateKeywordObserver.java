@@ -3,7 +3,7 @@ package com.landemex.android.UserFunctionPage;
 import android.graphics.Color;
 
 import com.landemex.android.Utils.GsonBean.UserUpdateBean;
-import com.landemex.android.Utils.Layout.EditInfoDialog2;
+import com.landemex.android.Utils.Layout.ShortTextEditDialog;
 import com.landemex.android.Utils.Utility.AppPreferences;
 import com.xieyangzhe.utils.ToastUtils;
 
@@ -20,7 +20,7 @@ class UpdateKeywordObserver implements Observer<UserUpdateBean> {
 
     final String value;
 
-    final EditInfoDialog2 callback;
+    final ShortTextEditDialog callback;
 
 
     @Override
@@ -57,7 +57,7 @@ class UpdateKeywordObserver implements Observer<UserUpdateBean> {
 
     final EditUserActivity activity;
 
-    UpdateKeywordObserver(EditUserActivity activity, String value, EditInfoDialog2 callback) {
+    UpdateKeywordObserver(EditUserActivity activity, String value, ShortTextEditDialog callback) {
         this.activity = activity;
 
         this.value = value;

@@ -18,7 +18,7 @@ import com.landemex.android.R;
 import com.landemex.android.Utils.Layout.EditInfoDialog;
 import com.landemex.android.Utils.Layout.MySettingItem;
 import com.landemex.android.Utils.Layout.LoadingDialog;
-import com.landemex.android.Utils.Layout.EditInfoDialog2;
+import com.landemex.android.Utils.Layout.ShortTextEditDialog;
 import com.xieyangzhe.utils.StringUtils;
 import com.xieyangzhe.utils.ToastUtils;
 import com.yalantis.ucrop.model.AspectRatio;
@@ -108,7 +108,7 @@ public class AddExpertActivity extends AppCompatActivity {
 
     private void bindListeners() {
         nameItem.setmOnMySettingItemClick((v) -> {
-            EditInfoDialog2 dialog = new EditInfoDialog2();
+            ShortTextEditDialog dialog = new ShortTextEditDialog();
             dialog.setHint("请输入从业者的姓名");
             dialog.setInitialText(name);
             // OK copies the dialog text into the field and mirrors it on the item. Cancel leaves
@@ -160,7 +160,7 @@ public class AddExpertActivity extends AppCompatActivity {
         });
 
         groupPageItem.setmOnMySettingItemClick((v) -> {
-            EditInfoDialog2 dialog = new EditInfoDialog2();
+            ShortTextEditDialog dialog = new ShortTextEditDialog();
             dialog.setHint("请输入单位的主页");
             dialog.setInitialText(groupPage);
             dialog.setOkListener(() -> {

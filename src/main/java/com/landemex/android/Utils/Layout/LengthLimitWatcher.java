@@ -7,9 +7,9 @@ import android.widget.Toast;
 import com.landemex.android.Utils.Utility.LandemexApplication;
 
 class LengthLimitWatcher implements TextWatcher {
-    final EditInfoDialog2 owner;
+    final ShortTextEditDialog owner;
 
-    LengthLimitWatcher(EditInfoDialog2 dialog) {
+    LengthLimitWatcher(ShortTextEditDialog dialog) {
         owner = dialog;
     }
 

@@ -27,7 +27,7 @@ import com.aliyun.vodplayerview.widget.AliyunScreenMode;
 import com.aliyun.vodplayerview.widget.AliyunVodPlayerView;
 import com.landemex.android.R;
 import com.landemex.android.Utils.GsonBean.UploadVideoAuthBean;
-import com.landemex.android.Utils.Layout.EditInfoDialog2;
+import com.landemex.android.Utils.Layout.ShortTextEditDialog;
 import com.landemex.android.Utils.Layout.LoadingDialog;
 import com.landemex.android.Utils.Layout.NetSpeedTextView;
 import com.xieyangzhe.utils.ToastUtils;
@@ -206,7 +206,7 @@ public class UpdateContributionActivity extends AppCompatActivity {
 
     // Edit title observer.
     titleEditLayout.setOnClickListener((v) -> {
-      EditInfoDialog2 titleDialog = new EditInfoDialog2();
+      ShortTextEditDialog titleDialog = new ShortTextEditDialog();
       titleDialog.setHint("请输入视频标题");
       // The field changes only on OK; cancel keeps the previous value.
       titleDialog.setOkListener(() -> {
@@ -220,7 +220,7 @@ public class UpdateContributionActivity extends AppCompatActivity {
 
     // Edit description observer.
     descriptionEditLayout.setOnClickListener((v) -> {
-      EditInfoDialog2 descriptionDialog = new EditInfoDialog2();
+      ShortTextEditDialog descriptionDialog = new ShortTextEditDialog();
       descriptionDialog.setHint("请输入视频描述");
       descriptionDialog.setOkListener(() -> {
         videoDescription = descriptionDialog.getText();

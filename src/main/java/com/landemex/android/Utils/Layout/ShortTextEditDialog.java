@@ -14,7 +14,7 @@ import com.landemex.android.Utils.Utility.EmojiInputFilter;
 /**
  * Single-field edit dialog; LengthLimitWatcher caps later edits at 25 characters.
  */
-public class EditInfoDialog2 extends me.shaohui.bottomdialog.BaseBottomDialog {
+public class ShortTextEditDialog extends me.shaohui.bottomdialog.BaseBottomDialog {
     EditText editText;
     private TextView okView, cancelView;
 
@@ -37,7 +37,7 @@ public class EditInfoDialog2 extends me.shaohui.bottomdialog.BaseBottomDialog {
         void onCancel();
     }
 
-    public EditInfoDialog2() {
+    public ShortTextEditDialog() {
         title = "";
     }
 
