@@ -40,7 +40,7 @@ import backend.VideosRecords;
 import io.reactivex.plugins.RxJavaPlugins;
 import io.reactivex.schedulers.Schedulers;
 
-/** Area B from the home feed: inline play, channels, a like seen from the feed (jobs 9, 10, 14). */
+/** Videos from the home feed: inline play, channels, a like seen from the feed. */
 public class VideosFeedTest extends JobTestBase {
 
     ActivityController<MainActivity> controller;
@@ -154,7 +154,7 @@ public class VideosFeedTest extends JobTestBase {
         return texts;
     }
 
-    /** Job 10, experts: 取消 after a refused 确定 puts the channels back; one channel may stay beside 关注. */
+    /** Expert channels: 取消 after a refused 确定 puts the channels back; one channel may stay beside 关注. */
     @Test
     public void expertChannelsCancelAndKeepOne() {
         logIn("13800000002", "abc123");

@@ -27,7 +27,7 @@ import backend.PeopleRecords;
 /** Chat with a practitioner over the IM stand-in. */
 public class ImJobsTest extends JobTestBase {
 
-    /** Job 54: a practitioner's page's 聊天 opens the chat with them. */
+    /** A practitioner's page's 聊天 opens the chat with them. */
     @Test
     public void certifiedUserSendsAMessage() {
         logIn("13900000011", "review1");

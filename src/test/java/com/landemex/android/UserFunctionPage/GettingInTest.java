@@ -52,7 +52,7 @@ import java.util.regex.Pattern;
 import backend.GettingInBackend;
 import okio.Okio;
 
-/** Area A "Getting in", jobs 2-8: the login screens, binding, reset, interest tags, the info pages, settings. */
+/** Getting in: the login screens, binding, reset, interest tags, the info pages, settings. */
 public class GettingInTest extends JobTestBase {
 
     private static <T extends Activity> T open(Class<T> c, Intent intent) {

@@ -34,7 +34,7 @@ import app.net.api.ApiClient;
 import backend.AskSearchRecords;
 import cn.finalteam.rxgalleryfinal.ui.activity.MediaActivity;
 
-/** Jobs 37-38: asking an expert, and my questions and answers. */
+/** Asking an expert, and my questions and answers. */
 public class AskJobsTest extends JobTestBase {
 
     static View find(View v, String text) {

@@ -107,7 +107,7 @@ public class PeopleExpertTest extends JobTestBase {
         await(() -> hasText(tab, "陈教授"));
     }
 
-    /** Job 27: a row's more button opens its popup, whose 关注 follows the expert. */
+    /** A row's more button opens its popup, whose 关注 follows the expert. */
     @Test
     public void expertRowPopupFollows() {
         logIn("13800000001", "123456");

@@ -33,7 +33,7 @@ import java.time.Duration;
 
 import backend.GettingInBackend;
 
-/** Job 1: open the app (version check, silent re-login with the stored login or a tourist login, then home). */
+/** Opening the app (version check, silent re-login with the stored login or a tourist login, then home). */
 public class GettingInStartTest extends JobTestBase {
 
     private static WelcomeActivity open(String password) {

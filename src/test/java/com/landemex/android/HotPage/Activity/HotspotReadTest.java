@@ -52,7 +52,7 @@ import backend.HotspotRecords;
 import io.reactivex.Observer;
 import io.reactivex.disposables.Disposable;
 
-/** Area C: reading a hotspot, and commenting on it. */
+/** Reading a hotspot, and commenting on it. */
 public class HotspotReadTest extends JobTestBase {
 
     static View find(View v, String text) {
@@ -76,7 +76,7 @@ public class HotspotReadTest extends JobTestBase {
         return Robolectric.buildActivity(c, new Intent().putExtra("hid", hid)).setup().get();
     }
 
-    /** Job 22: the owner reads a post, likes it, collects it into a folder, opens the share sheet, deletes it. */
+    /** The owner reads a post, likes it, collects it into a folder, opens the share sheet, deletes it. */
     @Test
     public void readLikeCollectShareDeleteMyPost() {
         logIn("13900000011", "review1");
@@ -122,7 +122,7 @@ public class HotspotReadTest extends JobTestBase {
         return null;
     }
 
-    /** Job 24: comment on a post, reply to the comment, like the reply, delete it. */
+    /** Comment on a post, reply to the comment, like the reply, delete it. */
     @Test
     public void commentReplyLikeDelete() {
         logIn("13800000001", "123456");
@@ -162,7 +162,7 @@ public class HotspotReadTest extends JobTestBase {
         assertEquals("评论不能为空", ShadowToast.getTextOfLatestToast());
     }
 
-    /** Job 24 past the first page: a reply goes to the comment tapped on the second page. */
+    /** Past the first page of comments, a reply goes to the comment tapped on the second page. */
     @Test
     public void replyToACommentOnTheSecondPage() {
         String[] texts = new String[11];
@@ -182,7 +182,7 @@ public class HotspotReadTest extends JobTestBase {
         assertEquals(HotspotRecords.comment(server, "第1条"), HotspotRecords.replyOf(server, HotspotRecords.comment(server, "同问")));
     }
 
-    /** Job 23: an article hotspot opens in a WebView with its counts; the menu switches to the translation and back. */
+    /** An article hotspot opens in a WebView with its counts; the menu switches to the translation and back. */
     @Test
     public void readArticleInWebViewAndTranslate() {
         logIn("13800000001", "123456");
@@ -211,7 +211,7 @@ public class HotspotReadTest extends JobTestBase {
         assertEquals("402", next.getStringExtra("hid"));
     }
 
-    /** Job 23: an article row of the hotspot feed opens the article, whose like and collect take. */
+    /** An article row of the hotspot feed opens the article, whose like and collect take. */
     @Test
     public void likeAndCollectAnArticleFromTheFeed() {
         HotspotRecords.article(server, "404", "13", "城市更新案例解读", server.baseUrl() + "/share/hotspot/404");
@@ -235,7 +235,7 @@ public class HotspotReadTest extends JobTestBase {
         await(() -> HotspotRecords.collected(server, "1", "404"));
     }
 
-    /** Job 21: the hotspot tab opens on 推荐, a channel tab lists that channel, a row opens the post. */
+    /** The hotspot tab opens on 推荐, a channel tab lists that channel, a row opens the post. */
     @Test
     public void browseHotspotsByChannel() {
         AppCompatActivity host = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
@@ -261,7 +261,7 @@ public class HotspotReadTest extends JobTestBase {
         return ((HotTabPagerAdapter) pager.getAdapter()).getPrimaryFragment().getView();
     }
 
-    /** Job 22, pictures: a post's picture opens in the image viewer, whose download button saves it. */
+    /** A post's picture opens in the image viewer, whose download button saves it. */
     @Test
     public void viewAndSaveAPostsPicture() throws Exception {
         logIn("13900000011", "review1");
@@ -292,7 +292,7 @@ public class HotspotReadTest extends JobTestBase {
         await(() -> dir.list() != null && dir.list().length == 1);
     }
 
-    /** Job 22's rules: a second tap on like takes the like back; another user's post offers no delete. */
+    /** A post's rules: a second tap on like takes the like back; another user's post offers no delete. */
     @Test
     public void likeTogglesAndOnlyTheOwnerMayDelete() {
         logIn("13800000001", "123456");

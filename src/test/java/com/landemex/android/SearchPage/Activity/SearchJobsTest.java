@@ -32,7 +32,7 @@ import app.net.api.ApiClient;
 import backend.AskSearchRecords;
 import io.reactivex.observers.DisposableObserver;
 
-/** Jobs 39-41: searching, paying for more searches, ordering a manual search. */
+/** Searching, paying for more searches, ordering a manual search. */
 public class SearchJobsTest extends JobTestBase {
 
     static View find(View v, String text) {

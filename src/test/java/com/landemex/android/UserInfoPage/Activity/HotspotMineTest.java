@@ -50,7 +50,7 @@ import cn.finalteam.rxgalleryfinal.ui.activity.MediaActivity;
 import io.reactivex.Observer;
 import io.reactivex.disposables.Disposable;
 
-/** Area C: publishing a hotspot and managing my hotspots. */
+/** Publishing a hotspot and managing my hotspots. */
 public class HotspotMineTest extends JobTestBase {
 
     static View find(View v, String text) {
@@ -75,7 +75,7 @@ public class HotspotMineTest extends JobTestBase {
         return Robolectric.buildActivity(c, intent).setup().get();
     }
 
-    /** Job 25: a certified practitioner publishes a post with a picture from my hotspots; the list shows it. */
+    /** A certified practitioner publishes a post with a picture from my hotspots; the list shows it. */
     @Test
     public void publishHotspotWithPicture() throws Exception {
         logIn("13900000011", "review1");
@@ -116,7 +116,7 @@ public class HotspotMineTest extends JobTestBase {
         await(() -> list.getAdapter().getItemCount() == 2);
     }
 
-    /** Job 26: my hotspots: delete the checked one, then clear the rest; an empty selection is refused. */
+    /** My hotspots: delete the checked one, then clear the rest; an empty selection is refused. */
     @Test
     public void deleteAndClearMyHotspots() {
         logIn("13800000002", "abc123");
@@ -147,7 +147,7 @@ public class HotspotMineTest extends JobTestBase {
         assertTrue(HotspotRecords.hotspotsOf(server, "2").isEmpty());
     }
 
-    /** Job 25's rules: only a certified practitioner (expertTag 3) reaches the publish screen, which needs text. */
+    /** Publishing's rules: only a certified practitioner (expertTag 3) reaches the publish screen, which needs text. */
     @Test
     public void onlyCertifiedPractitionersPublishText() {
         PeopleRecords.set(server, "1", "reviewStatus", 1);
@@ -194,7 +194,7 @@ public class HotspotMineTest extends JobTestBase {
         await(() -> posted.get() == texts.length);
     }
 
-    /** Job 26's join: a post opened from my hotspots and deleted there leaves the list. */
+    /** A post opened from my hotspots and deleted there leaves the list. */
     @Test
     public void postDeletedFromItsPageLeavesMyList() {
         logIn("13800000001", "123456");

@@ -34,7 +34,7 @@ import javax.imageio.ImageIO;
 import backend.MeData;
 import cn.finalteam.rxgalleryfinal.ui.activity.MediaActivity;
 
-/** Jobs 42-43: edit my profile and avatar; change phone, e-mail and password. */
+/** Editing my profile and avatar; change phone, e-mail and password. */
 public class MeProfileTest extends JobTestBase {
 
     private static EditUserActivity editScreen() {

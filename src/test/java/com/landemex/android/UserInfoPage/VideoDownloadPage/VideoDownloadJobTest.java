@@ -28,7 +28,7 @@ import org.robolectric.shadows.ShadowStatFs;
 
 import java.util.ArrayList;
 
-/** Job 17: buy a paid video from its page, download it and find it in "我的下载". */
+/** Buying a paid video from its page, download it and find it in "我的下载". */
 public class VideoDownloadJobTest extends JobTestBase {
 
     @Test

@@ -35,7 +35,7 @@ import io.reactivex.disposables.Disposable;
 
 import backend.VideoDb;
 
-/** Area B jobs on the video page (15, 16, 18, 19, 20): collect, unlock with coins, follow the author, delete my video, watch live. */
+/** On the video page: collect, unlock with coins, follow the author, delete my video, watch live. */
 public class VideoPageJobsTest extends JobTestBase {
 
     static <T> Observer<T> into(AtomicReference<T> ref) {

@@ -37,7 +37,7 @@ import java.util.List;
 import backend.VideoDb;
 import backend.VideosRecords;
 
-/** Area B on the video page: intro and related videos, series, comments (jobs 11-13). */
+/** The video page: intro and related videos, series, comments. */
 public class VideosPageTest extends JobTestBase {
 
     /** As the feed's row opens it (VideoListAdapter.openVideoPage). */

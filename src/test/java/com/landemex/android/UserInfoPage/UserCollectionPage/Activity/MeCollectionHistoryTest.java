@@ -33,7 +33,7 @@ import java.time.Duration;
 
 import backend.MeData;
 
-/** Jobs 44-45: collection folders and collected items; watch and read history. */
+/** Collection folders and collected items; watch and read history. */
 public class MeCollectionHistoryTest extends JobTestBase {
 
     /** The activity's views after a frame has laid them out. */

@@ -48,7 +48,7 @@ import io.reactivex.Observer;
 import io.reactivex.disposables.Disposable;
 import cn.finalteam.rxgalleryfinal.ui.activity.MediaActivity;
 
-/** Jobs 46-48: submit a video; track and resubmit contributions; the wallet. */
+/** Submitting a video; track and resubmit contributions; the wallet. */
 public class MeContributionWalletTest extends JobTestBase {
 
     /** The activity's views after a frame has laid them out. */
