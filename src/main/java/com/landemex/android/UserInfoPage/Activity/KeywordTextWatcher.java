@@ -23,12 +23,12 @@ class KeywordTextWatcher implements TextWatcher {
     }
 
     @Override
-    public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+    public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
     }
 
     @Override
-    public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+    public void onTextChanged(CharSequence s, int start, int before, int count) {
 
         //去除已点中的tag
         for (int idx = 0; idx < activity.tagSelected.size(); idx++) {
@@ -43,10 +43,10 @@ class KeywordTextWatcher implements TextWatcher {
     }
 
     @Override
-    public void afterTextChanged(Editable editable) {
+    public void afterTextChanged(Editable s) {
         // An empty box, or text equal to lastKeyword, hides the suggestion list and shows the
         // keyword categories again. No request is sent.
-        if (editable.length() == 0 || editable.toString().equals(activity.lastKeyword)) {
+        if (s.length() == 0 || s.toString().equals(activity.lastKeyword)) {
             //显示keywordFlow
             activity.keywordList.setVisibility(View.GONE);
             activity.keywordType.setVisibility(View.VISIBLE);
@@ -63,6 +63,6 @@ class KeywordTextWatcher implements TextWatcher {
         // to another query's list.
         ArrayList list = new ArrayList();
         KeywordSearchObserver keywordSearchObserver = new KeywordSearchObserver(this, list);
-        ApiClient.getInstance().checkKeywords(keywordSearchObserver, editable.toString());
+        ApiClient.getInstance().checkKeywords(keywordSearchObserver, s.toString());
     }
 }

@@ -24,12 +24,12 @@ class SearchTextWatcher implements TextWatcher {
   }
 
   @Override
-  public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+  public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
   }
 
   @Override
-  public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+  public void onTextChanged(CharSequence s, int start, int before, int count) {
     // Any typing deselects every selected tag, stripping the " ×" suffix and restoring the normal
     // style.
     for (int idx = 0; idx < this.activity.tagSelected.size(); idx++) {
@@ -44,8 +44,8 @@ class SearchTextWatcher implements TextWatcher {
   }
 
   @Override
-  public void afterTextChanged(Editable editable) {
-    if (editable.length() == 0 || editable.toString().equals(this.activity.lastTitle)) {
+  public void afterTextChanged(Editable s) {
+    if (s.length() == 0 || s.toString().equals(this.activity.lastTitle)) {
       this.activity.titleList.setVisibility(View.GONE);
       this.activity.titleType.setVisibility(View.VISIBLE);
       this.activity.titleFlow.setVisibility(View.VISIBLE);
@@ -56,7 +56,7 @@ class SearchTextWatcher implements TextWatcher {
       // Each query gets a new list, which the observer fills.
       ArrayList tagList = new ArrayList<>();
       TitleSearchObserver observer = new TitleSearchObserver(this, tagList);
-      ApiClient.getInstance().checkTitles(observer, editable.toString());
+      ApiClient.getInstance().checkTitles(observer, s.toString());
     }
   }
 }
