@@ -106,7 +106,7 @@ public class ClearWriteEditText extends EditText implements
 	/**
 	 * 当输入框里面内容发生变化的时候回调的方法
 	 */
-	public void onTextChanged(CharSequence s, int start, int count, int after) {
+	public void onTextChanged(CharSequence s, int start, int before, int count) {
 		// Does not check focus, so typing shows the icon even without focus.
 		setClearIconVisible(s.length() > 0);
 	}
