@@ -41,19 +41,19 @@ class KeywordSearchObserver implements Observer<KeyWordBean> {
             InputListAdapter inputListAdapter = new InputListAdapter(parent.activity, R.layout.item_input_list, list);
             parent.activity.keywordList.setAdapter(inputListAdapter);
             parent.activity.keywordList.setFocusable(true);
-            parent.activity.keywordList.setOnItemClickListener((adapterView, view1, i, l) -> {
+            parent.activity.keywordList.setOnItemClickListener((adapterView, view, position, id) -> {
                 // At most 10 tags may exist at once.
                 if (parent.activity.tagViews.size() == 10) {
                     ToastUtils.show("最多只能添加10个标签");
                     return;
                 }
 
-                String keyword1 = (String) list.get(i);
+                String suggestion = (String) list.get(position);
 
                 // A suggestion is rejected when some tag's text already equals it, with or without
                 // the " ×" of a selected tag.
                 for (TextView textView : parent.activity.tagViews) {
-                    if (textView.getText().toString().equals(keyword1) || textView.getText().toString().equals(keyword1 + " ×")){
+                    if (textView.getText().toString().equals(suggestion) || textView.getText().toString().equals(suggestion + " ×")){
                         ToastUtils.show("您已经添加过该标签了");
                         parent.activity.inputEdit.setText("");
                         parent.activity.inputEdit.requestFocus();
@@ -62,12 +62,12 @@ class KeywordSearchObserver implements Observer<KeyWordBean> {
                 }
 
                 //添加到标签表
-                TextView tagView = parent.activity.createTagView(keyword1);
+                TextView tagView = parent.activity.createTagView(suggestion);
                 // tagViews and tagSelected are parallel lists: index i in both refers to the same
                 // tag. Every add and remove must touch both.
                 parent.activity.tagViews.add(tagView);
                 parent.activity.tagSelected.add(false);
-                tagView.setOnClickListener(view -> {
+                tagView.setOnClickListener(v -> {
                     // The index is looked up at click time, because earlier removals shift
                     // positions.
                     int idx = parent.activity.tagViews.indexOf(tagView);

@@ -41,13 +41,13 @@ class TitleSearchObserver implements Observer<TitleListBean> {
             this.tagList);
         this.owner.activity.titleList.setAdapter(adapter);
         this.owner.activity.titleList.setFocusable(true);
-        this.owner.activity.titleList.setOnItemClickListener((adapterView, view, i, l) -> {
+        this.owner.activity.titleList.setOnItemClickListener((adapterView, view, position, id) -> {
           // A limit of 4 tags, checked before the duplicate check.
           if (this.owner.activity.tagViews.size() == 4) {
             ToastUtils.showToast("最多只能添加4个标签");
             return;
           }
-          String title = (String) this.tagList.get(i);
+          String title = (String) this.tagList.get(position);
           // Duplicates are matched against each tag view's current text, which for a selected tag
           // includes the appended " ×", so both forms are matched.
           for (TextView tagView : this.owner.activity.tagViews) {
