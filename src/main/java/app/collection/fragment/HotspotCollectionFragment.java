@@ -136,7 +136,7 @@ public class HotspotCollectionFragment extends BaseListFragment {
         });
 
         // clicking the error view reloads the collections
-        errorLayout.setOnClickListener(view1 -> {
+        errorLayout.setOnClickListener(v -> {
             // Retries the current pageIndex.
             loadHotspotList();
             errorLayout.setVisibility(View.GONE);

@@ -175,7 +175,7 @@ public class MainFragment extends Fragment {
             }
 
         });
-        searchLayout.setOnClickListener(view12 -> {
+        searchLayout.setOnClickListener(v -> {
             Intent intent1 = new Intent(getContext(), SearchPageActivity.class);
             intent1.putExtra("type", 2);
             startActivity(intent1);

@@ -530,14 +530,14 @@ public class UserCenterFragment extends Fragment {
         settingThree.setRightTextColor(Color.GRAY);
 
         // "me" is passed as user_id for the own follow lists, here and in the follower list below.
-        followClickLayout.setOnClickListener(view1 ->
+        followClickLayout.setOnClickListener(v ->
                 {
                     Intent intent = new Intent(getContext(), UserFollowingActivity.class);
                     intent.putExtra("user_id","me");
                     startActivity(intent);
                 }
         );
-        followerClickLayout.setOnClickListener(view1 -> {
+        followerClickLayout.setOnClickListener(v -> {
             Intent intent = new Intent(getContext(), UserFollowerActivity.class);
             intent.putExtra("user_id","me");
             startActivity(intent);

@@ -105,7 +105,7 @@ public class CommentFragment extends Fragment {
             loadData();
         });
         // Retry requests the current page again without changing it.
-        errorView.setOnClickListener(view1 -> {
+        errorView.setOnClickListener(v -> {
             loadData();
             loadingView.setVisibility(View.VISIBLE);
             errorView.setVisibility(View.GONE);

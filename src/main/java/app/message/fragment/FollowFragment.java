@@ -106,7 +106,7 @@ public class FollowFragment extends Fragment {
             loadData();
         });
         // Retry repeats the request for the current page number.
-        errorView.setOnClickListener(view1 -> {
+        errorView.setOnClickListener(v -> {
             loadData();
             loadingView.setVisibility(View.VISIBLE);
             errorView.setVisibility(View.GONE);

@@ -103,7 +103,7 @@ public class LikeFragment extends Fragment {
             loadData();
         });
         // Retry sends the current page again and leaves the page number unchanged.
-        errorView.setOnClickListener(view1 -> {
+        errorView.setOnClickListener(v -> {
             loadData();
             loadingView.setVisibility(View.VISIBLE);
             errorView.setVisibility(View.GONE);

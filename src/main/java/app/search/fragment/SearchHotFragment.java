@@ -160,7 +160,7 @@ public class SearchHotFragment extends Fragment {
         holderLayout = view.findViewById(R.id.search_hot_holder);
         loadingView = (ConstraintLayout) view.findViewById(R.id.search_hot_loading);
         advanceButton = view.findViewById(R.id.search_button_advance);
-        advanceButton.setOnClickListener(view1 -> {
+        advanceButton.setOnClickListener(v -> {
             // Guest users, where the "tourist" preference is true, get a login prompt instead of
             // advanced search. An unset preference counts as false.
             if ((Boolean) AppPreferences.getInstance().get("tourist", false)) {
@@ -200,7 +200,7 @@ public class SearchHotFragment extends Fragment {
 
         // Retry reloads the current pageIndex, not page 1. The loading view stays up until the
         // observer's onError or onComplete hides it.
-        errorView.setOnClickListener(view1 -> {
+        errorView.setOnClickListener(v -> {
             loadData();
             loadingView.setVisibility(View.VISIBLE);
             errorView.setVisibility(View.GONE);

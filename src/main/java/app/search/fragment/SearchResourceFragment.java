@@ -158,7 +158,7 @@ public class SearchResourceFragment extends Fragment {
         holderLayout = view.findViewById(R.id.search_resource_holder);
         loadingView = view.findViewById(R.id.search_resource_loading);
         advanceButton = view.findViewById(R.id.search_button_advance);
-        advanceButton.setOnClickListener(view1 -> {
+        advanceButton.setOnClickListener(v -> {
             // When the "tourist" preference is true, a login prompt replaces advanced search. The
             // preference counts as false when unset.
             if ((Boolean) AppPreferences.getInstance().get("tourist", false)) {
@@ -197,7 +197,7 @@ public class SearchResourceFragment extends Fragment {
 
         // Retry repeats the current pageIndex, not page 1. The loading view stays visible until
         // onError or onComplete hides it.
-        errorView.setOnClickListener(view1 -> {
+        errorView.setOnClickListener(v -> {
             loadData();
             loadingView.setVisibility(View.VISIBLE);
             errorView.setVisibility(View.GONE);
