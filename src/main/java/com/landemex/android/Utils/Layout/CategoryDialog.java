@@ -123,7 +123,7 @@ public class CategoryDialog extends me.shaohui.bottomdialog.BaseBottomDialog {
         selectedView.setAdapter(selectedAdapter);
         // The first 3 selected entries are fixed and ignore taps; SelectedCategoryAdapter hides
         // their remove icon.
-        selectedView.setOnItemClickListener((position, view1) -> {
+        selectedView.setOnItemClickListener((position, itemView) -> {
             if (position < 3) {
                 return;
             }
@@ -139,7 +139,7 @@ public class CategoryDialog extends me.shaohui.bottomdialog.BaseBottomDialog {
         allAdapter = new AllCategoryAdapter();
         allAdapter.setData(allCategories);
         allView.setAdapter(allAdapter);
-        allView.setOnItemClickListener((position, view12) -> {
+        allView.setOnItemClickListener((position, itemView) -> {
             // Two entries match only when both getItem and getCate are equal. If there are
             // duplicates, the last match wins.
             int index = -1;
@@ -152,7 +152,7 @@ public class CategoryDialog extends me.shaohui.bottomdialog.BaseBottomDialog {
             if (index == -1) {
                 // Only the tapped view's label is flipped here; the full list is not rebound.
                 selectedCategories.add(allCategories.get(position));
-                ((TextView) view12.findViewById(R.id.tv_flow_view_simple_text)).setText("- " + allCategories.get(position).getItem());
+                ((TextView) itemView.findViewById(R.id.tv_flow_view_simple_text)).setText("- " + allCategories.get(position).getItem());
             } else {
                 // This path refuses a removal while 4 or fewer entries are selected, so at least 4
                 // always remain after a removal through it.
@@ -160,7 +160,7 @@ public class CategoryDialog extends me.shaohui.bottomdialog.BaseBottomDialog {
                     ToastUtils.show("最少选择1个类别");
                     return;
                 } else {
-                    ((TextView) view12.findViewById(R.id.tv_flow_view_simple_text)).setText("+ " + allCategories.get(position).getItem());
+                    ((TextView) itemView.findViewById(R.id.tv_flow_view_simple_text)).setText("+ " + allCategories.get(position).getItem());
                     selectedCategories.remove(index);
                 }
             }

@@ -81,7 +81,7 @@ public class CategoryPickDialog extends BaseBottomDialog {
         selectedAdapter.setData(selectedItems);
         selectedFlowView.setAdapter(selectedAdapter);
         // The first selected item is fixed and cannot be removed
-        selectedFlowView.setOnItemClickListener((position, view1) -> {
+        selectedFlowView.setOnItemClickListener((position, itemView) -> {
             if(position == 0){
                 return;
             }
@@ -98,7 +98,7 @@ public class CategoryPickDialog extends BaseBottomDialog {
         allAdapter.setData(allItems);
         allFlowView.setAdapter(allAdapter);
         // Toggles the clicked item in the selection
-        allFlowView.setOnItemClickListener((position, view1) -> {
+        allFlowView.setOnItemClickListener((position, itemView) -> {
             int flag = -1;
             for(int i = 0; i < selectedItems.size(); i++){
                 // Items match on item text and cate together. If several selected entries match,
@@ -109,7 +109,7 @@ public class CategoryPickDialog extends BaseBottomDialog {
             }
             if(flag == -1){
                 selectedItems.add(allItems.get(position));
-                ((TextView)view1.findViewById(R.id.tv_flow_view_simple_text)).setText("- " + allItems.get(position).getItem());
+                ((TextView)itemView.findViewById(R.id.tv_flow_view_simple_text)).setText("- " + allItems.get(position).getItem());
             }
             else {
                 // Removal is refused while the fixed first item and one other are all that is
@@ -118,7 +118,7 @@ public class CategoryPickDialog extends BaseBottomDialog {
                     ToastUtils.show("最少选择1个类别");
                     return;
                 }
-                    ((TextView)view1.findViewById(R.id.tv_flow_view_simple_text)).setText("+ " + allItems.get(position).getItem());
+                    ((TextView)itemView.findViewById(R.id.tv_flow_view_simple_text)).setText("+ " + allItems.get(position).getItem());
                     selectedItems.remove(flag);
             }
             selectedAdapter = new SelectedItemsAdapter();

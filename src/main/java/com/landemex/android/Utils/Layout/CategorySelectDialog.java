@@ -90,7 +90,7 @@ public class CategorySelectDialog extends BaseBottomDialog {
         selectedAdapter.setData(selectedItems);
         selectedFlowView.setAdapter(selectedAdapter);
         // The first three selected items are fixed and cannot be removed
-        selectedFlowView.setOnItemClickListener((position, view1) -> {
+        selectedFlowView.setOnItemClickListener((position, itemView) -> {
             if(position < 3){
                 return;
             }
@@ -107,7 +107,7 @@ public class CategorySelectDialog extends BaseBottomDialog {
         allAdapter.setData(allItems);
         allFlowView.setAdapter(allAdapter);
         // Toggles the clicked item in the selection
-        allFlowView.setOnItemClickListener((position, view1) -> {
+        allFlowView.setOnItemClickListener((position, itemView) -> {
             int flag = -1;
             for(int i = 0; i < selectedItems.size(); i++){
                 // Items match on item text and cate together. If several selected entries match,
@@ -119,7 +119,7 @@ public class CategorySelectDialog extends BaseBottomDialog {
             if(flag == -1){
                 // Only the clicked label is updated here; the all-items adapter is not refreshed.
                 selectedItems.add(allItems.get(position));
-                ((TextView)view1.findViewById(R.id.tv_flow_view_simple_text_all)).setText("\u2212" + allItems.get(position).getItem());
+                ((TextView)itemView.findViewById(R.id.tv_flow_view_simple_text_all)).setText("\u2212" + allItems.get(position).getItem());
             }
             else {
                 // Removal is refused while four or fewer items are selected, so this list keeps
@@ -127,7 +127,7 @@ public class CategorySelectDialog extends BaseBottomDialog {
                 if(selectedItems.size() <= 4){
                     ToastUtils.show("至少选择一个类别");
                 }else{
-                    ((TextView)view1.findViewById(R.id.tv_flow_view_simple_text_all)).setText("+" + allItems.get(position).getItem());
+                    ((TextView)itemView.findViewById(R.id.tv_flow_view_simple_text_all)).setText("+" + allItems.get(position).getItem());
                         selectedItems.remove(flag);
                 }
             }
