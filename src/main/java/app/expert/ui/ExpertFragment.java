@@ -140,9 +140,9 @@ public class ExpertFragment extends Fragment {
         });
 
         searchLayout.setOnClickListener(v -> {
-                Intent intent1 = new Intent(getContext(), SearchPageActivity.class);
-                intent1.putExtra("type", 3);
-                startActivity(intent1);
+                Intent intent = new Intent(getContext(), SearchPageActivity.class);
+                intent.putExtra("type", 3);
+                startActivity(intent);
         });
         categoryButton = view.findViewById(R.id.expert_cat_button);
         //小分类选择框

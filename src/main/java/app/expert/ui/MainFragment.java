@@ -176,9 +176,9 @@ public class MainFragment extends Fragment {
 
         });
         searchLayout.setOnClickListener(v -> {
-            Intent intent1 = new Intent(getContext(), SearchPageActivity.class);
-            intent1.putExtra("type", 2);
-            startActivity(intent1);
+            Intent intent = new Intent(getContext(), SearchPageActivity.class);
+            intent.putExtra("type", 2);
+            startActivity(intent);
         });
         // login_status defaults to false when it was never stored.
         loggedIn = (boolean) AppPreferences.getInstance().get("login_status", false);

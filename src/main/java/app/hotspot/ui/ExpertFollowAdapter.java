@@ -160,9 +160,9 @@ public class ExpertFollowAdapter extends RecyclerView.Adapter<ExpertFollowAdapte
                 intent.putExtra("pID", bean.getUid());
                 context.startActivity(intent);
             } else {
-                Intent intent1 = new Intent(context, NormalUserPageActivity.class);
-                intent1.putExtra("uid", bean.getUid());
-                context.startActivity(intent1);
+                Intent intent = new Intent(context, NormalUserPageActivity.class);
+                intent.putExtra("uid", bean.getUid());
+                context.startActivity(intent);
             }
 
         });
@@ -228,14 +228,14 @@ public class ExpertFollowAdapter extends RecyclerView.Adapter<ExpertFollowAdapte
                         .setNegativeButton("取消", (DialogButtonListener) Dialog::dismiss)
                         .create().show();
             }else {
-                Intent intent1 = new Intent(context, AskActivity.class);
-                intent1.putExtra("name", bean.getRealName());
-                intent1.putExtra("title", bean.getCompany() + " " + bean.getTitle());
+                Intent intent = new Intent(context, AskActivity.class);
+                intent.putExtra("name", bean.getRealName());
+                intent.putExtra("title", bean.getCompany() + " " + bean.getTitle());
                 // Passes the raw photo location, not the prefixed url built above.
-                intent1.putExtra("head", bean.getPhotoLocation());
-                intent1.putExtra("vFlag", finalVFlag);
-                intent1.putExtra("uid", bean.getUid());
-                context.startActivity(intent1);
+                intent.putExtra("head", bean.getPhotoLocation());
+                intent.putExtra("vFlag", finalVFlag);
+                intent.putExtra("uid", bean.getUid());
+                context.startActivity(intent);
             }
 
 

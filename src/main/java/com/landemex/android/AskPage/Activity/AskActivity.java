@@ -220,11 +220,11 @@ public class AskActivity extends AppCompatActivity {
             HashMap<String, String> kv = new HashMap<>();
             kv.put("hid", target);
             MobclickAgent.onEvent(LandemexApplication.getAppContext(), "hotspot_detail", kv);
-            Intent intent1 = new Intent();
-            intent1.setClass(this, WebActivity.class);
-            intent1.putExtra("URL", url);
-            intent1.putExtra("hid", target);
-            startActivity(intent1);
+            Intent intent = new Intent();
+            intent.setClass(this, WebActivity.class);
+            intent.putExtra("URL", url);
+            intent.putExtra("hid", target);
+            startActivity(intent);
         });
         loadSelectedQuestions();
 

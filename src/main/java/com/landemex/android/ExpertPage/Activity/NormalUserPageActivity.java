@@ -307,9 +307,9 @@ public class NormalUserPageActivity extends AppCompatActivity {
             } else {
                 // Any other item starts a search with its own text as "key".
                 holder.getView(R.id.flow_search_layout).setOnClickListener(view -> {
-                    Intent intent1 = new Intent(NormalUserPageActivity.this, SearchPageActivity.class);
-                    intent1.putExtra("key", keywords.get(groupPosition));
-                    startActivity(intent1);
+                    Intent intent = new Intent(NormalUserPageActivity.this, SearchPageActivity.class);
+                    intent.putExtra("key", keywords.get(groupPosition));
+                    startActivity(intent);
                 });
             }
         }
