@@ -127,9 +127,9 @@ public class LinkedSystemMessageAdapter extends RecyclerView.Adapter<LinkedSyste
             // Any exception while building or starting an intent is printed, and the tap does
             // nothing more. A null type, for example, throws in the switch.
             try {
-                String str = bean.getSystemMsgs().getJump().getType();
+                String jumpType = bean.getSystemMsgs().getJump().getType();
 
-                switch (str) {
+                switch (jumpType) {
                     case "people":
                         // Expert pages take the id as "pID" and user pages as "uid". Only a flag
                         // value above zero opens the expert page.
@@ -161,53 +161,53 @@ public class LinkedSystemMessageAdapter extends RecyclerView.Adapter<LinkedSyste
                         context.startActivity(intent);
                         break;
                     case "course":
-                        Intent intent1 = new Intent(context, VideoPageActivity.class);
-                        intent1.putExtra("cid", bean.getSystemMsgs().getJump().getCid());
-                        intent1.putExtra("vid", bean.getSystemMsgs().getJump().getVid());
+                        Intent courseIntent = new Intent(context, VideoPageActivity.class);
+                        courseIntent.putExtra("cid", bean.getSystemMsgs().getJump().getCid());
+                        courseIntent.putExtra("vid", bean.getSystemMsgs().getJump().getVid());
                         // The course and video cases differ only in pageId (2 here, 0 below) and
                         // the new-task flag.
-                        intent1.putExtra("pageId", 2);
-                        intent1.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                        context.startActivity(intent1);
+                        courseIntent.putExtra("pageId", 2);
+                        courseIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                        context.startActivity(courseIntent);
                         break;
                     case "video":
-                        Intent intent2 = new Intent(context, VideoPageActivity.class);
-                        intent2.putExtra("cid", bean.getSystemMsgs().getJump().getCid());
-                        intent2.putExtra("vid", bean.getSystemMsgs().getJump().getVid());
-                        intent2.putExtra("pageId", 0);
-                        context.startActivity(intent2);
+                        Intent videoIntent = new Intent(context, VideoPageActivity.class);
+                        videoIntent.putExtra("cid", bean.getSystemMsgs().getJump().getCid());
+                        videoIntent.putExtra("vid", bean.getSystemMsgs().getJump().getVid());
+                        videoIntent.putExtra("pageId", 0);
+                        context.startActivity(videoIntent);
                         break;
                     // Accepted, but opens nothing.
                     case "news":
                         break;
                     //问答
                     case "question":
-                        Intent intent4 = new Intent(context, AnswerActivity.class);
-                        intent4.putExtra("URL", bean.getSystemMsgs().getJump().getUrl());
-                        context.startActivity(intent4);
+                        Intent questionIntent = new Intent(context, AnswerActivity.class);
+                        questionIntent.putExtra("URL", bean.getSystemMsgs().getJump().getUrl());
+                        context.startActivity(questionIntent);
                         break;
                     case "answer":
-                        Intent intent3 = new Intent(context, QuestionDetailActivity.class);
-                        intent3.putExtra("uqid", bean.getSystemMsgs().getJump().getUqid());
-                        intent3.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                        context.startActivity(intent3);
+                        Intent answerIntent = new Intent(context, QuestionDetailActivity.class);
+                        answerIntent.putExtra("uqid", bean.getSystemMsgs().getJump().getUqid());
+                        answerIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                        context.startActivity(answerIntent);
                         break;
                     case "search":
-                        Intent intent5 = new Intent(context, SearchPageActivity.class);
-                        intent5.putExtra("key", bean.getSystemMsgs().getJump().getKey());
+                        Intent searchIntent = new Intent(context, SearchPageActivity.class);
+                        searchIntent.putExtra("key", bean.getSystemMsgs().getJump().getKey());
                         // Search type maps to an int extra: "video" gives 2, "hotspot" gives 1,
                         // and any other value gives 3.
                         switch (bean.getSystemMsgs().getJump().getSearchType()) {
                             case "video":
-                                intent5.putExtra("type", 2);
+                                searchIntent.putExtra("type", 2);
                                 break;
                             case "hotspot":
-                                intent5.putExtra("type", 1);
+                                searchIntent.putExtra("type", 1);
                                 break;
                             default:
-                                intent5.putExtra("type", 3);
+                                searchIntent.putExtra("type", 3);
                         }
-                        context.startActivity(intent5);
+                        context.startActivity(searchIntent);
                         break;
                     default:
                         //未找到符合类型
