@@ -131,12 +131,12 @@ public class EditUserActivity extends AppCompatActivity {
         realNameItem.setmOnMySettingItemClick(msi -> {
             if (isEditLocked())
                 return;
-            ShortTextEditDialog editInfoDialog2 = new ShortTextEditDialog();
-            editInfoDialog2.setHint("请输入您的姓名");
-            editInfoDialog2.setInitialText(realName);
-            editInfoDialog2.setOkListener(() -> saveRealName(editInfoDialog2));
-            editInfoDialog2.setCancelListener(editInfoDialog2::dismiss);
-            editInfoDialog2.show(getSupportFragmentManager());
+            ShortTextEditDialog realNameDialog = new ShortTextEditDialog();
+            realNameDialog.setHint("请输入您的姓名");
+            realNameDialog.setInitialText(realName);
+            realNameDialog.setOkListener(() -> saveRealName(realNameDialog));
+            realNameDialog.setCancelListener(realNameDialog::dismiss);
+            realNameDialog.show(getSupportFragmentManager());
         });
         companyItem.setmOnMySettingItemClick(msi -> {
             if (isEditLocked())
@@ -236,8 +236,8 @@ public class EditUserActivity extends AppCompatActivity {
 
     }
 
-    private void saveRealName(ShortTextEditDialog editInfoDialog2) {
-        String newRealName = editInfoDialog2.getText().trim();
+    private void saveRealName(ShortTextEditDialog realNameDialog) {
+        String newRealName = realNameDialog.getText().trim();
         if (newRealName.equals("")) {
             ToastUtils.show("姓名/昵称不能为空");
             return;
@@ -249,7 +249,7 @@ public class EditUserActivity extends AppCompatActivity {
         }
         Map<String, Object> params = new HashMap<>();
         params.put("realName", newRealName);
-        UpdateRealNameObserver updateRealNameObserver = new UpdateRealNameObserver(EditUserActivity.this, newRealName, editInfoDialog2);
+        UpdateRealNameObserver updateRealNameObserver = new UpdateRealNameObserver(EditUserActivity.this, newRealName, realNameDialog);
         ApiClient.getInstance().updateUserMsg(updateRealNameObserver, params);
     }
 
@@ -301,11 +301,11 @@ public class EditUserActivity extends AppCompatActivity {
         ApiClient.getInstance().uploadUserPicture(observer, headUrl);
     }
 
-    private void saveKeyword(ShortTextEditDialog editDialog2) {
-        String newKeyword = editDialog2.getText();
+    private void saveKeyword(ShortTextEditDialog keywordDialog) {
+        String newKeyword = keywordDialog.getText();
         Map<String, Object> params = new HashMap<>();
         params.put("keyword", newKeyword);
-        UpdateKeywordObserver updateKeywordObserver = new UpdateKeywordObserver(EditUserActivity.this, newKeyword, editDialog2);
+        UpdateKeywordObserver updateKeywordObserver = new UpdateKeywordObserver(EditUserActivity.this, newKeyword, keywordDialog);
         ApiClient.getInstance().updateUserMsg(updateKeywordObserver, params);
     }
 
