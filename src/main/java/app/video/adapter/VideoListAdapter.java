@@ -351,8 +351,8 @@ public class VideoListAdapter extends RecyclerView.Adapter<VideoListAdapter.Vide
                 if (NetworkUtil.isMobileNetwork()) {
                     new DialogHelper.Builder(context)
                             .setMessage("当前正在使用移动流量，确定继续下载？")
-                            .setPositiveButton("确定", (DialogActionListener) dialog1 -> downloadVideo(bean))
-                            .setNegativeButton("取消", (DialogButtonListener) dialog1 -> dialog1.dismiss())
+                            .setPositiveButton("确定", (DialogActionListener) dialog -> downloadVideo(bean))
+                            .setNegativeButton("取消", (DialogButtonListener) dialog -> dialog.dismiss())
                             .create()
                             .show();
                 } else {

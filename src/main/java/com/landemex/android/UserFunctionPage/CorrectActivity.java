@@ -100,8 +100,8 @@ public class CorrectActivity extends AppCompatActivity {
             if (imageList.size() > 1 || contentEditText.getText().length() > 0) {
                 new DialogHelper.Builder(CorrectActivity.this)
                         .setMessage("确定退出？将删除已编辑的内容")
-                        .setPositiveButton("确定", (DialogActionListener) (dialog1) -> finish())
-                        .setNegativeButton("取消", (DialogButtonListener) (dialog1) -> dialog1.dismiss())
+                        .setPositiveButton("确定", (DialogActionListener) (dialog) -> finish())
+                        .setNegativeButton("取消", (DialogButtonListener) (dialog) -> dialog.dismiss())
                         .create()
                         .show();
             } else {

@@ -145,7 +145,7 @@ public class MissionAdapter extends RecyclerView.Adapter<MissionAdapter.MissionV
                             // Any other tag, including the default 0 when nothing is stored,
                             // offers the expert application screen.
                             new DialogHelper.Builder(contextRef.get()).setMessage("只有认证的从业者才能发表动态")
-                                    .setPositiveButton("确定", (DialogActionListener) dialog1 -> contextRef.get().startActivity(new Intent(contextRef.get(), ApplyExpertActivity.class)))
+                                    .setPositiveButton("确定", (DialogActionListener) dialog -> contextRef.get().startActivity(new Intent(contextRef.get(), ApplyExpertActivity.class)))
                                     .setNegativeButton("取消", (DialogButtonListener) Dialog::dismiss)
                                     .create()
                                     .show();
