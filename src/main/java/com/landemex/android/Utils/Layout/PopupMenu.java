@@ -405,15 +405,15 @@ public class PopupMenu {
                                         } else if (pos == 1) {
                                             new DialogHelper.Builder(context)
                                                     .setMessage("请前往portal.example网站，登录后发表长文动态")
-                                                    .setPositiveButton("取消", (DialogActionListener) dialog1 -> {
-                                                        dialog1.dismiss();
+                                                    .setPositiveButton("取消", (DialogActionListener) promptDialog -> {
+                                                        promptDialog.dismiss();
                                                     })
                                                     .create().show();
                                         } else if (pos == 2) {
                                             new DialogHelper.Builder(context)
                                                     .setMessage("请前往portal.example网站，登录后进行直播")
-                                                    .setPositiveButton("取消", (DialogActionListener) dialog1 -> {
-                                                        dialog1.dismiss();
+                                                    .setPositiveButton("取消", (DialogActionListener) promptDialog -> {
+                                                        promptDialog.dismiss();
                                                     })
                                                     .create().show();
                                         }
@@ -462,11 +462,11 @@ public class PopupMenu {
                                     if ((boolean) AppPreferences.getInstance().get("tourist", false)) {
                                         new DialogHelper.Builder(context)
                                                 .setMessage("游客状态不能上传视频")
-                                                .setPositiveButton("去登录", (DialogActionListener) dialog1 -> {
+                                                .setPositiveButton("去登录", (DialogActionListener) promptDialog -> {
                                                     context.startActivity(new Intent(context, PhoneLoginActivity.class));
                                                 })
-                                                .setNegativeButton("取消", (DialogButtonListener) dialog1 -> {
-                                                    dialog1.dismiss();
+                                                .setNegativeButton("取消", (DialogButtonListener) promptDialog -> {
+                                                    promptDialog.dismiss();
                                                 })
                                                 .create().show();
                                     } else {
@@ -478,11 +478,11 @@ public class PopupMenu {
                                     if ((boolean) AppPreferences.getInstance().get("tourist", false)) {
                                         new DialogHelper.Builder(context)
                                                 .setMessage("游客状态不能上传视频")
-                                                .setPositiveButton("去登录", (DialogActionListener) dialog1 -> {
+                                                .setPositiveButton("去登录", (DialogActionListener) promptDialog -> {
                                                     context.startActivity(new Intent(context, PhoneLoginActivity.class));
                                                 })
-                                                .setNegativeButton("取消", (DialogButtonListener) dialog1 -> {
-                                                    dialog1.dismiss();
+                                                .setNegativeButton("取消", (DialogButtonListener) promptDialog -> {
+                                                    promptDialog.dismiss();
                                                 })
                                                 .create().show();
                                     } else {
@@ -498,11 +498,11 @@ public class PopupMenu {
                                     if ((boolean) AppPreferences.getInstance().get("tourist", false)) {
                                         new DialogHelper.Builder(context)
                                                 .setMessage("游客状态不能发起直播")
-                                                .setPositiveButton("去登录", (DialogActionListener) dialog1 -> {
+                                                .setPositiveButton("去登录", (DialogActionListener) promptDialog -> {
                                                     context.startActivity(new Intent(context, PhoneLoginActivity.class));
                                                 })
-                                                .setNegativeButton("取消", (DialogButtonListener) dialog1 -> {
-                                                    dialog1.dismiss();
+                                                .setNegativeButton("取消", (DialogButtonListener) promptDialog -> {
+                                                    promptDialog.dismiss();
                                                 })
                                                 .create().show();
                                     } else {
@@ -512,18 +512,18 @@ public class PopupMenu {
                                         } else if ((int) AppPreferences.getInstance().get("expertTag", 0) == 1) {
                                             new DialogHelper.Builder(context)
                                                     .setMessage("从业者认证中，认证后才可以发起直播")
-                                                    .setPositiveButton("取消", (DialogActionListener) dialog1 -> {
-                                                        dialog1.dismiss();
+                                                    .setPositiveButton("取消", (DialogActionListener) promptDialog -> {
+                                                        promptDialog.dismiss();
                                                     })
                                                     .create().show();
                                         } else {
                                             new DialogHelper.Builder(context)
                                                     .setMessage("只有认证的从业者才能发起直播")
-                                                    .setPositiveButton("去认证", (DialogActionListener) dialog1 -> {
+                                                    .setPositiveButton("去认证", (DialogActionListener) promptDialog -> {
                                                         context.startActivity(new Intent(context, ApplyExpertActivity.class));
                                                     })
-                                                    .setNegativeButton("取消", (DialogButtonListener) dialog1 -> {
-                                                        dialog1.dismiss();
+                                                    .setNegativeButton("取消", (DialogButtonListener) promptDialog -> {
+                                                        promptDialog.dismiss();
                                                     })
                                                     .create().show();
                                         }
@@ -555,10 +555,10 @@ public class PopupMenu {
                                         Log.d("PopupMenuUtil468", "onClick:" + intValue);
                                         new DialogHelper.Builder(context)
                                                 .setMessage("您已经是认证从业者，无法再次认领，如需解除认证，请联系客服解决")
-                                                .setNegativeButton("确定", (DialogButtonListener) dialog1 -> {
-                                                    dialog1.dismiss();
+                                                .setNegativeButton("确定", (DialogButtonListener) promptDialog -> {
+                                                    promptDialog.dismiss();
                                                 })
-                                                .setPositiveButton("前往", (DialogActionListener) dialog1 -> {
+                                                .setPositiveButton("前往", (DialogActionListener) promptDialog -> {
                                                     IntentLauncher.start(new Intent(context, UserFeedbackActivity.class));
                                                 })
                                                 .create().show();
@@ -571,11 +571,11 @@ public class PopupMenu {
                                     if ((boolean) AppPreferences.getInstance().get("tourist", false)) {
                                         new DialogHelper.Builder(context)
                                                 .setMessage("游客状态不能进行认证")
-                                                .setPositiveButton("去登录", (DialogActionListener) dialog1 -> {
+                                                .setPositiveButton("去登录", (DialogActionListener) promptDialog -> {
                                                     context.startActivity(new Intent(context, PhoneLoginActivity.class));
                                                 })
-                                                .setNegativeButton("取消", (DialogButtonListener) dialog1 -> {
-                                                    dialog1.dismiss();
+                                                .setNegativeButton("取消", (DialogButtonListener) promptDialog -> {
+                                                    promptDialog.dismiss();
                                                 })
                                                 .create().show();
                                     } else {
@@ -583,18 +583,18 @@ public class PopupMenu {
                                             //是否是认证从业者
                                             new DialogHelper.Builder(context)
                                                     .setMessage("您已经是认证从业者，无法再次认证，如需解除认证，请联系客服解决")
-                                                    .setPositiveButton("前往", (DialogActionListener) dialog1 -> {
+                                                    .setPositiveButton("前往", (DialogActionListener) promptDialog -> {
                                                         context.startActivity(new Intent(context, UserFeedbackActivity.class));
                                                     })
-                                                    .setNegativeButton("取消", (DialogButtonListener) dialog1 -> {
-                                                        dialog1.dismiss();
+                                                    .setNegativeButton("取消", (DialogButtonListener) promptDialog -> {
+                                                        promptDialog.dismiss();
                                                     })
                                                     .create().show();
                                         } else if ((int) AppPreferences.getInstance().get("expertTag", 0) == 1) {
                                             new DialogHelper.Builder(context)
                                                     .setMessage("从业者认证中")
-                                                    .setPositiveButton("取消", (DialogActionListener) dialog1 -> {
-                                                        dialog1.dismiss();
+                                                    .setPositiveButton("取消", (DialogActionListener) promptDialog -> {
+                                                        promptDialog.dismiss();
                                                     })
                                                     .create().show();
                                         } else {
@@ -606,11 +606,11 @@ public class PopupMenu {
                                     if ((boolean) AppPreferences.getInstance().get("tourist", false)) {
                                         new DialogHelper.Builder(context)
                                                 .setMessage("游客状态不能进行主页维护")
-                                                .setPositiveButton("去登录", (DialogActionListener) dialog1 -> {
+                                                .setPositiveButton("去登录", (DialogActionListener) promptDialog -> {
                                                     context.startActivity(new Intent(context, PhoneLoginActivity.class));
                                                 })
-                                                .setNegativeButton("取消", (DialogButtonListener) dialog1 -> {
-                                                    dialog1.dismiss();
+                                                .setNegativeButton("取消", (DialogButtonListener) promptDialog -> {
+                                                    promptDialog.dismiss();
                                                 })
                                                 .create().show();
                                     } else {
@@ -622,11 +622,11 @@ public class PopupMenu {
                                         } else {
                                             new DialogHelper.Builder(context)
                                                     .setMessage("通过认证的从业者才可以维护本人主页")
-                                                    .setPositiveButton("去认证", (DialogActionListener) dialog1 -> {
+                                                    .setPositiveButton("去认证", (DialogActionListener) promptDialog -> {
                                                         context.startActivity(new Intent(context, ApplyExpertActivity.class));
                                                     })
-                                                    .setNegativeButton("取消", (DialogButtonListener) dialog1 -> {
-                                                        dialog1.dismiss();
+                                                    .setNegativeButton("取消", (DialogButtonListener) promptDialog -> {
+                                                        promptDialog.dismiss();
                                                     })
                                                     .create().show();
                                         }
@@ -653,11 +653,11 @@ public class PopupMenu {
                                     if ((boolean) AppPreferences.getInstance().get("tourist", false)) {
                                         new DialogHelper.Builder(context)
                                                 .setMessage("游客状态不能进行高级搜索")
-                                                .setPositiveButton("去登录", (DialogActionListener) dialog1 -> {
+                                                .setPositiveButton("去登录", (DialogActionListener) promptDialog -> {
                                                     context.startActivity(new Intent(context, PhoneLoginActivity.class));
                                                 })
-                                                .setNegativeButton("取消", (DialogButtonListener) dialog1 -> {
-                                                    dialog1.dismiss();
+                                                .setNegativeButton("取消", (DialogButtonListener) promptDialog -> {
+                                                    promptDialog.dismiss();
                                                 })
                                                 .create().show();
                                     } else {

@@ -112,22 +112,22 @@ public class UserContributionActivity extends AppCompatActivity {
       pop_badge_menu.add(new MenuItem(R.drawable.icon_upload_video, "上传视频"));
       pop_badge_menu.add(new MenuItem(R.drawable.zk_icon_record, "录制视频"));
       ListDialog.Builder builder = new ListDialog.Builder(UserContributionActivity.this);
-      builder.setItems(pop_badge_menu).setOnItemClickListener((position, dialog1) -> {
+      builder.setItems(pop_badge_menu).setOnItemClickListener((position, dialog) -> {
         // Actions when item is selected.
         if (position == 0) {
-          dialog1.dismiss();
+          dialog.dismiss();
           Intent ppt_i = new Intent(UserContributionActivity.this, PPTIntroActivity.class);
           startActivity(ppt_i);
         }
         if (position == 1) {
-          dialog1.dismiss();
+          dialog.dismiss();
           Intent submit_video = new Intent(UserContributionActivity.this,
               SubmitVideoActivity.class);
           // Only this path uses request code 1000, so only this path refreshes the list on return.
           startActivityForResult(submit_video, 1000);
         }
         if (position == 2) {
-          dialog1.dismiss();
+          dialog.dismiss();
           // The "tourist" preference defaults to false; a guest gets a login prompt instead of the
           // upload screen.
           boolean inTouristState = (boolean) AppPreferences.getInstance().get(
@@ -140,7 +140,7 @@ public class UserContributionActivity extends AppCompatActivity {
                       Intent i = new Intent(UserContributionActivity.this, PhoneLoginActivity.class);
                       startActivity(i);
                     })
-                .setNegativeButton("取消", (DialogButtonListener) dialog2 -> dialog2.dismiss())
+                .setNegativeButton("取消", (DialogButtonListener) promptDialog -> promptDialog.dismiss())
                 .create()
                 .show();
             // Stops a guest from reaching the upload screen below.
