@@ -84,24 +84,24 @@ class VideoDetailObserver implements Observer<VideoDetailBean> {
                         return;
                     String unviewableType = this.activity.videoDetail.getViewStatus().getUnviewableType();
 
-                    // Maps types "1" to "4" onto cases 0 to 3. Any other value leaves b at -1, and
-                    // the tap does nothing.
-                    byte b = -1;
+                    // Maps types "1" to "4" onto cases 0 to 3. Any other value leaves typeIndex at -1,
+                    // and the tap does nothing.
+                    byte typeIndex = -1;
                     switch (unviewableType) {
                         case "1":
-                            b = 0;
+                            typeIndex = 0;
                             break;
                         case "2":
-                            b = 1;
+                            typeIndex = 1;
                             break;
                         case "3":
-                            b = 2;
+                            typeIndex = 2;
                             break;
                         case "4":
-                            b = 3;
+                            typeIndex = 3;
                             break;
                     }
-                    switch (b) {
+                    switch (typeIndex) {
                         // Case 0 shows the price and requests auth on confirm. Case 1 opens
                         // ApplyExpertActivity, case 2 opens PhoneLoginActivity, and case 3 is
                         // informational only.
