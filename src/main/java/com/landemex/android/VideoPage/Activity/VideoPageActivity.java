@@ -442,7 +442,7 @@ public class VideoPageActivity extends AppCompatActivity{
         hashMap.put("peopleUrl", detail.getContributor().getPhotoLocation());
         hashMap.put("videoPicUrl", detail.getVideoPicLocation());
         // autoNext is always true.
-        hashMap.put("autoNext", Boolean.valueOf(true));
+        hashMap.put("autoNext", true);
         this.playerView.setExtraInfo(hashMap);
     }
 }
