@@ -12,7 +12,7 @@ class ExpertShareChromeClient extends WebChromeClient {
         activity = expertShareActivity;
     }
     @Override
-    public void onProgressChanged(WebView webView, int i) {
-        super.onProgressChanged(webView, i);
+    public void onProgressChanged(WebView view, int newProgress) {
+        super.onProgressChanged(view, newProgress);
     }
 }

@@ -13,11 +13,11 @@ class MaintainHomeChromeClient extends WebChromeClient {
         activity = maintainHomeActivity;
     }
     @Override
-    public void onProgressChanged(WebView webView, int i) {
-        super.onProgressChanged(webView, i);
-        activity.progressBar.setProgress(i);
+    public void onProgressChanged(WebView view, int newProgress) {
+        super.onProgressChanged(view, newProgress);
+        activity.progressBar.setProgress(newProgress);
         // The bar hides from 90 onwards, so 89 is shown and 90 is hidden.
-        if (i >= 90) {
+        if (newProgress >= 90) {
             activity.progressBar.setVisibility(View.GONE);
         } else {
             activity.progressBar.setVisibility(View.VISIBLE);
@@ -28,7 +28,7 @@ class MaintainHomeChromeClient extends WebChromeClient {
      * Title changes from the page are ignored.
      */
     @Override
-    public void onReceivedTitle(WebView webView, String s) {
+    public void onReceivedTitle(WebView view, String title) {
 
     }
 }
