@@ -28,8 +28,8 @@ class ChatLoginCallback extends BasicCallback {
     }
 
     @Override
-    public void gotResult(int i, String s) {
-        if (i == 0) {
+    public void gotResult(int responseCode, String responseMessage) {
+        if (responseCode == 0) {
             Intent intent = new Intent();
             Conversation mConv = Conversation.createSingleConversation(targetId);
             intent.putExtra("conv_title", mConv.getTitle());
