@@ -9,10 +9,10 @@ class ErrorListenerAdapter implements MediaPlayer.MediaPlayerErrorListener {
     }
 
     @Override
-    public void onError(int i, String s) {
+    public void onError(int errorCode, String errorMsg) {
         if (player.errorListener != null) {
             // The single native error code is passed as both of onStatus's first two arguments.
-            player.errorListener.onStatus(i, i, s);
+            player.errorListener.onStatus(errorCode, errorCode, errorMsg);
         }
     }
 }
