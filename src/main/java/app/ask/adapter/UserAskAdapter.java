@@ -67,7 +67,7 @@ public class UserAskAdapter extends RecyclerView.Adapter<UserAskAdapter.UserAskV
 
     @NonNull
     @Override
-    public UserAskViewHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int i) {
+    public UserAskViewHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int viewType) {
         Context context = viewGroup.getContext();
 
         View view = LayoutInflater.from(context).inflate(R.layout.item_user_ask, viewGroup, false);
@@ -76,8 +76,8 @@ public class UserAskAdapter extends RecyclerView.Adapter<UserAskAdapter.UserAskV
     }
 
     @Override
-    public void onBindViewHolder(@NonNull UserAskViewHolder holder, int i) {
-        UserAskBean.DataBean askInfo = askList.get(i);
+    public void onBindViewHolder(@NonNull UserAskViewHolder holder, int position) {
+        UserAskBean.DataBean askInfo = askList.get(position);
         // A flag of zero or less (or one that fails to parse) opens the normal user page with a
         // "uid" extra; any other value opens the expert page, which takes the same id as "pID".
         if (AppUtils.parseInt(askInfo.getExpert().getExpertFlag()) <= 0) {

@@ -66,15 +66,15 @@ public class AccountRecordAdapter extends RecyclerView.Adapter<AccountRecordAdap
 
     @NonNull
     @Override
-    public AccountRecordViewHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int i) {
+    public AccountRecordViewHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int viewType) {
         View itemView = LayoutInflater.from(viewGroup.getContext())
                 .inflate(R.layout.item_account_detail, viewGroup, false);
         return new AccountRecordViewHolder(itemView);
     }
 
     @Override
-    public void onBindViewHolder(@NonNull AccountRecordViewHolder accountRecordViewHolder, int i) {
-        AccountRecordBean.DataBean record = records.get(i);
+    public void onBindViewHolder(@NonNull AccountRecordViewHolder accountRecordViewHolder, int position) {
+        AccountRecordBean.DataBean record = records.get(position);
         accountRecordViewHolder.dateView.setText(record.getRecordTime());
         accountRecordViewHolder.actionView.setText(record.getOperation());
         accountRecordViewHolder.changeView.setText(record.getChangeNum());
