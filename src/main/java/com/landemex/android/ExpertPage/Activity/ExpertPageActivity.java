@@ -312,21 +312,21 @@ public class ExpertPageActivity extends AppCompatActivity {
 		static final int SEARCH_FOOTER = 0x2;
 
 		@Override
-		public int getItemViewType(int i) {
+		public int getItemViewType(int position) {
 			// The footer is tested first, so a one-item list holding "添加/编辑" is a footer.
-			if (i == keywords.size() - 1 && keywords.get(i).equals("添加/编辑")) {
+			if (position == keywords.size() - 1 && keywords.get(position).equals("添加/编辑")) {
 				return SEARCH_FOOTER;
 			}
-			if (i == 0 && keywords.get(i).equals("个人标签:")) {
+			if (position == 0 && keywords.get(position).equals("个人标签:")) {
 				return SEARCH_HEADER;
 			}
 			return SEARCH_KEYWORD;
 		}
 
 		@Override
-		public void bindItem(FlowViewHolder viewHolder, int i, String s) {
-			viewHolder.getTextView(R.id.flow_search_text).setText(s);
-			if (i == keywords.size() - 1 && keywords.get(i).equals("添加/编辑")) {
+		public void bindItem(FlowViewHolder viewHolder, int position, String text) {
+			viewHolder.getTextView(R.id.flow_search_text).setText(text);
+			if (position == keywords.size() - 1 && keywords.get(position).equals("添加/编辑")) {
 				// The footer opens the keyword editor for result 666, which rebuilds this list in
 				// onActivityResult.
 				viewHolder.getView(R.id.flow_search_layout).setOnClickListener(view -> {
@@ -337,12 +337,12 @@ public class ExpertPageActivity extends AppCompatActivity {
 				return;
 			}
 			// The header gets no click action.
-			if (i == 0 && keywords.get(i).equals("个人标签:")) return;
-			// An ordinary tag searches for its text. keywords.get(i) is read when tapped, not when
-			// bound.
+			if (position == 0 && keywords.get(position).equals("个人标签:")) return;
+			// An ordinary tag searches for its text. keywords.get(position) is read when tapped, not
+			// when bound.
 			viewHolder.getView(R.id.flow_search_layout).setOnClickListener(view -> {
 				Intent intent = new Intent(ExpertPageActivity.this, SearchPageActivity.class);
-				intent.putExtra("key", keywords.get(i));
+				intent.putExtra("key", keywords.get(position));
 				startActivity(intent);
 			});
 		}

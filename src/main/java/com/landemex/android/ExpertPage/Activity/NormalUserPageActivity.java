@@ -292,23 +292,23 @@ public class NormalUserPageActivity extends AppCompatActivity {
         }
 
         @Override
-        public void bindItem(FlowViewHolder holder, int groupPosition, String text) {
+        public void bindItem(FlowViewHolder holder, int position, String text) {
             holder.getTextView(R.id.flow_search_text).setText(text);
             // Only the last item, and only if its text is "添加/编辑", opens keyword selection. A
             // keyword with that text anywhere else is treated as an ordinary search tag.
-            if (groupPosition == keywords.size() - 1 && keywords.get(groupPosition).equals("添加/编辑")) {
+            if (position == keywords.size() - 1 && keywords.get(position).equals("添加/编辑")) {
                 holder.getView(R.id.flow_search_layout).setOnClickListener(view -> {
                     Intent intent = new Intent(NormalUserPageActivity.this, SelectKeywordActivity.class);
                     startActivity(intent);
                     overridePendingTransition(R.anim.bottom_in, R.anim.bottom_silent);
                 });
-            } else if (groupPosition == 0 && keywords.get(groupPosition).equals("个人标签:")) {
+            } else if (position == 0 && keywords.get(position).equals("个人标签:")) {
 
             } else {
                 // Any other item starts a search with its own text as "key".
                 holder.getView(R.id.flow_search_layout).setOnClickListener(view -> {
                     Intent intent = new Intent(NormalUserPageActivity.this, SearchPageActivity.class);
-                    intent.putExtra("key", keywords.get(groupPosition));
+                    intent.putExtra("key", keywords.get(position));
                     startActivity(intent);
                 });
             }
