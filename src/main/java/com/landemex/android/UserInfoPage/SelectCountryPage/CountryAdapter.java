@@ -83,13 +83,13 @@ public class CountryAdapter extends RecyclerView.Adapter<CountryAdapter.CountryV
     }
 
     @Override
-    public int getPositionForSection(int i) {
-        return indexer.getPositionForSection(i);
+    public int getPositionForSection(int sectionIndex) {
+        return indexer.getPositionForSection(sectionIndex);
     }
 
     @Override
-    public int getSectionForPosition(int i) {
-        return indexer.getSectionForPosition(i);
+    public int getSectionForPosition(int position) {
+        return indexer.getSectionForPosition(position);
     }
 
     @Override
