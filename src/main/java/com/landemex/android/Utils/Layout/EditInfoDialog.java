@@ -176,8 +176,8 @@ public class EditInfoDialog extends BaseBottomDialog {
         cancelListener = listener;
     }
 
-    public void setMode(int i){
-        mode = i;
+    public void setMode(int mode){
+        this.mode = mode;
 
     }
 
