@@ -37,7 +37,7 @@ public class ImageDetailActivity extends GPreviewActivity {
         window.setStatusBarColor(Color.TRANSPARENT);
         downloadButton = findViewById(R.id.image_button_download);
 
-        downloadButton.setOnClickListener(V -> {
+        downloadButton.setOnClickListener(v -> {
             // Saves the image on the page currently shown in the preview.
             new ImageSaver().saveImage(this,
                     ((BasePhotoFragment) getFragments().get(getViewPager().getCurrentItem())).getBeanViewInfo().getUrl());
