@@ -70,7 +70,7 @@ class KeywordObserver implements Observer<KeyWordBean> {
                 outerWatcher.activity.tagSelected.add(false);
                 // Same toggle as the title screen: the first tap adds " ×", the second removes the
                 // tag from the container and both parallel lists.
-                tagView.setOnClickListener(v1 -> {
+                tagView.setOnClickListener(v -> {
                     int i = outerWatcher.activity.tagViews.indexOf(tagView);
                     if (!outerWatcher.activity.tagSelected.get(i)) { // 未被选中
                         tagView.setText(tagView.getText() + " \u00d7"); // 加上删除标记

@@ -66,7 +66,7 @@ class TitleListObserver implements Observer<TitleListBean> {
                 outerWatcher.activity.tagSelected.add(false);
                 // First tap marks the tag with " ×"; the second removes it at its current index
                 // from both parallel lists.
-                tagView.setOnClickListener(v1 -> {
+                tagView.setOnClickListener(v -> {
                     int i = outerWatcher.activity.tagViews.indexOf(tagView);
                     if (!outerWatcher.activity.tagSelected.get(i)) { // 未被选中
                         tagView.setText(tagView.getText() + " \u00d7"); // 加上删除标记
