@@ -41,7 +41,7 @@ public class AnswerFragment extends Fragment {
     /**
      * 1-based page sent with the next request.
      */
-    private int page = 1;
+    int page = 1;
 
     public AnswerFragment() {
     }

@@ -42,6 +42,7 @@ class AnswerObserver implements Observer<UserAnswerBean> {
             fragment.contentHolder.setVisibility(View.GONE);
             fragment.emptyView.setVisibility(View.GONE);
         } else if (answerBean.getCode().equals("-1") && !fragment.answers.isEmpty()) {
+            if (fragment.page > 1) fragment.page--;
             ToastUtils.showToast("网络出错，请重试");
         } else if (answerBean.getData().isEmpty() && !fragment.answers.isEmpty()) {
             fragment.refreshLayout.setNoMoreData(true);
@@ -61,6 +62,8 @@ class AnswerObserver implements Observer<UserAnswerBean> {
     public void onError(Throwable e) {
         fragment.finishRefresh();
         e.printStackTrace();
+        // A failed load-more asks for the same page next time.
+        if (fragment.page > 1) fragment.page--;
         // Same rule as a "-1" response: full error view only when the list is empty.
         if (fragment.answers.isEmpty()) {
             fragment.errorView.setVisibility(View.VISIBLE);

@@ -43,7 +43,7 @@ public class ExpertTeamFragment extends Fragment {
     /**
      * Starts at 1. A refresh resets it to 1, and each load-more increments it before the request.
      */
-    private int page = 1;
+    int page = 1;
 
     public ExpertTeamFragment() {
     }

@@ -41,6 +41,7 @@ import io.reactivex.disposables.Disposable;
             teamFragment.noDataView.setVisibility(View.GONE);
             teamFragment.errorView.setVisibility(View.VISIBLE);
         } else if (teamBean.getCode().equals("-1")) {
+            if (teamFragment.page > 1) teamFragment.page--;
             return;
         } else if (teamBean.getData().isEmpty() && teamFragment.teams.isEmpty()) {
             teamFragment.parentLayout.setVisibility(View.GONE);
@@ -59,6 +60,8 @@ import io.reactivex.disposables.Disposable;
     public void onError(Throwable e) {
         e.printStackTrace();
         teamFragment.finishRefreshing();
+        // A failed load-more asks for the same page next time.
+        if (teamFragment.page > 1) teamFragment.page--;
         // Entries already shown stay visible after a failure. The error view appears only over an
         // empty list.
         if (teamFragment.teams.isEmpty()) {

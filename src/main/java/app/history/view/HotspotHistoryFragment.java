@@ -109,7 +109,7 @@ public class HotspotHistoryFragment extends BaseHistoryFragment {
             page = 1;
             requestHistory();
         });
-        // page is raised before the request and is not lowered if the request fails.
+        // page is raised before the request, and the observer lowers it again if the request fails.
         refreshLayout.setOnLoadMoreListener((OnLoadMoreListener) refreshLayout -> {
             page++;
             requestHistory();

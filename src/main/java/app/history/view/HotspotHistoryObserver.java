@@ -46,6 +46,7 @@ class HotspotHistoryObserver implements Observer<HotspotHistoryBean> {
             fragment.contentHolder.setVisibility(View.GONE);
             fragment.emptyLayout.setVisibility(View.GONE);
         } else if (hotspotHistoryBean.getCode().equals("-1") && !fragment.historyList.isEmpty()) {
+            if (fragment.page > 1) fragment.page--;
             ToastUtils.show("\u7f51\u7edc\u51fa\u9519\uff0c\u8bf7\u91cd\u8bd5");
         } else if (hotspotHistoryBean.getData().isEmpty() && !fragment.historyList.isEmpty()) {
             fragment.refreshLayout.setNoMoreData(true);
@@ -75,6 +76,8 @@ class HotspotHistoryObserver implements Observer<HotspotHistoryBean> {
         // Both terminal handlers stop the indicator and hide the loading view.
         fragment.stopRefreshing();
         e.printStackTrace();
+        // A failed load-more asks for the same page next time.
+        if (fragment.page > 1) fragment.page--;
         if (fragment.historyList.isEmpty()) {
             fragment.errorLayout.setVisibility(View.VISIBLE);
             fragment.showingEmpty = true;

@@ -45,6 +45,7 @@ class VideoHistoryObserver implements Observer<VideoHistoryBean> {
             fragment.showingEmpty = true;
             fragment.emptyLayout.setVisibility(View.GONE);
         } else if (videoHistoryBean.getCode().equals("-1") && !fragment.historyList.isEmpty()) {
+            if (fragment.page > 1) fragment.page--;
             ToastUtils.show("\u7f51\u7edc\u51fa\u9519\uff0c\u8bf7\u91cd\u8bd5");
         } else if (videoHistoryBean.getData().isEmpty() && !fragment.historyList.isEmpty()) {
             fragment.refreshLayout.setNoMoreData(true);
@@ -74,6 +75,8 @@ class VideoHistoryObserver implements Observer<VideoHistoryBean> {
         // Both terminal handlers stop the indicator and hide the loading view.
         fragment.stopRefreshing();
         e.printStackTrace();
+        // A failed load-more asks for the same page next time.
+        if (fragment.page > 1) fragment.page--;
         if (fragment.historyList.isEmpty()) {
             fragment.errorLayout.setVisibility(View.VISIBLE);
             fragment.contentHolder.setVisibility(View.GONE);

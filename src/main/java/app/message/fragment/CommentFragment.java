@@ -43,7 +43,7 @@ public class CommentFragment extends Fragment {
      * Page number sent with each request. Refresh resets it to 1 and each load-more raises it by
      * one.
      */
-    private int page = 1;
+    int page = 1;
 
     private void loadData() {
         CommentNewsObserver observer = new CommentNewsObserver(this);

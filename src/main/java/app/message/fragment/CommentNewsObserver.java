@@ -33,7 +33,7 @@ class CommentNewsObserver implements Observer<UserCommentNewsBean> {
         }
 
         // A "-1" code shows the error view only when no rows are held. If rows are already shown,
-        // they are kept and the response is ignored.
+        // they are kept, and a failed load-more gives its page back.
         if (userCommentNewsBean.getCode().equals("-1") && fragment.dataList.isEmpty()) {
             fragment.errorView.setVisibility(View.VISIBLE);
             fragment.noDataView.setVisibility(View.GONE);
@@ -41,6 +41,7 @@ class CommentNewsObserver implements Observer<UserCommentNewsBean> {
             return;
         }
         if (userCommentNewsBean.getCode().equals("-1")) {
+            if (fragment.page > 1) fragment.page--;
             return;
         }
 
@@ -69,6 +70,8 @@ class CommentNewsObserver implements Observer<UserCommentNewsBean> {
         // only for an empty list.
         fragment.finishRefreshing();
         e.printStackTrace();
+        // A failed load-more asks for the same page next time.
+        if (fragment.page > 1) fragment.page--;
         fragment.loadingView.setVisibility(View.GONE);
         if (fragment.dataList.isEmpty()) {
             fragment.errorView.setVisibility(View.VISIBLE);

@@ -43,7 +43,7 @@ public class FollowFragment extends Fragment {
     /**
      * Sent with every request. Refresh sets it back to 1 and load-more adds one.
      */
-    private int page = 1;
+    int page = 1;
 
     private void loadData() {
         FollowNewsObserver observer = new FollowNewsObserver(this);

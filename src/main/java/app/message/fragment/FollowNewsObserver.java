@@ -40,6 +40,7 @@ class FollowNewsObserver implements Observer<UserFollowNewsBean> {
             return;
         }
         if (userFollowNewsBean.getCode().equals("-1")) {
+            if (fragment.page > 1) fragment.page--;
             return;
         }
 
@@ -71,6 +72,8 @@ class FollowNewsObserver implements Observer<UserFollowNewsBean> {
         // appears only when the list is empty.
         fragment.finishRefreshing();
         e.printStackTrace();
+        // A failed load-more asks for the same page next time.
+        if (fragment.page > 1) fragment.page--;
         fragment.loadingView.setVisibility(View.GONE);
         if (fragment.dataList.isEmpty()) {
             fragment.errorView.setVisibility(View.VISIBLE);

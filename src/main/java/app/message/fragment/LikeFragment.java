@@ -42,7 +42,7 @@ public class LikeFragment extends Fragment {
     /**
      * Page sent with each request. Refresh resets it to 1 and each load-more adds one.
      */
-    private int page = 1;
+    int page = 1;
 
     private void loadData() {
         LikeNewsObserver observer = new LikeNewsObserver(this);

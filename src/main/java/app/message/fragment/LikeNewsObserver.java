@@ -40,6 +40,7 @@ class LikeNewsObserver implements Observer<UserLikeNewsBean> {
             return;
         }
         if (userLikeNewsBean.getCode().equals("-1")) {
+            if (fragment.page > 1) fragment.page--;
             return;
         }
 
@@ -72,6 +73,8 @@ class LikeNewsObserver implements Observer<UserLikeNewsBean> {
         // only for an empty list.
         fragment.finishRefreshing();
         e.printStackTrace();
+        // A failed load-more asks for the same page next time.
+        if (fragment.page > 1) fragment.page--;
         fragment.loadingView.setVisibility(View.GONE);
         if (fragment.dataList.isEmpty()) {
             fragment.errorView.setVisibility(View.VISIBLE);

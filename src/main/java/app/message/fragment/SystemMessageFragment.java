@@ -27,7 +27,7 @@ import java.util.List;
 
 public class SystemMessageFragment extends Fragment {
     private RecyclerView recyclerView;
-    private int page = 1;
+    int page = 1;
 
     RelativeLayout noDataView;
     ImageView errorView;

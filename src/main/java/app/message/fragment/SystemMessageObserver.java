@@ -47,6 +47,8 @@ class SystemMessageObserver implements Observer<UserSystemNewsBean> {
                 fragment.messages.addAll(bean.getData());
                 fragment.adapter.setItems(fragment.messages);
             }
+        } else if (fragment.page > 1) {
+            fragment.page--;
         }
     }
 
@@ -54,6 +56,8 @@ class SystemMessageObserver implements Observer<UserSystemNewsBean> {
     public void onError(Throwable e) {
         fragment.finishRefresh();
         e.printStackTrace();
+        // A failed load-more asks for the same page next time.
+        if (fragment.page > 1) fragment.page--;
         fragment.loadingView.setVisibility(View.GONE);
         if (fragment.messages.isEmpty()) {
             fragment.errorView.setVisibility(View.VISIBLE);
