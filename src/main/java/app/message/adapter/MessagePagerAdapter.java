@@ -60,31 +60,32 @@ public class MessagePagerAdapter extends FragmentPagerAdapter {
 
     /**
      * Appends rather than replaces, so it must run on an empty titles list, as the second
-     * constructor does. Counts above 0 go in brackets, e.g. 3 likes gives "赞(3)".
+     * constructor does. The titles follow getItem's order. Counts above 0 go in brackets, e.g. 3
+     * likes gives "赞(3)".
      */
     public void updateTitles(UserNewsBean userNews) {
-        if (userNews.getData().getFollow().size() > 0) {
-            titles.add("粉丝" + "(" + userNews.getData().getFollow().size() + ")");
-        } else {
-            titles.add("粉丝");
-        }
-
-        if (userNews.getData().getLike().size() > 0) {
-            titles.add("赞" + "(" + userNews.getData().getLike().size() + ")");
-        } else {
-            titles.add("赞");
-        }
-
         if (userNews.getData().getSystem().size() > 0) {
             titles.add("通知" + "(" + userNews.getData().getSystem().size() + ")");
         } else {
             titles.add("通知");
         }
 
+        if (userNews.getData().getFollow().size() > 0) {
+            titles.add("粉丝" + "(" + userNews.getData().getFollow().size() + ")");
+        } else {
+            titles.add("粉丝");
+        }
+
         if (userNews.getData().getComment().size() > 0) {
             titles.add("评论" + "(" + userNews.getData().getComment().size() + ")");
         } else {
             titles.add("评论");
+        }
+
+        if (userNews.getData().getLike().size() > 0) {
+            titles.add("赞" + "(" + userNews.getData().getLike().size() + ")");
+        } else {
+            titles.add("赞");
         }
 
         if (JMessageClient.getAllUnReadMsgCount()>0) {
