@@ -19,6 +19,11 @@ class DownloadCallback implements Callback<ResponseBody> {
 
     @Override
     public void onResponse(@NonNull Call<ResponseBody> call, @NonNull Response<ResponseBody> response) {
+        // An error status has no body to write.
+        if (response.body() == null) {
+            listener.onError();
+            return;
+        }
         downloader.writeThread = new FileWriteThread(this, response);
         downloader.writeThread.start();
     }

@@ -78,7 +78,8 @@ public class FileDownloader {
             while ((len = is.read(buf)) != -1) {
                 fos.write(buf, 0, len);
                 sum += len;
-                int progress = (int) (sum * 100 / total);
+                // An unknown (-1) or zero length gives no progress; the finish is told after the loop.
+                int progress = total > 0 ? (int) (sum * 100 / total) : 0;
                 //下载中回调进度
                 listener.onProgress(progress);
                 if (progress == 100) {
@@ -86,6 +87,7 @@ public class FileDownloader {
                     listener.onFinish(filePath);
                 }
             }
+            if (total <= 0) listener.onFinish(filePath);
         } catch (IOException e) {
             e.printStackTrace();
         } finally {
