@@ -38,17 +38,16 @@ public class FollowPagerAdapter extends FragmentPagerAdapter {
         titles = new ArrayList<>();
         items = new ArrayList<>();
         items.add(new ItemInfo("关注"));
-        // notifyDataSetChanged runs only when stored items exist. With none, itemIds stays empty
-        // and getItemId returns 0 for the fixed tab.
+        // notifyDataSetChanged gives every tab, the fixed one too, its id.
         List<ItemInfo> expertItems = LocalDataStore.getInstance().getExpertItems();
         if (!expertItems.isEmpty()) {
             items.addAll(expertItems);
-            notifyDataSetChanged();
         }
+        notifyDataSetChanged();
     }
 
     /**
-     * Replaces the list wholesale. The pager is told only when stored items exist.
+     * Replaces the list wholesale and tells the pager.
      */
     public void reload() {
         items = new ArrayList<>();
@@ -56,8 +55,8 @@ public class FollowPagerAdapter extends FragmentPagerAdapter {
         List<ItemInfo> expertItems = LocalDataStore.getInstance().getExpertItems();
         if (!expertItems.isEmpty()) {
             items.addAll(expertItems);
-            notifyDataSetChanged();
         }
+        notifyDataSetChanged();
     }
 
     public BaseListFragment getPrimaryFragment() {

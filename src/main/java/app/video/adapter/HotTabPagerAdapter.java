@@ -40,17 +40,16 @@ public class HotTabPagerAdapter extends FragmentPagerAdapter {
         items.add(new ItemModel("关注"));
         items.add(new ItemModel("推荐"));
         items.add(new ItemModel("热点"));
-        // Ids and titles are filled only if stored hotspot items exist. Otherwise getItemId
-        // returns 0 for every fixed tab until a later notify.
+        // notifyDataSetChanged fills ids and titles, for the fixed tabs too.
         List<ItemModel> hotspotItems = LocalDataStore.getInstance().getHotspotItems();
         if (!hotspotItems.isEmpty()) {
             items.addAll(hotspotItems);
-            notifyDataSetChanged();
         }
+        notifyDataSetChanged();
     }
 
     /**
-     * Rebuilds the list from scratch. Without stored hotspot items the pager is not notified.
+     * Rebuilds the list from scratch and notifies the pager.
      */
     public void reload() {
         items = new ArrayList<>();
@@ -60,8 +59,8 @@ public class HotTabPagerAdapter extends FragmentPagerAdapter {
         List<ItemModel> hotspotItems = LocalDataStore.getInstance().getHotspotItems();
         if (!hotspotItems.isEmpty()) {
             items.addAll(hotspotItems);
-            notifyDataSetChanged();
         }
+        notifyDataSetChanged();
     }
 
     public BaseListFragment getPrimaryFragment() {

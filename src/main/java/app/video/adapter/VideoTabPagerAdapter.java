@@ -42,17 +42,16 @@ public class VideoTabPagerAdapter extends FragmentPagerAdapter {
         items.add(new SelectableItem("关注"));
         items.add(new SelectableItem("推荐"));
         items.add(new SelectableItem("最新"));
-        // Without stored course items notifyDataSetChanged is not called. itemIds and titles then
-        // stay empty, and getItemId returns 0 for all three fixed tabs.
+        // notifyDataSetChanged gives every tab, the fixed ones too, its own id.
         List<SelectableItem> courseItems = LocalDataStore.getInstance().getCourseItems();
         if (!courseItems.isEmpty()) {
             items.addAll(courseItems);
-            notifyDataSetChanged();
         }
+        notifyDataSetChanged();
     }
 
     /**
-     * Swaps in a fresh list. The pager is notified only when stored course items exist.
+     * Swaps in a fresh list and notifies the pager.
      */
     public void reload() {
         items = new ArrayList<>();
@@ -62,8 +61,8 @@ public class VideoTabPagerAdapter extends FragmentPagerAdapter {
         List<SelectableItem> courseItems = LocalDataStore.getInstance().getCourseItems();
         if (!courseItems.isEmpty()) {
             items.addAll(courseItems);
-            notifyDataSetChanged();
         }
+        notifyDataSetChanged();
     }
 
 
