@@ -16,13 +16,13 @@ class GifRequestListener implements com.bumptech.glide.request.RequestListener<S
 
     @Override
     public boolean onException(Exception e, String model, Target<com.bumptech.glide.load.resource.gif.GifDrawable> target, boolean isFirstResource) {
-        callback.onResourceReady();
+        callback.onLoadFailed(null);
         return false;
     }
 
     @Override
     public boolean onResourceReady(com.bumptech.glide.load.resource.gif.GifDrawable resource, String model, Target<com.bumptech.glide.load.resource.gif.GifDrawable> target, boolean isFromMemoryCache, boolean isFirstResource) {
-        callback.onLoadFailed(null);
+        callback.onResourceReady();
         return false;
     }
 }
