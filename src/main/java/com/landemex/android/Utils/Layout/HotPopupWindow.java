@@ -66,12 +66,12 @@ public class HotPopupWindow extends PopupWindow {
 
         // 评论
         commentButton.setOnClickListener(v -> {
-            if(likeListener!=null) likeListener.onClick();
+            if(commentListener!=null) commentListener.onClick();
         });
 
         // 点赞
         likeButton.setOnClickListener(v -> {
-            if(commentListener!=null) commentListener.onClick();
+            if(likeListener!=null) likeListener.onClick();
         });
 
         // 转发
