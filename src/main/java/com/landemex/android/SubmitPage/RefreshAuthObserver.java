@@ -1,6 +1,7 @@
 package com.landemex.android.SubmitPage;
 
 import com.landemex.android.Utils.GsonBean.RefreshVideoAuthBean;
+import com.xieyangzhe.utils.ToastUtils;
 
 import io.reactivex.Observer;
 import io.reactivex.disposables.Disposable;
@@ -23,7 +24,6 @@ class RefreshAuthObserver implements Observer<RefreshVideoAuthBean> {
     @Override
     public void onNext(RefreshVideoAuthBean bean) {
         // Both the address and the auth must exceed 5 characters, or the upload stays paused.
-        // Errors are ignored here.
         if (bean.getUploadAddress().length() > 5 && bean.getUploadAuth().length() > 5) {
             activity.uploadClient.resumeWithAuth(bean.getUploadAuth());
             activity.uploadClient.resume();
@@ -32,7 +32,8 @@ class RefreshAuthObserver implements Observer<RefreshVideoAuthBean> {
 
     @Override
     public void onError(Throwable e) {
-
+        e.printStackTrace();
+        ToastUtils.show("网络出错，请重试");
     }
 
     @Override

@@ -1,6 +1,7 @@
 package com.landemex.android.UserInfoPage.UserContributionPage.Activity;
 
 import com.landemex.android.Utils.GsonBean.RefreshVideoAuthBean;
+import com.xieyangzhe.utils.ToastUtils;
 
 import io.reactivex.Observer;
 import io.reactivex.disposables.Disposable;
@@ -24,8 +25,7 @@ class RefreshAuthObserver implements Observer<RefreshVideoAuthBean> {
 
   @Override
   public void onNext(RefreshVideoAuthBean refreshVideoAuthBean) {
-    // Both new values must be longer than five characters; otherwise, or on error, nothing resumes
-    // the upload.
+    // Both new values must be longer than five characters; otherwise nothing resumes the upload.
     if (refreshVideoAuthBean.getUploadAddress().length() > 5
             && refreshVideoAuthBean.getUploadAuth().length() > 5) {
       // The new auth is applied before resuming.
@@ -36,6 +36,8 @@ class RefreshAuthObserver implements Observer<RefreshVideoAuthBean> {
 
   @Override
   public void onError(Throwable e) {
+    e.printStackTrace();
+    ToastUtils.showToast("网络出错，请重试");
   }
 
   @Override
