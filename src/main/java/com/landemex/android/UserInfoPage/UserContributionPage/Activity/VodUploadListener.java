@@ -3,6 +3,7 @@ package com.landemex.android.UserInfoPage.UserContributionPage.Activity;
 import com.alibaba.sdk.android.vod.upload.VODUploadCallback;
 import com.alibaba.sdk.android.vod.upload.model.UploadFileInfo;
 import com.landemex.android.Utils.GsonBean.UploadVideoAuthBean;
+import com.xieyangzhe.utils.ToastUtils;
 
 /**
  * Upload client callbacks; success goes through uploadHandler, so its UI changes run on the main
@@ -33,6 +34,10 @@ class VodUploadListener implements VODUploadCallback {
 
   @Override
   public void onUploadFailed(UploadFileInfo uploadFileInfo, String s, String s1) {
+    // Clearing uploading lets the picker open again for another try.
+    activity.uploading = false;
+    ToastUtils.showToast("上传失败");
+    activity.speedText.stop();
   }
 
   @Override
