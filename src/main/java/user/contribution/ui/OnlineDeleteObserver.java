@@ -1,6 +1,7 @@
 package user.contribution.ui;
 
 import com.landemex.android.Utils.GsonBean.DeleteUserContributionBean;
+import com.xieyangzhe.utils.ToastUtils;
 
 import io.reactivex.Observer;
 import io.reactivex.disposables.Disposable;
@@ -25,12 +26,16 @@ class OnlineDeleteObserver implements Observer<DeleteUserContributionBean> {
 
     @Override
     public void onNext(DeleteUserContributionBean deleteUserContributionBean) {
-
+        // The row is already gone from the list, so a refused delete is told.
+        if (deleteUserContributionBean.getCode().equals("-1") || deleteUserContributionBean.getMsg().equals("error")) {
+            ToastUtils.show("删除失败,请检查网络后重试");
+        }
     }
 
     @Override
     public void onError(Throwable e) {
-
+        e.printStackTrace();
+        ToastUtils.show("删除失败,请检查网络后重试");
     }
 
     @Override
