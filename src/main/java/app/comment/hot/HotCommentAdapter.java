@@ -143,14 +143,15 @@ public class HotCommentAdapter extends RecyclerView.Adapter<HotCommentAdapter.Ho
         }
 
         // Hiding the delete view for comments that cannot be deleted matters because holders are
-        // reused. A confirmed delete passes the position captured at bind time.
+        // reused. A confirmed delete passes the comment's position at that moment, as earlier
+        // deletes may have moved it since bind time.
         if (comment.isDeletable()) {
             holder.deleteView.setVisibility(View.VISIBLE);
             holder.deleteView.setOnClickListener(view -> {
                 new DialogHelper.Builder(context)
                         .setMessage("是否确定删除")
                         .setPositiveButton("确定", (DialogActionListener) d -> {
-                            deleteComment(comment.getHcid(), position);
+                            deleteComment(comment.getHcid(), comments.indexOf(comment));
                         })
 
                         .setNegativeButton("取消", (DialogButtonListener) Dialog::dismiss)
