@@ -6,15 +6,16 @@ import io.reactivex.Observer;
 import io.reactivex.disposables.Disposable;
 
  /**
-  * Gets one response per deleted id. Every callback is empty, so neither success nor failure
-  * changes any view or list here.
+  * Gets one response per deleted id, and refreshes the list once every request has ended.
   */
  class DeleteHotspotObserver implements Observer<DeleteHotspotBean> {
 
     final ExpertHotFragment hotspotFragment;
+    private int pending;
 
-    DeleteHotspotObserver(ExpertHotFragment hotspotFragment) {
+    DeleteHotspotObserver(ExpertHotFragment hotspotFragment, int pending) {
         this.hotspotFragment = hotspotFragment;
+        this.pending = pending;
     }
 
     @Override
@@ -27,9 +28,11 @@ import io.reactivex.disposables.Disposable;
 
     @Override
     public void onError(Throwable e) {
+        onComplete();
     }
 
     @Override
     public void onComplete() {
+        if (--pending == 0) hotspotFragment.refreshLayout.autoRefresh();
     }
 }

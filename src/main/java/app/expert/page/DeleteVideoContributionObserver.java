@@ -6,15 +6,17 @@ import io.reactivex.Observer;
 import io.reactivex.disposables.Disposable;
 
  /**
-  * Gets one response per deleted contribution. All callbacks are empty, so neither success nor
-  * failure changes any view or list.
+  * Gets one response per deleted contribution, and refreshes the list once every request has
+  * ended.
   */
  class DeleteVideoContributionObserver implements Observer<DeleteUserContributionBean> {
 
     final ExpertVideoFragment videoFragment;
+    private int pending;
 
-    DeleteVideoContributionObserver(ExpertVideoFragment videoFragment) {
+    DeleteVideoContributionObserver(ExpertVideoFragment videoFragment, int pending) {
         this.videoFragment = videoFragment;
+        this.pending = pending;
     }
 
     @Override
@@ -28,10 +30,12 @@ import io.reactivex.disposables.Disposable;
 
     @Override
     public void onError(Throwable e) {
+        onComplete();
     }
 
     @Override
     public void onComplete() {
+        if (--pending == 0) videoFragment.refreshLayout.autoRefresh();
     }
 
 }

@@ -87,13 +87,12 @@ public class ExpertHotFragment extends Fragment {
     }
 
     /**
-     * Sends one delete request per selected id. Edit mode ends and refreshLayout.autoRefresh() is called
-     * without waiting for the responses.
+     * Sends one delete request per selected id. Edit mode ends at once; the observer refreshes the
+     * list after the last response.
      */
     public void deleteSelected() {
         deleteHotspots(hotspotAdapter.getSelectedIds());
         hotspotAdapter.setSelectable(false);
-        refreshLayout.autoRefresh();
     }
 
     public void exitEditMode() {
@@ -170,7 +169,7 @@ public class ExpertHotFragment extends Fragment {
 
     private void deleteHotspots(HashSet<String> hids) {
         // An empty set sends nothing. One observer is shared by all of the requests.
-        DeleteHotspotObserver observer = new DeleteHotspotObserver(this);
+        DeleteHotspotObserver observer = new DeleteHotspotObserver(this, hids.size());
         for (String hid : hids)
             ApiClient.getInstance().deleteHotspot(observer, hid);
     }

@@ -84,11 +84,10 @@ public class ExpertVideoFragment extends Fragment {
     }
 
     public void deleteSelected() {
-        // Sends one delete request per selected id. Edit mode ends and refreshLayout.autoRefresh() is called
-        // without waiting for the responses.
+        // Sends one delete request per selected id. Edit mode ends at once; the observer refreshes
+        // the list after the last response.
         deleteVideos(videoAdapter.getSelectedIds());
         videoAdapter.setSelectionMode(false);
-        refreshLayout.autoRefresh();
     }
 
     public void exitEditMode() {
@@ -148,7 +147,7 @@ public class ExpertVideoFragment extends Fragment {
 
     private void deleteVideos(HashSet<String> hids) {
         // An empty set sends nothing. One observer is shared by every request.
-        DeleteVideoContributionObserver observer = new DeleteVideoContributionObserver(this);
+        DeleteVideoContributionObserver observer = new DeleteVideoContributionObserver(this, hids.size());
         for (String hid : hids)
             ApiClient.getInstance().deleteContributedVideo(observer, hid);
     }
