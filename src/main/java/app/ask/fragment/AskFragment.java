@@ -40,7 +40,7 @@ public class AskFragment extends Fragment{
     /**
      * 1-based page for the next request. Refresh resets it and load-more advances it.
      */
-    private int page = 1;
+    int page = 1;
 
     public AskFragment() {
 

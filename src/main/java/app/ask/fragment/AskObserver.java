@@ -41,6 +41,7 @@ class AskObserver implements Observer<UserAskBean> {
             fragment.contentHolder.setVisibility(View.GONE);
             fragment.emptyView.setVisibility(View.GONE);
         } else if (askBean.getCode().equals("-1") && !fragment.asks.isEmpty()) {
+            if (fragment.page > 1) fragment.page--;
             ToastUtils.showToast("网络出错，请重试");
         } else if (askBean.getData().isEmpty() && !fragment.asks.isEmpty()) {
             fragment.refreshLayout.setNoMoreData(true);
@@ -62,6 +63,8 @@ class AskObserver implements Observer<UserAskBean> {
     public void onError(Throwable e) {
         fragment.finishRefresh();
         e.printStackTrace();
+        // A failed load-more asks for the same page next time.
+        if (fragment.page > 1) fragment.page--;
         // Same rule as a "-1" response: full error view only when nothing is shown yet.
         if (fragment.asks.isEmpty()) {
             fragment.errorView.setVisibility(View.VISIBLE);

@@ -39,6 +39,7 @@ class CourseCollectionObserver implements Observer<UserCourseCollectionBean> {
             fragment.holderLayout.setVisibility(View.GONE);
             fragment.emptyLayout.setVisibility(View.GONE);
         } else if (bean.getCode().equals("-1") && !fragment.courseList.isEmpty()) {
+            if (fragment.pageIndex > 1) fragment.pageIndex--;
             ToastUtils.show("网络出错，请重试");
         } else if (bean.getData().isEmpty() && !fragment.courseList.isEmpty()) {
             fragment.refreshLayout.setNoMoreData(true);
@@ -79,6 +80,8 @@ class CourseCollectionObserver implements Observer<UserCourseCollectionBean> {
     public void onError(Throwable e) {
         fragment.stopRefreshOrLoad();
         e.printStackTrace();
+        // A failed load-more asks for the same page next time.
+        if (fragment.pageIndex > 1) fragment.pageIndex--;
         if (fragment.courseList.isEmpty()) {
             fragment.errorLayout.setVisibility(View.VISIBLE);
             fragment.holderLayout.setVisibility(View.GONE);

@@ -38,6 +38,7 @@ class HotspotCollectionObserver implements Observer<HotspotCollectionBean> {
             fragment.holderLayout.setVisibility(View.GONE);
             fragment.emptyLayout.setVisibility(View.GONE);
         } else if (bean.getCode().equals("-1") && !fragment.hotspotList.isEmpty()) {
+            if (fragment.pageIndex > 1) fragment.pageIndex--;
             ToastUtils.show("网络出错，请重试");
         } else if (bean.getData().isEmpty() && !fragment.hotspotList.isEmpty()) {
             fragment.refreshLayout.setNoMoreData(true);
@@ -79,6 +80,8 @@ class HotspotCollectionObserver implements Observer<HotspotCollectionBean> {
     public void onError(Throwable e) {
         fragment.stopRefreshOrLoad();
         e.printStackTrace();
+        // A failed load-more asks for the same page next time.
+        if (fragment.pageIndex > 1) fragment.pageIndex--;
         if (fragment.hotspotList.isEmpty()) {
             fragment.errorLayout.setVisibility(View.VISIBLE);
             fragment.holderLayout.setVisibility(View.GONE);

@@ -35,10 +35,10 @@ public class VideoCollectionFragment extends BaseListFragment {
     List<RecVideoBean.DataBean> videos;
     ExpertVideoAdapter adapter;
     /**
-     * Pages start at 1. One refresh listener resets this to 1 and the other increments it, so it
-     * always holds the page most recently requested.
+     * Pages start at 1. One refresh listener resets this to 1 and the other increments it, and the
+     * observer lowers it again if a load-more fails.
      */
-    private int page = 1;
+    int page = 1;
     boolean loaded = true;
 
     public static VideoCollectionFragment newInstance() {

@@ -38,6 +38,7 @@ class VideoCollectionObserver implements Observer<RecVideoBean> {
 
             fragment.noData = true;
         } else if (bean.getCode().equals("-1") && !fragment.videos.isEmpty()) {
+            if (fragment.page > 1) fragment.page--;
             ToastUtils.show("网络出错，请重试");
         } else if (bean.getData().isEmpty() && !fragment.videos.isEmpty()) {
             fragment.refreshLayout.setNoMoreData(true);
@@ -79,6 +80,8 @@ class VideoCollectionObserver implements Observer<RecVideoBean> {
     public void onError(Throwable e) {
         fragment.stopRefreshOrLoad();
         e.printStackTrace();
+        // A failed load-more asks for the same page next time.
+        if (fragment.page > 1) fragment.page--;
 
         //若出现错误且当前列表为空
         if (fragment.videos.isEmpty()) {

@@ -46,7 +46,7 @@ public class ExpertHotFragment extends Fragment {
     /**
      * Starts at 1. A refresh resets it to 1, and each load-more increments it before the request.
      */
-    private int page = 1;
+    int page = 1;
 
     public ExpertHotFragment() {
     }

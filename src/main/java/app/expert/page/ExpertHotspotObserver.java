@@ -42,6 +42,7 @@ import io.reactivex.disposables.Disposable;
             hotspotFragment.noDataView.setVisibility(View.GONE);
             hotspotFragment.errorView.setVisibility(View.VISIBLE);
         } else if (hotspotBean.getCode().equals("-1")) {
+            if (hotspotFragment.page > 1) hotspotFragment.page--;
             return;
         } else if (hotspotBean.getData().isEmpty() && hotspotFragment.hotspots.isEmpty()) {
             hotspotFragment.parentLayout.setVisibility(View.GONE);
@@ -60,6 +61,8 @@ import io.reactivex.disposables.Disposable;
     public void onError(Throwable e) {
         e.printStackTrace();
         hotspotFragment.finishRefreshing();
+        // A failed load-more asks for the same page next time.
+        if (hotspotFragment.page > 1) hotspotFragment.page--;
         // A failure after items are already shown keeps them visible instead of switching to the
         // error view.
         if (hotspotFragment.hotspots.isEmpty()) {

@@ -41,7 +41,7 @@ public class ExpertVideoFragment extends Fragment {
     /**
      * Starts at 1. A refresh resets it to 1, and each load-more increments it before the request.
      */
-    private int page = 1;
+    int page = 1;
 
     public ExpertVideoFragment() {
     }

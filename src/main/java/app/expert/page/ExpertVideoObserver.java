@@ -44,6 +44,7 @@ import io.reactivex.disposables.Disposable;
             videoFragment.noDataView.setVisibility(View.GONE);
             videoFragment.errorView.setVisibility(View.VISIBLE);
         } else if (videoBean.getCode().equals("-1")) {
+            if (videoFragment.page > 1) videoFragment.page--;
             return;
         } else if (videoBean.getData().isEmpty() && videoFragment.videos.isEmpty()) {
             videoFragment.parentLayout.setVisibility(View.GONE);
@@ -75,6 +76,8 @@ import io.reactivex.disposables.Disposable;
     public void onError(Throwable e) {
         videoFragment.finishRefreshing();
         e.printStackTrace();
+        // A failed load-more asks for the same page next time.
+        if (videoFragment.page > 1) videoFragment.page--;
         // Videos already shown stay visible after a failure.
         if (videoFragment.videos.isEmpty()) {
             videoFragment.parentLayout.setVisibility(View.GONE);

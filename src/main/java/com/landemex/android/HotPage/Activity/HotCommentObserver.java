@@ -45,6 +45,7 @@ class HotCommentObserver implements Observer<HotCommentBean> {
             activity.recyclerHolder.setVisibility(View.GONE);
             activity.bottomLayout.setVisibility(View.GONE);
         } else if (hotCommentBean.getCode().equals("-1")) {
+            if (activity.page > 1) activity.page--;
             return;
         } else if (hotCommentBean.getData().isEmpty() && activity.comments.isEmpty()) {
             activity.emptyLayout.setVisibility(View.VISIBLE);
@@ -80,6 +81,8 @@ class HotCommentObserver implements Observer<HotCommentBean> {
         activity.stopRefreshOrLoad();
         activity.loadingLayout.setVisibility(View.GONE);
         e.printStackTrace();
+        // A failed load-more asks for the same page next time.
+        if (activity.page > 1) activity.page--;
         // As in onNext, an error replaces the list only when the list is empty.
         if (activity.comments.isEmpty()) {
             activity.emptyLayout.setVisibility(View.GONE);
