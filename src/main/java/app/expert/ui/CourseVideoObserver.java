@@ -9,8 +9,8 @@ import io.reactivex.Observer;
 import io.reactivex.disposables.Disposable;
 
 /**
- * Observer for course pages, with the same rules as the latest-video observer. Errors only finish
- * the loading state and leave the list as it is.
+ * Observer for course pages, with the same rules as the latest-video observer. Errors finish the
+ * loading state, give a load-more's page back and leave the list as it is.
  */
 class CourseVideoObserver implements Observer<RecVideoBean> {
 
@@ -40,6 +40,8 @@ class CourseVideoObserver implements Observer<RecVideoBean> {
                 fragment.noFollowImage.setVisibility(View.GONE);
                 fragment.videos.addAll(bean.getData());
             }
+        } else if (fragment.pageIndex > 1) {
+            fragment.pageIndex--;
         }
 
         fragment.adapter.setVideos(fragment.videos);
@@ -49,6 +51,8 @@ class CourseVideoObserver implements Observer<RecVideoBean> {
     public void onError(Throwable e) {
         e.printStackTrace();
         fragment.finishLoading();
+        // A failed load-more asks for the same page next time.
+        if (fragment.pageIndex > 1) fragment.pageIndex--;
     }
 
     @Override

@@ -23,9 +23,9 @@ public class ExpertListFragment extends BaseListFragment {
 
     /**
      * Pages start at 1. A refresh resets the page to 1 and load-more increments it before the
-     * request, so it counts pages requested, not pages received.
+     * request. The 最热, 关注 and 最新 observers lower it again when the request errors.
      */
-    private int page = 1;
+    int page = 1;
 
     /**
      * 网络加载数据

@@ -60,6 +60,8 @@ class FollowListObserver implements Observer<ExpertBean> {
     @Override
     public void onError(Throwable e) {
         fragment.finishLoading();
+        // A failed load-more asks for the same page next time.
+        if (fragment.page > 1) fragment.page--;
         if (!(boolean) AppPreferences.getInstance().get("login_status", false)) {
             fragment.items.clear();
             EmptyBean emptyBean = new EmptyBean(0);

@@ -35,6 +35,7 @@ class FollowedHotspotListObserver implements Observer<HotRecBean> {
 
         // getCode() is called without a null check, so a response with no code throws here.
         if (hotRecBean.getCode().equals("-1") || hotRecBean.getData() == null) {
+            if (owner.pageIndex > 1) owner.pageIndex--;
             owner.finishLoading();
         } else {
             // Empty data on page 1 falls to the else branch. Example: page 1 with no items shows

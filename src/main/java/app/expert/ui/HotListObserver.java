@@ -56,6 +56,8 @@ class HotListObserver implements Observer<ExpertBean> {
     public void onError(Throwable e) {
         fragment.finishLoading();
         e.printStackTrace();
+        // A failed load-more asks for the same page next time.
+        if (fragment.page > 1) fragment.page--;
     }
 
     @Override

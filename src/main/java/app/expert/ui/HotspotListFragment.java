@@ -17,7 +17,7 @@ public class HotspotListFragment extends BaseListFragment {
      * 1-based page number. A refresh resets it to 1 and each load-more increments it before
      * requesting, so the first load-more after a refresh asks for page 2.
      */
-    private int pageIndex = 1;
+    int pageIndex = 1;
 
     public HotspotListFragment() {
     }
@@ -87,8 +87,8 @@ public class HotspotListFragment extends BaseListFragment {
 
         // Load more
         refreshLayout.setOnLoadMoreListener((com.scwang.smartrefresh.layout.listener.OnLoadMoreListener) refreshLayout1 -> {
-            // The page advances before the request is made, so a failed page is not requested
-            // again by the next load-more.
+            // The page advances before the request is made, and the observers lower it again if
+            // the request fails, so the next load-more asks for the failed page again.
             switch (hotspot.getItem()) {
                 case "热点":
                     loadHotspots(++pageIndex);

@@ -32,6 +32,7 @@ class HotspotListObserver implements Observer<HotRecBean> {
 
         // A code of "-1", a message of "error" or null data each count as failure.
         if ("-1".equals(hotRecBean.getCode()) || "error".equals(hotRecBean.getMsg()) || hotRecBean.getData() == null) {
+            if (owner.pageIndex > 1) owner.pageIndex--;
             owner.showNetworkError();
         } else {
             if (hotRecBean.getData().isEmpty()) {
@@ -49,6 +50,8 @@ class HotspotListObserver implements Observer<HotRecBean> {
     public void onError(Throwable e) {
         e.printStackTrace();
         owner.finishLoading();
+        // A failed load-more asks for the same page next time.
+        if (owner.pageIndex > 1) owner.pageIndex--;
     }
 
     @Override

@@ -9,8 +9,8 @@ import io.reactivex.Observer;
 import io.reactivex.disposables.Disposable;
 
 /**
- * Observer for latest-video pages. A failed response (code "-1", msg "error" or null data) changes
- * nothing, but the current list is still passed to the adapter.
+ * Observer for latest-video pages. A failed response (code "-1", msg "error" or null data) only
+ * gives a load-more's page back, and the current list is still passed to the adapter.
  */
 class ListVideoObserver implements Observer<RecVideoBean> {
 
@@ -40,6 +40,8 @@ class ListVideoObserver implements Observer<RecVideoBean> {
                 fragment.noFollowImage.setVisibility(View.GONE);
                 fragment.videos.addAll(bean.getData());
             }
+        } else if (fragment.pageIndex > 1) {
+            fragment.pageIndex--;
         }
 
         fragment.adapter.setVideos(fragment.videos);
@@ -49,6 +51,8 @@ class ListVideoObserver implements Observer<RecVideoBean> {
     public void onError(Throwable e) {
         e.printStackTrace();
         fragment.finishLoading();
+        // A failed load-more asks for the same page next time.
+        if (fragment.pageIndex > 1) fragment.pageIndex--;
     }
 
     @Override

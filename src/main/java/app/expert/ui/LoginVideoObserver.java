@@ -44,6 +44,8 @@ class LoginVideoObserver implements Observer<RecVideoBean> {
                 fragment.refreshLayout.setEnableLoadMore(true);
                 fragment.videos.addAll(bean.getData());
             }
+        } else if (fragment.pageIndex > 1) {
+            fragment.pageIndex--;
         }
 
         fragment.adapter.setVideos(fragment.videos);
@@ -52,6 +54,8 @@ class LoginVideoObserver implements Observer<RecVideoBean> {
     @Override
     public void onError(Throwable e) {
         fragment.finishLoading();
+        // A failed load-more asks for the same page next time.
+        if (fragment.pageIndex > 1) fragment.pageIndex--;
         // "login_status" defaults to false when absent, so a missing value takes this branch.
         if (!(boolean) AppPreferences.getInstance().get("login_status", false)) {
             fragment.refreshLayout.setEnableLoadMore(false);

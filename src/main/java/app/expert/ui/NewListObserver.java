@@ -56,6 +56,8 @@ class NewListObserver implements Observer<ExpertBean> {
     public void onError(Throwable e) {
         e.printStackTrace();
         fragment.finishLoading();
+        // A failed load-more asks for the same page next time.
+        if (fragment.page > 1) fragment.page--;
     }
 
     @Override

@@ -32,6 +32,7 @@ class RecommendListObserver implements Observer<HotRecBean> {
 
         // Treats a "-1" code, an "error" message or null data as a failed load.
         if ("-1".equals(hotRecBean.getCode()) || "error".equals(hotRecBean.getMsg()) || hotRecBean.getData() == null) {
+            if (owner.pageIndex > 1) owner.pageIndex--;
             owner.showNetworkError();
         } else {
             if (hotRecBean.getData().isEmpty()) {
@@ -49,6 +50,8 @@ class RecommendListObserver implements Observer<HotRecBean> {
     public void onError(Throwable e) {
         e.printStackTrace();
         owner.finishLoading();
+        // A failed load-more asks for the same page next time.
+        if (owner.pageIndex > 1) owner.pageIndex--;
     }
 
     @Override

@@ -78,7 +78,7 @@ public class VideoListFragment extends Fragment {
      * One-based page number. Pull-down sets it to 1, and each load-more raises it before the
      * request, e.g. 1, then 2, then 3.
      */
-    private int pageIndex = 1;
+    int pageIndex = 1;
     /**
      * Shared with the observers, which clear it, append to it and pass it to the adapter.
      */

@@ -50,7 +50,7 @@ import me.jessyan.autosize.AutoSize;
  */
 public class SearchExpertFragment extends Fragment {
     private String keyword;
-    private int pageIndex = 1;
+    int pageIndex = 1;
     private int category = 0;
     private int sortType = 0;
 

@@ -33,6 +33,8 @@ class SearchExpertObserver implements Observer<SearchPeopleNewBean> {
     public void onError(Throwable e) {
         fragment.finishRefreshOrLoadMore();
         e.printStackTrace();
+        // A failed load-more asks for the same page next time.
+        if (fragment.pageIndex > 1) fragment.pageIndex--;
         fragment.loadingLayout.setVisibility(View.GONE);
         // The error view appears only when nothing has loaded, so results already on screen stay
         // visible.
@@ -61,6 +63,7 @@ class SearchExpertObserver implements Observer<SearchPeopleNewBean> {
             return;
         }
         if (testBean.getCode().equals("-1")) {
+            if (fragment.pageIndex > 1) fragment.pageIndex--;
             return;
         }
 

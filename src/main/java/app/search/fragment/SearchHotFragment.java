@@ -59,7 +59,7 @@ public class SearchHotFragment extends Fragment {
     /**
      * Pages count from 1. A refresh resets this to 1, and each load-more adds one.
      */
-    private int pageIndex = 1;
+    int pageIndex = 1;
     LinearLayout holderLayout;
     private Button advanceButton;
     /**

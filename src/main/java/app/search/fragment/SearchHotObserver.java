@@ -63,6 +63,8 @@ class SearchHotObserver implements Observer<SearchHotNewBean> {
             searchFragment.holderLayout.setVisibility(View.GONE);
             searchFragment.errorView.setVisibility(View.VISIBLE);
             searchFragment.emptyView.setVisibility(View.GONE);
+        } else if (searchFragment.pageIndex > 1) {
+            searchFragment.pageIndex--;
         }
     }
 
@@ -76,6 +78,8 @@ class SearchHotObserver implements Observer<SearchHotNewBean> {
         // The state check in finishRefreshing decides which indicator is ended.
         searchFragment.finishRefreshing();
         e.printStackTrace();
+        // A failed load-more asks for the same page next time.
+        if (searchFragment.pageIndex > 1) searchFragment.pageIndex--;
         searchFragment.loadingView.setVisibility(View.GONE);
         // Items already on screen stay visible after a failure. The error view only replaces an
         // empty list.

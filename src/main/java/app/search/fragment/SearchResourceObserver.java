@@ -63,6 +63,8 @@ class SearchResourceObserver implements Observer<SearchResourceBean> {
             searchFragment.holderLayout.setVisibility(View.GONE);
             searchFragment.errorView.setVisibility(View.VISIBLE);
             searchFragment.emptyView.setVisibility(View.GONE);
+        } else if (searchFragment.pageIndex > 1) {
+            searchFragment.pageIndex--;
         }
     }
 
@@ -76,6 +78,8 @@ class SearchResourceObserver implements Observer<SearchResourceBean> {
         // The current state decides which indicator finishRefreshing ends.
         searchFragment.finishRefreshing();
         e.printStackTrace();
+        // A failed load-more asks for the same page next time.
+        if (searchFragment.pageIndex > 1) searchFragment.pageIndex--;
         searchFragment.loadingView.setVisibility(View.GONE);
         // Loaded items stay on screen after a failure. The error view appears only over an empty
         // list.

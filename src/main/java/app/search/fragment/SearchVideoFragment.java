@@ -67,7 +67,7 @@ public class SearchVideoFragment extends Fragment {
      * Pages are counted from 1. A refresh resets this to 1, and each load-more increments it
      * before the request is sent.
      */
-    private int pageIndex = 1;
+    int pageIndex = 1;
     private int category = 0;
     private int sortType = 0;
 

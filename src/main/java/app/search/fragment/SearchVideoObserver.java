@@ -68,6 +68,8 @@ class SearchVideoObserver implements Observer<SearchVideoNewBean> {
             videoFragment.holderLayout.setVisibility(View.GONE);
             videoFragment.errorLayout.setVisibility(View.VISIBLE);
             videoFragment.emptyLayout.setVisibility(View.GONE);
+        } else if (videoFragment.pageIndex > 1) {
+            videoFragment.pageIndex--;
         }
     }
 
@@ -75,6 +77,8 @@ class SearchVideoObserver implements Observer<SearchVideoNewBean> {
     public void onError(Throwable e) {
         videoFragment.finishRefreshOrLoadMore();
         e.printStackTrace();
+        // A failed load-more asks for the same page next time.
+        if (videoFragment.pageIndex > 1) videoFragment.pageIndex--;
         videoFragment.loadingLayout.setVisibility(View.GONE);
         // Videos already shown stay visible after a failure. The error layout appears only when
         // nothing was loaded.
