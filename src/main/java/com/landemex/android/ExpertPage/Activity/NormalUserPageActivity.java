@@ -77,7 +77,7 @@ public class NormalUserPageActivity extends AppCompatActivity {
     /**
      * Video paging starts at 1.
      */
-    private int page = 1;
+    int page = 1;
     private ImageView pageImage;
 
     @Override

@@ -69,6 +69,8 @@ class NormalUserVideosObserver implements Observer<NormalUserBean> {
     public void onError(Throwable e) {
         e.printStackTrace();
         activity.finishRefreshOrLoad();
+        // A failed load-more asks for the same page next time.
+        if (activity.page > 1) activity.page--;
     }
 
     @Override

@@ -36,7 +36,7 @@ public class AccountDetailActivity extends AppCompatActivity {
     /**
      * Pages start at 1. Refresh resets to 1, and load-more advances by one before requesting.
      */
-    private int page = 1;
+    int page = 1;
     private RecyclerView recyclerView;
     private TextView paidVideoButton;
 

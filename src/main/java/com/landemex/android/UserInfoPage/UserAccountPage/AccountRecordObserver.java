@@ -43,6 +43,7 @@ class AccountRecordObserver implements io.reactivex.Observer<AccountRecordBean> 
         else if (accountRecordBean.getCode().equals("-1") &&
                 !activity.records.isEmpty())
         {
+            if (activity.page > 1) activity.page--;
             ToastUtils.show("网络出错，请重试");
         }
         else if (accountRecordBean.getData().isEmpty() && !activity.records.isEmpty())
@@ -70,6 +71,8 @@ class AccountRecordObserver implements io.reactivex.Observer<AccountRecordBean> 
         // Both error and completion end any refresh or load-more and hide the loading bar.
         activity.finishRefreshing();
         e.printStackTrace();
+        // A failed load-more asks for the same page next time.
+        if (activity.page > 1) activity.page--;
         if (activity.records.isEmpty()) {
             activity.errorView.setVisibility(View.VISIBLE);
             activity.refreshLayout.setVisibility(View.GONE);

@@ -42,6 +42,7 @@ class PaidVideoSubscriber implements io.reactivex.Observer<PaidViewBean> {
             activity.emptyLayout.setVisibility(View.GONE);
             activity.noData = true;
         } else if (paidViewBean.getCode().equals("-1") && !activity.videos.isEmpty()) {
+            if (activity.page > 1) activity.page--;
             ToastUtils.show("网络出错，请重试");
         } else if (paidViewBean.getData().isEmpty() && !activity.videos.isEmpty()) {
             activity.refreshLayout.setNoMoreData(true);
@@ -63,6 +64,8 @@ class PaidVideoSubscriber implements io.reactivex.Observer<PaidViewBean> {
         // Stops whichever refresh or load-more animation is running, on the error path too.
         activity.finishLoading();
         e.printStackTrace();
+        // A failed load-more asks for the same page next time.
+        if (activity.page > 1) activity.page--;
         if (activity.videos.isEmpty()) {
             activity.errorLayout.setVisibility(View.VISIBLE);
             activity.holder.setVisibility(View.GONE);
