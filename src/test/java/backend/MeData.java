@@ -41,6 +41,14 @@ public class MeData {
         server.db.hhistory.add(Store.rec("uid", uid, "hid", hid, "recordTime", Store.now()));
     }
 
+    /** Ends a login on the server (uid null), or brings it back. */
+    public static void session(ApiServer server, String token, String uid) {
+        synchronized (server.db) {
+            if (uid == null) server.db.sessions.remove(token);
+            else server.db.sessions.put(token, uid);
+        }
+    }
+
     public static long history(ApiServer server, String uid) {
         return server.db.vhistory.stream().filter(x -> x.s("uid").equals(uid)).count()
                 + server.db.hhistory.stream().filter(x -> x.s("uid").equals(uid)).count();

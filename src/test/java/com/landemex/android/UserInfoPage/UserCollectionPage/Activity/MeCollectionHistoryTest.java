@@ -15,6 +15,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 import android.support.v7.app.AlertDialog;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.ListView;
 
@@ -141,5 +142,20 @@ public class MeCollectionHistoryTest extends JobTestBase {
         history.findViewById(R.id.user_history_button_select_all).performClick();
         click(dialog(), "确定");
         await(() -> MeData.history(server, "2") == 1);
+    }
+
+    @Test
+    public void historyPageRefusedOnLoadMoreComesNextTime() {
+        String token = logIn("13800000001", "123456");
+        for (int i = 0; i < 11; i++) MeData.watched(server, "1", "10" + (1 + i % 4));
+        UserHistoryActivity history = startFromMe(R.id.button_userinfo_history, UserHistoryActivity.class);
+        RecyclerView list = shown(history, R.id.video_history_container);
+        await(() -> list.getAdapter().getItemCount() == 10);
+        MeData.session(server, token, null); // the login lapses, so the second page is refused
+        Finger.pullUp(list);
+        await(() -> "网络出错，请重试".equals(ShadowToast.getTextOfLatestToast()));
+        MeData.session(server, token, "1");
+        Finger.pullUp(list);
+        await(() -> list.getAdapter().getItemCount() == 11);
     }
 }
