@@ -21,6 +21,7 @@ import android.widget.CompoundButton;
 import android.widget.EditText;
 import android.widget.ListView;
 
+import com.landemex.android.Finger;
 import com.landemex.android.JobTestBase;
 import com.landemex.android.R;
 import com.landemex.android.SubmitPage.SubmitVideoActivity;
@@ -131,6 +132,30 @@ public class MeContributionWalletTest extends JobTestBase {
         assertEquals("新标题", MeData.video(server, vid, "videoName"));
         assertEquals("reviewing", MeData.video(server, vid, "status"));
         assertEquals(update.videoLocation, MeData.video(server, vid, "videoLocation"));
+    }
+
+    /** Taps the text that the not-passed tab's button shows (the other tabs show the same words). */
+    private static void tap(Activity a, int button, String label) {
+        screen(a);
+        Finger.tap(button, text(a.findViewById(button), label));
+    }
+
+    @Test
+    public void refusedDeleteOfAContributionIsTold() {
+        String token = logIn("13900000011", "review1");
+        MeData.refused(server, "11", "待删除", "画面不清晰");
+        UserContributionActivity mine = startFromMe(R.id.user_info_item_one, UserContributionActivity.class);
+        await(() -> text(screen(mine), "未通过") != null);
+        // swipes to the 未通过 page (a tab's slide would need drawn frames to move)
+        ((android.support.v4.view.ViewPager) mine.findViewById(R.id.vp_user_contribution_page)).setCurrentItem(2, false);
+        await(() -> text(screen(mine), "待删除") != null);
+        tap(mine, R.id.user_contrib_not_pass_button_delete, "管理");
+        tap(mine, R.id.user_contrib_not_pass_button_select_all, "全选");
+        MeData.session(server, token, null); // the login lapses, so the server refuses the delete
+        tap(mine, R.id.user_contrib_not_pass_button_do_delete, "删除");
+        click(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定");
+        await(() -> "删除失败,请检查网络后重试".equals(ShadowToast.getTextOfLatestToast()));
+        assertNotNull(MeData.contribution(server, "11", "待删除"));
     }
 
     @Test
