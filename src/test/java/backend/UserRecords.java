@@ -33,6 +33,15 @@ public class UserRecords {
         }
     }
 
+    /** Gives a user system notices until there are n. */
+    public static void systemNotices(ApiServer s, String uid, int n) {
+        synchronized (s.db) {
+            while (s.db.news.values().stream().filter(x -> x.s("uid").equals(uid) && x.s("kind").equals("system")).count() < n) {
+                s.db.system(uid, "通知", "第" + s.db.news.size() + "条", "", null);
+            }
+        }
+    }
+
     /** A user's live: its push URL and whether it is on air; null if never created. */
     public static Map<String, Object> live(ApiServer s, String uid) {
         synchronized (s.db) {

@@ -26,6 +26,7 @@ import com.landemex.android.AskPage.Activity.AnswerActivity;
 import com.landemex.android.AskPage.Activity.QuestionDetailActivity;
 import com.landemex.android.ExpertPage.Activity.ExpertPageActivity;
 import com.landemex.android.Finger;
+import com.landemex.android.HomePage.Activity.MainActivity;
 import com.landemex.android.HotPage.Activity.HotOriginActivity;
 import com.landemex.android.JobTestBase;
 import com.landemex.android.R;
@@ -41,6 +42,9 @@ import com.landemex.android.Utils.GsonBean.AddFollowExpertBean;
 import com.landemex.android.Utils.GsonBean.UserInfoBean;
 import com.landemex.android.VideoPage.Activity.VideoPageActivity;
 
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.constant.RefreshState;
+
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -54,6 +58,7 @@ import java.util.Map;
 import java.util.concurrent.atomic.AtomicReference;
 
 import app.net.api.ApiClient;
+import backend.MeData;
 import cn.finalteam.rxgalleryfinal.ui.activity.MediaActivity;
 import com.landemex.android.ExpertPage.Activity.NormalUserPageActivity;
 import backend.UserRecords;
@@ -212,6 +217,27 @@ public class UserInfoJobsTest extends JobTestBase {
         assertEquals(NormalUserPageActivity.class.getName(), next(a).getComponent().getClassName());
         await(() -> "READED".equals(UserRecords.newsStatus(server, "1", "follow")));
         assertEquals("粉丝", tabs.getTabAt(1).getText().toString());
+    }
+
+    @Test
+    public void noticesPageRefusedOnLoadMoreComesNextTime() {
+        String token = logIn("13800000001", "123456");
+        UserRecords.systemNotices(server, "1", 11);
+        MainActivity home = openHome(null);
+        home.findViewById(R.id.main_tab_user).performClick();
+        View bell = home.findViewById(R.id.button_userinfo_message);
+        await(bell::hasOnClickListeners);
+        Finger.tap(R.id.button_userinfo_message, withText(bell, "消息"));
+        UserMessageActivity a = Robolectric.buildActivity(UserMessageActivity.class, next(home)).setup().get();
+        RecyclerView list = shown(a, R.id.message_system_recycler);
+        RefreshLayout layout = a.findViewById(R.id.message_system_layout);
+        await(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 10);
+        MeData.session(server, token, null); // the login lapses, so the second page is refused
+        Finger.pullUp(list);
+        await(() -> layout.getState() == RefreshState.None);
+        MeData.session(server, token, "1");
+        Finger.pullUp(list);
+        await(() -> list.getAdapter().getItemCount() == 11);
     }
 
     @Test
