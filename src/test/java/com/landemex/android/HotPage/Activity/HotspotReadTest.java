@@ -162,6 +162,32 @@ public class HotspotReadTest extends JobTestBase {
         assertEquals("评论不能为空", ShadowToast.getTextOfLatestToast());
     }
 
+    /** Taps the delete that the comment's row shows. */
+    private static Dialog askToDelete(RecyclerView list, String text) {
+        View row = Finger.scrollTo(list, text);
+        while (row.getParent() != list) row = (View) row.getParent();
+        Finger.tap(R.id.hot_comment_delete, row.findViewById(R.id.hot_comment_delete));
+        return ShadowDialog.getLatestDialog();
+    }
+
+    /** A delete confirmed after an earlier one has taken its row away still removes its own comment. */
+    @Test
+    public void deleteTwoCommentsAskedTogether() {
+        HotspotRecords.article(server, "409", "2", "索力检测", server.baseUrl() + "/share/hotspot/402");
+        HotspotRecords.comments(server, "409", "1", "甲", "乙", "丙");
+        logIn("13800000001", "123456");
+        HotCommentActivity a = open(HotCommentActivity.class, "409");
+        RecyclerView list = a.findViewById(R.id.hot_comment_recycler);
+        await(() -> list.getAdapter().getItemCount() == 3);
+        Dialog first = askToDelete(list, "丙");
+        Dialog second = askToDelete(list, "乙");
+        find(first.getWindow().getDecorView(), "确定").performClick();
+        await(() -> list.getAdapter().getItemCount() == 2);
+        find(second.getWindow().getDecorView(), "确定").performClick();
+        await(() -> HotspotRecords.comment(server, "乙") == null && list.getAdapter().getItemCount() == 1);
+        assertNotNull(Finger.scrollTo(list, "甲"));
+    }
+
     /** Past the first page of comments, a reply goes to the comment tapped on the second page. */
     @Test
     public void replyToACommentOnTheSecondPage() {
