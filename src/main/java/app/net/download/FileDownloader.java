@@ -78,7 +78,7 @@ public class FileDownloader {
             while ((len = is.read(buf)) != -1) {
                 fos.write(buf, 0, len);
                 sum += len;
-                // An unknown (-1) or zero length gives no progress; the finish is told after the loop.
+                // An unknown (-1) or zero length gives no progress; the finish comes after the loop.
                 int progress = total > 0 ? (int) (sum * 100 / total) : 0;
                 //下载中回调进度
                 listener.onProgress(progress);

@@ -108,7 +108,8 @@ public class PaidVideoActivity extends AppCompatActivity {
         });
 
         refreshLayout.setOnLoadMoreListener((com.scwang.smartrefresh.layout.listener.OnLoadMoreListener) layout -> {
-            // The page advances before the request, and the subscriber lowers it again if the request fails.
+            // The page advances before the request, and the subscriber lowers it again if the
+            // request fails.
             page++;
             loadVideos();
         });
