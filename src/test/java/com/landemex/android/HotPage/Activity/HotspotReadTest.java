@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.os.Environment;
@@ -16,10 +17,12 @@ import android.support.v4.view.ViewPager;
 import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.RecyclerView;
 import android.support.v7.widget.Toolbar;
+import android.view.Display;
 import android.view.Menu;
 import android.view.MenuItem;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.inputmethod.InputMethodManager;
 import android.webkit.WebView;
 import android.widget.EditText;
 import android.widget.ListView;
@@ -38,6 +41,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowDisplay;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -74,6 +78,17 @@ public class HotspotReadTest extends JobTestBase {
 
     static <T extends Activity> T open(Class<T> c, String hid) {
         return Robolectric.buildActivity(c, new Intent().putExtra("hid", hid)).setup().get();
+    }
+
+    /**
+     * Has the soft keyboard take the lower 400 px of the screen while the app shows it, as on a
+     * device: the comment screen ends reply mode on a layout that finds no keyboard.
+     */
+    private static void keyboardTakesRoom(Activity a) {
+        Display display = ShadowDisplay.getDefaultDisplay();
+        int height = display.getHeight();
+        InputMethodManager keyboard = (InputMethodManager) a.getSystemService(Context.INPUT_METHOD_SERVICE);
+        shadowOf(keyboard).setSoftInputVisibilityHandler(shows -> shadowOf(display).setHeight(shows ? height - 400 : height));
     }
 
     /** The owner reads a post, likes it, collects it into a folder, opens the share sheet, deletes it. */
@@ -127,6 +142,7 @@ public class HotspotReadTest extends JobTestBase {
     public void commentReplyLikeDelete() {
         logIn("13800000001", "123456");
         HotCommentActivity a = open(HotCommentActivity.class, "402");
+        keyboardTakesRoom(a);
         RecyclerView list = a.findViewById(R.id.hot_comment_recycler);
         EditText input = a.findViewById(R.id.hot_comment_text);
         View send = a.findViewById(R.id.hot_comment_button);
@@ -196,6 +212,7 @@ public class HotspotReadTest extends JobTestBase {
         HotspotRecords.comments(server, "403", "2", texts);
         logIn("13800000001", "123456");
         HotCommentActivity a = open(HotCommentActivity.class, "403");
+        keyboardTakesRoom(a);
         RecyclerView list = a.findViewById(R.id.hot_comment_recycler);
         EditText input = a.findViewById(R.id.hot_comment_text);
         await(() -> list.getAdapter().getItemCount() == 10);
