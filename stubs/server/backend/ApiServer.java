@@ -35,7 +35,7 @@ public class ApiServer {
 
     private final HttpServer http;
     final Store db = new Store();
-    private final Routes routes = new Routes(db);
+    final Routes routes = new Routes(db);
     private final Path uploads = Paths.get("target", "server-uploads");
 
     public ApiServer(int port) throws IOException {

@@ -9,6 +9,13 @@ public class PeopleRecords {
         }
     }
 
+    /** From now on the backend turns down every request to path, as a server refusing the change. */
+    public static void refuse(ApiServer s, String path) {
+        s.routes.table.put(path, r -> {
+            throw new Req.Fail("修改失败");
+        });
+    }
+
     /** Sets up a follow as if the fan had followed the target. */
     public static void follow(ApiServer s, String fan, String target) {
         synchronized (s.db) {

@@ -22,7 +22,11 @@ class HeadUpdateObserver implements Observer<UserUpdateBean> {
 
     @Override
     public void onNext(UserUpdateBean t) {
-        // Any response that reaches `onNext` counts as success; its body is not read.
+        // Success means code "1" or msg "success"; any other answer keeps the old head.
+        if (!t.getCode().equals("1") && !t.getMsg().equals("success")) {
+            ToastUtils.show("设置失败");
+            return;
+        }
         ToastUtils.show("设置成功");
         // The raw path is cached, possibly relative. Only the displayed URL gets the host prefix.
         AppPreferences.getInstance().put("head", headUrl);

@@ -29,8 +29,12 @@ class HeadUpdateObserver implements Observer<UserUpdateBean> {
 
     @Override
     public void onNext(UserUpdateBean userUpdateBean) {
-        // Every response is treated as success. avatarUrl is stored and set on the activity before
-        // the refresh calls, so they can use the new URL.
+        // Success means code "1" or msg "success", as for the other fields. avatarUrl is stored and
+        // set on the activity before the refresh calls, so they can use the new URL.
+        if (!userUpdateBean.getCode().equals("1") && !userUpdateBean.getMsg().equals("success")) {
+            ToastUtils.show("设置失败");
+            return;
+        }
         ToastUtils.show("设置成功");
         activity.avatarSection.setVisibility(View.VISIBLE);
         activity.realNameSection.setVisibility(View.VISIBLE);

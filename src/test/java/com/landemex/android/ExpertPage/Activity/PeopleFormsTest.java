@@ -34,6 +34,7 @@ import com.landemex.android.SubmitPage.UploadIDActivity;
 import com.landemex.android.UserFunctionPage.CorrectActivity;
 import com.landemex.android.UserInfoPage.AddExpertPage.AddExpertActivity;
 import com.landemex.android.UserInfoPage.AddExpertPage.SelectTitleAddActivity;
+import com.landemex.android.Utils.Utility.AppPreferences;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -265,6 +266,21 @@ public class PeopleFormsTest extends JobTestBase {
         assertEquals("[结构工程师]", String.valueOf(PeopleRecords.user(server, "周工", "titles")));
         assertEquals("华东设计院", PeopleRecords.user(server, "周工", "company"));
         await(() -> hasText(latestDialog(), "添加成功"));
+    }
+
+    /** A head the server turns down is told as failed and is not kept. */
+    @Test
+    public void refusedAvatarIsNotKept() throws Exception {
+        logIn("13800000001", "123456");
+        galleryHoldsAPicture();
+        ApplyExpertActivity apply = Robolectric.buildActivity(ApplyExpertActivity.class).setup().get();
+        await(() -> hasText(apply.findViewById(R.id.apply_expert_action_text), "去完成"));
+        Object head = AppPreferences.getInstance().get("head", "");
+        PeopleRecords.refuse(server, "/user/updateMsg");
+        apply.findViewById(R.id.apply_expert_avatar).performClick();
+        pickPicture(apply);
+        await(() -> "设置失败".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(head, AppPreferences.getInstance().get("head", ""));
     }
 
     @Test
