@@ -2,6 +2,7 @@ package app.expert.ui;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertSame;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -89,6 +90,22 @@ public class VideosFeedTest extends JobTestBase {
         await(player::isPlaying);
         assertEquals(row.findViewById(R.id.adapter_super_video), player.getParent());
         assertEquals("vod101", player.getMediaInfo().getVideoId());
+    }
+
+    /** The home opened again after the first one was closed plays in a player built for it. */
+    @Test
+    public void reopenedHomePlaysInItsOwnPlayer() {
+        MainActivity first = openHome();
+        await(() -> shownPage(first) != null && ((RecyclerView) shownPage(first).findViewById(R.id.rv_content)).getChildCount() > 0);
+        closeHome();
+        MainActivity home = openHome();
+        await(() -> shownPage(home) != null && ((RecyclerView) shownPage(home).findViewById(R.id.rv_content)).getChildCount() > 0);
+        View row = ((RecyclerView) shownPage(home).findViewById(R.id.rv_content)).findViewHolderForAdapterPosition(0).itemView;
+        Finger.tap(R.id.course_pic_layout, row.findViewById(R.id.course_pic));
+        AliyunVodPlayerView player = VideoPlayerManager.getInstance().getPlayerView();
+        await(player::isPlaying);
+        assertEquals(row.findViewById(R.id.adapter_super_video), player.getParent());
+        assertSame(home, player.getContext());
     }
 
     /**

@@ -1,5 +1,6 @@
 package com.landemex.android.Utils.Utility;
 
+import android.app.Activity;
 import android.content.Context;
 import android.provider.Settings;
 
@@ -35,12 +36,13 @@ public class VideoPlayerManager {
     }
 
     /**
-     * The view is built only once. Later calls return it whatever context they pass.
+     * The view is built once and shared; it is built again, with the given context, once the
+     * activity it was built with is destroyed.
      */
     public AliyunVodPlayerView createPlayerView(Context context) {
-        if (playerView == null) {
+        if (playerView == null || builtWithDestroyedActivity()) {
             synchronized (VideoPlayerManager.class) {
-                if (playerView == null) {
+                if (playerView == null || builtWithDestroyedActivity()) {
                     WeakReference<Context> weakReference = new WeakReference<Context>(context);
                     if (weakReference.get() != null) {
                         playerView = new AliyunVodPlayerView(weakReference.get());
@@ -100,6 +102,10 @@ public class VideoPlayerManager {
             }
         }
         return playerView;
+    }
+
+    private boolean builtWithDestroyedActivity() {
+        return playerView.getContext() instanceof Activity && ((Activity) playerView.getContext()).isDestroyed();
     }
 
     public AliyunVodPlayerView getPlayerView() {
