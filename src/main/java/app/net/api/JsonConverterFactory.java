@@ -90,7 +90,7 @@ public final class JsonConverterFactory extends Converter.Factory {
           if (StringUtils.equals(code, "-1")) {
             String string = CryptoUtil.decryptText(msg);
               jot = jot.replace("\"data\":\"" + data + "\"", "\"data\":null");
-              jot = jot.replace(msg, string);
+              jot = jot.replace("\"" + msg + "\"", JSONObject.quote(string));
             Logger.log("" + jot);
                       return adapter.fromJson(jot);
           } else {
@@ -100,7 +100,7 @@ public final class JsonConverterFactory extends Converter.Factory {
                 Logger.log("" + jot);
               return adapter.fromJson(jot);
             } else {
-                jot = jot.replace(data, string);
+                jot = jot.replace("\"" + data + "\"", JSONObject.quote(string));
                 Logger.log("" + jot);
               return adapter.fromJson(jot);
             }

@@ -63,6 +63,10 @@ public class ApiClientTest extends JobTestBase {
         NormalBean failed = convert("{\"code\":\"-1\",\"msg\":\"" + msg + "\",\"data\":\"x\",\"encrypt\":\"1\"}");
         assertEquals("余额不足", failed.getMsg());
         assertNull(failed.getData());
+
+        String quoted = CryptoUtil.encryptText("他说\"好\" C:\\课件");
+        assertEquals("他说\"好\" C:\\课件", convert("{\"code\":\"1\",\"msg\":\"success\",\"data\":\"" + quoted + "\",\"encrypt\":\"1\"}").getData());
+        assertEquals("他说\"好\" C:\\课件", convert("{\"code\":\"-1\",\"msg\":\"" + quoted + "\",\"data\":\"x\",\"encrypt\":\"1\"}").getMsg());
     }
 
     @Test
