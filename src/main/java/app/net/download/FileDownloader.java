@@ -54,7 +54,7 @@ public class FileDownloader {
                 }
             }
             if (FileUtils.isFileExists(file) || !FileUtils.createFile(file)) {
-                listener.onFinish(filePath);
+                listener.onError();
                 return;
             }
             if (service == null) return;
@@ -90,6 +90,8 @@ public class FileDownloader {
             if (total <= 0) listener.onFinish(filePath);
         } catch (IOException e) {
             e.printStackTrace();
+            file.delete();
+            listener.onError();
         } finally {
             try {
                 if (fos != null)
