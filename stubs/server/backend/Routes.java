@@ -882,8 +882,9 @@ class Routes {
             Rec me = r.member();
             String f = folder(r, me).s("ucfid");
             String id = r.need("id");
-            // The kind comes from the id (ids are unique across kinds), whatever type names it.
-            if (!db.videos.containsKey(id) && !db.hotspots.containsKey(id) && !db.courses.containsKey(id)) throw new Req.Fail("内容不存在");
+            String type = r.s("type");
+            Map<String, Rec> kind = type.equals("video") ? db.videos : type.equals("hotspot") ? db.hotspots : db.courses;
+            if (!kind.containsKey(id)) throw new Req.Fail("内容不存在");
             if (db.collects.stream().anyMatch(c -> c.s("folder").equals(f) && c.s("id").equals(id))) throw new Req.Fail("已在该收藏夹中");
             db.collects.add(rec("uid", me.s("uid"), "folder", f, "id", id, "time", now()));
             return "收藏成功";

@@ -334,7 +334,7 @@ public class HotOriginActivity extends AppCompatActivity {
 
     private void loadCourse(String hid, String folderHID) {
         CollectObserver CollectObserver = new CollectObserver(this);
-        ApiClient.getInstance().addCollect(CollectObserver, "course", hid, folderHID);
+        ApiClient.getInstance().addCollect(CollectObserver, "hotspot", hid, folderHID);
     }
 
 }
