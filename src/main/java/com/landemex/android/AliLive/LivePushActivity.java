@@ -59,6 +59,12 @@ public class LivePushActivity extends AppCompatActivity {
         setContentView(R.layout.live_push_activity);
         pushConfig = startConfig;
         livePusher = new AlivcLivePusher();
+        // Recreated after the process was killed, the screen has no config: it closes, and the
+        // settings screen behind it starts the live again.
+        if (pushConfig == null) {
+            finish();
+            return;
+        }
         livePusher.init(getApplicationContext(), pushConfig);
         if (getIntent().getBooleanExtra("beauty", false)) {
             livePusher.setCustomFilter(new LivePushBeautyFilter(this));
