@@ -9,9 +9,11 @@ public class PeopleRecords {
         }
     }
 
-    /** From now on the backend turns down every request to path, as a server refusing the change. */
-    public static void refuse(ApiServer s, String path) {
+    /** The backend turns down the next request to path, as a server refusing the change. */
+    public static void refuseNext(ApiServer s, String path) {
+        Routes.Handler served = s.routes.table.get(path);
         s.routes.table.put(path, r -> {
+            s.routes.table.put(path, served);
             throw new Req.Fail("修改失败");
         });
     }

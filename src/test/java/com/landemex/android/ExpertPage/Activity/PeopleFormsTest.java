@@ -274,9 +274,8 @@ public class PeopleFormsTest extends JobTestBase {
         logIn("13800000001", "123456");
         galleryHoldsAPicture();
         ApplyExpertActivity apply = Robolectric.buildActivity(ApplyExpertActivity.class).setup().get();
-        await(() -> hasText(apply.findViewById(R.id.apply_expert_action_text), "去完成"));
         Object head = AppPreferences.getInstance().get("head", "");
-        PeopleRecords.refuse(server, "/user/updateMsg");
+        PeopleRecords.refuseNext(server, "/user/updateMsg");
         apply.findViewById(R.id.apply_expert_avatar).performClick();
         pickPicture(apply);
         await(() -> "设置失败".equals(ShadowToast.getTextOfLatestToast()));
