@@ -833,6 +833,11 @@ class Routes {
         return own(db.folders, r.need("folder"), me, "收藏夹");
     }
 
+    /** The items a collect type ("video", "hotspot", else course) names. */
+    private Map<String, Rec> collectKind(String type) {
+        return type.equals("video") ? db.videos : type.equals("hotspot") ? db.hotspots : db.courses;
+    }
+
     private List<Rec> collected(Req r, Rec me, Map<String, Rec> kind) {
         String f = folder(r, me).s("ucfid");
         return newestFirst(where(db.collects, c -> c.s("folder").equals(f) && kind.containsKey(c.s("id"))));
@@ -873,8 +878,7 @@ class Routes {
         on(r -> {
             Rec me = r.member();
             String f = folder(r, me).s("ucfid");
-            String type = r.s("type");
-            Map<String, Rec> kind = type.equals("video") ? db.videos : type.equals("hotspot") ? db.hotspots : db.courses;
+            Map<String, Rec> kind = collectKind(r.s("type"));
             db.collects.removeIf(c -> c.s("folder").equals(f) && kind.containsKey(c.s("id")));
             return "已清空";
         }, "/collect/clearCollect");
@@ -882,9 +886,7 @@ class Routes {
             Rec me = r.member();
             String f = folder(r, me).s("ucfid");
             String id = r.need("id");
-            String type = r.s("type");
-            Map<String, Rec> kind = type.equals("video") ? db.videos : type.equals("hotspot") ? db.hotspots : db.courses;
-            if (!kind.containsKey(id)) throw new Req.Fail("内容不存在");
+            if (!collectKind(r.s("type")).containsKey(id)) throw new Req.Fail("内容不存在");
             if (db.collects.stream().anyMatch(c -> c.s("folder").equals(f) && c.s("id").equals(id))) throw new Req.Fail("已在该收藏夹中");
             db.collects.add(rec("uid", me.s("uid"), "folder", f, "id", id, "time", now()));
             return "收藏成功";
