@@ -52,6 +52,23 @@ public class VideosFeedTest extends JobTestBase {
         return controller.get();
     }
 
+    /**
+     * The home once the requests it sent at its start have answered (the network here answers one
+     * request at a time): a picker opened before its channels come back is not what these tests check.
+     */
+    MainActivity openHomeAnswered() {
+        RxJavaPlugins.setIoSchedulerHandler(io -> Schedulers.single());
+        try {
+            MainActivity home = openHome();
+            AtomicBoolean answered = new AtomicBoolean();
+            Schedulers.single().scheduleDirect(() -> answered.set(true));
+            await(answered::get);
+            return home;
+        } finally {
+            RxJavaPlugins.reset();
+        }
+    }
+
     @After
     public void closeHome() {
         controller.pause().stop().destroy();
@@ -151,7 +168,7 @@ public class VideosFeedTest extends JobTestBase {
     @Test
     public void removedChannelIsUploadedAndShown() {
         logIn("13800000001", "123456");
-        MainActivity home = openHome();
+        MainActivity home = openHomeAnswered();
         await(() -> tabs(home).size() == 6);
         home.findViewById(R.id.video_cat_button).performClick();
         await(() -> home.getSupportFragmentManager().findFragmentByTag("base_bottom_dialog") != null);
@@ -234,7 +251,7 @@ public class VideosFeedTest extends JobTestBase {
     @Test
     public void cancelKeepsChannels() {
         logIn("13800000002", "abc123");
-        MainActivity home = openHome();
+        MainActivity home = openHomeAnswered();
         await(() -> tabs(home).size() == 6);
         home.findViewById(R.id.video_cat_button).performClick();
         await(() -> home.getSupportFragmentManager().findFragmentByTag("base_bottom_dialog") != null);
