@@ -192,7 +192,7 @@ public class VideosFeedTest extends JobTestBase {
     @Test
     public void expertChannelsCancelAndKeepOne() {
         logIn("13800000002", "abc123");
-        MainActivity home = openHome();
+        MainActivity home = openHomeAnswered();
         home.findViewById(R.id.main_tab_expert).performClick();
         ViewPager pager = home.findViewById(R.id.vp_expert);
         await(() -> pager.getAdapter().getCount() == 4);
